@@ -1,0 +1,53 @@
+package O0000.ooOoo0O0.event;
+
+import callback.AppCallbacks;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.razerdp.annotations.modules.ServiceImpl;
+
+@ServiceImpl
+public class AppLifecycleService implements AppCallbacks {
+    @Override
+    public void onActivityPaused(Activity activity) {
+        AnalyticsManager.getInstance().activityOnPause(activity);
+    }
+
+    @Override
+    public void init(Context context) {
+        AnalyticsManager.getInstance().init();
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity) {
+        AnalyticsManager.getInstance().activityOnCreate(activity);
+    }
+
+    @Override
+    public void onApplicationCreated(Application application) {
+        AnalyticsManager.getInstance().applicationOnCreate(application);
+    }
+
+    @Override
+    public void warmUp() {
+        AnalyticsManager.getInstance();
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        AnalyticsManager.getInstance().activityOnDestroy(activity);
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        AnalyticsManager.getInstance().activityOnResume(activity);
+    }
+
+    @Override
+    public void onApplicationAttachBaseContext(Application application, Context base) {
+        AnalyticsManager.getInstance().applicationAttachBaseContext(application, base);
+    }
+
+}

@@ -1,0 +1,5 @@
+package ad.bidding.express;
+
+public class InitState {
+    public static boolean initialized = false;
+}

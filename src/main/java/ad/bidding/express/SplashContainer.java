@@ -1,0 +1,30 @@
+package ad.bidding.express;
+
+import android.widget.RelativeLayout;
+
+import ad.core.platform.common.util.MainThread;
+import ad.core.platform.common.view.AdReleaser;
+
+/**
+ * 开屏广告的布局容器，最近创建的实例保存在 instance 中
+ */
+public class SplashContainer {
+  public static SplashContainer instance;
+  public RelativeLayout adLayout;
+  public RelativeLayout bottomLayout;
+
+  public SplashContainer() {
+    instance = this;
+  }
+
+  public void removeLayouts() {
+    MainThread.post(new Runnable() {
+      @Override
+      public void run() {
+        if (bottomLayout != null) {
+          AdReleaser.removeLayout(bottomLayout);
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,35 @@
+package ad.nativeexpress;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.ads.base.nativead.NativeAdBase;
+
+import com.qq.e.ads.nativ.NativeExpressADView;
+
+import java.util.List;
+
+public class ViewRegisterCallback implements NativeAdBase.AdRegistrar {
+    public final NativeExpressListener listener;
+    public final NativeExpressADView adView;
+
+    public ViewRegisterCallback(NativeExpressListener listener, NativeExpressADView adView) {
+        this.listener = listener;
+        this.adView = adView;
+    }
+
+    @Override
+    public void registerAd(final ViewGroup container, List<View> allClickArea, FrameLayout.LayoutParams param) {
+        if (container != null) {
+            adView.sendWinNotification(
+                    listener.loader.getAdViews().get(listener.item.getAdKey()).getECPM()
+            );
+            listener.loader.getAdViews().remove(listener.item.getAdKey());
+            container.getViewTreeObserver().addOnGlobalLayoutListener(
+                    new LayoutChangeListener(this, container));
+        }
+
+    }
+
+}

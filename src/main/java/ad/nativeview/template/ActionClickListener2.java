@@ -1,0 +1,18 @@
+package ad.nativeview.template;
+
+import app.ads.core.nativead.AdClickTargets;
+
+import android.view.View;
+
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final NativeAdView2 nativeAdView;
+
+    public ActionClickListener2(NativeAdView2 nativeAdView) {
+        this.nativeAdView = nativeAdView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.nativeAdView.adController.handleClick(AdClickTargets.Targets.Kind.ACTION, view);
+    }
+}

@@ -1,0 +1,5 @@
+package ad.view.callback;
+
+public interface LayoutListener {
+    void onLayout();
+}

@@ -1,0 +1,7 @@
+package ad.view.callback;
+
+import android.view.MotionEvent;
+
+public interface TouchListener {
+    void onTouch(MotionEvent ev);
+}

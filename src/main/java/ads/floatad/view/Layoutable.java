@@ -1,0 +1,5 @@
+package ads.floatad.view;
+
+public interface Layoutable {
+    void onLayout();
+}

@@ -1,0 +1,15 @@
+package almanac.ui
+
+import androidx.lifecycle.MutableLiveData
+import app.almanac.base.viewmodel.BaseViewModel
+import app.calendar.almanac.model.AlmanacInfo
+import app.core.service.stub.EmptyServiceStub
+
+class CalendarViewModel : BaseViewModel() {
+
+    val rangeLiveData = MutableLiveData<AlmanacInfo>()
+
+    val lazyHelper by lazy {
+        EmptyServiceStub()
+    }
+}

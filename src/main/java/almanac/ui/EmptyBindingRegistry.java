@@ -1,0 +1,5 @@
+package almanac.ui;
+
+import app.binding.common.service.registry.BindingRegistry;
+
+public final class EmptyBindingRegistry implements BindingRegistry {}

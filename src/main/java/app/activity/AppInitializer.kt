@@ -1,0 +1,29 @@
+package app.activity
+
+import android.app.Application
+import android.content.Context
+import app.init.loader.InitPriority
+import app.init.loader.ModuleInitializer
+import app.sync.SyncManager
+import app.crypto.support.ApplicationHolder
+
+class AppInitializer : ModuleInitializer {
+
+    override val priority: Int
+        get() = InitPriority.DEFAULT.value
+    override fun initialize(application: Application, context: Context, debugMode: Boolean) {
+        ApplicationHolder.init(application)
+    }
+
+    override fun preInit(application: Application) { }
+
+    override fun configure(application: Application, debugMode: Boolean) {
+        if (!debugMode) return
+        ActivityTracker.getInstance().register(ApplicationHolder.application)
+        SyncManager.getInstance().ensureLastEntry()
+    }
+
+    override fun postInit(application: Application) { }
+
+    override fun onTrimLevel(application: Application, level: Int) { }
+}

@@ -1,0 +1,19 @@
+package app.adapter
+
+import android.content.Context
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class CallOptions(
+    val binding: ViewDataBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    open fun getContext(): Context {
+        return itemView.context
+    }
+
+    abstract fun bind(
+        item: Any?,
+        position: Int
+    )
+}

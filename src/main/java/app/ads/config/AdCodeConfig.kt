@@ -1,0 +1,18 @@
+package app.ads.config
+
+import app.serialization.json.annotations.JsonKey
+
+class AdCodeConfig {
+    @JsonKey("interstitialCodeId")
+    var interstitialCodeId: String = ""
+    @JsonKey("preAdCodeId")
+    var preAdCodeId = ""
+    @JsonKey("excitingAdCodeId")
+    var excitingAdCodeId: String=""
+    @JsonKey("bannerCodeId")
+    var bannerCodeId: String=""
+    @JsonKey("minAdCodeId")
+    var minAdCodeId: String=""
+    @JsonKey("sdkAppid")
+    var sdkAppid: String=""
+}

@@ -1,0 +1,4 @@
+package app.ads.feed;
+
+public class EmptyStub {
+}

@@ -1,0 +1,7 @@
+package app.ads.manager;
+
+public interface TrackerCallback {
+    void onEventsFlushed();
+
+    void onReset();
+}

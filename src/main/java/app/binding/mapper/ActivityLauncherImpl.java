@@ -1,0 +1,15 @@
+package app.binding.mapper;
+
+import app.common.base.service.binding.ActivityLauncher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ActivityLauncherImpl implements ActivityLauncher {
+
+    public final Function0<Unit> callback;
+
+    public ActivityLauncherImpl(Function0<Unit> callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,34 @@
+package app.binding.mapper3
+
+import androidx.fragment.app.Fragment
+import app.core.context.AppFacade
+import app.fragment.FragmentLoader
+import app.codec.decodeAndDecrypt
+import com.strings.secure.codec.StringDecoder
+import com.cxt.bdjyyb.R
+import com.didi.drouter.annotation.Service
+import com.mckj.annotations.IAARouter
+import app.card.service.base.BaseCardService
+import app.main.common.route.CardServiceContract
+
+@Service(function = [CardServiceContract::class])
+@IAARouter
+internal class ContainerFragmentRoute : BaseCardService(0), CardServiceContract {
+
+    override fun sortIndex(): Int = 0
+    override fun cardTitle(): String = StringDecoder.decode(byteArrayOf(), 108)
+    override fun cardType(): Int = getType()
+    override fun iconRes(): Int = R.drawable.ldx
+    override fun selectedIconRes(): Int = R.drawable.ldx
+    override fun getType(): Int = 20006
+
+    override fun createFragment(): Fragment {
+        return FragmentLoader.loadFragment(AppFacade.getContext(), decodeAndDecrypt(byteArrayOf(), 136)) ?: Fragment()
+    }
+
+    companion object {
+        init {
+            StringDecoder.decode(byteArrayOf(), 155)
+        }
+    }
+}

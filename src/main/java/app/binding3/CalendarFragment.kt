@@ -1,0 +1,56 @@
+package app.binding3
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.layout3.ListLayoutBinding
+import app.ui.base2.BaseFragment
+import app.ui.base.viewmodel.BaseViewModel
+import weather.forecast.daily.ForecastStamp
+import viewmodel.SpeechViewModel
+import app.weather.core.feature.util.AtmosphereAnalyzer
+import com.cxt.bdjyyb.R
+import com.protect.strings.codec.StringDecoder
+import java.util.Date
+
+class CalendarFragment : BaseFragment<ListLayoutBinding>(
+    layoutId = R.layout.kqz
+) {
+
+    val adapter by lazy { DayAdapter() }
+
+    override fun initViews() {
+        (viewModel as SpeechViewModel).start(viewLifecycleOwner)
+        binding.recyclerView.layoutManager =
+            LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun initListeners() {
+        (viewModel as SpeechViewModel).settingsState.observe(viewLifecycleOwner, CalendarDataObserver(this))
+    }
+
+    override fun createViewModel(): BaseViewModel {
+        return ViewModelProvider(requireActivity())
+            .get(SpeechViewModel::class.java)
+    }
+
+    fun findTodayIndex(forecasts: List<ForecastStamp>): Int {
+        for ((index, forecast) in forecasts.withIndex()) {
+            val today = AtmosphereAnalyzer.formatDate(
+                Date(System.currentTimeMillis()),
+                StringDecoder.decode(byteArrayOf(), 199)
+            ).toInt()
+            if (today == AtmosphereAnalyzer.formatDateAsInt(forecast.cacheKey)) {
+                return index
+            }
+        }
+        return defaultIndex  // 兜底返回 0
+    }
+
+    companion object {
+        const val defaultIndex: Int = 0
+
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package app.calendar.empty;
+
+import app.base.ui.model.BaseViewModel;
+
+public final class EmptyCalendarBinding extends BaseViewModel {
+
+}

@@ -1,0 +1,8 @@
+package app.callback.dialog;
+
+import app.model.values.Settings2;
+import app.model.values.Profile;
+
+public interface ShowHandler {
+    void show(Settings2 settings, Profile profile);
+}

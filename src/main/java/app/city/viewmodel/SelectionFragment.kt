@@ -1,0 +1,79 @@
+package app.city.viewmodel
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.util.UiUtils
+import app.cache.sync.CacheStore
+import app.cache.sync.ListObserver
+import app.city.launcher.api.Bootstrap
+import app.core.context.AppFacade
+import app.data.entity.CityInfo
+import app.fragment.Log2
+import app.ui.base.viewmodel.BaseViewModel
+import app.ui.base2.BaseFragment
+import app.ui.binding2.RecyclerLayoutBinding
+import com.app.text.StringDecoder
+import com.cxt.bdjyyb.R
+
+class SelectionFragment : BaseFragment(R.layout.sy7) {
+
+    // While set, list updates from the cache are ignored.
+    var isSearching: Boolean = false
+
+    val adapter: SelectionAdapter by lazy { SelectionAdapter() }
+
+    private val helper: Bootstrap? by lazy {
+        val name = ""
+        val builder = AppFacade.forClass(Bootstrap::class.java)
+        if (name.isNotEmpty()) {
+            builder.options.name = name
+        }
+        builder.getFirst() as Bootstrap?
+    }
+
+    override fun onInitData() {
+        val binding: RecyclerLayoutBinding = getBinding() as RecyclerLayoutBinding
+        UiUtils.setOnClick(binding.titleText) {
+            // Toggles the count between 0 and 1
+            val value = (getViewModel() as CityViewModel).updateCount.value!!
+            (getViewModel() as CityViewModel).updateCount.value = if (value == 0) 1 else 0
+        }
+        UiUtils.setOnClick(binding.imageView) {
+            requireActivity().finish()
+        }
+        UiUtils.setOnClick(binding.linearContainer) { clickedView ->
+            this.helper?.start(clickedView.context)
+        }
+        adapter.onItemClickListener = ItemClickListener(this)
+        adapter.onItemChildClickListener = CityViewModelFactory(this)
+    }
+
+    override fun createViewModel(): BaseViewModel {
+        return ViewModelProvider(this)[CityViewModel::class.java]
+    }
+
+    override fun initViews() {
+        val binding: RecyclerLayoutBinding = getBinding() as RecyclerLayoutBinding
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun initListeners() {
+        CacheStore.loadedNames.liveData().observe(viewLifecycleOwner, ListObserver { list: List<CityInfo> ->
+            Log2.d(StringDecoder.decode(byteArrayOf(), 116) + list)
+            if (!isSearching) {
+                val selectionAdapter = adapter
+                selectionAdapter.mode = 2
+                selectionAdapter.notifyDataSetChanged()
+                adapter.submitList(list)
+            }
+        })
+        (getViewModel() as CityViewModel).weatherState.observe(viewLifecycleOwner, SearchResultObserver(this))
+        (getViewModel() as CityViewModel).updateCount.observe(viewLifecycleOwner, StatusTextObserver(this))
+        (getViewModel() as CityViewModel).currentLocation.observe(viewLifecycleOwner, RemovalObserver(this))
+    }
+
+    override fun isLightStatusBar(): Boolean {
+        return true
+    }
+}

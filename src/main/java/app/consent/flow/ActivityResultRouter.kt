@@ -1,0 +1,23 @@
+package app.consent.flow
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import app.info.ResultCallback
+
+internal class ActivityResultRouter(
+    private val callback: ResultCallback<Boolean>,
+    private val activity: FragmentActivity
+) : (Int?) -> Unit {
+
+    override fun invoke(resultCode: Int?) {
+        onResult(resultCode)
+    }
+
+    fun onResult(resultCode: Int?) {
+        if (resultCode == null || resultCode != Activity.RESULT_OK) {
+            AdResponseBase.startCheck(activity, callback)
+        } else {
+            callback.accept(true)
+        }
+    }
+}

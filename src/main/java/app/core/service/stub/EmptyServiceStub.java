@@ -1,0 +1,4 @@
+package app.core.service.stub;
+
+public final class EmptyServiceStub {
+}

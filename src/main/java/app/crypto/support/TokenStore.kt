@@ -1,0 +1,10 @@
+package app.crypto.support
+
+import app.log.core.Logger3
+import com.codec.strings.core.StringDecoder
+
+object TokenStore : Logger3() {
+
+    override var tag: String = StringDecoder.decode(byteArrayOf(), 199)
+
+}

@@ -1,0 +1,12 @@
+package app.data.config
+
+import android.speech.tts.TextToSpeech
+import java.util.Locale
+import java.util.Objects
+
+class TtsInitListener(val launcher: ActivityLauncher) : TextToSpeech.OnInitListener {
+    override fun onInit(status: Int) {
+        if (status == TextToSpeech.SUCCESS) launcher.textToSpeech?.setLanguage(Locale.getDefault())
+        Objects.requireNonNull(launcher)
+    }
+}

@@ -1,0 +1,34 @@
+package app.data.config
+
+import air.quality.model.PrimaryRealtime
+import app.codec.decodeAndDecrypt
+import app.fragment.Log2
+import app.location.model.PlaceInfo
+import app.network.request.body.ApiRequestFactory
+import app.network.request.body.FetchBodyLambda
+import app.warp.request.WarpRequest
+import app.feature.data.remote.location.api.model.ApiResponse
+import com.strings.runtime.codec.StringDecoder
+
+class WeatherFetchJob(val placeInfo: PlaceInfo) {
+    suspend fun fetch() {
+        ApiRequestFactory
+            .requestFlow(
+                FetchBodyLambda(
+                    ApiRequestFactory.createRequestBody(
+                        WarpRequest(placeInfo.latitude, placeInfo.longitude,
+                            0, false,
+                            0L
+                        ),
+                        decodeAndDecrypt(byteArrayOf(), 0x7f)
+                    ),
+                    null
+                )
+            )
+            .collect { response: ApiResponse<PrimaryRealtime?>? ->
+                val realtime = response?.getResult() as PrimaryRealtime?
+                WeatherState.realtime.postValue(realtime)
+                Log2.logWarning(StringDecoder.decode(byteArrayOf(), 0xed) + response?.getUnit() + " " + realtime)
+            }
+    }
+}

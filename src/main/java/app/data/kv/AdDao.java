@@ -1,0 +1,8 @@
+package app.data.kv;
+
+import androidx.room.Dao;
+
+@Dao
+public abstract class AdDao {
+
+}

@@ -1,0 +1,7 @@
+package app.databinding.base;
+
+public interface VisibilityListener {
+    void onShow();
+
+    void onHide();
+}

@@ -1,0 +1,4 @@
+package app.databinding.layout;
+
+public interface BindingMarker {
+}

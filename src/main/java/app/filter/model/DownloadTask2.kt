@@ -1,0 +1,56 @@
+package app.filter.model
+
+import androidx.lifecycle.LifecycleOwner
+import app.codec.decodeAndDecrypt
+import app.page.base.CardItem
+import ads.view.render.AdView
+import com.guard.text.codec.StringDecoder
+import app.codec.builder.BuilderStringDecryptor
+
+data class DownloadTask2(
+    val powerConnected: String,
+    var spillDeferredD: LifecycleOwner? = null,
+    var spillDeferredA: AdView? = null,
+    var selfLaunchAd: Long = 0,
+    var spillText2: Int = 0
+) {
+    var midAdPos: Int = 0
+    var spillDeferredC: Int = 0
+    var spillDeferredE: AdView? = null
+    var spillDeferredF: HashMap<String, String>? = null
+    var spillDeferredH: Int = 0
+    var cacheKey: AdView? = null
+    var loadedNames: CardItem? = null
+    var LoadCityCoroutine: AdView? = null
+    var max: String = ""
+
+    fun putPair(first: String, second: String) {
+        if (spillDeferredF == null) {
+            spillDeferredF = HashMap()
+        }
+        spillDeferredF?.put(StringDecoder.decode(byteArrayOf(), 121), first)
+        spillDeferredF?.put(StringDecoder.decode(byteArrayOf(), 69), second)
+    }
+
+    override fun toString(): String {
+        // Field labels are kept encoded and decoded at runtime
+        return BuilderStringDecryptor.buildAppendingIntAndChar(
+            StringBuilder()
+                .append(decodeAndDecrypt(byteArrayOf(), 231))
+                .append(powerConnected)
+                .append(StringDecoder.decode(byteArrayOf(), 100))
+                .append(spillDeferredD != null)
+                .append(decodeAndDecrypt(byteArrayOf(), 140))
+                .append(spillDeferredA != null)
+                .append(StringDecoder.decode(byteArrayOf(), 173))
+                .append(selfLaunchAd)
+                .append(decodeAndDecrypt(byteArrayOf(), 71))
+                .append(spillText2)
+                .append(StringDecoder.decode(byteArrayOf(), 16))
+                .append(max)
+                .append(decodeAndDecrypt(byteArrayOf(), 5)),
+            spillDeferredC,
+            ')'
+        )
+    }
+}

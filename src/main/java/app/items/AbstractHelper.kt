@@ -1,0 +1,3 @@
+package app.items
+
+abstract class AbstractHelper private constructor() {}

@@ -1,0 +1,5 @@
+package app.items;
+
+public interface ClickHandler {
+    void onClick();
+}

@@ -1,0 +1,9 @@
+package app.items;
+
+public final class UnsetItem extends AbstractHelper {
+    public static final UnsetItem INSTANCE = new UnsetItem();
+
+    private UnsetItem() {
+        super(null);
+    }
+}

@@ -1,0 +1,12 @@
+package app.lifecycle.scope;
+
+import androidx.annotation.NonNull;
+
+public interface ValueCallback2 {
+
+    void onResult(@NonNull AdRequest request);
+
+    interface Completion {
+        void onComplete();
+    }
+}

@@ -1,0 +1,3 @@
+package app.main.common.api.item;
+
+public interface ItemMarker {}

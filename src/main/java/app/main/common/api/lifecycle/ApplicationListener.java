@@ -1,0 +1,7 @@
+package app.main.common.api.lifecycle;
+
+import android.app.Application;
+
+public interface ApplicationListener {
+    void onApplicationAttached(Application application);
+  }

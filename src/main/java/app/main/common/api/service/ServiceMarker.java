@@ -1,0 +1,3 @@
+package app.main.common.api.service;
+
+public interface ServiceMarker {}

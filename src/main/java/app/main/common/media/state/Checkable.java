@@ -1,0 +1,5 @@
+package app.main.common.media.state;
+
+public interface Checkable {
+  boolean isEnabled();
+}

@@ -1,0 +1,6 @@
+package app.main.common.route;
+
+public interface CardServiceContract {
+
+    int getType();
+}

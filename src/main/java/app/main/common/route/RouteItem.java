@@ -1,0 +1,7 @@
+package app.main.common.route;
+
+public interface RouteItem {
+  Object getId();
+
+  String getRouteName();
+}

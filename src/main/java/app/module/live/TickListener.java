@@ -1,0 +1,5 @@
+package app.module.live;
+
+public interface TickListener {
+    void onTick(long elapsedMs);
+}

@@ -1,0 +1,7 @@
+package app.module.provider;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+public interface CallbackProvider extends IProvider {
+    void onResult(Object result);
+}

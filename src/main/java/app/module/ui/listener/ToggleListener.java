@@ -1,0 +1,5 @@
+package app.module.ui.listener;
+
+public interface ToggleListener {
+	void setEnabled(boolean newValue);
+}

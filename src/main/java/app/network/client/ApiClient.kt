@@ -1,0 +1,186 @@
+package app.network.client
+
+import android.os.Build
+import androidx.collection.ArrayMap
+import app.codec.decodeAndDecrypt
+import app.activity.AppStateHolder
+import app.info.ResultCallback
+import app.network.client.config.RetrofitConfig
+import app.crypto.support.AesCipher
+import app.crypto.support.ApplicationHolder
+import app.log.core.Logger3
+import app.crypto.support.NetworkUtils
+import com.app.text.codec.StringDecoder
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
+import java.io.IOException
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.util.concurrent.TimeUnit
+import o00o00.ooO0OOoO.ooO0OOoO.ooO0OOoO.oOOOoO00_2
+import oOOOoOOo.ooOo0000.ooO0OOoO
+import okhttp3.Cache
+import okhttp3.Dispatcher
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import oo0Oo0o0.o00ooO0o
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Builds OkHttp clients and service instances for the network layer.
+ * Clients created from the redirect and cache flags are reused per flag pair.
+ */
+object ApiClient {
+
+    private val dispatcher by lazy { Dispatcher() }
+    private val clientCache = ArrayMap<String, OkHttpClient>()
+
+    fun <T> createService(
+        baseUrl: String,
+        serviceClass: Class<T>,
+        configurator: ResultCallback<OkHttpClient.Builder>? = null
+    ): T = buildRetrofit(baseUrl, buildClient(configurator)).ooOo0000(serviceClass)
+
+    fun <T> createServiceWithOptions(
+        baseUrl: String,
+        serviceClass: Class<T>,
+        allowRedirects: Boolean = false,
+        enableCacheControl: Boolean = false
+    ): T = buildRetrofit(
+        baseUrl, getCachedClient(allowRedirects, enableCacheControl)
+    ).ooOo0000(serviceClass)
+
+    /** Decrypts the encrypted payload field and stores the result back into the JSON body. */
+    fun decodeEncryptedBody(rawBody: String): String {
+        if (rawBody.isEmpty()) return rawBody
+        val json = JSONObject(rawBody)
+        if (!json.has(StringDecoder.decode(byteArrayOf(), 160))) return rawBody
+
+        val encrypted = json.getString(decodeAndDecrypt(byteArrayOf(), 210))
+        if (encrypted.isEmpty()) return rawBody
+
+        val decrypted = AesCipher.decrypt(
+            encrypted, decryptKey, decryptKey
+        )
+        if (decrypted.startsWith(decodeAndDecrypt(byteArrayOf(), 132))) {
+            json.put(StringDecoder.decode(byteArrayOf(), 53), JSONArray(decrypted))
+        } else {
+            json.put(StringDecoder.decode(byteArrayOf(), 112), JSONObject(decrypted))
+        }
+        return json.toString()
+    }
+
+    // --- Internal ---
+
+    private val decryptKey = decodeAndDecrypt(byteArrayOf(), 21)
+
+    fun buildRetrofit(baseUrl: String, client: OkHttpClient): o00ooO0o {
+        val builder = o00ooO0o.ooOo0000_2()
+        builder.o00o00(client)
+        builder.O0000(baseUrl)
+        builder.o00o00.add(oOOOoO00_2.o00o0o0O(Schedulers.io()))
+        builder.o00o0o0O.add(oo0Oo0o0.ooOoo0O0.ooO0OOoO.ooO0OOoO.O0000())
+        builder.ooO0OOoO(RetrofitConfig.create())
+        return builder.o00o0o0O()
+    }
+
+    fun buildClient(configurator: ResultCallback<OkHttpClient.Builder>? = null): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        builder.dispatcher(dispatcher)
+
+        if (!AppStateHolder.getDataSource().isEnabled()) {
+            builder.proxySelector(NoProxySelector())
+        }
+
+        val cacheDir = File(
+            ApplicationHolder.getContext().cacheDir,
+            StringDecoder.decode(byteArrayOf(), 232)
+        )
+        builder.cache(Cache(cacheDir, 10 * 1024 * 1024L))
+        builder.addInterceptor(HeaderInjectInterceptor(
+            decodeAndDecrypt(byteArrayOf(), 72) + Build.VERSION.SDK_INT + ';'
+        ))
+
+        builder.connectTimeout(10, TimeUnit.SECONDS)
+        builder.writeTimeout(300, TimeUnit.SECONDS)
+        builder.readTimeout(300, TimeUnit.SECONDS)
+        builder.retryOnConnectionFailure(true)
+
+        val logging = ooO0OOoO(HttpLogListener())
+        logging.ooOo0000 = ooO0OOoO.ooO0OOoO_2.BODY
+        builder.addInterceptor(logging)
+
+        configurator?.accept(builder)
+        return builder.build()
+    }
+
+    @Synchronized
+    fun getCachedClient(followRedirects: Boolean = false, enableCaching: Boolean = false): OkHttpClient {
+        val key = "$followRedirects:$enableCaching"
+        return clientCache[key] ?: buildClient(ClientConfigurer(followRedirects, enableCaching)).also {
+            clientCache[key] = it
+        }
+    }
+
+    class HeaderInjectInterceptor(val headerValue: String) : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val original = chain.request()
+            if (headerValue.isNotEmpty()) {
+                return chain.proceed(
+                    original.newBuilder()
+                        .header(decodeAndDecrypt(byteArrayOf(), 44), headerValue)
+                        .method(original.method, original.body)
+                        .build()
+                )
+            }
+            return chain.proceed(original)
+        }
+    }
+
+    class CacheControlInterceptor : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val response = chain.proceed(chain.request())
+            if (!NetworkUtils.isNetworkAvailable()) {
+                val maxAge = 4 * 7 * 24 * 60 * 60L
+                return response.newBuilder()
+                    .removeHeader(StringDecoder.decode(byteArrayOf(), 16))
+                    .header(decodeAndDecrypt(byteArrayOf(), 119), StringDecoder.decode(byteArrayOf(), 62) + maxAge)
+                    .build()
+            }
+            return response
+        }
+    }
+
+    private class ClientConfigurer(
+        private val followRedirects: Boolean,
+        private val enableCaching: Boolean
+    ) : ResultCallback<OkHttpClient.Builder> {
+        override fun accept(builder: OkHttpClient.Builder) {
+            if (!followRedirects) {
+                builder.followRedirects(false).followSslRedirects(false)
+            }
+            if (enableCaching) {
+                builder.addInterceptor(CacheControlInterceptor())
+            }
+        }
+    }
+
+    private class HttpLogListener : ooO0OOoO.ooOo0000_2 {
+        override fun ooO0OOoO(message: String) {
+            Logger3.debug(decodeAndDecrypt(byteArrayOf(), 59), message)
+        }
+    }
+
+    private class NoProxySelector : ProxySelector() {
+        override fun select(uri: URI?): MutableList<Proxy> =
+            arrayListOf(Proxy.NO_PROXY)
+
+        override fun connectFailed(uri: URI?, sa: SocketAddress?, e: IOException?) {
+        }
+    }
+
+}

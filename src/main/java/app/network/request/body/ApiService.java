@@ -1,0 +1,34 @@
+package app.network.request.body;
+
+import airquality.model.ForecastWrapper;
+
+import air.quality.model.PrimaryRealtime;
+
+import app.weather.forecast.hourly.ForecastResult;
+
+import app.weather.forecast.PrecipitationResult;
+
+import app.feature.data.remote.location.api.model.ApiResponse;
+
+import app.feature.data.remote.location.api.model.ApiResponse2;
+
+import kotlin.coroutines.Continuation;
+
+import okhttp3.RequestBody;
+
+import net.http.Body;
+import net.http.Endpoint;
+
+public interface ApiService {
+    @Endpoint("app/weather/realtime")
+    Object getRealtime(@Body RequestBody body, Continuation<? super ApiResponse2<ApiResponse<PrimaryRealtime>>> cont);
+
+    @Endpoint("app/weather/hourly")
+    Object getHourly(@Body RequestBody body, Continuation<? super ApiResponse2<ApiResponse<ForecastResult>>> cont);
+
+    @Endpoint("app/weather/daily")
+    Object getDaily(@Body RequestBody body, Continuation<? super ApiResponse2<ApiResponse<ForecastWrapper>>> cont);
+
+    @Endpoint("app/weather/minutely")
+    Object getMinutely(@Body RequestBody body, Continuation<? super ApiResponse2<ApiResponse<PrecipitationResult>>> cont);
+}

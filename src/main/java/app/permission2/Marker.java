@@ -1,0 +1,4 @@
+package app.permission2;
+
+public interface Marker {
+}

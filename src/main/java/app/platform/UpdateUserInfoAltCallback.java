@@ -1,0 +1,20 @@
+package app.platform;
+
+import com.app.bridge.SdkFacade;
+
+import java.util.HashMap;
+
+public class UpdateUserInfoAltCallback implements ResultCallback {
+    public final UpdateUserInfoTask outer;
+
+    public UpdateUserInfoAltCallback(UpdateUserInfoTask outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResult(ReportParams result) {
+        HashMap<String, String> data = new HashMap<>();
+        result.fillMap(data);
+        SdkFacade.onUserInfoResult(outer.agentId, data);
+    }
+}

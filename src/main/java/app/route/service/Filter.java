@@ -1,0 +1,6 @@
+package app.route.service;
+
+public interface Filter<T> {
+
+    boolean accept(T t);
+}

@@ -1,0 +1,4 @@
+package app.service.binding;
+
+public interface Widget {
+}

@@ -1,0 +1,9 @@
+package app.service.binding;
+
+public final class WidgetWrapper implements Widget {
+    public final Widget delegate;
+
+	public WidgetWrapper(WidgetHolder holder, Widget delegate) {
+		this.delegate = delegate;
+	}
+}

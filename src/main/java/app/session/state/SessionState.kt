@@ -1,0 +1,16 @@
+package app.session.state
+
+import app.log.core.Logger3
+import com.text.codec.strings.StringDecoder
+
+/** Singleton holding one mutable tag, seeded with a default value. */
+object SessionState : Logger3() {
+
+    private var _phantom = StringDecoder.decode(byteArrayOf(), 72)
+
+    override fun setTag(tag: String) {
+        _phantom = tag
+    }
+
+    override fun getTag(): String = _phantom
+}

@@ -1,0 +1,31 @@
+package app.storage.kv
+
+import android.app.Application
+import android.content.Context
+import app.crypto.support.ApplicationHolder
+import app.init.loader.InitPriority
+import app.init.loader.ModuleInitializer
+import app.prefs.PrefsStore
+import com.tencent.mmkv.MMKV
+
+class MmkvInitializer : ModuleInitializer {
+    override fun onAttach(application: Application) = Unit
+
+    override fun onInit(application: Application, context: Context, isMainProcess: Boolean) {
+        if (!isMainProcess) return
+        
+        if (MMKV.getRootDir().isNullOrEmpty()) {
+            MMKV.initialize(ApplicationHolder.instance.getContext())
+        }
+        
+        PrefsStore.default.setValue(MmkvStore())
+    }
+
+    override fun onStart(application: Application, isMainProcess: Boolean) = Unit
+
+    override fun onStop(application: Application) = Unit
+
+    override fun onTrimMemory(application: Application, level: Int) = Unit
+
+    override fun getPriority(): Int = InitPriority.STORAGE.value
+}

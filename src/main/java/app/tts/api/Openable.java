@@ -1,0 +1,5 @@
+package app.tts.api;
+
+public interface Openable {
+	public void open();
+}

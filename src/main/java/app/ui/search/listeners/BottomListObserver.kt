@@ -1,0 +1,13 @@
+package app.ui.search.listeners
+
+import androidx.lifecycle.Observer
+import com.ixdetec.PlaceSearchActivity
+
+class BottomListObserver(
+    private val viewModel: PlaceSearchActivity
+): Observer<Any> {
+
+    override fun onChanged(data: Any) {
+        viewModel.searchAdapter.setItems(data as List<PoiResult>)
+    }
+}

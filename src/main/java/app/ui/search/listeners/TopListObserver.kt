@@ -1,0 +1,13 @@
+package app.ui.search.listeners
+
+import androidx.lifecycle.Observer
+import com.ixdetec.LocationSearchActivity
+
+class TopListObserver(
+    private val viewModel: LocationSearchActivity
+): Observer<Any> {
+
+    override fun onChanged(data: Any) {
+        viewModel.resultsAdapter.setItems(data as List<AddressResult>)
+    }
+}

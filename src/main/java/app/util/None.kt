@@ -1,0 +1,3 @@
+package app.util
+
+data object None : Optional<Nothing>()

@@ -1,0 +1,3 @@
+package app.util
+
+sealed class Optional<out T>

@@ -1,0 +1,3 @@
+package app.util
+
+data class OutcomeSome<out T>(val value: T) : Optional<T>()

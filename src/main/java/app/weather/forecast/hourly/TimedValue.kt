@@ -1,0 +1,35 @@
+package app.weather.forecast.hourly
+
+import app.json.annotation.JsonKey
+import app.codec.decodeAndDecrypt
+
+class TimedValue {
+    
+    @JsonKey("datetime")  
+    private lateinit var datetime: String
+    
+    @JsonKey("value")  
+    var value: Double = 0.0
+        private set
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TimedValue) return false
+
+        if (datetime != other.datetime) return false
+        if (value.compareTo(other.value) != 0) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = datetime.hashCode()
+        result = 31 * result + value.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return decodeAndDecrypt(byteArrayOf(), 64) + datetime +
+            decodeAndDecrypt(byteArrayOf(), 55) + value + ")"
+    }
+}

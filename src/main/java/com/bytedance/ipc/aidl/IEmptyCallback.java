@@ -1,0 +1,32 @@
+package com.bytedance.ipc.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.strings.codec.util.StringDecoder;
+
+public interface IEmptyCallback extends IInterface {
+
+    abstract class Stub extends Binder implements IEmptyCallback {
+
+        public static IEmptyCallback asInterface(IBinder binder) {
+            if(binder == null) return null;
+
+            IInterface iInterface = binder.queryLocalInterface(StringDecoder.decode(new byte[]{}, 237));
+            if(iInterface != null && iInterface instanceof IEmptyCallback) return (IEmptyCallback) iInterface;
+
+            return new Proxy2(binder);
+        }
+
+        public static class Proxy2 implements IEmptyCallback {
+            public IBinder mRemote;
+
+            public Proxy2(IBinder remote) { mRemote = remote; }
+
+            @Override
+            public IBinder asBinder() { return mRemote; }
+        }
+    }
+
+}

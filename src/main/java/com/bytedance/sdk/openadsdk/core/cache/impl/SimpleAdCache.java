@@ -1,0 +1,69 @@
+package com.bytedance.sdk.openadsdk.core.cache.impl;
+
+import com.text.codec.runtime.StringDecoder;
+import com.bytedance.sdk.component.pool.NamedRunnable;
+import com.bytedance.sdk.openadsdk.ad.model.entity.AdModel;
+import com.bytedance.sdk.openadsdk.core.cache.sql.AdCacheManager;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
+import com.bytedance.sdk.openadsdk.playback.ThreadPool;
+
+public class SimpleAdCache implements AdCache {
+    private int cacheId;
+
+    public SimpleAdCache(int cacheId) {
+        this.cacheId = cacheId;
+    }
+
+    @Override
+    public void onAdCached(AdModel adModel, AdInfo4 adInfo4) {
+
+    }
+
+    @Override
+    public void onAdStored(AdModel adModel, AdInfo4 adInfo4) {
+
+    }
+
+    @Override
+    public void onAdReferenced(AdModel model, AdInfo4 adInfo4, Object referent, boolean cacheable) {
+
+    }
+
+    @Override
+    public void evict(String cacheKey) {
+        AdCacheManager.getInstance(cacheId).disable(cacheKey);
+    }
+
+    @Override
+    public void putAd(final AdModel model, final AdInfo4 info) {
+        if (info.getLoadTime() <= 0) {
+            info.setLoadTime((System.currentTimeMillis() + 10500000L) / 1000L);
+        }
+        ThreadPool.execute(new NamedRunnable(StringDecoder.decode(new byte[] {}, 170)) {
+                          @Override
+                          public void run() {
+                              AdCacheManager.getInstance(cacheId).save(model, info, false);
+                          }
+                      }
+        );
+    }
+
+    @Override
+    public boolean isCacheable(String cacheKey) {
+        return true;
+    }
+
+    @Override
+    public void updateAd(String cacheKey, AdInfo4 info) {
+
+    }
+
+    @Override
+    public AdInfo4 getAd(String cacheKey, long requestAdTime) {
+        final AdInfo4 info = AdCacheManager.getInstance(cacheId).load(cacheKey, false, requestAdTime);
+        if (info != null) {
+            AdCacheManager.getInstance(cacheId).removeByTag(cacheKey, info.getRequestUuid());
+        }
+        return info;
+    }
+}

@@ -1,0 +1,60 @@
+package com.bytedance.sdk.openadsdk.core.listener;
+
+import android.os.Looper;
+import android.util.SparseArray;
+
+import app.codec.Base64DecoderKt;
+import com.bytedance.sdk.openadsdk.bridge.callback.base.impl.BaseRequestCallback;
+import com.bytedance.sdk.openadsdk.core.AdGlobalState;
+import com.bytedance.sdk.openadsdk.model.data.item.RequestItem;
+
+import java.util.List;
+import java.util.function.Function;
+
+public class MainThreadRequestCallback extends BaseRequestCallback implements AdCallback {
+
+    private long createTime = System.currentTimeMillis();
+
+    public MainThreadRequestCallback(Function<SparseArray<Object>, Object> asyncGetMessageCallback) {
+        super(asyncGetMessageCallback);
+    }
+
+    @Override
+    public void showError(final int code, String message) {
+        if (message == null) {
+            message = Base64DecoderKt.decode(new byte[]{}, 1);
+        }
+        final String msg = message;
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.showError(code, msg);
+        } else {
+            AdGlobalState.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    MainThreadRequestCallback.super.showError(code, msg);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void showList(final List<RequestItem> items) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.showList(items);
+        } else {
+            AdGlobalState.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    MainThreadRequestCallback.super.showList(items);
+                }
+            });
+        }
+    }
+
+    @Override
+    public long getCreateTime() {
+        return createTime;
+    }
+
+
+}

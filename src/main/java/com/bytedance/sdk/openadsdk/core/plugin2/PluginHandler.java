@@ -1,0 +1,55 @@
+package com.bytedance.sdk.openadsdk.core.plugin2;
+
+import shared.values.report.builder.proto.impl.AdReport;
+
+import android.util.SparseArray;
+
+import com.bykv.vk.openvk.api.proto.PluginValueSet;
+import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
+import com.bytedance.sdk.openadsdk.bridge.compat.VersionCompat;
+import com.bytedance.sdk.openadsdk.core.SdkVersion;
+
+import java.util.function.Function;
+
+/**
+ * 插件回调接口。
+ */
+public class PluginHandler {
+
+    private final Function<SparseArray<Object>, Object> converter;
+
+    private PluginListener listener;
+
+    public PluginHandler(Function<SparseArray<Object>, Object> converter) {
+        this.converter = converter;
+    }
+
+    public void dispatch(int type, SparseArray<Object> sparseArray) {
+        PluginValueSet valueSet = new AdReport(sparseArray).build();
+        if (((AdReport.ValueSet) valueSet).booleanValue(-999903)) {
+            if (type == 8001) {
+                if (listener != null) {
+                    return;
+                }
+            }
+        }
+        if (converter != null) {
+            SparseArray<Object> args;
+            if (VersionCompat.isSupported(SdkVersion.value)) {
+                args = CallParamsBuilder.from(sparseArray)
+                        .setType(type)
+                        .setReturnClass(Void.class)
+                        .build();
+            } else {
+                args = CallParamsBuilder.create()
+                        .setType(type)
+                        .setReturnClass(Void.class)
+                        .put(-99999979, sparseArray)
+                        .build();
+            }
+            converter.apply(args);
+
+        }
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.bytedance.sdk.openadsdk.core.settings;
+
+import shield.runtime.text.codec.impl.DecodeUtils;
+
+import com.protect.strings.codec.StringDecoder;
+
+import com.bytedance.sdk.component.utils.LogUtils;
+
+import org.json.JSONObject;
+
+public class DownloadTask2 {
+
+    private String name;
+    private String url;
+    private String filePath;
+    private int size;
+    private String checksum;
+    private int progress;
+    private int state;
+
+    public int getState() {
+        return this.state;
+    }
+
+    public JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put(DecodeUtils.decode(new byte[]{}, 216), getName());
+            json.put(DecodeUtils.decode(new byte[]{}, 248), getSize());
+            json.put(StringDecoder.decode(new byte[]{}, 145), getProgress());
+            json.put(DecodeUtils.decode(new byte[]{}, 202), getFilePath());
+            json.put(DecodeUtils.decode(new byte[]{}, 88), getUrl());
+            json.put(DecodeUtils.decode(new byte[]{}, 123), getState());
+        } catch (Exception e) {
+            LogUtils.logMessage(e.toString());
+        }
+        return json;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public String getFilePath() {
+        return this.filePath;
+    }
+
+    public int getSize() {
+        return this.size;
+    }
+
+    public String getChecksum() {
+        return this.checksum;
+    }
+
+    public int getProgress() {
+        return this.progress;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public void setChecksum(String checksum) {
+        this.checksum = checksum;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,52 @@
+package com.kwad.components.ad.reward.extrareward;
+
+import app.codec.StringDecoder;
+
+import androidx.annotation.NonNull;
+
+import com.kwad.sdk.core.log.Logger2;
+import com.kwad.sdk.core.webview.handler.JsCallback;
+import com.kwad.sdk.core.webview.handler.JsHandler;
+import com.kwad.sdk.utils.AsyncTask2;
+import com.kwad.sdk.utils.ExceptionFormatter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RewardDataJsHandler implements JsHandler {
+
+    private RewardInfoListener handler;
+
+    public RewardDataJsHandler(RewardInfoListener listener) {
+        handler = listener;
+    }
+
+    @NonNull
+    @Override
+    public final String getKey() {
+        return StringDecoder.decodeAndDecrypt(new byte[]{}, 171);
+    }
+
+    @Override
+    public final void onDestroy() {
+        handler = null;
+    }
+
+    @Override
+    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+        try {
+            final com.kwad.components.ad.reward.extrareward.RewardInfo rewardInfo = new com.kwad.components.ad.reward.extrareward.RewardInfo();
+            rewardInfo.parseJson(new JSONObject(str));
+            ExceptionFormatter.runOnUiThread(new AsyncTask2() {
+                @Override
+                public final void doTask() {
+                    if (handler != null) {
+                        handler.onRewardInfo(rewardInfo);
+                    }
+                }
+            });
+        } catch (JSONException e) {
+            Logger2.printStackTraceOnly(e);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.kwad.sdk.commercial.scene;
+
+import app.encoded.text.codec.TextDecoder;
+
+import com.encoded.strings.runtime.StringDecoder;
+import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.ReportConverter;
+import com.kwad.sdk.commercial.ReportEventBuilder;
+import com.kwad.sdk.commercial.c.AdCommercialInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.service.ServiceProvider;
+
+public final class ExtraEventReporter {
+
+   // Attaches the template and sends the event at a fixed sample rate.
+   private static void reportWithDefaults(final AdTemplate adTemplate,
+                                          AdCommercialInfo info) {
+      info.setAdTemplate(adTemplate);
+      CommercialReporter.report(ReportEventBuilder.create()
+            .setCategory(TextDecoder.decode(new byte[]{}, 186))
+            .setSampleRate(0.001)
+            .setInfo(ReportConverter.convert(adTemplate))
+            .setTag(TextDecoder.decode(new byte[]{}, 168),
+                  TextDecoder.decode(new byte[]{}, 105))
+            .setCommercialInfo(info));
+   }
+
+   public static void reportExtraEvent01(AdTemplate adTemplate) {
+      try {
+         AdCommercialInfo info = CommercialEventInfo.create()
+               .setEventKey(StringDecoder.decode(new byte[]{}, 191));
+         reportWithDefaults(adTemplate, info);
+      } catch (Throwable t) {
+         ServiceProvider.reportSdkCaughtException(t);
+      }
+   }
+
+   public static void reportExtraEvent02(AdTemplate adTemplate) {
+      try {
+         AdCommercialInfo info = CommercialEventInfo.create()
+               .setEventKey(StringDecoder.decode(new byte[]{}, 53));
+         reportWithDefaults(adTemplate, info);
+      } catch (Throwable t) {
+         ServiceProvider.reportSdkCaughtException(t);
+      }
+   }
+}

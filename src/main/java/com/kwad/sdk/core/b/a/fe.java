@@ -1,0 +1,54 @@
+package com.kwad.sdk.core.b.a;
+
+import app.codec.Base64DecoderKt;
+
+import com.text.codec.util.StringDecoder;
+import com.kwad.sdk.core.b_2;
+import com.kwad.sdk.core.d_2;
+
+import org.json.JSONObject;
+
+public final class fe implements d_2 {
+    private static void a(com.kwad.components.core.webview.jshandler.j.b trackInfo, JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return;
+        }
+        trackInfo.Zy = jsonObject.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 64));
+        trackInfo.Zz = jsonObject.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 248));
+        trackInfo.Oj = jsonObject.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 231));
+        trackInfo.ZA = jsonObject.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 243));
+        // optString returns the text "null" for a JSON null
+        if (JSONObject.NULL.toString().equals(trackInfo.ZA)) {
+            trackInfo.ZA = "";
+        }
+    }
+
+    private static JSONObject b(com.kwad.components.core.webview.jshandler.j.b trackInfo, JSONObject jsonObject) {
+        if (jsonObject == null) {
+            jsonObject = new JSONObject();
+        }
+        if (trackInfo.Zy != 0) {
+            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 168), trackInfo.Zy);
+        }
+        if (trackInfo.Zz != 0) {
+            com.kwad.sdk.utils.z.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 110), trackInfo.Zz);
+        }
+        if (trackInfo.Oj != 0) {
+            com.kwad.sdk.utils.z.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 55), trackInfo.Oj);
+        }
+        if (!(trackInfo.ZA == null || trackInfo.ZA.equals(""))) {
+            com.kwad.sdk.utils.z.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 146), trackInfo.ZA);
+        }
+        return jsonObject;
+    }
+
+    @Override
+    public final void a(b_2 json, JSONObject parse) {
+        a((com.kwad.components.core.webview.jshandler.j.b) json, parse);
+    }
+
+    @Override
+    public final JSONObject b(b_2 object, JSONObject to) {
+        return b((com.kwad.components.core.webview.jshandler.j.b) object, to);
+    }
+}

@@ -1,0 +1,38 @@
+package com.kwad.sdk.core.b.a;
+
+import app.codec.Base64DecoderKt;
+
+import com.text.codec.util.StringDecoder;
+import com.kwad.sdk.core.b_2;
+import com.kwad.sdk.core.d_2;
+
+import org.json.JSONObject;
+
+public final class fg implements d_2 {
+    private static void a(com.kwad.components.core.webview.tachikoma.c.j rewardTimeInfo, JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return;
+        }
+        rewardTimeInfo.rewardTime = jsonObject.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 157));
+    }
+
+    private static JSONObject b(com.kwad.components.core.webview.tachikoma.c.j rewardTimeInfo, JSONObject jsonObject) {
+        if (jsonObject == null) {
+            jsonObject = new JSONObject();
+        }
+        if (rewardTimeInfo.rewardTime != 0) {
+            com.kwad.sdk.utils.z.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 130), rewardTimeInfo.rewardTime);
+        }
+        return jsonObject;
+    }
+
+    @Override
+    public final void a(b_2 json, JSONObject parse) {
+        a((com.kwad.components.core.webview.tachikoma.c.j) json, parse);
+    }
+
+    @Override
+    public final JSONObject b(b_2 object, JSONObject to) {
+        return b((com.kwad.components.core.webview.tachikoma.c.j) object, to);
+    }
+}

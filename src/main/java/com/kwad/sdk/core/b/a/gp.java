@@ -1,0 +1,44 @@
+package com.kwad.sdk.core.b.a;
+
+import app.codec.text.strings.decoder.StringDecoder;
+
+import com.text.codec.keys.KeyDecoder;
+import com.kwad.components.ad.reward.extrareward.b;
+import com.kwad.sdk.core.b_2;
+import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.utils.z;
+
+import org.json.JSONObject;
+
+public final class gp implements d_2 {
+
+    @Override
+    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+        a((b) jsonModel, jsonObject);
+    }
+
+    @Override
+    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+        return b((b) jsonModel, jsonObject);
+    }
+
+    private static void a(b model, JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return;
+        }
+        model.rV = jsonObject.optInt(StringDecoder.decodeAndDecrypt(new byte[] {}, 90), new Integer(KeyDecoder.decode(new byte[] {}, 72)).intValue());
+        model.rW = jsonObject.optInt(StringDecoder.decodeAndDecrypt(new byte[] {}, 12));
+    }
+
+    private static JSONObject b(b model, JSONObject jsonObject) {
+        if (jsonObject == null) {
+            jsonObject = new JSONObject();
+        }
+        z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 77), model.rV);
+        int value = model.rW;
+        if (value != 0) {
+            z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 69), value);
+        }
+        return jsonObject;
+    }
+}

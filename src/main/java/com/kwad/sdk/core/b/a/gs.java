@@ -1,0 +1,45 @@
+package com.kwad.sdk.core.b.a;
+
+import app.codec.text.strings.decoder.StringDecoder;
+
+import com.text.codec.keys.KeyDecoder;
+import com.kwad.components.core.webview.tachikoma.action.m;
+import com.kwad.sdk.core.b_2;
+import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.utils.z;
+
+import org.json.JSONObject;
+
+public final class gs implements d_2 {
+
+    @Override
+    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+        a((m) jsonModel, jsonObject);
+    }
+
+    @Override
+    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+        return b((m) jsonModel, jsonObject);
+    }
+
+    private static void a(m model, JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return;
+        }
+        model.aev = jsonObject.optString(StringDecoder.decodeAndDecrypt(new byte[] {}, 94));
+        if (JSONObject.NULL.toString().equals(model.aev)) {
+            model.aev = "";
+        }
+    }
+
+    private static JSONObject b(m model, JSONObject jsonObject) {
+        if (jsonObject == null) {
+            jsonObject = new JSONObject();
+        }
+        String value = model.aev;
+        if (value != null && !value.equals("")) {
+            z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 231), model.aev);
+        }
+        return jsonObject;
+    }
+}
