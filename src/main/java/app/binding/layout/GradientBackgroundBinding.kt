@@ -20,7 +20,7 @@ import app.util.log.Logger2
 import com.cxt.bdjyyb.R
 import com.web.inset.InsetView
 
-class GradientBackgroundBinding : GradientBackgroundBindingBase {
+class GradientBackgroundBinding : CardLayoutBinding {
     private var dirtyFlags: Long = -0x1
 
     private val rootLayout: ConstraintLayout
