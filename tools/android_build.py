@@ -35,7 +35,8 @@ def unpack_classes(aar, name):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for n in z.namelist():
-                    if n.endswith('.class') and not n.startswith('META-INF/'):
+                    # *.kotlin_module lets kotlinc find the libraries' top-level functions (core-ktx, lifecycle-ktx...)
+                    if n.endswith('.class') and not n.startswith('META-INF/') or n.endswith('.kotlin_module'):
                         z.extract(n, dest)
     open(stamp, 'w').close()
 
