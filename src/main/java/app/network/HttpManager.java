@@ -30,7 +30,8 @@ import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import rxcalladapter.SchedulerCallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.codec.Base64DecoderKt;
 import app.net.logging.AdReport;
@@ -70,8 +71,8 @@ public final class HttpManager {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(requestAdapter.adaptRequest(
-                        oo0Oo0o0.ooOoo0O0.ooO0OOoO.ooO0OOoO.o00o0o0O(SerializerProvider.get())))
-                .addCallAdapterFactory(requestAdapter.adaptCall(SchedulerCallAdapterFactory.create(Schedulers.io())))
+                        GsonConverterFactory.create(SerializerProvider.get())))
+                .addCallAdapterFactory(requestAdapter.adaptCall(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io())))
                 .client(HttpManager.getClient(redirect, cached));
         if (clientConfigListener != null) {
             clientConfigListener.onCreateService(serviceClass, builder);

@@ -89,12 +89,12 @@ class StartupManager private constructor() {
 
     // 保存标志到MMKV
     private fun storeConsentFlag(value: Boolean) {
-        MMKV.defaultMMKV().oOooOoO(app.codec.decodeAndDecrypt(byteArrayOf(), 255), value)
+        MMKV.defaultMMKV().encode(app.codec.decodeAndDecrypt(byteArrayOf(), 255), value)
     }
 
     // 从MMKV读取标志，默认为true
     private fun readConsentFlag(): Boolean {
-        return MMKV.defaultMMKV().O0000(app.codec.decodeAndDecrypt(byteArrayOf(), 86), true)
+        return MMKV.defaultMMKV().decodeBool(app.codec.decodeAndDecrypt(byteArrayOf(), 86), true)
     }
 
     // 上报系统信息

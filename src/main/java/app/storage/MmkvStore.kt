@@ -13,13 +13,13 @@ object MmkvStore {
         return try {
             MMKV.defaultMMKV()
         } catch (e: IllegalStateException) {
-            MMKV.oO0o0000(AppManager.application)
+            MMKV.initialize(AppManager.application)
             MMKV.defaultMMKV()
         }
     }
 
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean {
-        return store?.O0000(key, defaultValue) ?: defaultValue
+        return store?.decodeBool(key, defaultValue) ?: defaultValue
     }
 
     fun getBytes(key: String): ByteArray {
@@ -31,34 +31,34 @@ object MmkvStore {
     }
 
     fun getFloat(key: String, defaultValue: Float = 0F): Float {
-        return store?.oOooo00o(key, defaultValue) ?: defaultValue
+        return store?.decodeFloat(key, defaultValue) ?: defaultValue
     }
 
     fun getInt(key: String, defaultValue: Int = 0): Int {
-        return store?.oOOOoO00(key, defaultValue) ?: defaultValue
+        return store?.decodeInt(key, defaultValue) ?: defaultValue
     }
 
     fun getLong(key: String, defaultValue: Long = 0): Long {
-        return store?.oooO00oO(key, defaultValue) ?: defaultValue
+        return store?.decodeLong(key, defaultValue) ?: defaultValue
     }
 
     fun getString(key: String, defaultValue: String = ""): String {
-        return store?.o0Oo0ooo(key, defaultValue) ?: defaultValue
+        return store?.decodeString(key, defaultValue) ?: defaultValue
     }
 
     fun getStringSet(key: String): Set<String>? {
-        return store?.o00o(key, Collections.emptySet())
+        return store?.decodeStringSet(key, Collections.emptySet())
     }
 
     fun put(key: String, value: Any?) {
         when (value) {
-            is Boolean -> store?.oOooOoO(key, value)
-            is Int -> store?.oo0Oo0o0(key, value)
-            is Long -> store?.oOoOOOOO(key, value)
-            is Float -> store?.oo0oo0o0(key, value)
+            is Boolean -> store?.encode(key, value)
+            is Int -> store?.encode(key, value)
+            is Long -> store?.encode(key, value)
+            is Float -> store?.encode(key, value)
             is Double -> store?.encode(key, value)
-            is String -> store?.o0O0OoO(key, value)
-            is ByteArray -> store?.oO00O000(key, value)
+            is String -> store?.encode(key, value)
+            is ByteArray -> store?.encode(key, value)
             else -> {
                 // other types are ignored
             }
@@ -66,7 +66,7 @@ object MmkvStore {
     }
 
     fun remove(key: String) {
-        store?.oo0O0oo(key)
+        store?.removeValueForKey(key)
     }
 
     fun clear() {
@@ -90,7 +90,7 @@ object MmkvStore {
         if (set == null) {
             return
         }
-        store?.ooO0Oo00(key, set)
+        store?.encode(key, set)
     }
 
     fun <T : Parcelable> putParcelable(key: String, parcelable: T?) {

@@ -26,7 +26,7 @@ public final class KvStore {
     public static void init2(Context ctx) {
         if (!initialized) {
             // 初始化 MMKV
-            if (TextUtils.isEmpty(MMKV.o00o00)) {
+            if (TextUtils.isEmpty(MMKV.getRootDir())) {
                 MMKV.initialize(ctx);
             }
             

@@ -7,11 +7,11 @@ class MmkvStore private constructor() {
     private val mmkv: MMKV = MMKV.defaultMMKV()!!
 
     fun saveTimestamp(timestamp: Long) {
-        mmkv.oOoOOOOO(Base64Decoder.decodeAndDecrypt(byteArrayOf(), 46), timestamp)
+        mmkv.encode(Base64Decoder.decodeAndDecrypt(byteArrayOf(), 46), timestamp)
     }
 
     fun loadTimestamp(): Long {
-        return mmkv.oooO00oO(Base64Decoder.decodeAndDecrypt(byteArrayOf(), 176), 0)
+        return mmkv.decodeLong(Base64Decoder.decodeAndDecrypt(byteArrayOf(), 176), 0)
     }
 
     companion object {

@@ -16,19 +16,19 @@ import kotlin.coroutines.Continuation;
 
 import okhttp3.RequestBody;
 
-import net.http.Body;
-import net.http.Endpoint;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ApiService {
-    @Endpoint("app/weather/realtime")
+    @POST("app/weather/realtime")
     Object getRealtime(@Body RequestBody body, Continuation<? super ApiResponse2<ApiResponse<PrimaryRealtime>>> cont);
 
-    @Endpoint("app/weather/hourly")
+    @POST("app/weather/hourly")
     Object getHourly(@Body RequestBody body, Continuation<? super ApiResponse2<ApiResponse<ForecastResult>>> cont);
 
-    @Endpoint("app/weather/daily")
+    @POST("app/weather/daily")
     Object getDaily(@Body RequestBody body, Continuation<? super ApiResponse2<ApiResponse<ForecastWrapper>>> cont);
 
-    @Endpoint("app/weather/minutely")
+    @POST("app/weather/minutely")
     Object getMinutely(@Body RequestBody body, Continuation<? super ApiResponse2<ApiResponse<PrecipitationResult>>> cont);
 }
