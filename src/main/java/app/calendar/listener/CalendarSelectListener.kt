@@ -5,7 +5,7 @@ import app.calendar.almanac.model.CalendarDay
 import app.calendar.almanac.viewmodel.CalendarStore
 import app.model2.ProgressRecord
 import app.codec.string.cipher.impl.StringCipher
-import app.datepicker.monthpager.CalendarDate
+import app.calendar.monthpager.CalendarDate
 import app.util.log.Logger2
 import com.selradex.chartui.weight.CSCalendarView
 import com.haibin.calendarview.CalendarView
