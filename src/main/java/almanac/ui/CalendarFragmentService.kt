@@ -11,7 +11,7 @@ import com.didi.drouter.annotation.Service
 import com.mckj.annotations.IAARouter
 import com.text.codec.runtime.StringDecoder
 
-@Service(function = CardServiceContract::class)
+@Service(function = [CardServiceContract::class])
 @IAARouter
 class CalendarFragmentService : BaseCardService(0), CardServiceContract {
 
