@@ -47,8 +47,8 @@ class ChartDataObserver(@JvmField val chartView: WeekChartFragment) : Observer<C
             forecast.setDateText(day.dateText())
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = forecast.date.time
-            forecast.setDayText(StringDecoder.un2(day.condition()))
-            forecast.setNightText(StringDecoder.un2(day.condition()))
+            forecast.setDayText(StringDecoder.lookup(day.condition()))
+            forecast.setNightText(StringDecoder.lookup(day.condition()))
             forecast.setDayCondition(day.condition())
             forecast.setNightCondition(day.condition())
             forecast.setWindDirection(Compass.toDirection(hum.reading().value().roundToInt()))

@@ -131,7 +131,7 @@ class CategoryTabLayout @JvmOverloads constructor(
 
     private fun setAdapter(list: List<BaseCardService>?) {
         Logger2.d(
-            O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 20),
+            O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 20),
             "${O.ooO0OOoO(byteArrayOf(), 36)}${list?.size}"
         )
         if (binding.viewPager.adapter == null) {
@@ -199,7 +199,7 @@ class CategoryTabLayout @JvmOverloads constructor(
         if (position == -1) {
             Logger2.d(
                 O.ooO0OOoO(byteArrayOf(), 118),
-                O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 76)
+                O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 76)
             )
             return
         }
@@ -209,14 +209,14 @@ class CategoryTabLayout @JvmOverloads constructor(
 
     fun reloadTabs() {
         Logger2.d(
-            O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 252),
+            O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 252),
             O.ooO0OOoO(byteArrayOf(), 249)
         )
         val visibleItems = TabProvider.instanceLazy.visibleItems
         if (visibleItems.isEmpty()) {
             Logger2.w(
                 O.ooO0OOoO(byteArrayOf(), 15),
-                O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 106)
+                O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 106)
             )
             return
         }
@@ -225,8 +225,8 @@ class CategoryTabLayout @JvmOverloads constructor(
         setAdapter(instance.filterVisible(visibleItems))
         onTabSelectedListener?.onDataReady()
         Logger2.d(
-            O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 124),
-            O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 237)
+            O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 124),
+            O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 237)
         )
     }
 

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.click;
 
-import O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO;
+import O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.kwad.sdk.core.adlog.data;
 
-import O0000.oOooo00o.O0000.ooO0OOoO;
+import O0000.oOooo00o.O0000.ooO0OOoO.ooO0OOoO;
 
 import com.kwad.sdk.callback.ResultCallback;
 import com.kwad.sdk.core.adlog.AdEventParams;
