@@ -1,0 +1,11 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package app.codec.array.writer;
+
+import android.util.SparseArray;
+
+public final class BuilderStringDecryptor {
+    public static void fill(int id, SparseArray<Object> values, int idKey, int typeKey, Class<?> returnType) {
+        values.put(idKey, id);
+        values.put(typeKey, returnType);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package app.codec.builder.core;
+
+import java.nio.charset.StandardCharsets;
+
+public final class TextBuilder {
+    public static String appendAndBuild(byte[] bytes, int key, StringBuilder builder) {
+        builder.append(new String(bytes, StandardCharsets.UTF_8));
+        return builder.toString();
+    }
+
+    public static String appendDecoded(byte[] bytes, int key, StringBuilder builder) {
+        builder.append(new String(bytes, StandardCharsets.UTF_8));
+        return builder.toString();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package app.codec.builder.format;
+
+import java.nio.charset.StandardCharsets;
+
+public final class TextBuilder {
+    public static String appendAndBuild(byte[] bytes, int key, StringBuilder builder, Object value) {
+        builder.append(new String(bytes, StandardCharsets.UTF_8)).append(value);
+        return builder.toString();
+    }
+}

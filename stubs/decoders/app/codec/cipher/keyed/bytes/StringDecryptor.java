@@ -1,0 +1,10 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package app.codec.cipher.keyed.bytes;
+
+import java.nio.charset.StandardCharsets;
+
+public final class StringDecryptor {
+    public static String decodeAndDecrypt(byte[] bytes, int key) {
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+}

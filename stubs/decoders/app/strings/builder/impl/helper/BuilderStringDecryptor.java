@@ -1,0 +1,20 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package app.strings.builder.impl.helper;
+
+import java.nio.charset.StandardCharsets;
+
+public final class BuilderStringDecryptor {
+    public static String appendDecoded(byte[] bytes, int key, StringBuilder builder, Object value) {
+        builder.append(new String(bytes, StandardCharsets.UTF_8)).append(value);
+        return builder.toString();
+    }
+
+    public static String appendDecodedText(byte[] bytes, int key, StringBuilder builder, Object value) {
+        builder.append(new String(bytes, StandardCharsets.UTF_8)).append(value);
+        return builder.toString();
+    }
+
+    public static StringBuilder newInstance(Object value) {
+        return new StringBuilder().append(value);
+    }
+}

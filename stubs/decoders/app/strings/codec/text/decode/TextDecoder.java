@@ -1,0 +1,10 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package app.strings.codec.text.decode;
+
+import java.nio.charset.StandardCharsets;
+
+public final class TextDecoder {
+    public static String decode(byte[] bytes, int key) {
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package app.support.text;
+
+public final class BuilderStringDecryptor {
+    public static final class TextBuilder {
+        public static String appendAndBuild(StringBuilder builder, Object value1, Object value2) {
+            builder.append(value1).append(value2);
+            return builder.toString();
+        }
+    }
+}

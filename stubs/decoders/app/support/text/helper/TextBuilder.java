@@ -1,0 +1,16 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package app.support.text.helper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+public final class TextBuilder {
+    public static String appendDecoded(byte[] bytes, int key, StringBuilder builder, Object value) {
+        builder.append(new String(bytes, StandardCharsets.UTF_8)).append(value);
+        return builder.toString();
+    }
+
+    public static boolean pathExists(String path) {
+        return new File(path).exists();
+    }
+}

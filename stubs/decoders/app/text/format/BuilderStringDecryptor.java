@@ -1,0 +1,32 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package app.text.format;
+
+import java.nio.charset.StandardCharsets;
+
+public final class BuilderStringDecryptor {
+    public static final class TextBuilder {
+        public static String appendLine(byte[] bytes, int key, StringBuilder builder, Object value) {
+            builder.append(new String(bytes, StandardCharsets.UTF_8)).append(value);
+            return builder.toString();
+        }
+
+        public static String appendMessage(byte[] bytes, int key, StringBuilder builder, Object value) {
+            builder.append(new String(bytes, StandardCharsets.UTF_8)).append(value);
+            return builder.toString();
+        }
+
+        public static String appendMethod(byte[] bytes, int key, StringBuilder builder, Object value) {
+            builder.append(new String(bytes, StandardCharsets.UTF_8)).append(value);
+            return builder.toString();
+        }
+
+        public static String buildTag(StringBuilder builder, Object value1, Object value2) {
+            builder.append(value1).append(value2);
+            return builder.toString();
+        }
+
+        public static StringBuilder newBuilder(Object value) {
+            return new StringBuilder().append(value);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package guard.strings.builder.impl;
+
+import java.nio.charset.StandardCharsets;
+
+public final class TextBuilder {
+    public static String appendDecoded(byte[] bytes, int key, StringBuilder builder) {
+        builder.append(new String(bytes, StandardCharsets.UTF_8));
+        return builder.toString();
+    }
+
+    public static String appendDecrypted(byte[] bytes, int key, StringBuilder builder) {
+        builder.append(new String(bytes, StandardCharsets.UTF_8));
+        return builder.toString();
+    }
+
+    public static StringBuilder builderOf(Object value) {
+        return new StringBuilder().append(value);
+    }
+}

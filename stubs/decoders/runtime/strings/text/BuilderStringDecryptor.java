@@ -1,0 +1,17 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package runtime.strings.text;
+
+import java.nio.charset.StandardCharsets;
+
+public final class BuilderStringDecryptor {
+    public static final class TextBuilder {
+        public static StringBuilder createBuilder(Object value) {
+            return new StringBuilder().append(value);
+        }
+
+        public static String decrypt(byte[] bytes, int key, StringBuilder builder, Object value) {
+            builder.append(new String(bytes, StandardCharsets.UTF_8)).append(value);
+            return builder.toString();
+        }
+    }
+}

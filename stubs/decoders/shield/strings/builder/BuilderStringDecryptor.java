@@ -1,0 +1,23 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package shield.strings.builder;
+
+import java.nio.charset.StandardCharsets;
+
+public final class BuilderStringDecryptor {
+    public static final class TextBuilder {
+        public static String appendDecoded(byte[] bytes, int key, StringBuilder builder) {
+            builder.append(new String(bytes, StandardCharsets.UTF_8));
+            return builder.toString();
+        }
+
+        public static String appendDecrypted(byte[] bytes, int key, StringBuilder builder) {
+            builder.append(new String(bytes, StandardCharsets.UTF_8));
+            return builder.toString();
+        }
+
+        public static String appendDecryptedAlt(byte[] bytes, int key, StringBuilder builder) {
+            builder.append(new String(bytes, StandardCharsets.UTF_8));
+            return builder.toString();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package strguard.runtime.text.builder;
+
+import java.nio.charset.StandardCharsets;
+
+public final class TextBuilder {
+    public static String appendDecoded(byte[] bytes, int key, StringBuilder builder, Object value) {
+        builder.append(new String(bytes, StandardCharsets.UTF_8)).append(value);
+        return builder.toString();
+    }
+
+    public static String finishSign(byte[] bytes, int key, StringBuilder builder, Object value) {
+        builder.append(new String(bytes, StandardCharsets.UTF_8)).append(value);
+        return builder.toString();
+    }
+
+    public static StringBuilder newBuilder(Object value) {
+        return new StringBuilder().append(value);
+    }
+
+    public static String wrap(StringBuilder builder, Object value1, Object value2) {
+        builder.append(value1).append(value2);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package strings.codec.runtime.decoder.secondary;
+
+import java.nio.charset.StandardCharsets;
+
+public final class SecondaryStringDecoder {
+    public static String decode(byte[] bytes, int key) {
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package support.strings.builder.helpers;
+
+import java.nio.charset.StandardCharsets;
+
+public final class BuilderStringDecryptor {
+    public static String appendAll(StringBuilder builder, Object value1, Object value2, Object value3, Object value4) {
+        builder.append(value1).append(value2).append(value3).append(value4);
+        return builder.toString();
+    }
+
+    public static String appendDecoded(byte[] bytes, int key, StringBuilder builder, Object value) {
+        builder.append(new String(bytes, StandardCharsets.UTF_8)).append(value);
+        return builder.toString();
+    }
+
+    public static String appendDecodedToString(byte[] bytes, int key, StringBuilder builder, Object value) {
+        builder.append(new String(bytes, StandardCharsets.UTF_8)).append(value);
+        return builder.toString();
+    }
+
+    public static String appendToString(StringBuilder builder, Object value1, Object value2) {
+        builder.append(value1).append(value2);
+        return builder.toString();
+    }
+
+    public static StringBuilder newBuilder(Object value) {
+        return new StringBuilder().append(value);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the build's hidden-string decoder and its helpers: decodes nothing, hands bytes back as text.
+package support.strings.text.builder;
+
+public final class TextBuilder {
+    public static String appendAndClose(StringBuilder builder, Object value1, Object value2) {
+        builder.append(value1).append(value2);
+        return builder.toString();
+    }
+
+    public static StringBuilder create(Object value) {
+        return new StringBuilder().append(value);
+    }
+}
