@@ -2,7 +2,7 @@
 """Brings first-commit files into the build as far as they compile.
 
 Starts from out-of-build.txt, takes the listed files named on the command line (or all listed files with --all)
-into the build, and compiles with Maven in a build directory of its own. Every first-commit file that the
+into the build beside the files already in it, and compiles with Maven in a build directory of its own. Every first-commit file that the
 compilers report an error in goes back on the list, and the build is tried again, until it compiles.
 An error in stubs/ or generated code stops it: that is a fault to mend, not a file to leave out.
 Files named like A.2.java are never tried: they are merged by hand.
@@ -41,6 +41,12 @@ def main(argv):
     tried = {p for p in listed if (everything or p in wanted or any(p.startswith(w.rstrip('/') + '/') for w in wanted))
              and not SECOND_COPY.search(p)}
     out -= tried
+    # Files already in the build are tried too: one that no longer compiles goes back on the list.
+    for dirpath, _, files in os.walk(SRC):
+        for f in files:
+            rel = os.path.relpath(os.path.join(dirpath, f), SRC)
+            if rel not in out:
+                tried.add(rel)
     sources = os.path.join(build, 'sources') + '/'
     rounds = 0
     while True:
@@ -48,6 +54,10 @@ def main(argv):
         tmp = os.path.join(ROOT, '.fixpoint-out.txt')
         with open(tmp, 'w') as fh:
             fh.write('\n'.join(sorted(out)) + '\n')
+        # No class of an earlier round may stand in for a file left out since: start from empty classes.
+        subprocess.run(['rm', '-rf', os.path.join(build, 'classes')] +
+                       [os.path.join(build, 'aars', f) for f in os.listdir(os.path.join(build, 'aars'))
+                        if f.endswith('.unpacked')] if os.path.isdir(os.path.join(build, 'aars')) else ['true'])
         proc = subprocess.run(['mvn', '-B', '-q', 'compile', '-DbuildDir=' + build, '-DoutOfBuild=' + tmp],
                               cwd=ROOT, capture_output=True, text=True)
         failed, foreign = set(), set()
@@ -74,7 +84,10 @@ def main(argv):
     os.remove(tmp)
     with open(listfile, 'w') as fh:
         fh.write(''.join(p + '\n' for p in sorted(out)))
-    print('in: %d of %d tried; %d files still listed out' % (len(tried - out), len(tried), len(out)))
+    back = sorted(p for p in tried - set(listed) if p in out)
+    if back:
+        print('back on the list (no longer compile):\n  ' + '\n  '.join(back))
+    print('in: %d; %d files listed out' % (len(tried - out), len(out)))
     return 0
 
 
