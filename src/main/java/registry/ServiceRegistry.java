@@ -41,6 +41,13 @@ import callback.ItemListener;
 import callback.PayloadListener;
 import callback.BannerHost;
 
+import android.content.Context;
+
+import O0000.ooOoo0O0.event.AnalyticsManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
 public class ServiceRegistry {
 
     public static ActivityLifecycleHooks activityLifecycleHooks;
@@ -83,6 +90,53 @@ public class ServiceRegistry {
     public static ItemListener itemListener;
     public static PayloadListener payloadListener;
     public static BannerHost bannerHost;
+
+    /** The app's event reporter, under each name its callers use: events go to the analytics adapters. */
+    public static final EventTracker tracker = new EventTracker();
+    public static final EventTracker eventListener = tracker;
+    public static final EventTracker reportService = tracker;
+    public static final EventTracker callbacks = tracker;
+
+    public static class EventTracker {
+        public void track(Context context, String event, Map<String, ?> params) {
+            HashMap<String, String> values = new HashMap<>();
+            if (params != null) {
+                for (Map.Entry<String, ?> entry : params.entrySet()) {
+                    values.put(entry.getKey(), String.valueOf(entry.getValue()));
+                }
+            }
+            AnalyticsManager.getInstance().event(event, values);
+        }
+
+        public void trackEvent(Context context, String event, Map<String, ?> params) {
+            track(context, event, params);
+        }
+
+        public void reportEvent(Context context, String event, Map<String, ?> params) {
+            track(context, event, params);
+        }
+
+        public void dispatchAd(Context context, String event, Map<String, ?> params) {
+            track(context, event, params);
+        }
+
+        public void onEvent(String event, Map<String, ?> params) {
+            track(null, event, params);
+        }
+    }
+
+    public static final class AnalyticsTracker {
+        private AnalyticsTracker() {
+        }
+
+        public static void track(Context context, String event, Map<String, ?> params) {
+            tracker.track(context, event, params);
+        }
+
+        public static void trackEvent(Context context, String event, Map<String, ?> params) {
+            tracker.track(context, event, params);
+        }
+    }
 
     static {
 

@@ -11,19 +11,19 @@ class AppInitializer : ModuleInitializer {
 
     override val priority: Int
         get() = InitPriority.DEFAULT.value
-    override fun initialize(application: Application, context: Context, debugMode: Boolean) {
+    override fun attachBaseContext(application: Application, context: Context, debugMode: Boolean) {
         ApplicationHolder.init(application)
     }
 
-    override fun preInit(application: Application) { }
+    override fun onLowMemory(application: Application) { }
 
-    override fun configure(application: Application, debugMode: Boolean) {
+    override fun init(application: Application, debugMode: Boolean) {
         if (!debugMode) return
         ActivityTracker.getInstance().register(ApplicationHolder.application)
         SyncManager.getInstance().ensureLastEntry()
     }
 
-    override fun postInit(application: Application) { }
+    override fun onTerminate(application: Application) { }
 
-    override fun onTrimLevel(application: Application, level: Int) { }
+    override fun onTrimMemory(application: Application, level: Int) { }
 }

@@ -7,7 +7,7 @@ import app.bootstrap.binding.BindingImpl3;
 import app.bootstrap.binding.BindingImpl4;
 import app.bootstrap.binding.BindingImpl5;
 import app.bootstrap.binding.BindingImpl6;
-import app.codec.StringDecoder.Base64DecoderKt;
+import app.codec.Base64DecoderKt;
 import app.databinding2.AppBindingMapper;
 
 import app.core.module.text.TextBinderMapper;

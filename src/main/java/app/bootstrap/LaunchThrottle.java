@@ -3,7 +3,7 @@ package app.bootstrap;
 import app.core.config.AppInfo;
 import O0000.oOoOOOOO.o00o0o0O.ooO0OOoO.database.PreferenceStore;
 import app.strings.BuilderStringDecryptor.TextBuilder;
-import app.codec.StringDecoder.Base64DecoderKt;
+import app.codec.Base64DecoderKt;
 
 /**
  * Tracks a launch counter incremented on {@link #recordLaunch()} and a launch

@@ -4,6 +4,9 @@ import android.app.Application
 import app.provider.ContextProvider
 
 object AppHolder {
+    /** Callers reach the object as `AppHolder.instance`. */
+    val instance: AppHolder get() = this
+
 
     private lateinit var contextProvider: ContextProvider
 

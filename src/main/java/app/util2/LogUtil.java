@@ -93,4 +93,40 @@ public final class LogUtil {
   public static void logList(List<String> tags) {
     Logger2.getInstance().addAllowedTags(tags);
   }
+
+  public static void logInfo(String tag, String msg) {
+    Logger2.getInstance().log(Log.INFO, tag, msg, null);
+  }
+
+  public static void logMessage(String tag, String msg) {
+    Logger2.getInstance().log(Log.DEBUG, tag, msg, null);
+  }
+
+  public static void logError(String tag, String msg) {
+    Logger2.getInstance().log(Log.ERROR, tag, msg, null);
+  }
+
+  public static void log(String tag, String msg) {
+    Logger2.getInstance().log(Log.DEBUG, tag, msg, null);
+  }
+
+  public static void d(String tag, String msg) {
+    Logger2.getInstance().log(Log.DEBUG, tag, msg, null);
+  }
+
+  public static void debug(String tag, String msg) {
+    Logger2.getInstance().log(Log.DEBUG, tag, msg, null);
+  }
+
+  public static void w2(String tag, String msg) {
+    Logger2.getInstance().log(Log.WARN, tag, msg, null);
+  }
+
+  public static void error(String tag, String msg) {
+    Logger2.getInstance().log(Log.ERROR, tag, msg, null);
+  }
+
+  public static void error(String tag, String msg, Throwable tr) {
+    Logger2.getInstance().log(Log.ERROR, tag, msg, tr);
+  }
 }

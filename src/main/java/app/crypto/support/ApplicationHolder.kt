@@ -9,6 +9,9 @@ import android.content.Context
  * @property application Current application instance.
  */
 object ApplicationHolder {
+    /** Callers reach the object as `ApplicationHolder.instance`. */
+    val instance: ApplicationHolder get() = this
+
     lateinit var application: Application
         private set
 

@@ -4,6 +4,9 @@ import com.google.gson.Gson
 import java.lang.reflect.Type
 
 object GsonHelper {
+    /** Callers reach the object as `GsonHelper.instance`. */
+    val instance: GsonHelper get() = this
+
     fun toJson2(`object`: Any): String? {
         try {
             return Gson().toJson(`object`)

@@ -10,16 +10,15 @@ import app.init.loader.ModuleInitializer
  * Module initializer that registers a [GlideImageLoader] with [ImageTransitions].
  */
 internal class LifecycleInitializer : ModuleInitializer {
-    override fun getPriority(): Int {
-        return InitPriority.priority()
-    }
+    override val priority: Int
+        get() = InitPriority.priority()
     
     /**
      * Register the image loader
      * 
      * @param usePermission when false, nothing is registered
      */
-    override fun onInit(application: Application, initParams: Context, usePermission: Boolean) {
+    override fun attachBaseContext(application: Application, initParams: Context, usePermission: Boolean) {
         if (!usePermission) {
             return
         }
@@ -34,12 +33,12 @@ internal class LifecycleInitializer : ModuleInitializer {
     override fun onTrimMemory(application: Application, level: Int) {
     }
 
-    override fun onAppCreate(application: Application) {
+    override fun onLowMemory(application: Application) {
     }
 
-    override fun onAppStop(application: Application) {
+    override fun onTerminate(application: Application) {
     }
 
-    override fun onAppStart(application: Application, foreground: Boolean) {
+    override fun init(application: Application, foreground: Boolean) {
     }
 }

@@ -51,6 +51,13 @@ class Logger2 : LazyHolder<LogSink>(), LogSink {
     private fun withPrefix(tag: String): String =
         BuilderStringDecryptor.appendDecrypted(byteArrayOf(), 227, StringBuilder().append(prefix), tag)
 
+    fun isEnabled(): Boolean = enabled
+
+    /** Replaces the sink the lines are written to. */
+    fun setLogSink(sink: LogSink) {
+        value = sink
+    }
+
     override fun createValue(): LogSink {
         return AndroidLogger()
      }
@@ -73,10 +80,10 @@ class Logger2 : LazyHolder<LogSink>(), LogSink {
     private class ScopedStore(initialTag: String) : Logger3() {
         private var currentTag: String = initialTag
 
-        override fun setTag(tag: String) {
-            currentTag = tag
-        }
-
-        override fun getTag(): String = currentTag
+        override var tag: String
+            get() = currentTag
+            set(tag) {
+                currentTag = tag
+            }
     }
 }

@@ -3,7 +3,7 @@ package app.log.init
 import app.activity.ActivityTracker
 import app.info.EventObserver
 import app.log.core.LogSink
-import app.core.common.log.core.Logger2
+import app.log.core.Logger2
 import app.crypto.support.ApplicationHolder
 import com.tencent.mars.xlog.Log
 import com.tencent.mars.xlog.Xlog
@@ -27,7 +27,7 @@ class XlogInitializer : LogSink {
         val basePath = context.externalCacheDir ?: context.cacheDir
         val logDirectory = File(basePath, com.OO.OOO.oo.O.ooO0OOoO(byteArrayOf(), 67))
 
-        val namePrefix = Logger2.getInstance().getPrefix()
+        val namePrefix = Logger2.getInstance().prefix
 
         // 异步模式
         config.mode = Xlog.AppednerModeAsync
@@ -44,7 +44,7 @@ class XlogInitializer : LogSink {
         xlogInstance.setMaxAliveTime(0L, 60L * 60 * 24 * 7)
 
         Log.setLogImp(xlogInstance)
-        Log.setConsoleLogOpen(Logger2.getInstance().isEnabled)
+        Log.setConsoleLogOpen(Logger2.getInstance().enabled)
 
         Log.appenderOpen(
             config.level,
@@ -56,7 +56,7 @@ class XlogInitializer : LogSink {
         )
     }
 
-    override fun printLog(level: Int, tag: String, message: String, throwable: Throwable?) {
+    override fun log(level: Int, tag: String, message: String, throwable: Throwable?) {
         var logMessage = message
 
         // 将异常堆栈拼接到日志正文中

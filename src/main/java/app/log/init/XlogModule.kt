@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.init.loader.InitPriority
 import app.init.loader.ModuleInitializer
-import app.core.common.log.core.Logger2
+import app.log.core.Logger2
 import app.log.core.Logger3
 import app.crypto.support.TokenStore
 import com.tencent.mars.xlog.Log
@@ -17,10 +17,10 @@ class XlogModule : ModuleInitializer {
     override val priority: Int
         get() = InitPriority.LOG.value
 
-    override fun onProcessStart(app: Application, isMainProcess: Boolean) {
+    override fun init(app: Application, isMainProcess: Boolean) {
     }
 
-    override fun initModule(app: Application, context: Context, isMainProcess: Boolean) {
+    override fun attachBaseContext(app: Application, context: Context, isMainProcess: Boolean) {
         if (!isMainProcess) return
 
         val logInitializer = XlogInitializer()
@@ -29,7 +29,7 @@ class XlogModule : ModuleInitializer {
         Logger2.getInstance().setLogSink(logInitializer)
     }
 
-    override fun onAppCreate(app: Application) {
+    override fun onLowMemory(app: Application) {
     }
 
     override fun onTrimMemory(app: Application, level: Int) {

@@ -9,9 +9,9 @@ import app.prefs.PrefsStore
 import com.tencent.mmkv.MMKV
 
 class MmkvInitializer : ModuleInitializer {
-    override fun onAttach(application: Application) = Unit
+    override fun onLowMemory(application: Application) = Unit
 
-    override fun onInit(application: Application, context: Context, isMainProcess: Boolean) {
+    override fun attachBaseContext(application: Application, context: Context, isMainProcess: Boolean) {
         if (!isMainProcess) return
         
         if (MMKV.getRootDir().isNullOrEmpty()) {
@@ -21,11 +21,11 @@ class MmkvInitializer : ModuleInitializer {
         PrefsStore.default.setValue(MmkvStore())
     }
 
-    override fun onStart(application: Application, isMainProcess: Boolean) = Unit
+    override fun init(application: Application, isMainProcess: Boolean) = Unit
 
-    override fun onStop(application: Application) = Unit
+    override fun onTerminate(application: Application) = Unit
 
     override fun onTrimMemory(application: Application, level: Int) = Unit
 
-    override fun getPriority(): Int = InitPriority.STORAGE.value
+    override val priority: Int get() = InitPriority.STORAGE.value
 }

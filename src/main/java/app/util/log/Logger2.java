@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.codec.Base64DecoderKt;
 
-import app.log.core.LogStoreFactory;
 import app.log.core.Logger3;
 
 import com.text.codec.util.StringDecoder;
@@ -211,13 +210,150 @@ public class Logger2 {
     }
 
 
+    public static LogSink forTag(String tag) {
+        return getSink(tag);
+    }
+
+    public static LogSink tag(String tag) {
+        return getSink(tag);
+    }
+
+    public static LogSink tagged(String tag) {
+        return getSink(tag);
+    }
+
+    public static LogSink sink(String tag) {
+        return getSink(tag);
+    }
+
+    public static LogSink create(String tag) {
+        return getSink(tag);
+    }
+
+    public static LogSink createSink(String tag) {
+        return getSink(tag);
+    }
+
+    public static LogSink getLogger(String tag) {
+        return getSink(tag);
+    }
+
+    public static void setTag(String tag) {
+        setCurrentTag(tag);
+    }
+
+    public static void log(String msg) {
+        currentSink().debug(msg);
+    }
+
+    public static void log(String tag, String msg) {
+        currentSink().debug(tag, msg);
+    }
+
+    public static void d(String msg) {
+        currentSink().debug(msg);
+    }
+
+    public static void d(String tag, String msg) {
+        currentSink().debug(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        currentSink().debug(tag, msg);
+    }
+
+    public static void i(String msg) {
+        currentSink().info(msg);
+    }
+
+    public static void i(String tag, String msg) {
+        currentSink().info(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        currentSink().info(tag, msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        currentSink().info(tag, msg);
+    }
+
+    public static void logEvent(String tag, String msg) {
+        currentSink().info(tag, msg);
+    }
+
+    public static void logTagged(String tag, String msg) {
+        getSink(tag).info(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        currentSink().warn(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        currentSink().warn(tag, msg);
+    }
+
+    public static void e(String msg) {
+        currentSink().error(msg);
+    }
+
+    public static void e(String tag, String msg) {
+        currentSink().error(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        currentSink().error(tag, msg);
+    }
+
+    public static void error(String tag, String msg, Throwable t) {
+        currentSink().error(tag, msg, t);
+    }
+
+    public static void logError(String tag, String msg) {
+        currentSink().error(tag, msg);
+    }
+
+    public static void logError(Throwable t, String msg) {
+        currentSink().error("", msg, t);
+    }
+
+    public static void logThrowable(String tag, String msg, Throwable t) {
+        currentSink().error(tag, msg, t);
+    }
+
+    public static void decodeAndDecrypt(String tag, String msg, Throwable t) {
+        currentSink().error(tag, msg, t);
+    }
+
+    public static void exception(Throwable t, String msg) {
+        currentSink().error("", msg, t);
+    }
+
+    public static void logException(Throwable t, String msg) {
+        currentSink().error("", msg, t);
+    }
+
+    public static void printStackTrace(Throwable t) {
+        currentSink().error(stackTraceOf(t));
+    }
+
+    public static String formatThrowable(Throwable t) {
+        return stackTraceOf(t);
+    }
+
+    public static void print(byte[] format, int key, String label, String detail) {
+        currentSink().verboseFormat(Base64DecoderKt.decodeAndDecrypt(format, key), label, detail);
+    }
+
+
     public static class LogSink {
         private final String name;
         private final Logger3 store;
 
         private LogSink(String name) {
             this.name = name;
-            store = LogStoreFactory.getInstance().createStore(name);
+            store = app.log.core.Logger2.getInstance().createStore(name);
         }
 
         public void debug(String tag, String msg, Throwable t) {
@@ -283,6 +419,10 @@ public class Logger2 {
 
         public void warn(String msg) {
             warn("", msg);
+        }
+
+        public void log(String msg) {
+            debug("", msg);
         }
 
         public void verboseFormat(String fmt, Object... args) {

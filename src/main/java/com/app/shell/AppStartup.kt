@@ -27,22 +27,22 @@ class AppStartup : ModuleInitializer, Marker {
         val tag = StringCipher.decodeAndDecrypt(byteArrayOf(), 68)
     }
 
-    override fun getPriority(): Int = InitPriority.powerConnected.value
+    override val priority: Int get() = InitPriority.powerConnected.value
 
-    override fun onPreCreate(app: Application) {}
+    override fun onLowMemory(app: Application) {}
 
-    override fun onAppCreate(app: Application, base: Context, isMainProcess: Boolean) {
+    override fun attachBaseContext(app: Application, base: Context, isMainProcess: Boolean) {
         if (!isMainProcess) return
         TabManager.holder.value = SessionStore()
     }
 
-    override fun onAppReady(app: Application, isMainProcess: Boolean) {
+    override fun init(app: Application, isMainProcess: Boolean) {
         if (!isMainProcess) return
         ActivityTracker.instance.callbacks += AppLifecycleTracker.instance
         initSdk(app)
     }
 
-    override fun onPostCreate(app: Application) {}
+    override fun onTerminate(app: Application) {}
 
     override fun onTrimMemory(app: Application, level: Int) {}
 

@@ -1,0 +1,5 @@
+package app.sdk.platform.core.registry.model.user;
+
+/** Sink handed to the service callbacks. */
+public interface StatusSink {
+}
