@@ -113,7 +113,7 @@ abstract class AppStartupBase(
         application.registerActivityLifecycleCallbacks(tracker)
         foregroundProvider = ForegroundState(tracker)
 
-        AbstractLogger.DEFAULT.setComponent(
+        AppHolder.setProvider(
             ProviderHub.builder()
                 .appProvider(AppProvider(this, foregroundProvider))
                 .build()

@@ -1,7 +1,5 @@
 package app.provider
 
-import O0000.oOoOOOOO.o00o0o0O.ooO0OOoO.ooO0OOoO.oO000oOO.o00o0o0O_2
-import O0000.oOoOOOOO.o00o0o0O.ooO0OOoO.ooO0OOoO.oO000oOO.ooO0OOoO
 import android.app.Application
 import android.content.Context
 import android.os.Handler
@@ -10,6 +8,8 @@ import android.os.Looper
 import app.core.AppConfig
 import app.core.AppStartupBase
 import app.pkginfo.BackgroundThreadHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import shared.json.holder.GsonHolder
@@ -38,8 +38,8 @@ class AppProvider(host: AppStartupBase, config: AppConfig) {
         return gson
     }
 
-    fun createViewStore(application: Application): o00o0o0O_2 {
-        return ooO0OOoO.oooOO0(application)
+    fun createViewStore(application: Application): RequestManager {
+        return Glide.with(application)
     }
 
 
@@ -48,6 +48,6 @@ class AppProvider(host: AppStartupBase, config: AppConfig) {
     }
 
     fun createHandlerThread(): HandlerThread {
-        return BackgroundThreadHolder.instance.thread
+        return BackgroundThreadHolder.getHandlerThread()
     }
 }
