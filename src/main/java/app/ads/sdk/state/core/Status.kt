@@ -1,0 +1,7 @@
+package app.ads.sdk.state.core
+
+/** How a start-up step of the ad SDK ended. */
+enum class Status {
+    SUCCESS,
+    FAILED
+}

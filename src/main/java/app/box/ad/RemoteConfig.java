@@ -1,0 +1,83 @@
+package app.box.ad;
+
+import android.text.TextUtils;
+
+import app.util2.KvStore;
+
+import org.json.JSONObject;
+
+/**
+ * The ad layer's remote settings: one JSON object kept in the key-value store, as the last fetch left it.
+ * It sets the launch and play-time limits of the risk control and the counts the placements use.
+ */
+public class RemoteConfig {
+
+    public static final String STORE_KEY = "ads_remote_config";
+    public static final String KEY_LAUNCH_LIMIT = "launch_limit";
+    public static final String KEY_TIME_LIMIT = "time_limit";
+
+    private static RemoteConfig current;
+    private static boolean listening;
+
+    private final String json;
+
+    public RemoteConfig(String json) {
+        this.json = json == null ? "" : json;
+    }
+
+    public String getPayload() {
+        return json;
+    }
+
+    public String getConfigJson() {
+        return json;
+    }
+
+    /** The config now in force (empty when none was stored). */
+    public static synchronized RemoteConfig getCurrent() {
+        if (current == null) {
+            loadRemoteConfig();
+        }
+        return current;
+    }
+
+    /** Reads the stored config. */
+    public static synchronized void loadRemoteConfig() {
+        current = new RemoteConfig(KvStore.getString6(STORE_KEY, ""));
+    }
+
+    /** Stores a fetched config and puts it in force. */
+    public static synchronized void saveRemoteConfig(String json) {
+        KvStore.putString3(STORE_KEY, json == null ? "" : json);
+        current = new RemoteConfig(json);
+    }
+
+    public static synchronized void registerConfigListener() {
+        listening = true;
+    }
+
+    public static boolean isListening() {
+        return listening;
+    }
+
+    /** Launches allowed before ads stop (0: no limit). */
+    public static int getMinAppVersion() {
+        return getCurrent().optInt(KEY_LAUNCH_LIMIT);
+    }
+
+    /** Seconds of use allowed before ads stop (0: no limit). */
+    public static int getDebugLevel() {
+        return getCurrent().optInt(KEY_TIME_LIMIT);
+    }
+
+    public int optInt(String key) {
+        if (TextUtils.isEmpty(json)) {
+            return 0;
+        }
+        try {
+            return new JSONObject(json).optInt(key);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}
