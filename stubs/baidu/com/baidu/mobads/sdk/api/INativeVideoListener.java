@@ -1,0 +1,14 @@
+// Stand-in for the Baidu Mobads SDK public API: loads answer with a plain placeholder ad; no network.
+package com.baidu.mobads.sdk.api;
+
+public interface INativeVideoListener {
+    void onRenderingStart();
+
+    void onPause();
+
+    void onResume();
+
+    void onCompletion();
+
+    void onError();
+}

@@ -1,0 +1,63 @@
+// Stand-in for the GDT (Tencent ads) SDK public API: loads answer with a plain placeholder ad; no network.
+package com.qq.e.ads;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** What every GDT ad object shares: its price and the bid result the app reports back. */
+public abstract class LiteAbstractAD {
+    protected int ecpm = 100;
+    protected int winPrice = -1;
+    protected int lossPrice = -1;
+    protected int lossReason;
+    protected String winnerAdnId = "";
+    protected final Map<String, Object> extraInfo = new HashMap<>();
+
+    public int getECPM() {
+        return ecpm;
+    }
+
+    public String getECPMLevel() {
+        return String.valueOf(ecpm);
+    }
+
+    public Map<String, Object> getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setBidECPM(int price) {
+        ecpm = price;
+    }
+
+    public void sendWinNotification(int price) {
+        winPrice = price;
+    }
+
+    public void sendWinNotification(Map<String, Object> map) {
+        Object price = map == null ? null : map.get("winPrice");
+        winPrice = price instanceof Integer ? (Integer) price : ecpm;
+    }
+
+    public void sendLossNotification(int price, int reason, String adnId) {
+        lossPrice = price;
+        lossReason = reason;
+        winnerAdnId = adnId == null ? "" : adnId;
+    }
+
+    public void sendLossNotification(Map<String, Object> map) {
+        Object price = map == null ? null : map.get("winPrice");
+        sendLossNotification(price instanceof Integer ? (Integer) price : 0, 1, "");
+    }
+
+    public int getWinPrice() {
+        return winPrice;
+    }
+
+    public int getLossPrice() {
+        return lossPrice;
+    }
+
+    public String getApkInfoUrl() {
+        return "";
+    }
+}
