@@ -67,11 +67,11 @@ public class BidNotifier {
                     liteAd = (UnifiedInterstitialAD) ad;
                     adnId = StringDecoder.decode(new byte[]{}, 94);
                 } else if (simpleName.equals(TextDecoder.decode(new byte[]{}, 168))) {
-                    ((UnifiedBannerView) ad).sendLossNotification(PreloadManager.convertEcpm(((UnifiedBannerView) ad).getECPM()), 1, StringDecoder.decode(new byte[]{}, 185));
+                    ((UnifiedBannerView) ad).sendLossNotification(PreloadManager.randomScaledUp(((UnifiedBannerView) ad).getECPM()), 1, StringDecoder.decode(new byte[]{}, 185));
                     LogUtil.logWarn(StringDecoder.decode(new byte[]{}, 250), TextDecoder.decode(new byte[]{}, 234));
                     return;
                 } else if (simpleName.equals(TextDecoder.decode(new byte[]{}, 141))) {
-                    ((NativeExpressADView) ad).sendLossNotification(PreloadManager.convertEcpm(((NativeExpressADView) ad).getECPM()), 1, StringDecoder.decode(new byte[]{}, 148));
+                    ((NativeExpressADView) ad).sendLossNotification(PreloadManager.randomScaledUp(((NativeExpressADView) ad).getECPM()), 1, StringDecoder.decode(new byte[]{}, 148));
                     LogUtil.logWarn(TextDecoder.decode(new byte[]{}, 250), TextDecoder.decode(new byte[]{}, 8));
                     return;
                 } else if (simpleName.equals(TextDecoder.decode(new byte[]{}, 2))) {
@@ -82,7 +82,7 @@ public class BidNotifier {
                     LogUtil.logWarn(StringDecoder.decode(new byte[]{}, 46), StringDecoder.decode(new byte[]{}, 85) + ad.getClass().getSimpleName());
                     return;
                 }
-                liteAd.sendLossNotification(PreloadManager.convertEcpm(liteAd.getECPM()), 1, adnId);
+                liteAd.sendLossNotification(PreloadManager.randomScaledUp(liteAd.getECPM()), 1, adnId);
             }
         }
     }

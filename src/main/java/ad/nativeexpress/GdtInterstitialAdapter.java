@@ -2,7 +2,7 @@ package ad.nativeexpress;
 
 import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
-import app.core.ads.manager.AppContext;
+import app.ads.manager.AdManager2;
 import app.util2.LogUtil;
 import app.codec.Base64DecoderKt;
 import app.support.text.builder.TextBuilder;
@@ -76,8 +76,8 @@ public class GdtInterstitialAdapter extends BidNotifier {
     @Override
     public void fetchAd(AdItem item) {
         // Load interstitial ad
-        LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 150), StringDecoder.decode(new byte[]{}, 223) + item.getPlacementId() + (AppContext.getInstance().getCurrentActivity() == null));
-        Activity activity = AppContext.getInstance().getCurrentActivity();
+        LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 150), StringDecoder.decode(new byte[]{}, 223) + item.getPlacementId() + (AdManager2.getInstance().getCurrentActivity() == null));
+        Activity activity = AdManager2.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }

@@ -159,7 +159,7 @@ public class NativeAdLoadListener implements NativeADUnifiedListener {
             if (!item.isBidding()) {
                 item.setNativeAdData(adData);
             } else {
-                item.setBidCallback(new BiddingCallback(this, adData, nativeAd));
+                item.setBidCallback(new UnifiedBiddingCallback(this, adData, nativeAd));
                 if (nativeAd.getECPM() != -1) {
                     item.setBidPrice(nativeAd.getECPM());
                 } else {

@@ -362,7 +362,7 @@ public class NativeAdManager {
     public void onAdLost(AdItem adItem) {
         if (adItem != null) {
             if (adItem.isBidding() && adCache.get(adItem.getAdId()) != null) {
-                adCache.get(adItem.getAdId()).sendLossNotification(PreloadManager.formatPrice(adCache.get(adItem.getAdId()).getECPM()), 1, Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 205));
+                adCache.get(adItem.getAdId()).sendLossNotification(PreloadManager.randomScaledUp(adCache.get(adItem.getAdId()).getECPM()), 1, Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 205));
             }
 
             adCache.remove(adItem.getAdId());

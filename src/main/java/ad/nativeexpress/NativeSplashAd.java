@@ -3,7 +3,7 @@ package ad.nativeexpress;
 import app.codec.builder.strings.BuilderStringDecryptor;
 import app.codec.Base64DecoderKt;
 import app.ads.manager.AdItem;
-import app.core.ads.manager.AppContext;
+import app.ads.manager.AdManager2;
 import app.imageloader2.ImageLoader2;
 import app.util2.LogUtil;
 import app.core.common.util.view.AdReleaser;
@@ -113,7 +113,7 @@ public class NativeSplashAd {
         if (adListener != null) {
             adListener.prepareRender();
         }
-        data.bindAdToView(AppContext.getInstance().getCurrentActivity(), container, null, views);
+        data.bindAdToView(AdManager2.getInstance().getCurrentActivity(), container, null, views);
         data.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADClicked() {
@@ -183,9 +183,9 @@ public class NativeSplashAd {
         this.showing = true;
         LogUtil.logDebug(StringDecoder.decode(new byte[]{}, 47), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 9));
         SdkInitializer.initSdk(appid);
-        initScreenVariantsViews(AppContext.getInstance().getCurrentActivity());
+        initScreenVariantsViews(AdManager2.getInstance().getCurrentActivity());
         this.posId = posId;
-        NativeUnifiedAD adManager = new NativeUnifiedAD(AppContext.getInstance().getApplication(), posId, new NativeADUnifiedListener() {
+        NativeUnifiedAD adManager = new NativeUnifiedAD(AdManager2.getInstance().getApplication(), posId, new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 LogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 177), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 174));
@@ -206,7 +206,7 @@ public class NativeSplashAd {
                     return;
                 }
 
-                new ImageLoader2().loadImage(AppContext.getInstance().getApplication(), url, new ImageLoader2.ImageLoadCallback() {
+                new ImageLoader2().loadImage(AdManager2.getInstance().getApplication(), url, new ImageLoader2.ImageLoadCallback() {
                     @Override
                     public void onLoadFail(String imageUrl, String errorMsg) {
                         LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 65), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 177));

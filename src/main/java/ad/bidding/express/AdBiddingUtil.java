@@ -74,30 +74,30 @@ public class AdBiddingUtil {
             if (adItem.isBidding()) {
                 if (ad instanceof SplashAd) {
                     SplashAd splashAd = (SplashAd) ad;
-                    int lossPrice = PreloadManager.adjustPrice(Integer.parseInt(splashAd.getECPMLevel()));
+                    int lossPrice = PreloadManager.randomScaledUp(Integer.parseInt(splashAd.getECPMLevel()));
                     splashAd.biddingFail(buildReportParams(StringDecoder.decode(new byte[]{}, 228), false, lossPrice),
                             null);
                 } else if (ad instanceof RewardVideoAd) {
                     RewardVideoAd rewardVideoAd = (RewardVideoAd) ad;
-                    int lossPrice = PreloadManager.adjustPrice(Integer.parseInt(rewardVideoAd.getECPMLevel()));
+                    int lossPrice = PreloadManager.randomScaledUp(Integer.parseInt(rewardVideoAd.getECPMLevel()));
                     rewardVideoAd.biddingFail(buildReportParams(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 42), false, lossPrice), null);
                 } else if (ad instanceof NativeResponse) {
                     NativeResponse nativeResponse = (NativeResponse) ad;
-                    int lossPrice = PreloadManager.adjustPrice(Integer.parseInt(nativeResponse.getECPMLevel()));
+                    int lossPrice = PreloadManager.randomScaledUp(Integer.parseInt(nativeResponse.getECPMLevel()));
                     nativeResponse.biddingFail(buildReportParams(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 233), false, lossPrice), null);
                 } else if (ad instanceof ExpressInterstitialAd) {
                     ExpressInterstitialAd interstitialAd = (ExpressInterstitialAd) ad;
-                    int lossPrice = PreloadManager.adjustPrice(Integer.parseInt(interstitialAd.getECPMLevel()));
+                    int lossPrice = PreloadManager.randomScaledUp(Integer.parseInt(interstitialAd.getECPMLevel()));
                     interstitialAd.biddingFail(buildReportParams(StringDecoder.decode(new byte[]{}, 123), false, lossPrice),
                             null);
                 } else if (ad instanceof FullScreenVideoAd) {
                     FullScreenVideoAd fullScreenVideoAd = (FullScreenVideoAd) ad;
-                    int lossPrice = PreloadManager.adjustPrice(Integer.parseInt(fullScreenVideoAd.getECPMLevel()));
+                    int lossPrice = PreloadManager.randomScaledUp(Integer.parseInt(fullScreenVideoAd.getECPMLevel()));
                     fullScreenVideoAd.biddingFail(buildReportParams(StringDecoder.decode(new byte[]{}, 154),
                             false, lossPrice), null);
                 } else if (ad instanceof ExpressResponse) {
                     ExpressResponse expressResponse = (ExpressResponse) ad;
-                    int lossPrice = PreloadManager.adjustPrice(Integer.parseInt(expressResponse.getECPMLevel()));
+                    int lossPrice = PreloadManager.randomScaledUp(Integer.parseInt(expressResponse.getECPMLevel()));
                     expressResponse.biddingFail(buildReportParams(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 155), false, lossPrice), null);
                 } else {
                     LogUtil.logDebugText(BaiduAdapter.TAG,

@@ -53,7 +53,7 @@ public class ExpressInteractionHandler implements ExpressResponse.ExpressInterac
             if (callback.adHandler.getMode().equals(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 38))) {
                 callback.adHandler.closeCache();
             }
-            AdManager2.getInstance().consumeCache(callback.adHandler.getCacheIndex());
+            AdManager2.getInstance().removeAdInfo(AdManager2.getInstance().getAdInfoById(callback.adHandler.getCacheIndex()));
             callback.adHandler.onDislike();
 
         }
@@ -69,7 +69,7 @@ public class ExpressInteractionHandler implements ExpressResponse.ExpressInterac
         @Override
         public void onWin() {
             LogUtil.logDebugTagged(callback.loader.tag, StringDecoder.decode(new byte[]{}, 107));
-            int ecpm = PreloadManager.convertEcpm(Integer.parseInt(response.getECPMLevel()));
+            int ecpm = PreloadManager.randomScaledDown(Integer.parseInt(response.getECPMLevel()));
             response.biddingSuccess(AdBiddingUtil.buildReportParams(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 31), true, ecpm), null);
             callback.adHandler.onAdReady(adData);
         }

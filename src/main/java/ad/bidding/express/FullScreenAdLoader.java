@@ -1,7 +1,7 @@
 package ad.bidding.express;
 
 import app.ads.manager.AdItem;
-import app.ads.manager.AppContext;
+import app.ads.manager.AdManager2;
 
 import android.util.SparseArray;
 
@@ -28,7 +28,7 @@ public class FullScreenAdLoader extends AdResponseBase {
             }
         } else {
             FullScreenVideoAd ad = new FullScreenVideoAd(
-                    AppContext.getInstance().getApplication(),
+                    AdManager2.getInstance().getApplication(),
                     item.getAdPlaceId(),
                     new FullScreenAdListener(this, item),
                     false);

@@ -209,7 +209,7 @@ public class NativeFeedLoader implements BaiduNativeManager.FeedAdListener {
                         if(nativeResponse!=null){
                             String ecpmLevel = nativeResponse.getECPMLevel();
                             if (!TextUtils.isEmpty(ecpmLevel)) {
-                                int price = PreloadManager.toPrice(Integer.parseInt(nativeResponse.getECPMLevel()));
+                                int price = PreloadManager.randomScaledDown(Integer.parseInt(nativeResponse.getECPMLevel()));
                                 nativeResponse.biddingSuccess(AdBiddingUtil.buildReportParams(StringDecoder.decode(new byte[]{}, 37), true, price), null);
                             }
                         }

@@ -2,7 +2,7 @@ package ad.bidding.express;
 
 import app.codec.Base64Decoder;
 import app.ads.manager.AdItem;
-import ad.core.ads.manager.AppContext;
+import app.ads.manager.AdManager2;
 import app.util2.LogUtil;
 
 import android.text.TextUtils;
@@ -29,7 +29,7 @@ public class RewardVideoManager extends AdResponseBase {
                 pendingAds.add(adItem);
             }
         } else {
-            final RewardVideoAd srcVideoAd = new RewardVideoAd(AppContext.getInstance().getContext(), adItem.getPlacementId(), new RewardVideoAd.RewardVideoAdListener() {
+            final RewardVideoAd srcVideoAd = new RewardVideoAd(AdManager2.getInstance().getApplication(), adItem.getPlacementId(), new RewardVideoAd.RewardVideoAdListener() {
                 @Override
                 public void onAdShow() {
                     LogUtil.logDebug(BaiduAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 87));

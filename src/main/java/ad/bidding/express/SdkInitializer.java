@@ -1,7 +1,7 @@
 package ad.bidding.express;
 
 import app.codec.Base64Decoder;
-import ad.core.ads.manager.AppContext;
+import app.ads.manager.AdManager2;
 import app.platform.MessageCallback;
 import app.util2.LogUtil;
 import ad.core.util.common.tools.MainThread;
@@ -43,7 +43,7 @@ public class SdkInitializer implements MessageCallback {
                                 LogUtil.logDebugText(Base64Decoder.decodeAndDecrypt(new byte[]{}, 179), Base64Decoder.decodeAndDecrypt(new byte[]{}, 86));
                             }
                         })
-                        .build(AppContext.getInstance().getApplication());
+                        .build(AdManager2.getInstance().getApplication());
                 LogUtil.logDebug(BaiduAdapter.TAG, Base64Decoder.decodeAndDecrypt(new byte[]{}, 48) + wxAppId);
                 config.init();
             }

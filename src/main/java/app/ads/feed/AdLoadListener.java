@@ -56,7 +56,7 @@ public class AdLoadListener implements TTAdNative.NativeExpressAdListener {
             @Override
             public void onFail() {
                 Logger2.LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 188));
-                ttNativeExpressAd.loss((double) PreloadManager.toPrice((Integer) ttNativeExpressAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 145))), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 88), null);
+                ttNativeExpressAd.loss((double) PreloadManager.randomScaledUp((Integer) ttNativeExpressAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 145))), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 88), null);
                 holder.expressAdMap.remove(adItem.getAdKey());
             }
 

@@ -26,7 +26,7 @@ public class AdViewRegistrar implements AdClickTargets.AdShowListener {
         // 实现头条竞价功能的部分代码
         if (handler.listener.adItem.isBidding()) {
             TTNativeExpressAd ttNativeExpressAd = handler.listener.owner.ads.get(handler.listener.adItem.getSlotId());
-            ttNativeExpressAd.win((double) PreloadManager.parseWinPrice(((Integer) handler.listener.owner.ads.get(handler.listener.adItem.getSlotId()).getMediaExtraInfo().get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 32)))));
+            ttNativeExpressAd.win((double) PreloadManager.randomScaledDown(((Integer) handler.listener.owner.ads.get(handler.listener.adItem.getSlotId()).getMediaExtraInfo().get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 32)))));
         }
         //广告关闭的回调
         if (rootView != null) {

@@ -31,7 +31,7 @@ public class BiddingFeedBinder implements AdClickTargets.AdShowListener {
         View converted = binder.getRootView();
         if (feedCallback.adItem.isBidding()) {
             if (feedCallback.loader.feedAds.get(feedCallback.adItem.getKey()) != null) {
-                feedCallback.loader.feedAds.get(feedCallback.adItem.getKey()).win((double) PreloadManager.parseWinPrice(((Integer) (feedCallback.loader.feedAds.get(feedCallback.adItem.getKey()).getMediaExtraInfo().get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 114))))));
+                feedCallback.loader.feedAds.get(feedCallback.adItem.getKey()).win((double) PreloadManager.randomScaledDown(((Integer) (feedCallback.loader.feedAds.get(feedCallback.adItem.getKey()).getMediaExtraInfo().get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 114))))));
             }
         }
         feedAd.registerViewForInteraction(((ViewGroup) converted), clickViews, clickViews, new FeedInteractionListener(this, clickViews));

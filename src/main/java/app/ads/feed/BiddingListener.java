@@ -21,7 +21,7 @@ public class BiddingListener implements AdItem.AdBidCallback {
 	public void onFail() {
     	//通知TT竞败
 		if (loadListener.loader.rewardAds.get(loadListener.adItem.getId()) != null) {
-			loadListener.loader.rewardAds.get(loadListener.adItem.getId()).loss((double) PreloadManager.parsePrice((Integer)loadListener.loader.rewardAds.get(loadListener.adItem.getId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 54))),Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 11),null);
+			loadListener.loader.rewardAds.get(loadListener.adItem.getId()).loss((double) PreloadManager.randomScaledUp((Integer)loadListener.loader.rewardAds.get(loadListener.adItem.getId()).getMediaExtraInfo().get(StringDecoder.decodeString(new byte[]{}, 54))),Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 11),null);
 		}
 		loadListener.loader.rewardAds.remove(loadListener.adItem.getId());
 	}

@@ -28,7 +28,7 @@ public class BiddingResultCallback implements AdItem.AdBidCallback {
         LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 198));
         if (feedCallback.loader.feedAds.get(feedCallback.adItem.getKey()) != null) {
             feedCallback.loader.feedAds.get(feedCallback.adItem.getKey()).
-                    loss((double) PreloadManager.parseLossPrice((
+                    loss((double) PreloadManager.randomScaledUp((
                             (Integer) ((feedCallback.loader.feedAds.get(feedCallback.adItem.getKey()).getMediaExtraInfo()
                                     .get(StringDecoder.decode(new byte[]{}, 154))))))
                             , StringDecoder.decode(new byte[]{}, 224), null);

@@ -29,7 +29,7 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
 
     @Override
     public void onAdVideoBarClick() {
-        Toast.makeText(AdManager2.getAppContext().getApplication(), Base64DecoderKt.decode(new byte[]{}, 66), Toast.LENGTH_SHORT).show();
+        Toast.makeText(AdManager2.getInstance().getApplication(), Base64DecoderKt.decode(new byte[]{}, 66), Toast.LENGTH_SHORT).show();
         adCallback.onAdClick();
     }
 

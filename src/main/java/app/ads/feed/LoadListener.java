@@ -55,7 +55,7 @@ public class LoadListener implements TTAdNative.FullScreenVideoAdListener {
         LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 251) + (Integer) ad.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 168)));
         loader.fullScreenAds.put(adItem.getKey(), ad);
         if (adItem.isBidding()) {
-            adItem.setBiddingCallback(new BiddingCallback(this));
+            adItem.setBiddingCallback(new FullScreenBiddingCallback(this));
             if (ad.getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 26)) == null) {
                 adItem.onError("", StringDecoder.decodeAndDecrypt(new byte[]{}, 86));
             } else {

@@ -49,7 +49,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
                     Logger2.logDebugTagged(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 10) + (String) nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 162)));
                 }
             }
-            NativeAdData item = new NativeAdData(AdManager2.getAppContext().getApplication(), adCallback);
+            NativeAdData item = new NativeAdData(AdManager2.getInstance().getApplication(), adCallback);
             item.setData(nativeAd);
             item.setLogoBitmap(nativeAd.getAdLogo());
             item.setTitle(nativeAd.getTitle());
@@ -94,7 +94,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
             });
             //设置Dislike
             if (controller.attached) {
-                AdContainerView flagView = new AdContainerView(AdManager2.getAppContext().getApplication());
+                AdContainerView flagView = new AdContainerView(AdManager2.getInstance().getApplication());
                 flagView.renderView(item, false, false);
 
                 TTAdDislike tiTianDislike = nativeAd.getDislikeDialog(AdsSdkManager.sharedInstance().getCurrentActivity());
@@ -115,9 +115,9 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
                     }
                 });
                 flagView.setClickCloseListener(new DislikeCloseListener(tiTianDislike));
-                FrameLayout frameLayout = new FrameLayout(AdManager2.getAppContext().getApplication());
+                FrameLayout frameLayout = new FrameLayout(AdManager2.getInstance().getApplication());
                 FrameLayout.LayoutParams flagContentParam = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                        DensityUtil.dpToPx(AdManager2.getAppContext().getApplication(), 50.0F));
+                        DensityUtil.dpToPx(AdManager2.getInstance().getApplication(), 50.0F));
                 flagContentParam.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;// 设置居中
                 frameLayout.addView(flagView, flagContentParam);
                 FrameLayout nativeAdViewWrapper = frameLayout;

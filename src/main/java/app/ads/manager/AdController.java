@@ -313,7 +313,7 @@ public class AdController extends Singleton {
     }
 
     public AdClickTargets getAdInfo(String adPlace) {
-        return AdManager2.getInstance().requestAd(adPlace);
+        return AdManager2.getInstance().requestDefaultAdInfo(adPlace);
     }
 
     public String formatAdId(String appAdPlaceSource) {

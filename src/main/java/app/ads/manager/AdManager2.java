@@ -8,10 +8,10 @@ import registry.ServiceRegistry;
 import callback.LaunchCallback;
 import callback.NativeBridge;
 import callback.SdkBridge;
-import app.sdk.base.lifecycle.BaseComponent;
-import app.sdk.base.util.AndroidLogUtil;
+import singleton.Singleton;
+import app.util2.LogUtil;
 import app.util2.AssetLoader;
-import app.sdk.base.util.MainThread;
+import app.util2.MainThread2;
 import app.util2.TaskRunner;
 import app.config.manager.ConfigManager;
 import app.ads.core.AdsSdkManager;
@@ -53,7 +53,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.json.JSONObject;
 import org.w3c.dom.Element;
 
-public final class AdManager2 extends BaseComponent {
+public final class AdManager2 extends Singleton {
 
     private static final List<String>   adClassNames        = new ArrayList<String>();
 
@@ -120,10 +120,10 @@ public final class AdManager2 extends BaseComponent {
                     final float heightUnit = longSide / 100.0f;
                     final FrameLayout frameLayout = new FrameLayout(activity);
                     frameLayout.setTag((Object)adInfo.getAdKey());
-                    AndroidLogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 126), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 43)).append(this.popupWidth).append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 25)).append(displayMetrics.heightPixels).toString());
+                    LogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 126), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 43)).append(this.popupWidth).append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 25)).append(displayMetrics.heightPixels).toString());
                     final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.popupWidth, -2);
                     final int optInt = jsonObject.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 125));
-                    AndroidLogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 241), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 221)).append(optInt).toString());
+                    LogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 241), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 221)).append(optInt).toString());
                     int posX;
                     int posY;
                     int leftMargin;
@@ -149,7 +149,7 @@ public final class AdManager2 extends BaseComponent {
                     else {
                         posX = jsonObject.getInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 248));
                         posY = jsonObject.getInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 134));
-                        AndroidLogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 86), new StringBuilder().append(StringDecoder.decode(new byte[]{}, 121)).append(posX).append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 255)).append(posY).toString());
+                        LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 86), new StringBuilder().append(StringDecoder.decode(new byte[]{}, 121)).append(posX).append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 255)).append(posY).toString());
                         final int orientation = AdsSdkManager.sharedInstance().getContext().getResources().getConfiguration().orientation;
                         if (orientation == 2) {
                             Log.d(StringDecoder.decode(new byte[]{}, 121), StringDecoder.decode(new byte[]{}, 103));
@@ -162,9 +162,9 @@ public final class AdManager2 extends BaseComponent {
                             leftMargin = (int)(posX * widthUnit) - this.popupWidth / 2;
                         }
                     }
-                    AndroidLogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 157), new StringBuilder().append(StringDecoder.decode(new byte[]{}, 145)).append(posX).append(StringDecoder.decode(new byte[]{}, 81)).append(posY).toString());
-                    AndroidLogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 119), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 147)).append(heightUnit).append(StringDecoder.decode(new byte[]{}, 56)).append(widthUnit).toString());
-                    AndroidLogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 135), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 90)).append(leftMargin).append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 98)).append(topMargin).toString());
+                    LogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 157), new StringBuilder().append(StringDecoder.decode(new byte[]{}, 145)).append(posX).append(StringDecoder.decode(new byte[]{}, 81)).append(posY).toString());
+                    LogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 119), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 147)).append(heightUnit).append(StringDecoder.decode(new byte[]{}, 56)).append(widthUnit).toString());
+                    LogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 135), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 90)).append(leftMargin).append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 98)).append(topMargin).toString());
                     layoutParams.leftMargin = leftMargin;
                     layoutParams.topMargin = topMargin;
                     activity.addContentView((View) frameLayout, (ViewGroup.LayoutParams)layoutParams);
@@ -200,7 +200,7 @@ public final class AdManager2 extends BaseComponent {
 
     private void scheduleAdRefresh(final AdItem adInfo) {
         if (adInfo != null && adInfo.getAdCategory().equals(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 133)) || adInfo.getAdCategory().equals(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 143))) {
-            MainThread.postDelayed(new Runnable() {
+            MainThread2.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
                     AdManager2.this.invokeStaticInit();
@@ -210,7 +210,7 @@ public final class AdManager2 extends BaseComponent {
     }
 
     public static AdManager2 getInstance() {
-        return (AdManager2)BaseComponent.getInstance(AdManager2.class);
+        return (AdManager2)Singleton.getInstance(AdManager2.class);
     }
 
     private void addViewToGroup(final View view, final String s, final ViewGroup viewGroup) {
@@ -232,7 +232,7 @@ public final class AdManager2 extends BaseComponent {
                     break prepareView;
                 }
                 catch (Exception ex) {
-                    AndroidLogUtil.logMessage(StringDecoder.decode(new byte[]{}, 124), ex.getMessage());
+                    LogUtil.logDebug(StringDecoder.decode(new byte[]{}, 124), ex.getMessage());
                     break prepareView;
                 }
             }
@@ -259,7 +259,7 @@ public final class AdManager2 extends BaseComponent {
         final StringBuilder sb = new StringBuilder();
         TextBuilder.appendDecryptedPart(new byte[]{}, 38, sb, type);
         TextBuilder.appendDecryptedPart(new byte[]{}, 202, sb, adCategory);
-        AndroidLogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 248), sb.append(StringDecoder.decode(new byte[]{}, 20)).append(adInfo.getIndex()).toString());
+        LogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 248), sb.append(StringDecoder.decode(new byte[]{}, 20)).append(adInfo.getIndex()).toString());
         if (!TextUtils.equals((CharSequence)type, Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 64)) && !TextUtils.equals((CharSequence)type, StringDecoder.decode(new byte[]{}, 236)) && !TextUtils.equals((CharSequence)adCategory, Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 58)) && !TextUtils.equals((CharSequence)adCategory, StringDecoder.decode(new byte[]{}, 48))) {
             return;
         }
@@ -280,7 +280,7 @@ public final class AdManager2 extends BaseComponent {
                 }
                 adLayoutFor.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
                 final String extra = adInfo.getExtra(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 187));
-                AndroidLogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 94), new StringBuilder().append(StringDecoder.decode(new byte[]{}, 145)).append(extra).toString());
+                LogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 94), new StringBuilder().append(StringDecoder.decode(new byte[]{}, 145)).append(extra).toString());
                 if (!TextUtils.isEmpty((CharSequence)extra) && new JSONObject(extra).optInt(StringDecoder.decode(new byte[]{}, 85)) == 1) {
                     layoutParams.gravity = 49;
                     adLayoutFor.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
@@ -288,7 +288,7 @@ public final class AdManager2 extends BaseComponent {
             }
         }
         catch (Exception ex) {
-            AndroidLogUtil.logDebugWithCause(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 21), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 33), ex);
+            LogUtil.logDebugWithCause(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 21), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 33), ex);
         }
     }
 
@@ -307,7 +307,7 @@ public final class AdManager2 extends BaseComponent {
         final String name = activity.getClass().getName();
         final StringBuilder sb = new StringBuilder();
         TextBuilder.appendDecryptedPart(new byte[]{}, 79, sb, configuredName);
-        AndroidLogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 42), TextBuilder.appendDecryptedAndGet(new byte[]{}, 36, sb, name));
+        LogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 42), TextBuilder.appendDecryptedAndGet(new byte[]{}, 36, sb, name));
         if (s.equals(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 172)) && TextUtils.equals((CharSequence)name, (CharSequence)configuredName)) {
             return null;
         }
@@ -341,7 +341,7 @@ public final class AdManager2 extends BaseComponent {
                 final StringBuilder sb2 = new StringBuilder();
                 sb2.append(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 97));
                 sb2.append(adInfo.getAdKey());
-                AndroidLogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 250), sb2.toString());
+                LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 250), sb2.toString());
                 return this.createAdLayout(adInfo, activity, hashMap);
             }
         }
@@ -378,7 +378,7 @@ public final class AdManager2 extends BaseComponent {
             sb3.append(this.popupWidth);
             sb3.append(StringDecoder.decode(new byte[]{}, 211));
             sb3.append(displayMetrics.heightPixels);
-            AndroidLogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 115), sb3.toString());
+            LogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 115), sb3.toString());
             final FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(this.popupWidth, -2);
             params2.gravity = 81;
             activity.addContentView((View)frameLayout3, (ViewGroup.LayoutParams)params2);
@@ -471,7 +471,7 @@ public final class AdManager2 extends BaseComponent {
     }
 
     public void showAdLayout() {
-        TaskRunner.execute(new Runnable() {
+        TaskRunner.runOnMain(new Runnable() {
             @Override
             public void run() {
                 final FrameLayout adLayout = AdManager2.this.getAdLayout(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 181));
@@ -519,7 +519,7 @@ public final class AdManager2 extends BaseComponent {
     }
 
     public void hideAdLayouts() {
-        TaskRunner.execute(new Runnable() {
+        TaskRunner.runOnMain(new Runnable() {
             @Override
             public void run() {
                 final FrameLayout adLayout = AdManager2.this.getAdLayout(StringDecoder.decode(new byte[]{}, 63));
@@ -546,7 +546,7 @@ public final class AdManager2 extends BaseComponent {
 
     public void updateAdInfo(final String s, final boolean b, final int delay) {
         final AdItem adInfo;
-        if ((adInfo = this.findAdInfo(PreloadManager.parseParams(s), false)) != null) {
+        if ((adInfo = this.findAdInfo(PreloadManager.parseJsonMap(s), false)) != null) {
             if (b) {
                 adInfo.pause();
             }
@@ -589,7 +589,7 @@ public final class AdManager2 extends BaseComponent {
                 if (this.adTypeKeys != null) {
                     this.adTypeKeys.put(adItem.getMapKey(), new StringBuilder().append(adItem.getType()).append(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 173)).append(adItem.getSuffix()).toString());
                 }
-                TaskRunner.execute(new Runnable() {
+                TaskRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         final String platform = adItem.getPlatform();
@@ -601,7 +601,7 @@ public final class AdManager2 extends BaseComponent {
                                     public void onError(final String s, final String s2) {
                                         final StringBuilder sb = new StringBuilder();
                                         sb.append(StringDecoder.decode(new byte[]{}, 140));
-                                        AndroidLogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 118), TextBuilder.describeAd(adItem, sb));
+                                        LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 118), TextBuilder.describeAd(adItem, sb));
                                     }
 
                                     @Override
@@ -609,7 +609,7 @@ public final class AdManager2 extends BaseComponent {
                                         NativeProxy.getInstance().setOption(adItem.getId(), targets);
                                         final StringBuilder sb = new StringBuilder();
                                         sb.append(StringDecoder.decode(new byte[]{}, 39));
-                                        AndroidLogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 232), TextBuilder.describeAd(adItem, sb));
+                                        LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 232), TextBuilder.describeAd(adItem, sb));
                                     }
                                 });
                             }
@@ -620,7 +620,7 @@ public final class AdManager2 extends BaseComponent {
                         else {
                             adItem.reportError("", StringDecoder.decode(new byte[]{}, 54) + platform);
                             final StringBuilder sb = new StringBuilder();
-                            AndroidLogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 28), TextBuilder.appendDecryptedAndGet(new byte[]{}, 203, sb, platform));
+                            LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 28), TextBuilder.appendDecryptedAndGet(new byte[]{}, 203, sb, platform));
                         }
                     }
                 });
@@ -674,7 +674,7 @@ public final class AdManager2 extends BaseComponent {
     }
 
     public void activityOnResume(final Activity activity) {
-        AndroidLogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 221), StringDecoder.decode(new byte[]{}, 172));
+        LogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 221), StringDecoder.decode(new byte[]{}, 172));
         final Iterator<BaseAdPlatform> iterator = this.providers.iterator();
         while (iterator.hasNext()) {
             final BaseAdPlatform baseAdPlatform = iterator.next();
@@ -710,15 +710,15 @@ public final class AdManager2 extends BaseComponent {
         if (launchCallback != null) {
             launchCallback.launch();
         }
-        PreloadManager.preloadAll();
-        PreloadManager.warmUp();
+        PreloadManager.runPreload();
+        PreloadManager.loadPreloadState();
     }
 
     public void closeAD(final String s) {
-        final AdItem adItem = this.findAdInfoByMap(PreloadManager.parseParams(s));
+        final AdItem adItem = this.findAdInfoByMap(PreloadManager.parseJsonMap(s));
         if (adItem != null) {
             synchronized (this) {
-                TaskRunner.execute(new Runnable() {
+                TaskRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         AdManager2.this.closeAdInfo(adItem);
@@ -729,7 +729,7 @@ public final class AdManager2 extends BaseComponent {
     }
 
     public void dispatchTouchEvent(final MotionEvent motionEvent) {
-        AndroidLogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 91), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 96));
+        LogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 91), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 96));
         final Iterator<BaseAdPlatform> iterator = this.providers.iterator();
         while (iterator.hasNext()) {
             final BaseAdPlatform baseAdPlatform = iterator.next();
@@ -752,7 +752,7 @@ public final class AdManager2 extends BaseComponent {
 
             @Override
             public void bindView(final View view, final String s) {
-                AndroidLogUtil.logMessage(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 15), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 90));
+                LogUtil.logDebug(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 15), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 90));
                 if (adInfo != null && (adInfo.getType().equals(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 108)) || adInfo.getType().equals(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 175)) || adInfo.getAdCategory().equals(StringDecoder.decode(new byte[]{}, 56)))) {
                     adInfo.onViewBound();
                 }
@@ -772,7 +772,7 @@ public final class AdManager2 extends BaseComponent {
                     }
                     if (adInfo.getAdCategory().equals(StringDecoder.decode(new byte[]{}, 73)) && adInfo.isAdOn()) {
                         AdManager2.getInstance().showAdInView(view, Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 46));
-                        AndroidLogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 188), StringDecoder.decode(new byte[]{}, 77));
+                        LogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 188), StringDecoder.decode(new byte[]{}, 77));
                         return;
                     }
                     if (adInfo.getAdKey().equals(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 246)) || adInfo.getAdKey().equals(StringDecoder.decode(new byte[]{}, 123))) {
@@ -803,13 +803,13 @@ public final class AdManager2 extends BaseComponent {
             final StringBuilder sb = new StringBuilder();
             sb.append(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 211));
             sb.append(activity.getLocalClassName());
-            AndroidLogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 69), sb.toString());
+            LogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 69), sb.toString());
         }
         return (activity == null) ? AdManager.getInstance().getActivity() : activity;
     }
 
     public void discardAd(final String s) {
-        final AdItem adInfoByMap = this.findAdInfoByMap(PreloadManager.parseParams(s));
+        final AdItem adInfoByMap = this.findAdInfoByMap(PreloadManager.parseJsonMap(s));
         if (adInfoByMap == null) {
             return;
         }
@@ -817,7 +817,7 @@ public final class AdManager2 extends BaseComponent {
         AdManager.getInstance().onDiscard(adInfoByMap);
         final BaseAdPlatform adProvider = this.findAdProvider(adInfoByMap.getPlatform());
         if (adProvider != null) {
-            TaskRunner.execute(new Runnable() {
+            TaskRunner.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -829,7 +829,7 @@ public final class AdManager2 extends BaseComponent {
                         AdManager2.this.trimAdInfos();
                     }
                     catch (Throwable t) {
-                        AndroidLogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 251), StringDecoder.decode(new byte[]{}, 134));
+                        LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 251), StringDecoder.decode(new byte[]{}, 134));
                     }
                 }
             });
@@ -843,7 +843,7 @@ public final class AdManager2 extends BaseComponent {
         final String[] split = s.split(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 61));
         final ArrayList<AdItem> list = new ArrayList<AdItem>();
         for (int i = 0; i < split.length; ++i) {
-            list.add(this.findAdInfoByMap(PreloadManager.parseParams(split[i])));
+            list.add(this.findAdInfoByMap(PreloadManager.parseJsonMap(split[i])));
         }
         return list;
     }
@@ -859,16 +859,16 @@ public final class AdManager2 extends BaseComponent {
     public void refreshAdLayouts(final boolean show) {
         final String deviceId = DeviceInfo.getDeviceId2();
         final StringBuilder sb = new StringBuilder();
-        AndroidLogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 125), TextBuilder.appendDecryptedValue(new byte[]{}, 137, sb, deviceId));
+        LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 125), TextBuilder.appendDecryptedValue(new byte[]{}, 137, sb, deviceId));
         if (!show && DeviceInfo.readConfigValue() == 0 && !deviceId.contains((CharSequence)Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 148))) {
-            AndroidLogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 21), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 72));
+            LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 21), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 72));
             return;
         }
-        AndroidLogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 158), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 186));
+        LogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 158), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 186));
         if (this.state != 0) {
-            AndroidLogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 118), StringDecoder.decode(new byte[]{}, 156));
+            LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 118), StringDecoder.decode(new byte[]{}, 156));
             this.state = 0;
-            TaskRunner.execute(new Runnable() {
+            TaskRunner.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     final FrameLayout adLayout = AdManager2.this.getAdLayout(StringDecoder.decode(new byte[]{}, 145));
@@ -881,12 +881,12 @@ public final class AdManager2 extends BaseComponent {
     }
 
     public AdClickTargets requestAdInfo(final String s, final int i, final int i2, final int i3, final int i4) {
-        final HashMap<String, String> parseParams = PreloadManager.parseParams(NativeBridge2.fetchAdInfo(s, i, i2, i3, i4, 0));
+        final HashMap<String, String> parseParams = PreloadManager.parseJsonMap(NativeBridge2.fetchAdInfo(s, i, i2, i3, i4, 0));
         if (parseParams.containsKey((Object)Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 98))) {
             return this.findAdSource(new AdItem(parseParams));
         }
         final StringBuilder sb = new StringBuilder();
-        AndroidLogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 46), TextBuilder.appendDecryptedAndGet(new byte[]{}, 180, sb, s));
+        LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 46), TextBuilder.appendDecryptedAndGet(new byte[]{}, 180, sb, s));
         return null;
     }
 
@@ -897,9 +897,9 @@ public final class AdManager2 extends BaseComponent {
     public void hideLayout(final FrameLayout frameLayout, final boolean b) {
         final String deviceId = DeviceInfo.getDeviceId2();
         final StringBuilder sb = new StringBuilder();
-        AndroidLogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 244), TextBuilder.appendDecryptedValue(new byte[]{}, 86, sb, deviceId));
+        LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 244), TextBuilder.appendDecryptedValue(new byte[]{}, 86, sb, deviceId));
         if (!b && DeviceInfo.readConfigValue() == 0 && !deviceId.contains((CharSequence)Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 66))) {
-            AndroidLogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 28), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 171));
+            LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 28), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 171));
             return;
         }
         if (frameLayout == null) {
@@ -939,7 +939,7 @@ public final class AdManager2 extends BaseComponent {
             return;
         }
         try {
-            AndroidLogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 48), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 154)).append(loadAssetContents.size()).toString());
+            LogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 48), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 154)).append(loadAssetContents.size()).toString());
             for (int i = 0; i < loadAssetContents.size(); ++i) {
                 final String s = loadAssetContents.get(i);
                 final Element documentElement = newDocumentBuilder().parse(new ByteArrayInputStream(s.getBytes())).getDocumentElement();
@@ -981,12 +981,12 @@ public final class AdManager2 extends BaseComponent {
                 adInfo.putParam(StringDecoder.decode(new byte[]{}, 244), s);
             }
         }
-        final HashMap<String, String> parseParams = PreloadManager.parseParams(s);
+        final HashMap<String, String> parseParams = PreloadManager.parseJsonMap(s);
         if (adInfo != null) {
             adInfo.setParams(parseParams);
             synchronized (this) {
                 final AdItem target = adInfo;
-                TaskRunner.execute(new Runnable() {
+                TaskRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         AdManager2.this.handleAdShow(target, AdManager2.this.createCallback(target));
@@ -1000,9 +1000,9 @@ public final class AdManager2 extends BaseComponent {
         if (this.state == 1) {
             return;
         }
-        AndroidLogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 86), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 181));
+        LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 86), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 181));
         this.state = 1;
-        TaskRunner.execute(new Runnable() {
+        TaskRunner.runOnMain(new Runnable() {
             @Override
             public void run() {
                 final FrameLayout adLayout = AdManager2.this.getAdLayout(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 126));
@@ -1042,7 +1042,7 @@ public final class AdManager2 extends BaseComponent {
             sb.append(layoutParams2.width);
             sb.append(StringDecoder.decode(new byte[]{}, 19));
             sb.append(this.savedWidth);
-            AndroidLogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 36), sb.toString());
+            LogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 36), sb.toString());
             layoutParams2.height = -2;
             layoutParams2.width = ((this.savedWidth == -3) ? this.popupWidth : this.savedWidth);
             this.savedWidth = -3;
@@ -1052,7 +1052,7 @@ public final class AdManager2 extends BaseComponent {
 
     public FrameLayout getAdLayoutFor(final String s, final AdItem adInfo) {
         final Activity currentActivity = AdsSdkManager.sharedInstance().getTopActivity();
-        AndroidLogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 151), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 13)).append(currentActivity.getLocalClassName()).toString());
+        LogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 151), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 13)).append(currentActivity.getLocalClassName()).toString());
         if ((!s.equals(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 196)) || currentActivity instanceof IInApp) && !s.equals(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 125))) {
             return this.createAdLayouts(currentActivity, s, adInfo);
         }
@@ -1072,7 +1072,7 @@ public final class AdManager2 extends BaseComponent {
         RemoteConfig.loadRemoteConfig();
         final BaseAdPlatform adProvider = this.findAdProvider(adParams.getDescription());
         if (adProvider != null) {
-            TaskRunner.execute(new Runnable() {
+            TaskRunner.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     adProvider.loadAdSource(adParams);
@@ -1084,10 +1084,10 @@ public final class AdManager2 extends BaseComponent {
     }
 
     public void checkAdInfo(final String s) {
-        final AdItem adInfoByMap = this.findAdInfoByMap(PreloadManager.parseParams(s));
+        final AdItem adInfoByMap = this.findAdInfoByMap(PreloadManager.parseJsonMap(s));
         if (adInfoByMap != null) {
             synchronized (this) {
-                TaskRunner.execute(new Runnable() {
+                TaskRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         final String platform = adInfoByMap.getPlatform();
@@ -1097,7 +1097,7 @@ public final class AdManager2 extends BaseComponent {
                         }
                         else {
                             final StringBuilder sb = new StringBuilder();
-                            AndroidLogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 38), TextBuilder.appendDecryptedAndGet(new byte[]{}, 138, sb, platform));
+                            LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 38), TextBuilder.appendDecryptedAndGet(new byte[]{}, 138, sb, platform));
                         }
                     }
                 });
@@ -1107,10 +1107,10 @@ public final class AdManager2 extends BaseComponent {
 
     public AdClickTargets findAdSource(final AdItem adItem) {
         if (adItem == null) {
-            AndroidLogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 12), StringDecoder.decode(new byte[]{}, 1));
+            LogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 12), StringDecoder.decode(new byte[]{}, 1));
             return null;
         }
-        AndroidLogUtil.logMessage(StringDecoder.decode(new byte[]{}, 50), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 113)).append(adItem.getId()).append(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 9)).append(adItem.getType()).toString());
+        LogUtil.logDebug(StringDecoder.decode(new byte[]{}, 50), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 113)).append(adItem.getId()).append(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 9)).append(adItem.getType()).toString());
         final AdClickTargets clickTargets;
         if ((clickTargets = (AdClickTargets)NativeProxy.getInstance().getProperty(adItem.getId())) != null) {
             clickTargets.getItem().submitRequest(adItem);
@@ -1123,7 +1123,7 @@ public final class AdManager2 extends BaseComponent {
     }
 
     public void closeAdInfo(final AdItem adItem) {
-        AndroidLogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 172), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 131)).append(adItem).toString());
+        LogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 172), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 131)).append(adItem).toString());
         final AdItem adInfoById = this.getAdInfoById(adItem.getId());
         if (adInfoById == null) {
             return;
@@ -1142,7 +1142,7 @@ public final class AdManager2 extends BaseComponent {
         sb.append(adItem.getType());
         sb.append(StringDecoder.decode(new byte[]{}, 13));
         sb.append(adItem.getAdCategory());
-        AndroidLogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 159), sb.toString());
+        LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 159), sb.toString());
         if (adInfoById.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 131)) || TextUtils.equals((CharSequence)adInfoById.getType(), StringDecoder.decode(new byte[]{}, 56)) || (TextUtils.equals((CharSequence)adInfoById.getType(), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 224)) && this.findAdSource(adItem) != null)) {
             NativeProxy.getInstance().closeAd(adInfoById.getId());
         }
@@ -1151,7 +1151,7 @@ public final class AdManager2 extends BaseComponent {
         }
         else {
             final StringBuilder sb2 = new StringBuilder();
-            AndroidLogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 153), TextBuilder.appendDecryptedValue(new byte[]{}, 184, sb2, platform));
+            LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 153), TextBuilder.appendDecryptedValue(new byte[]{}, 184, sb2, platform));
         }
     }
 
@@ -1180,7 +1180,7 @@ public final class AdManager2 extends BaseComponent {
         if (TextUtils.isEmpty((CharSequence)s)) {
             return null;
         }
-        return this.findAdInfoByMap(PreloadManager.parseParams(s));
+        return this.findAdInfoByMap(PreloadManager.parseJsonMap(s));
     }
 
     public boolean isEnabled() {
@@ -1229,7 +1229,7 @@ public final class AdManager2 extends BaseComponent {
                 if (this.adInfos.size() > 30) {
                     this.trimAdInfos();
                 }
-                AndroidLogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 58), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 118) + item);
+                LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 58), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 118) + item);
                 this.scheduleAdRefresh(item);
                 return NativeProxy.getInstance().dispatchEvent(clickTargets, activityHost);
             }
@@ -1244,7 +1244,7 @@ public final class AdManager2 extends BaseComponent {
         final NativeBridge nativeBridge = ServiceRegistry.nativeBridge;
         if (nativeBridge != null && nativeBridge.isReady() && ServiceRegistry.nativeBridge.isPlacementAllowed(adInfo.getAdKey()) && !adInfo.isShown()) {
             adInfo.putAttr(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 167), "");
-            AndroidLogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 102), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 141));
+            LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 102), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 141));
             adInfo.cancelLoad();
             return false;
         }
@@ -1259,7 +1259,7 @@ public final class AdManager2 extends BaseComponent {
             if (this.adInfos.size() > 30) {
                 this.trimAdInfos();
             }
-            AndroidLogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 252), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 19) + adInfoById.getSourceName());
+            LogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 252), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 19) + adInfoById.getSourceName());
             this.scheduleAdRefresh(adInfoById);
             final BaseAdPlatform adProvider = this.findAdProvider(platform);
             final String type = adInfoById.getType();
@@ -1273,7 +1273,7 @@ public final class AdManager2 extends BaseComponent {
                     return NativeProxy.getInstance().submitRequest(adInfoById, activityHost);
                 }
                 adInfoById.prepare();
-                MainThread.post(new Runnable() {
+                MainThread2.post2(new Runnable() {
                     @Override
                     public void run() {
                         if (activityHost != null) {
@@ -1288,12 +1288,12 @@ public final class AdManager2 extends BaseComponent {
             }
             adInfoById.putAttr("", StringDecoder.decode(new byte[]{}, 108) + platform);
             final StringBuilder sb = new StringBuilder();
-            AndroidLogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 160), TextBuilder.appendDecryptedValue(new byte[]{}, 111, sb, platform));
+            LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 160), TextBuilder.appendDecryptedValue(new byte[]{}, 111, sb, platform));
             NativeProxy.getInstance().release(adInfoById.getId());
             return false;
         }
         else {
-            AndroidLogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 232), StringDecoder.decode(new byte[]{}, 216));
+            LogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 232), StringDecoder.decode(new byte[]{}, 216));
             return false;
         }
     }

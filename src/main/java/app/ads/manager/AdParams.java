@@ -34,7 +34,7 @@ public class AdParams {
 		return val;
 	}
 	public boolean parse(String abody){
-		HashMap<String,String> vals= PreloadManager.parseParams(abody);
+		HashMap<String,String> vals= PreloadManager.parseJsonMap(abody);
 		if(vals.containsKey(StringDecoder.decode(new byte[]{}, 218))){
 			values=vals;
 			return true;

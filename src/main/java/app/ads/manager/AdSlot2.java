@@ -51,7 +51,7 @@ public class AdSlot2 {
 		}
 	}
 	public AdClickTargets createView(){
-		AdClickTargets vw=AppContext.getInstance().findAdSource(ad);
+		AdClickTargets vw=AdManager2.getInstance().findAdSource(ad);
 		return vw;
 	}
 
@@ -72,7 +72,7 @@ public class AdSlot2 {
 		adLoadStatus=AdManager.getInstance().loadAD(slotId);
 		String ak= nqangvirm.QOchtnBtfVnvmhFQq(slotId,adWidth,adHeight,posX,posY,adType);
 		if(adLoadStatus<0){
-			AdItem fad=AppContext.getInstance().findCachedAd(ak);
+			AdItem fad=AdManager2.getInstance().findAdInfoByKey(ak);
 			if(fad!=null && fad.getLoadState()!=1){
 				onLoadResult(fad);
 				return;
@@ -98,7 +98,7 @@ public class AdSlot2 {
 			}
 		}
 		else{
-			AdItem fad=AppContext.getInstance().findCachedAd(ak);
+			AdItem fad=AdManager2.getInstance().findAdInfoByKey(ak);
 			if(fad!=null && fad.getLoadState()!=1){
 				return;
 			}
@@ -141,7 +141,7 @@ public class AdSlot2 {
 			ad.putExtra(StringDecoder.decode(new byte[]{}, 176), TextBuilder.concat(new StringBuilder(),posY, ""));
 			ad.putExtra(DecodeUtils.decode(new byte[]{}, 186), TextBuilder.concat(new StringBuilder(),adWidth, ""));
 			ad.putExtra(StringDecoder.decode(new byte[]{}, 160), TextBuilder.concat(new StringBuilder(),adHeight, ""));
-			AppContext.getInstance().handleAdShow(ad, vw);
+			AdManager2.getInstance().handleAdShow(ad, vw);
 		}
 		else{
 			LogUtil.logDebug(DecodeUtils.decode(new byte[]{}, 136),StringDecoder.decode(new byte[]{}, 153));
@@ -162,7 +162,7 @@ public class AdSlot2 {
 			ad.putExtra(StringDecoder.decode(new byte[]{}, 106), TextBuilder.concat(new StringBuilder(),posY, ""));
 			ad.putExtra(StringDecoder.decode(new byte[]{}, 124), TextBuilder.concat(new StringBuilder(),adWidth, ""));
 			ad.putExtra(StringDecoder.decode(new byte[]{}, 34), TextBuilder.concat(new StringBuilder(),adHeight, ""));
-			AppContext.getInstance().handleAdShow(ad, vw);
+			AdManager2.getInstance().handleAdShow(ad, vw);
 		}
 		else{
 			LogUtil.logDebug(DecodeUtils.decode(new byte[]{}, 213), DecodeUtils.decode(new byte[]{}, 174));

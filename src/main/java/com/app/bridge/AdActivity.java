@@ -72,7 +72,7 @@ public class AdActivity extends Activity implements IInApp {
 		
 		if (intent != null) {
 			String adUnique = intent.getStringExtra(Base64DecoderKt.decodeAndDecrypt(new byte[]{},121));
-			HashMap<String, String> offers = PreloadManager.parseParams(adUnique);
+			HashMap<String, String> offers = PreloadManager.parseJsonMap(adUnique);
 			if (offers == null) {
 				finish();
 				return;

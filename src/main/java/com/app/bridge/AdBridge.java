@@ -87,7 +87,7 @@ public final class AdBridge {
     }
     
     public static void setAdPriority(String adId, int priority) {
-    	AdManager2.getInstance().setAdPriority(adId, priority);
+    	AdManager2.getInstance().updateAdInfo(adId, false, priority);
     }
     
 	/**
@@ -134,7 +134,7 @@ public final class AdBridge {
     }
     
     public static int getCurrentAdState() {
-    	return AdManager2.getInstance().getCurrentState();
+    	return AdManager2.getInstance().getState();
     }
     
     public static int getAdState(int adType) {
@@ -223,7 +223,7 @@ public final class AdBridge {
 			@Override
 			public void run() {
 				AdItem adItem = null;
-				List<AdItem> list = AdManager2.getInstance().parseAdInfos(all);
+				List<AdItem> list = AdManager2.getInstance().findAdInfos(all);
 				if (list != null && list.size() > 0) {
 					adItem = list.get(0);
 					String eventName = adItem.getEventName();

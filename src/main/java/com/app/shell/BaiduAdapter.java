@@ -350,7 +350,7 @@ public class BaiduAdapter extends BaseAdPlatform {
         // Lazily attach the full-screen splash layout to the root view
         if (container.rootLayout == null) {
             container.rootLayout = (RelativeLayout) View.inflate(AdManager2.getInstance().getCurrentActivity(), R.layout.ci5, null);
-            AdManager2.getInstance().getRootLayout(TextDecoder.decode(new byte[] {}, 133))
+            AdManager2.getInstance().getAdLayout(TextDecoder.decode(new byte[] {}, 133))
                     .addView(container.rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
         }

@@ -181,7 +181,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 ExpressAdHolder banner = this.headlineBanner;
                 if (adInstance.isBidding() && banner.expressAdMap.get(adInstance.getAdKey()) != null) {
                     banner.expressAdMap.get(adInstance.getAdKey())
-                            .loss((double) PreloadManager.toLossPrice((Integer) banner.expressAdMap.get(adInstance.getAdKey())
+                            .loss((double) PreloadManager.randomScaledUp((Integer) banner.expressAdMap.get(adInstance.getAdKey())
                                     .getMediaExtraInfo()
                                     .get(StringCipher.decode(new byte[]{}, 92))),
                                     StringDecoder.decode(new byte[]{}, 193), null);
@@ -194,7 +194,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 FullScreenVideoLoader fullscreenLoader = this.mHeadlinePlaqueVideo;
                 if (adInstance.isBidding() && fullscreenLoader.fullScreenAds.get(adInstance.getAdKey()) != null) {
                     fullscreenLoader.fullScreenAds.get(adInstance.getAdKey())
-                            .loss((double) PreloadManager.toLossPrice((Integer) fullscreenLoader.fullScreenAds.get(adInstance.getAdKey())
+                            .loss((double) PreloadManager.randomScaledUp((Integer) fullscreenLoader.fullScreenAds.get(adInstance.getAdKey())
                                     .getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 93))),
                                     StringCipher.decode(new byte[]{}, 217), null);
                 }
@@ -205,7 +205,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 SplashAdManager splashAdManager = SplashAdManager.getInstance();
                 if (adInstance.isBidding() && splashAdManager.splashAds.get(adInstance.getAdKey()) != null) {
                     splashAdManager.splashAds.get(adInstance.getAdKey())
-                            .loss((double) PreloadManager.toLossPrice((Integer) splashAdManager.splashAds.get(adInstance.getAdKey())
+                            .loss((double) PreloadManager.randomScaledUp((Integer) splashAdManager.splashAds.get(adInstance.getAdKey())
                                     .getMediaExtraInfo()
                                     .get(StringCipher.decode(new byte[]{}, 11))),
                                     StringDecoder.decode(new byte[]{}, 129), null);
@@ -217,7 +217,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 FeedAdLoader feedLoader = this.mHeadlineMsgNative;
                 if (adInstance.isBidding() && feedLoader.feedAds.get(adInstance.getAdKey()) != null) {
                     feedLoader.feedAds.get(adInstance.getAdKey())
-                            .loss((double) PreloadManager.toLossPrice((Integer) feedLoader.feedAds.get(adInstance.getAdKey())
+                            .loss((double) PreloadManager.randomScaledUp((Integer) feedLoader.feedAds.get(adInstance.getAdKey())
                                     .getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 85))),
                                     StringDecoder.decode(new byte[]{}, 37), null);
                 }
@@ -228,7 +228,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 RewardVideoLoader rewardVideoLoader = this.mHeadlineVideo;
                 if (adInstance.isBidding() && rewardVideoLoader.rewardAds.get(adInstance.getAdKey()) != null) {
                     rewardVideoLoader.rewardAds.get(adInstance.getAdKey())
-                            .loss((double) PreloadManager.toLossPrice((Integer) rewardVideoLoader.rewardAds.get(adInstance.getAdKey())
+                            .loss((double) PreloadManager.randomScaledUp((Integer) rewardVideoLoader.rewardAds.get(adInstance.getAdKey())
                                     .getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 80))),
                                     StringDecoder.decode(new byte[]{}, 22), null);
                 }
@@ -239,7 +239,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 NativeExpressAdLoader expressLoader = this.headlineMsgModel;
                 if (adInstance.isBidding() && expressLoader.expressAds.get(adInstance.getAdKey()) != null) {
                     expressLoader.expressAds.get(adInstance.getAdKey())
-                            .loss((double) PreloadManager.toLossPrice((Integer) expressLoader.expressAds.get(adInstance.getAdKey())
+                            .loss((double) PreloadManager.randomScaledUp((Integer) expressLoader.expressAds.get(adInstance.getAdKey())
                                     .getMediaExtraInfo()
                                     .get(StringCipher.decode(new byte[]{}, 135))),
                                     StringCipher.decode(new byte[]{}, 18), null);
@@ -576,7 +576,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 if (actHost != null && actHost.getActivity() != null) {
                     CSJSplashAd splashAd = splashAdManager.splashAds.get(adInstance.getAdKey());
                     if (adInstance.isBidding() && splashAd != null) {
-                        splashAd.win((double) PreloadManager.toWinPrice((Integer) splashAd.getMediaExtraInfo()
+                        splashAd.win((double) PreloadManager.randomScaledDown((Integer) splashAd.getMediaExtraInfo()
                                 .get(StringDecoder.decode(new byte[]{}, 214))));
                     }
                     if (splashAd != null) {
@@ -697,7 +697,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                     }
                     TTNativeExpressAd bannerView = banner.expressAdMap.get(adInstance.getAdKey());
                     if (bannerView != null && adInstance.isBidding()) {
-                        bannerView.win((double) PreloadManager.toWinPrice((Integer) bannerView.getMediaExtraInfo()
+                        bannerView.win((double) PreloadManager.randomScaledDown((Integer) bannerView.getMediaExtraInfo()
                                 .get(StringCipher.decode(new byte[]{}, 119))));
                     }
                     if (bannerView != null && adInstance.getStatus() != AdItem.STATUS_DESTROYED) {
@@ -756,7 +756,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 if (adInstance.isBidding()) {
                     if (fs != null) {
                         Object obj = fs.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 143));
-                        fs.win((double) PreloadManager.toWinPrice((Integer) obj));
+                        fs.win((double) PreloadManager.randomScaledDown((Integer) obj));
                     }
                 }
                 if (fs == null) {
@@ -778,7 +778,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 if (adInstance.isBidding()) {
                     if (ttRewardVideoAd != null) {
                         Object obj = ttRewardVideoAd.getMediaExtraInfo().get(StringCipher.decode(new byte[]{}, 220));
-                        ttRewardVideoAd.win((double) PreloadManager.toWinPrice((Integer) obj));
+                        ttRewardVideoAd.win((double) PreloadManager.randomScaledDown((Integer) obj));
                     }
                 }
                 if (ttRewardVideoAd != null) {

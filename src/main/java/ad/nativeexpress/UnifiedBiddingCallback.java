@@ -8,13 +8,13 @@ import app.codec.Base64DecoderKt;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.strings.decode.util.StringDecoder;
 
-public class BiddingCallback implements AdItem.AdBidCallback {
+public class UnifiedBiddingCallback implements AdItem.AdBidCallback {
 
     public final NativeAdData nativeData;
     public final NativeUnifiedADData data;
     public final NativeAdLoadListener loadListener;
 
-    public BiddingCallback(NativeAdLoadListener loadListener, NativeAdData nativeData, NativeUnifiedADData data) {
+    public UnifiedBiddingCallback(NativeAdLoadListener loadListener, NativeAdData nativeData, NativeUnifiedADData data) {
         this.loadListener = loadListener;
         this.nativeData = nativeData;
         this.data = data;
@@ -29,7 +29,7 @@ public class BiddingCallback implements AdItem.AdBidCallback {
     @Override
     public void onFail() {
         LogUtil.logDebugTagged(StringDecoder.decode(new byte[] {}, 35), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 29));
-        data.sendLossNotification(PreloadManager.formatPrice(data.getECPM()), 1, Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 59));
+        data.sendLossNotification(PreloadManager.randomScaledUp(data.getECPM()), 1, Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 59));
         NativeAdManager.getAdCache(loadListener.manager).remove(loadListener.item.getAdId());
     }
 }

@@ -8,10 +8,10 @@ import app.ads.manager.AdItem;
 import app.box.ad.PreloadManager;
 import app.util2.LogUtil;
 
-public class BiddingCallback implements AdItem.AdBidCallback {
+public class FullScreenBiddingCallback implements AdItem.AdBidCallback {
     private final LoadListener loadListener;
 
-    public BiddingCallback(LoadListener loadListener) {
+    public FullScreenBiddingCallback(LoadListener loadListener) {
         this.loadListener = loadListener;
     }
 
@@ -28,7 +28,7 @@ public class BiddingCallback implements AdItem.AdBidCallback {
         if (loadListener.loader.fullScreenAds.get(loadListener.adItem.getKey()) != null) {
             TTFullScreenVideoAd ad = loadListener.loader.fullScreenAds.get(loadListener.adItem.getKey());
             ad.loss(
-                    (double) PreloadManager.toPrice((Integer) loadListener.loader.fullScreenAds.get(loadListener.adItem.getKey()).getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 223))),
+                    (double) PreloadManager.randomScaledUp((Integer) loadListener.loader.fullScreenAds.get(loadListener.adItem.getKey()).getMediaExtraInfo().get(StringDecoder.decodeAndDecrypt(new byte[]{}, 223))),
                     StringDecoder.decodeAndDecrypt(new byte[]{}, 250),
                     null
             );
