@@ -1,7 +1,7 @@
 package airquality.model
 
 import app.codec.strings.runtime.impl.decodeAndDecrypt
-import app.core.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class ChinaUsaPair(
     @JsonKey("chn")

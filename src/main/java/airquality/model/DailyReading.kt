@@ -1,6 +1,6 @@
 package airquality.model
 
-import O0000.oO00O000.O0000.ooO0OOoO.O0000_2
+import com.google.gson.annotations.SerializedName as O0000_2
 
 data class DailyReading(
     @O0000_2("avg") val avg: WindVector,

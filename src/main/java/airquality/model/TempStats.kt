@@ -1,6 +1,6 @@
 package airquality.model
 
-import app.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import com.strings.runtime.codec.StringDecoder
 import app.codec.StringCodec
 

@@ -2,7 +2,7 @@ package airquality.model
 
 import com.textcodec.runtime.decoder.StringDecoder
 import app.codec.strings.runtime.impl.decodeAndDecrypt
-import app.core.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class WeatherResponse(
     @JsonKey("air_quality")

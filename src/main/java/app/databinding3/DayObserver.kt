@@ -16,8 +16,8 @@ class DayObserver(
 
             val dayItems = records.map { record ->
                 DayItem(
-                    date = record.date,
-                    label = Compass.getCategoryLabel(record.category)
+                    date = record.recordedAt,
+                    label = Compass.getCategoryLabel(record.counter)
                 )
             }
 

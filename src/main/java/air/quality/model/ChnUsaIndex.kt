@@ -2,7 +2,7 @@ package air.quality.model
 
 import com.app.text.codec.StringDecoder
 import air.codec.text.strings.cipher.StringCipher
-import air.serialization.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class ChnUsaIndex(
     @field:JsonKey("chn")

@@ -1,7 +1,7 @@
 package air.quality.model
 
 import air.codec.text.strings.cipher.StringCipher
-import air.serialization.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import com.app.text.codec.StringDecoder
 
 class ComfortUvReport(

@@ -1,6 +1,6 @@
 package air.quality.model
 
-import app.json.core.annotations.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class DescribedIndex(
     @JsonKey("desc") val description: String,

@@ -1,6 +1,6 @@
 package air.quality.model
 
-import air.serialization.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import com.app.text.codec.StringDecoder
 
 class LocalWrapper(

@@ -1,6 +1,6 @@
 package air.quality.model
 
-import app.json.core.annotations.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class RealtimeWeather(
     @JsonKey("air_quality") val airQuality: AirQualityReport,

@@ -18,7 +18,7 @@ object HistoryMapper {
         val weatherList = hourly.skycon
         val temperatureList = hourly.temperature
         val windList = hourly.wind
-        val airQualityList = hourly.airQuality.values
+        val airQualityList = hourly.airQuality.aqi
         val precipitationList = hourly.precipitation
 
         for (i in weatherList.indices) {
@@ -27,7 +27,7 @@ object HistoryMapper {
             val temperature = temperatureList[i]
             val precipitation = precipitationList[i]
             val date = DateParser.parse(weather.datetime)
-            val airQuality = airQualityList[i].value.amount.roundToInt()
+            val airQuality = airQualityList[i].value.chn.roundToInt()
             val stamp = ForecastStamp(
                 date,
                 weather.value,
@@ -35,7 +35,7 @@ object HistoryMapper {
             )
             // These values are read but not kept on the stamp
             wind.speed.roundToInt()
-            stamp.airQuality = airQuality
+            stamp.counter = airQuality
             precipitation.datetime
             BigDecimal(precipitation.value)
                 .setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()

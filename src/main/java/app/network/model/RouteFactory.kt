@@ -1,7 +1,7 @@
 package app.network.model
 
 import app.codec.HiddenCipher
-import app.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import com.text.codec.decode.StringDecoder
 
 /**

@@ -1,6 +1,6 @@
 package app.weather.forecast
 
-import app.json.core.annotations.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class PrecipitationResult(
     @JsonKey("forecast_keypoint") val forecastKeypoint: String,

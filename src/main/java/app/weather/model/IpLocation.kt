@@ -3,7 +3,7 @@ package app.weather.model
 import app.codec.decodeAndDecrypt
 import app.location.model2.LatLng
 import com.OO.OOO.oo.O
-import O0000.oO00O000.O0000.ooO0OOoO.O0000_2
+import com.google.gson.annotations.SerializedName as O0000_2
 
 class IpLocation {
     @O0000_2("adcode")

@@ -1,22 +1,22 @@
 package app.weather.model;
 
-import app.json.model.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.codec.Base64DecoderKt;
 
 import com.text.codec.runtime.StringDecoder;
 
 public final class WeatherResponse<T> {
-    @JsonKey("code")
+    @SerializedName("code")
     private int code;
 
-    @JsonKey("message")
+    @SerializedName("message")
     private String message = "";
 
-    @JsonKey("data")
+    @SerializedName("data")
     private T data;
 
-    @JsonKey("timestamp")
+    @SerializedName("timestamp")
     private String timestamp = "";
 
     public final T getData() {

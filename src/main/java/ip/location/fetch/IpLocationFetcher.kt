@@ -1,6 +1,6 @@
 package ip.location.fetch
 
-import O0000.oO00O000.O0000.O0000.ooO0OOoO
+import com.google.gson.reflect.TypeToken as ooO0OOoO
 import android.os.Handler
 import android.os.Looper
 import app.codec.decodeAndDecrypt

@@ -2,7 +2,7 @@ package weather.forecast.daily
 
 import com.app.text.codec.StringDecoder
 import weather.common.text.cipher.impl.StringCipher
-import weather.serialization.core.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.util.Date
 
 class DailyForecast(

@@ -1,6 +1,6 @@
 package app.calendar.almanac.model
 
-import app.json.annotation.field.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import app.support.crypto.text.segment.SegmentDecoder
 import app.support.outline.builder.StringBuilderSupport
 import com.obfuscator.strings.runtime.StringDecoder

@@ -1,7 +1,7 @@
 package app.weather.forecast.hourly
 
 import com.app.text.codec.StringDecoder
-import app.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import app.codec.decodeAndDecrypt
 
 class Hourly {

@@ -1,6 +1,6 @@
 package app.weather.forecast.hourly
 
-import app.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import app.codec.decodeAndDecrypt
 
 class PrecipitationEntry {
@@ -10,7 +10,7 @@ class PrecipitationEntry {
         private set
     
     @JsonKey("datetime")  
-    private lateinit var datetime: String
+    lateinit var datetime: String
     
     @JsonKey("value")  
     var value: Double = 0.0

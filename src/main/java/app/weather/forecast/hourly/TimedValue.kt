@@ -1,6 +1,6 @@
 package app.weather.forecast.hourly
 
-import app.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import app.codec.decodeAndDecrypt
 
 class TimedValue {

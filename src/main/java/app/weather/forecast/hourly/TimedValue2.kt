@@ -1,7 +1,7 @@
 package app.weather.forecast.hourly
 
 import com.textcodec.runtime.decoder.StringDecoder
-import app.core.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class TimedValue2(
     @JsonKey("datetime")

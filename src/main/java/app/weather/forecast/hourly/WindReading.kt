@@ -2,7 +2,7 @@ package app.weather.forecast.hourly
 
 import com.textcodec.runtime.decoder.StringDecoder
 import app.codec.strings.runtime.impl.decodeAndDecrypt
-import app.core.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class WindReading(
     @JsonKey("speed")
