@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.security.text.codec.impl.TextCodec
 import app.core.context.AppFacade
-import app.ui.arch.viewmodel.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import app.ui.core.context.AppContext
 import app.weather.core.main.feature.config.ActivityLauncher
 import app.data.config.ConfigRepository

@@ -1,7 +1,7 @@
 package almanac.ui
 
 import androidx.lifecycle.MutableLiveData
-import app.almanac.base.viewmodel.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import app.calendar.almanac.model.AlmanacInfo
 import app.core.service.stub.EmptyServiceStub
 

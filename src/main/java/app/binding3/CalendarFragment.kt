@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.layout3.ListLayoutBinding
 import app.ui.base2.BaseFragment
-import app.ui.base.viewmodel.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import weather.forecast.daily.ForecastStamp
 import viewmodel.SpeechViewModel
 import app.weather.core.feature.util.AtmosphereAnalyzer

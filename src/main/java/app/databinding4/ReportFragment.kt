@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.layout5.ListPageBinding
-import app.ui.base.viewmodel.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import app.ui.base2.BaseFragment
 import com.cxt.bdjyyb.R
 import viewmodel.SpeechViewModel

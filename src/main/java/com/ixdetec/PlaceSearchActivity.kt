@@ -13,7 +13,7 @@ import app.data.config.ConfigRepository
 import app.util.log.Logger2
 import app.main.base.page.BaseActivity
 import app.base.util.UiUtils
-import app.main.base.viewmodel.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import app.main.search.binding.ActivitySearchBinding
 import app.ui.search.listeners.ActionClickListener
 import app.ui.search.listeners.BottomListObserver

@@ -7,7 +7,7 @@ import app.binding.cgs.view.CgsBinding
 import app.city.launcher.api.ContextInitializer
 import app.core.context.AppFacade
 import app.ui.base2.BaseFragment
-import app.ui.base2.viewmodel.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import com.cxt.bdjyyb.R
 import viewmodel.SpeechViewModel
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.generated.layouts.ListLayoutBinding
 import app.ui.base2.BaseFragment
-import app.ui.base2.model.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import com.cxt.bdjyyb.R
 import viewmodel.SpeechViewModel
 

@@ -10,7 +10,7 @@ import app.ui.base2.BaseFragment
 import app.codec.decodeAndDecrypt
 import com.strings.secure.codec.StringDecoder
 import com.cxt.bdjyyb.R
-import app.ui.viewmodel.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import app.ui.viewmodel.CommonViewModel
 import app.binding.mapper3.databinding.ContainerBinding
 

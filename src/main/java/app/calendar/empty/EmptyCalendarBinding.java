@@ -1,6 +1,6 @@
 package app.calendar.empty;
 
-import app.base.ui.model.BaseViewModel;
+import app.core.ui.viewmodel.BaseViewModel;
 
 public final class EmptyCalendarBinding extends BaseViewModel {
 

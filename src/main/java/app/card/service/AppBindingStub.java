@@ -1,5 +1,5 @@
 package app.card.service;
 
-import app.ui.support.base.BaseViewModel;
+import app.core.ui.viewmodel.BaseViewModel;
 
 public final class AppBindingStub extends BaseViewModel {}

@@ -1,6 +1,6 @@
 package app.city.viewmodel;
 
-import app.base.mvvm.viewmodel.BaseViewModel;
+import app.core.ui.viewmodel.BaseViewModel;
 import app.crypto.text.codec.core.StringDecryptor;
 import app.forecast.data.source.remote.model.location.CityMeta;
 import airquality.model.DateValuePair;

@@ -9,7 +9,7 @@ import app.city.launcher.api.Bootstrap
 import app.core.context.AppFacade
 import app.data.entity.CityInfo
 import app.fragment.Log2
-import app.ui.base.viewmodel.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import app.ui.base2.BaseFragment
 import app.ui.binding2.RecyclerLayoutBinding
 import com.app.text.StringDecoder

@@ -2,7 +2,7 @@ package app.city.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import app.city.model.CityEntity
 import app.city.repository.CityCache
 import app.fragment.Log2

@@ -24,8 +24,7 @@ public final class HttpConfig {
         String url = baseUrl + StringDecoder.decode(new byte[]{}, 204);
         Request.Builder builder = new Request.Builder().url(url);
         request = builder.build();
-        GsonHolder holder = GsonHolder.placeholder;
-        gson = (Gson)GsonHolder.gson.getValue();
+        gson = GsonHolder.INSTANCE.getGson();
         Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 254);
     }
 }

@@ -26,7 +26,7 @@ class IpLocationFetcher {
             return data
         }catch (e:Throwable){
             if (e is UnknownHostException){
-                Handler(Looper.getMainLooper()).post(LogTask)
+                Handler(Looper.getMainLooper()).post(LogTask.INSTANCE)
             }
         }
         return null

@@ -2,7 +2,7 @@ package app.ui.calendar.page
 
 import app.calendar.empty.EmptyCalendarBinding
 import app.ui.base2.BaseFragment
-import app.ui.viewmodel.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.cxt.bdjyyb.R
 
