@@ -6,10 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import app.security.text.codec.impl.TextCodec
 import app.core.context.AppFacade
 import app.core.ui.viewmodel.BaseViewModel
-import app.ui.core.context.AppContext
-import app.weather.core.main.feature.config.ActivityLauncher
+import app.fragment.ApplicationHolder
+import app.data.config.ActivityLauncher
+import app.data.config.reportAd
 import app.data.config.ConfigRepository
-import app.weather.core.main.feature.config.PlaceObserver
+import app.data.config.WeatherChangeObserver as PlaceObserver
 import app.weather.core.main.feature.config.RefreshMode
 import app.data.config.TtsInitListener
 import app.data.config.TtsProgressListener
@@ -25,16 +26,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SpeechViewModel : BaseViewModel() {
-    val progressState: MutableLiveData<PlaceInfo> = WeatherState.placeLiveData
+    val progressState: MutableLiveData<ForecastWrapper?> = WeatherState.forecastWrapper
 
-    val errorState: MutableLiveData<PrimaryRealtime> = WeatherState.realtimeLiveData
+    val errorState: MutableLiveData<PrimaryRealtime?> = WeatherState.realtime
 
-    val settingsState: MutableLiveData<ForecastWrapper> = WeatherState.forecastLiveData
+    val settingsState: MutableLiveData<ForecastResult?> = WeatherState.hourlyForecast
 
-    val speakingState: MutableLiveData<ForecastResult> = WeatherState.hourlyLiveData
+    val speakingState: MutableLiveData<PlaceInfo?> = WeatherState.placeInfo
 
     init {
-        val summaryState = WeatherState.summaryLiveData
+        val summaryState = WeatherState.minutelyForecast
     }
 
     lateinit var ttsHelper: ActivityLauncher
@@ -44,7 +45,7 @@ class SpeechViewModel : BaseViewModel() {
         if (initialized.get()) {
             return
         }
-        val currentConfig = WeatherState.config.get()
+        val currentConfig = WeatherState.fetching.get()
         if (!currentConfig) {
             val config = ConfigRepository.instance.loadConfig()
             if (config != null) {
@@ -52,24 +53,24 @@ class SpeechViewModel : BaseViewModel() {
                 ConfigRepository.liveData.value = config
             }
             ConfigRepository.liveData.observeForever(PlaceObserver)
-            val changeObs = WeatherState.loadCity
+            val changeObs = WeatherState.refresher.value
             changeObs.mode = RefreshMode.PERIODIC
-            changeObs.timer.start(3600L)
-            val bActivityLifecycleObserver = AppFacade.of(Openable::class.java).get()
+            changeObs.timer.value.start(3600L)
+            val bActivityLifecycleObserver = AppFacade.forClass(Openable::class.java).getFirst()
             if (bActivityLifecycleObserver != null) {
                 bActivityLifecycleObserver.open()
             }
             val repositoryScope = ConfigRepository.scope
             repositoryScope.launch(Dispatchers.IO) {
-                ConfigRepository.instance.updateLocation()
+                reportAd()
             }
 
-            WeatherState.config.set(true)
+            WeatherState.fetching.set(true)
         }
         val launcher = ActivityLauncher(owner)
         ttsHelper = launcher
         launcher.tts = TextToSpeech(
-            AppContext.get(),
+            ApplicationHolder.application,
             TtsInitListener(launcher)
         )
         launcher.owner.lifecycle.addObserver(launcher)
@@ -86,7 +87,7 @@ class SpeechViewModel : BaseViewModel() {
                 116.407387,
                 39.904179
             ).apply {
-                saveLon = 1
+                type = 1
             }
             savedConfig.saveConfig(info)
         }

@@ -14,7 +14,7 @@ internal suspend fun updateResult(item: CityInfo, index: Int, repository: CityVi
     }
     if (hit > 0) {
         repository.currentLocation.value = index
-        val c = ConfigRepository.config
+        val c = ConfigRepository.getConfig()
         if (c != null && c.cacheKey == item.name) {
             val top = CacheStore.cache[0]
             ConfigRepository.saveConfig(

@@ -12,6 +12,9 @@ object ApplicationHolder {
     lateinit var application: Application
         private set
 
+    val instance: ApplicationHolder
+        get() = this
+
     /** Returns the context of the application. */
     val context: Context
         get() = application

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * 获取IP归属地, 并将其保存为当前位置.
  */
 suspend fun reportAd() {
-    val ipLocation = withContext(Dispatchers.IO) { IpLocationFetcher.fetchLocation() }
+    val ipLocation = withContext(Dispatchers.IO) { IpLocationFetcher().fetch() }
     withContext(Dispatchers.Main) {
         if (ipLocation == null) {
             Log2.logError(StringDecoder.decode(byteArrayOf(), 229))

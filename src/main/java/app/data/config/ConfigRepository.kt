@@ -11,13 +11,15 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.plus
 
 object ConfigRepository {
-    private val scope by lazy { MainScope() + Job() }
-    private val kvStore by lazy { KvStore.provide() }
+    val scope by lazy { MainScope() + Job() }
+    private val kvStore by lazy { KvStore.get() }
+    val instance: ConfigRepository
+        get() = this
 
     val liveData = MutableLiveData<PlaceInfo>()
     var enabled = true
 
-    private var cachedConfig: PlaceInfo? = null
+    var cachedConfig: PlaceInfo? = null
 
     fun getConfig(): PlaceInfo? = cachedConfig ?: run {
         loadConfig()

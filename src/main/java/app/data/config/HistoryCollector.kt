@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 将响应中的结果发布到 WeatherState, 并记录日志.
  */
-class HistoryCollector : FlowCollector<ApiResponse?> {
-    override suspend fun emit(value: ApiResponse?) {
-        val forecast = value?.getResult<ForecastResult>()
-        WeatherState.forecast.postValue(forecast)
+class HistoryCollector : FlowCollector<ApiResponse<ForecastResult?>?> {
+    override suspend fun emit(value: ApiResponse<ForecastResult?>?) {
+        val forecast = value?.result
+        WeatherState.hourlyForecast.postValue(forecast)
         Log2.logWarning(decodeAndDecrypt(byteArrayOf(), 137) + forecast)
     }
 }

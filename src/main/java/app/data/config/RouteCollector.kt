@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 将响应中的结果发布到 WeatherState, 并记录日志.
  */
-class RouteCollector : FlowCollector<ApiResponse?> {
-    override suspend fun emit(value: ApiResponse?) {
-        val precipitation = value?.getResult<PrecipitationResult>()
-        WeatherState.precipitation.postValue(precipitation)
+class RouteCollector : FlowCollector<ApiResponse<PrecipitationResult?>?> {
+    override suspend fun emit(value: ApiResponse<PrecipitationResult?>?) {
+        val precipitation = value?.result
+        WeatherState.minutelyForecast.postValue(precipitation)
         Log2.logWarning(decodeAndDecrypt(byteArrayOf(), 146) + precipitation)
     }
 }

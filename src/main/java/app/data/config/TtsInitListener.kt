@@ -6,7 +6,7 @@ import java.util.Objects
 
 class TtsInitListener(val launcher: ActivityLauncher) : TextToSpeech.OnInitListener {
     override fun onInit(status: Int) {
-        if (status == TextToSpeech.SUCCESS) launcher.textToSpeech?.setLanguage(Locale.getDefault())
+        if (status == TextToSpeech.SUCCESS) launcher.tts?.setLanguage(Locale.getDefault())
         Objects.requireNonNull(launcher)
     }
 }

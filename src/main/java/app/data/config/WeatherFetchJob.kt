@@ -26,9 +26,9 @@ class WeatherFetchJob(val placeInfo: PlaceInfo) {
                 )
             )
             .collect { response: ApiResponse<PrimaryRealtime?>? ->
-                val realtime = response?.getResult() as PrimaryRealtime?
+                val realtime = response?.result
                 WeatherState.realtime.postValue(realtime)
-                Log2.logWarning(StringDecoder.decode(byteArrayOf(), 0xed) + response?.getUnit() + " " + realtime)
+                Log2.logWarning(StringDecoder.decode(byteArrayOf(), 0xed) + response?.unit + " " + realtime)
             }
     }
 }

@@ -1,9 +1,11 @@
 package app.data.config
 
 import app.ui.util.CountdownTimer
+import app.weather.core.main.feature.config.RefreshMode
 
 class WeatherRefresher : CountdownTimer.TimerListener {
     var refreshAction: () -> Unit = {}
+    var mode = RefreshMode.PERIODIC
     val timer = lazy { CountdownTimer().apply { listener = this@WeatherRefresher } }
 
     override fun onTick(millisUntilFinished: Long) {}

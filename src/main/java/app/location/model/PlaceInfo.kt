@@ -11,8 +11,8 @@ data class PlaceInfo(
     val longitude: Double,
     val latitude: Double
 ) {
-    // 1 when the place was saved as the default rather than chosen
-    var saveLon = 0
+    // 1 when the place was not chosen by the user (IP location or the default)
+    var type = 0
 
     val cacheKey: String
         get() = name

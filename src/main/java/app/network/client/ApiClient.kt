@@ -19,14 +19,15 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import java.util.concurrent.TimeUnit
-import o00o00.ooO0OOoO.ooO0OOoO.ooO0OOoO.oOOOoO00_2
-import oOOOoOOo.ooOo0000.ooO0OOoO
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.Cache
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import oo0Oo0o0.o00ooO0o
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -43,7 +44,7 @@ object ApiClient {
         baseUrl: String,
         serviceClass: Class<T>,
         configurator: ResultCallback<OkHttpClient.Builder>? = null
-    ): T = buildRetrofit(baseUrl, buildClient(configurator)).ooOo0000(serviceClass)
+    ): T = buildRetrofit(baseUrl, buildClient(configurator)).create(serviceClass)
 
     fun <T> createServiceWithOptions(
         baseUrl: String,
@@ -52,7 +53,7 @@ object ApiClient {
         enableCacheControl: Boolean = false
     ): T = buildRetrofit(
         baseUrl, getCachedClient(allowRedirects, enableCacheControl)
-    ).ooOo0000(serviceClass)
+    ).create(serviceClass)
 
     /** Decrypts the encrypted payload field and stores the result back into the JSON body. */
     fun decodeEncryptedBody(rawBody: String): String {
@@ -78,14 +79,14 @@ object ApiClient {
 
     private val decryptKey = decodeAndDecrypt(byteArrayOf(), 21)
 
-    fun buildRetrofit(baseUrl: String, client: OkHttpClient): o00ooO0o {
-        val builder = o00ooO0o.ooOo0000_2()
-        builder.o00o00(client)
-        builder.O0000(baseUrl)
-        builder.o00o00.add(oOOOoO00_2.o00o0o0O(Schedulers.io()))
-        builder.o00o0o0O.add(oo0Oo0o0.ooOoo0O0.ooO0OOoO.ooO0OOoO.O0000())
-        builder.ooO0OOoO(RetrofitConfig.create())
-        return builder.o00o0o0O()
+    fun buildRetrofit(baseUrl: String, client: OkHttpClient): Retrofit {
+        val builder = Retrofit.Builder()
+        builder.client(client)
+        builder.baseUrl(baseUrl)
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+        builder.addConverterFactory(ScalarsConverterFactory.create())
+        builder.addConverterFactory(RetrofitConfig.create())
+        return builder.build()
     }
 
     fun buildClient(configurator: ResultCallback<OkHttpClient.Builder>? = null): OkHttpClient {
@@ -97,7 +98,7 @@ object ApiClient {
         }
 
         val cacheDir = File(
-            ApplicationHolder.getContext().cacheDir,
+            ApplicationHolder.context.cacheDir,
             StringDecoder.decode(byteArrayOf(), 232)
         )
         builder.cache(Cache(cacheDir, 10 * 1024 * 1024L))
@@ -110,8 +111,8 @@ object ApiClient {
         builder.readTimeout(300, TimeUnit.SECONDS)
         builder.retryOnConnectionFailure(true)
 
-        val logging = ooO0OOoO(HttpLogListener())
-        logging.ooOo0000 = ooO0OOoO.ooO0OOoO_2.BODY
+        val logging = HttpLoggingInterceptor(HttpLogListener())
+        logging.level = HttpLoggingInterceptor.Level.BODY
         builder.addInterceptor(logging)
 
         configurator?.accept(builder)
@@ -169,8 +170,8 @@ object ApiClient {
         }
     }
 
-    private class HttpLogListener : ooO0OOoO.ooOo0000_2 {
-        override fun ooO0OOoO(message: String) {
+    private class HttpLogListener : HttpLoggingInterceptor.Logger {
+        override fun log(message: String) {
             Logger3.debug(decodeAndDecrypt(byteArrayOf(), 59), message)
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.util
 
-class FunctionConsumer(callback: (Any?) -> Unit) : io.reactivex.rxjava3.functions.Consumer<Any?> {
-    private val callback1: (Any?) -> Unit = callback;
-    override fun accept(t: Any?) {
+class FunctionConsumer(callback: (Throwable) -> Unit) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
+    private val callback1: (Throwable) -> Unit = callback;
+    override fun accept(t: Throwable) {
         callback1(t)
     }
 }

@@ -1,6 +1,6 @@
 package app.feature.data.remote.location.api.model;
 
-import app.json.model.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents a standard API response envelope.
@@ -26,20 +26,20 @@ public final class ApiResponse2<T> {
      * Business status code.
      * 1 indicates success.
      */
-    @JsonKey("code")
+    @SerializedName("code")
     private int code;
 
     /**
      * Descriptive message corresponding to the code.
      */
-    @JsonKey("msg")
+    @SerializedName("msg")
     private String message;
 
     /**
      * The actual data payload.
      * This may be null.
      */
-    @JsonKey("data")
+    @SerializedName("data")
     private T data;
 
     /**

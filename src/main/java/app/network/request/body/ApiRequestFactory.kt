@@ -1,0 +1,29 @@
+package app.network.request.body
+
+import app.bootstrap.AppBootstrap
+import app.feature.data.remote.location.api.model.ApiResponse2
+import app.network.client.ApiClient
+import app.ui.util.GsonHolder
+import app.warp.request.WarpRequest
+import kotlinx.coroutines.flow.Flow
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Builds the weather requests' bodies and runs them against [ApiService] at the app's base address.
+ */
+object ApiRequestFactory {
+
+    val service: ApiService by lazy { ApiClient.createService(AppBootstrap.baseUrl, ApiService::class.java) }
+
+    /** The request as JSON, with [type] naming what is asked. */
+    fun createRequestBody(request: WarpRequest, type: String): RequestBody {
+        val json = GsonHolder.gson.toJsonTree(request).asJsonObject
+        json.addProperty("type", type)
+        return json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+    }
+
+    /** Emits the payload of a successful response; nothing when the server reports a failure. */
+    fun <T> requestFlow(call: suspend (ApiService) -> ApiResponse2<T>): Flow<T> = mapAndEmit { call(service) }
+}
