@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.common.text.decode.StringDecoder;
-import com.qq.e.comm.managers.a;
+import com.qq.e.comm.managers.ManagerCenter;
 import com.qq.e.comm.pi.ACTD;
 import com.qq.e.comm.pi.POFactory;
 import com.qq.e.comm.util.GDTLogger;
@@ -31,7 +31,7 @@ public class ADActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         String activityDelegatePath = null;
         try {
-            POFactory poFactory = a.b().c().getPOFactory();
+            POFactory poFactory = ManagerCenter.getInstance().getPluginManager().getPOFactory();
             if (poFactory != null) {
                 Intent intent = getIntent();
                 intent.setExtrasClassLoader(poFactory.getClass().getClassLoader());
@@ -39,8 +39,8 @@ public class ADActivity extends Activity {
                 if (bundle != null) {
                     activityDelegatePath = bundle.getString(StringDecoder.decode(new byte[]{}, 210));
                     String jarPath = bundle.getString(StringDecoder.decode(new byte[]{}, 74));
-                    if (!TextUtils.isEmpty(activityDelegatePath) && !TextUtils.isEmpty(jarPath) && a.b()
-                            .d()) {
+                    if (!TextUtils.isEmpty(activityDelegatePath) && !TextUtils.isEmpty(jarPath) && ManagerCenter.getInstance()
+                            .isInitialized()) {
 
                         activityDelegate = poFactory.getActivityDelegate(activityDelegatePath, this);
                         if (null == activityDelegate) {
@@ -68,7 +68,7 @@ public class ADActivity extends Activity {
         try {
             super.onCreate(savedInstanceState);
         } catch (Throwable e) {
-            com.qq.e.comm.managers.plugin.a.a(e, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 109));
+            com.qq.e.comm.managers.plugin.ExceptionReporter.report(e, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 109));
             GDTLogger.e(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 34), e);
         }
         if (null != activityDelegate) {

@@ -4,7 +4,7 @@ import app.codec.Base64DecoderKt;
 
 import android.content.Context;
 
-import com.qq.e.comm.managers.a;
+import com.qq.e.comm.managers.ManagerCenter;
 import com.qq.e.comm.pi.POFactory;
 import com.qq.e.comm.util.GDTLogger;
 
@@ -26,7 +26,7 @@ public class AbstractAD$1 implements Runnable {
     @Override
     public void run() {
         try {
-            final POFactory poFactory = a.b().c().getPOFactory();
+            final POFactory poFactory = ManagerCenter.getInstance().getPluginManager().getPOFactory();
             owner.uiHandler.post(new Runnable() {
 
                 @Override

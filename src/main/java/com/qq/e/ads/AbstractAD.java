@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.guard.strings.codec.StringDecoder;
-import com.qq.e.comm.managers.a;
+import com.qq.e.comm.managers.ManagerCenter;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.qq.e.comm.pi.POFactory;
 import com.qq.e.comm.util.GDTLogger;
@@ -92,15 +92,15 @@ public abstract class AbstractAD<T> {
 
     public final void startLoad(Context context, String posId, String extra) {
         loadRequested = true;
-        if (a.b().d()) {
-            String appId = a.b().a();
-            if (!com.qq.e.comm.a.a(context)) {
+        if (ManagerCenter.getInstance().isInitialized()) {
+            String appId = ManagerCenter.getInstance().getAppId();
+            if (!com.qq.e.comm.ManifestChecker.checkEnvironment(context)) {
                 GDTLogger.e(StringDecoder.decode(new byte[]{}, 31));
                 dispatchError(4002);
                 return;
             }
             loading = true;
-            a.g.execute(new AbstractAD$1(this, context, appId, posId, extra));
+            ManagerCenter.EXECUTOR.execute(new AbstractAD$1(this, context, appId, posId, extra));
         } else {
             dispatchError(2003);
         }

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.text.codec.util.StringDecoder;
-import com.qq.e.comm.managers.a;
+import com.qq.e.comm.managers.ManagerCenter;
 import com.qq.e.comm.pi.SVSD;
 import com.qq.e.comm.util.GDTLogger;
 
@@ -28,13 +28,13 @@ public class DownloadService extends Service {
         if (delegate != null) {
             return true;
         }
-        final a managerCenter = a.b();
-        if (!managerCenter.d()) {
+        final ManagerCenter managerCenter = ManagerCenter.getInstance();
+        if (!managerCenter.isInitialized()) {
             return false;
         }
         if (sync) {
             try {
-                delegate = managerCenter.c().getPOFactory().getAPKDownloadServiceDelegate(DownloadService.this);
+                delegate = managerCenter.getPluginManager().getPOFactory().getAPKDownloadServiceDelegate(DownloadService.this);
                 delegate.onCreate();
                 return true;
             } catch (Throwable throwable) {
@@ -46,12 +46,12 @@ public class DownloadService extends Service {
             return false;
         }
         delegateLoading = true;
-        a.g.submit(new Runnable() {
+        ManagerCenter.EXECUTOR.submit(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    final SVSD apkDownloadServiceDelegate = managerCenter.c().getPOFactory()
+                    final SVSD apkDownloadServiceDelegate = managerCenter.getPluginManager().getPOFactory()
                             .getAPKDownloadServiceDelegate(DownloadService.this);
                     if (apkDownloadServiceDelegate == null) {
                         GDTLogger.w(StringDecoder.decode(new byte[] {}, 70));
@@ -84,7 +84,7 @@ public class DownloadService extends Service {
         }
 
         Intent intent = new Intent(activity, DownloadService.class);
-        String appname = a.b().a();
+        String appname = ManagerCenter.getInstance().getAppId();
         intent.putExtra(StringDecoder.decode(new byte[] {}, 152), appname);
         intent.setAction(StringDecoder.decode(new byte[] {}, 244));
         activity.startService(intent);

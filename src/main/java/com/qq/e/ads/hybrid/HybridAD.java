@@ -33,7 +33,7 @@ public class HybridAD extends AbstractAD<HADI> implements HADI {
     }
 
     @Override
-    public void onADReceived(HADI ad) {
+    public void onAdCreated(HADI ad) {
         readyLatch.countDown();
     }
 

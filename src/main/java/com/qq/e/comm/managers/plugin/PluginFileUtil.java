@@ -22,6 +22,8 @@ import java.io.OutputStreamWriter;
 
 public class PluginFileUtil {
 
+    public static final String PLUGIN_NAME = StringDecoder.decode(new byte[]{}, 74);
+
     public static String legacyDirName = ProcessNameHolder.appendProcessSuffix(StringDecoder.decode(
             new byte[]{}, 27));
 

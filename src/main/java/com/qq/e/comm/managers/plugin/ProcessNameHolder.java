@@ -55,6 +55,6 @@ public final class ProcessNameHolder {
         if (procName.endsWith(StringDecoder.decode(new byte[]{95}, 152))) {
             append = "";
         }
-        return normal + append + FileHasher.md5(procName);
+        return normal + append + FileHasher.hashString(procName);
     }
 }

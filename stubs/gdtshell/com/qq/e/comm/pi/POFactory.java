@@ -1,0 +1,15 @@
+// Stand-in for the GDT plugin's object factory interface (the plugin is not served): the delegates the shell asks for.
+package com.qq.e.comm.pi;
+
+import android.app.Activity;
+import android.app.Service;
+
+import com.qq.e.ads.dfa.IGDTApkListener;
+
+public interface POFactory {
+    ACTD getActivityDelegate(String name, Activity activity);
+
+    SVSD getAPKDownloadServiceDelegate(Service service);
+
+    DFA getGDTApkDelegate(IGDTApkListener listener);
+}
