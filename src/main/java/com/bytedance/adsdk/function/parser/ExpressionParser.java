@@ -3,8 +3,8 @@ package com.bytedance.adsdk.function.parser;
 import app.codec.Base64DecoderKt;
 
 import com.bytedance.adsdk.core.error.SdkException;
-import com.bytedance.adsdk.function.parser.node.ExpressionNode;
-import com.bytedance.adsdk.function.parser.token.TokenMatcher;
+import com.bytedance.adsdk.expression.engine.node.ExprNode;
+import com.bytedance.adsdk.expression.engine.parser.ParserChain;
 import com.bytedance.adsdk.function.parser.token.parsers.BracketParser;
 import com.bytedance.adsdk.function.parser.token.parsers.FunctionCallParser;
 import com.bytedance.adsdk.function.parser.token.parsers.KeywordParser;
@@ -12,7 +12,7 @@ import com.bytedance.adsdk.expression.engine.parser.handler.NumberParser;
 import com.bytedance.adsdk.expression.engine.parser.handler.OperatorParser;
 import com.bytedance.adsdk.expression.engine.parser.handler.QuotedStringParser;
 import com.bytedance.adsdk.function.parser.token.parsers.SeparatorParser;
-import com.bytedance.adsdk.function.parser.token.parsers.TokenParser;
+import com.bytedance.adsdk.expression.engine.parser.handler.AbstractParser;
 import com.bytedance.adsdk.function.parser.token.parsers.VariableParser;
 import com.bytedance.adsdk.function.parser.token.parsers.WhitespaceParser;
 
@@ -25,13 +25,13 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class ExpressionParser {
-   private static final TokenMatcher defaultMatcher;
-   private final TokenMatcher matcherChain;
-   private Deque<ExpressionNode> pendingStack = new LinkedList<>();
+   private static final ParserChain defaultMatcher;
+   private final ParserChain matcherChain;
+   private Deque<ExprNode> pendingStack = new LinkedList<>();
    private String source;
-   private ExpressionNode rootNode;
+   private ExprNode rootNode;
 
-   private ExpressionParser(String str, TokenMatcher matcherChain) {
+   private ExpressionParser(String str, ParserChain matcherChain) {
       this.matcherChain = matcherChain;
       this.source = str;
 
@@ -52,7 +52,7 @@ public class ExpressionParser {
 
       while (true) {
          while (p < length) {
-            int nextPos = this.matcherChain.match(this.source, p, this.pendingStack);
+            int nextPos = this.matcherChain.parse(this.source, p, this.pendingStack);
             if (nextPos != p) {
                p = nextPos;
             } else {
@@ -60,10 +60,10 @@ public class ExpressionParser {
             }
          }
 
-         ArrayList<ExpressionNode> coll = new ArrayList<>();
+         ArrayList<ExprNode> coll = new ArrayList<>();
 
          while (true) {
-            ExpressionNode nodeParser = this.pendingStack.pollFirst();
+            ExprNode nodeParser = this.pendingStack.pollFirst();
             if (nodeParser == null) {
                this.rootNode = com.bytedance.adsdk.function.parser.tree.TreeBuilder.build(coll, this.source, p);
                this.pendingStack = null;
@@ -86,7 +86,7 @@ public class ExpressionParser {
    }
 
    static {
-      TokenParser[] parsers = new TokenParser[9];
+      AbstractParser[] parsers = new AbstractParser[9];
       parsers[0] = new WhitespaceParser();
       parsers[1] = new BracketParser();
       parsers[2] = new KeywordParser();
@@ -98,21 +98,21 @@ public class ExpressionParser {
       parsers[8] = new OperatorParser();
 
       // end of the chain: nothing matched, so the position does not advance
-      TokenMatcher parser = new TokenMatcher() {
+      ParserChain parser = new ParserChain() {
          @Override
-         public int match(String source, int position, Deque<ExpressionNode> stack) {
+         public int parse(String source, int position, Deque<ExprNode> stack) {
             return position;
          }
       };
 
       // link the parsers so that index 0 is tried first
       for (int i = 8; i >= 0; --i) {
-         TokenParser nodeParser = parsers[i];
-         final TokenMatcher next = parser;
+         AbstractParser nodeParser = parsers[i];
+         final ParserChain next = parser;
 
-         parser = new TokenMatcher() {
+         parser = new ParserChain() {
             @Override
-            public int match(String source, int position, Deque<ExpressionNode> stack) {
+            public int parse(String source, int position, Deque<ExprNode> stack) {
                return nodeParser.parse(source, position, stack, next);
             }
          };

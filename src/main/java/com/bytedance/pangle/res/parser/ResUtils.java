@@ -21,7 +21,7 @@ public class ResUtils {
     public static int patchResourceId(byte[] data, int id, int offset, IdMapper mapper) {
         // only ids at or above 0x7F000000 are remapped
         if (id >= 2130706432) {
-            int mapped = mapper.map(id);
+            int mapped = mapper.mapId(id);
             byte[] bytes = emptyBytes(mapped);
             data[offset] = bytes[0];
             data[offset + 1] = bytes[1];
@@ -41,7 +41,7 @@ public class ResUtils {
     public static void dispatchByName(String name, byte[] data, IdMapper mapper) throws Throwable {
         if (TextUtils.isEmpty(name)) return;
 
-        if (!mapper.shouldProcess(name)) return;
+        if (!mapper.contains(name)) return;
 
         if (name.equals(ooO0OOoO.ooO0OOoO(new byte[]{}, 20))) {
             parseTable(data, mapper);
@@ -85,7 +85,8 @@ public class ResUtils {
         }
     }
 
+    // The id as it is stored in resource files: four bytes, little-endian
     public static byte[] emptyBytes(int num) {
-        return new byte[]{};
+        return new byte[]{(byte) num, (byte) (num >> 8), (byte) (num >> 16), (byte) (num >> 24)};
     }
 }

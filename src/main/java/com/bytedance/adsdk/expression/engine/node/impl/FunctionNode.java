@@ -50,7 +50,7 @@ public class FunctionNode implements ExprNode {
         }
 
         invoker.setValues(arg);
-        return ExpressionFactory.getFunction(functionName).apply(data.get(StringDecoder.decryptString(new byte[]{}, 137)), arg);
+        return ExpressionFactory.getFunction(functionName).evaluate(data.get(StringDecoder.decryptString(new byte[]{}, 137)), arg);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.bytedance.adsdk.expression.engine.type;
+
+public interface NodeType {
+}
