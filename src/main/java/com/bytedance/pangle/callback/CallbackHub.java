@@ -108,4 +108,11 @@ public class CallbackHub {
         public static int CODE_ONE = 1;
         public static int CODE_TWO = 2;
     }
+
+    public static class ResultCode {
+        public static int SUCCESS_FIRST = 1;
+        public static int SUCCESS_SECOND = 2;
+        public static int FAILURE_FIRST = -1;
+        public static int FAILURE_SECOND = -2;
+    }
 }

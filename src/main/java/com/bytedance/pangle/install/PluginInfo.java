@@ -158,6 +158,11 @@ public class PluginInfo {
         return this.isAlreadyLoaded() && this.checkFiles();
     }
 
+    // The package the plugin installs under when it is not its own name; empty when none is given
+    public String getAlias() {
+        return this.json == null ? "" : this.json.optString("alias", "");
+    }
+
     public String getExtra(String fileName) {
         return !TextUtils.isEmpty(fileName) && this.extraInfo != null && this.extraInfo.has(fileName) ? this.extraInfo.optString(fileName) : "";
     }

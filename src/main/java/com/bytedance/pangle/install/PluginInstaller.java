@@ -1,11 +1,11 @@
 package com.bytedance.pangle.install;
 
 import static app.codec.Base64DecoderKt.decodeAndDecrypt;
-import static com.bytedance.pangle.report.ReportConstants.KEY_QUATERNARY;
-import static com.bytedance.pangle.report.ReportConstants.KEY_QUINARY;
-import static com.bytedance.pangle.report.ReportConstants.ResultCodes.CODE_HOST_FOUR;
-import static com.bytedance.pangle.report.ReportConstants.ResultCodes.CODE_HOST_TWO;
-import static com.bytedance.pangle.report.ReportConstants.ResultCodes.CODE_SERVICE_BASE;
+import static com.bytedance.pangle.callback.CallbackHub.KEY_QUATERNARY;
+import static com.bytedance.pangle.callback.CallbackHub.KEY_QUINARY;
+import static com.bytedance.pangle.callback.CallbackHub.ErrorCodes.CODE_HOST_FOUR;
+import static com.bytedance.pangle.callback.CallbackHub.ErrorCodes.CODE_HOST_TWO;
+import static com.bytedance.pangle.callback.CallbackHub.ErrorCodes.CODE_SERVICE_BASE;
 import static com.support.strings.codec.StringDecoder.decode;
 
 import android.os.SystemClock;
@@ -138,7 +138,7 @@ public class PluginInstaller {
                 if (!TextUtils.isEmpty(decodeJson)) {
                     JSONObject object = new JSONObject(decodeJson);
                     ZeusLogger.i(decode(new byte[]{}, 183), decode(new byte[]{}, 8));
-                    return PluginInfo.parse(object, targetFile, files);
+                    return PluginInfo.create(object, targetFile, files);
                 } else {
                     ZeusLogger.w(decode(new byte[]{}, 200), decodeAndDecrypt(new byte[]{}, 18));
                 }
@@ -172,7 +172,7 @@ public class PluginInstaller {
         File targetFile = null;
         List<File> files = null;
         if (info != null) {
-            targetFile = info.getFile();
+            targetFile = info.getDir();
             files = info.getFiles();
         }
 
@@ -181,8 +181,8 @@ public class PluginInstaller {
             return false;
         }
 
-        int version = info.getVersion();
-        String pkg = info.getPkgName();
+        int version = info.getVersionNumber();
+        String pkg = info.getName();
 
         ZeusPluginStateListener.postStateChange(pkg, 11);
         PluginReporter.report(KEY_QUATERNARY, CODE_SERVICE_BASE, pkg, version, -1, null);
@@ -221,7 +221,7 @@ public class PluginInstaller {
                     + pkg + decode(new byte[]{}, 179) + version);
             for (File child : files) {
                 if (child.getName().endsWith(decode(new byte[]{}, 108))) {
-                    String tempPath = PluginFileManager.getNamedPath(realPkg, version, child.getName());
+                    String tempPath = PluginFileManager.getFilePath(realPkg, version, child.getName());
                     ZeusLogger.i(decodeAndDecrypt(new byte[]{}, 62), decode(new byte[]{}, 221) + child.getName());
                     FileUtils.copyFile(child.getAbsolutePath(), tempPath);
                 }

@@ -3,8 +3,9 @@ package com.bytedance.pangle.util.report;
 import com.bytedance.pangle.callback.CallbackHub;
 import com.bytedance.pangle.log.LogFormatter;
 import com.bytedance.pangle.log.ZeusLogger;
-import com.bytedance.pangle.util.report.model.ParsedData;
-import com.bytedance.pangle.util.zip.directory.ZipFileReader;
+import com.bytedance.pangle.util.s.s.qv;
+import com.bytedance.pangle.util.s.vf.vf;
+import com.bytedance.pangle.util.s.vf_2;
 import com.bytedance.sdk.openadsdk.api.AdLogger;
 import com.strings.codec.runtime.StringDecoder;
 
@@ -21,10 +22,10 @@ public class ReportHelper {
         boolean result = true;
         int successCode = 0;
         try {
-            ZipFileReader reader = new ZipFileReader();
-            ParsedData data = reader.read(filePath);
-            ZipAligner aligner = new ZipAligner(data);
-            aligner.align(isApk, isReserveRawFile);
+            vf reader = new vf();
+            qv data = reader.vf(filePath);
+            vf_2 aligner = new vf_2(data);
+            aligner.vf(isApk, isReserveRawFile);
         } catch (Throwable e) {
             try {
                 String tag = StringDecoder.decode(new byte[]{90, 63, 72, 54, 17, 70, 58, -30, -74, -69, -27, 16, 7, 61, 62, -57, 32, -44, 19}, 24);

@@ -6,7 +6,7 @@ import shield.strings.cipher.keyed.core.StringCipher;
 import com.textguard.runtime.codec.StringDecoder;
 import com.bytedance.pangle.util.s.s.m;
 import com.bytedance.pangle.util.s.s.qv;
-import com.bytedance.pangle.util.zip.directory.s;
+import com.bytedance.pangle.util.s.vf.s;
 import com.bytedance.pangle.util.uv;
 import com.bytedance.pangle.util.v;
 
