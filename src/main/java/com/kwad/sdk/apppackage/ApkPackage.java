@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.runtime.strings.codec.StringDecoder;
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.response.model.BaseJsonModel;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.utils.StringUtils2;
 
 @KsJson

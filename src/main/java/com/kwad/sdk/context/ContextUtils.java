@@ -9,8 +9,8 @@ import com.strings.runtime.decoder.StringDecoder;
 import com.kwad.sdk.api.core.ResContext;
 import com.kwad.sdk.api.loader.Wrapper;
 import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.service.module.AppContextService;
-import com.kwad.sdk.service.module.ExceptionReporter;
+import com.kwad.sdk.service.api.AppContextService;
+import com.kwad.sdk.service.api.ExceptionReporter;
 
 public final class ContextUtils {
 

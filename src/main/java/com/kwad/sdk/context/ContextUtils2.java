@@ -18,9 +18,9 @@ import androidx.annotation.Nullable;
 
 import com.shield.text.decode.StringDecoder;
 import com.kwad.sdk.core.lifecycle.AppForegroundHelper;
-import com.kwad.sdk.core.log.Logger;
+import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.service.module.AppContextService;
+import com.kwad.sdk.service.api.AppContextService;
 import com.kwad.sdk.utils.ReflectUtils;
 
 public final class ContextUtils2 {
@@ -246,7 +246,7 @@ public final class ContextUtils2 {
         try {
             context.getSharedPreferences(StringCipher.decode(new byte[]{}, 88), 0).edit().putBoolean(StringCipher.decode(new byte[]{}, 106), z).apply();
         } catch (Throwable th) {
-            Logger.printStackTrace(th);
+            Logger2.printStackTrace(th);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.shield.runtime.text.StringDecoder;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.log.Logger2;
-import com.kwad.sdk.core.response.model.BaseJsonModel;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.utils.ReflectUtils;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.kwad.components.core.animation.n;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.commercial.scene.d;
-import com.kwad.sdk.core.d.c;
+import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.internal.api.SceneImpl;
@@ -73,7 +73,7 @@ public final class NativeAdLoader {
                 bw.runOnUiThread(new bg() {
                     @Override
                     public final void doTask() {
-                        c.d(Base64DecoderKt.decode(new byte[]{}, 172), Base64DecoderKt.decode(new byte[]{}, 108) + String.format(StringDecoder.decode(new byte[]{}, 106), errorCode, errorMessage));
+                        Logger2.d(Base64DecoderKt.decode(new byte[]{}, 172), Base64DecoderKt.decode(new byte[]{}, 108) + String.format(StringDecoder.decode(new byte[]{}, 106), errorCode, errorMessage));
                         listener.onError(errorCode, errorMessage);
                     }
                 });
@@ -89,7 +89,7 @@ public final class NativeAdLoader {
             bw.runOnUiThread(new bg() {
                 @Override
                 public final void doTask() {
-                    c.e(StringDecoder.decode(new byte[]{}, 219), StringDecoder.decode(new byte[]{}, 254));
+                    Logger2.e(StringDecoder.decode(new byte[]{}, 219), StringDecoder.decode(new byte[]{}, 254));
                     KsLoadManager.NativeAdListener nativeAdListener = listener;
                     com.kwad.sdk.core.network.e networkError = com.kwad.sdk.core.network.e.aBE;
                     nativeAdListener.onError(networkError.errorCode, networkError.msg);
@@ -105,7 +105,7 @@ public final class NativeAdLoader {
                 bw.runOnUiThread(new bg() {
                     @Override
                     public final void doTask() {
-                        c.e(StringDecoder.decode(new byte[]{}, 159), Base64DecoderKt.decode(new byte[]{}, 17) + String.format(Base64DecoderKt.decode(new byte[]{}, 222), Integer.valueOf(adResultData.result), adResultData.errorMsg));
+                        Logger2.e(StringDecoder.decode(new byte[]{}, 159), Base64DecoderKt.decode(new byte[]{}, 17) + String.format(Base64DecoderKt.decode(new byte[]{}, 222), Integer.valueOf(adResultData.result), adResultData.errorMsg));
                         KsLoadManager.NativeAdListener nativeAdListener = listener;
                         nativeAdListener.onError(adResultData.result, adResultData.errorMsg);
                     }
@@ -140,7 +140,7 @@ public final class NativeAdLoader {
                 }
             });
         } catch (JSONException e) {
-            c.printStackTrace(e);
+            Logger2.printStackTrace(e);
             com.kwad.sdk.core.network.e networkError = com.kwad.sdk.core.network.e.aBD;
             listener.onError(networkError.errorCode, networkError.msg);
         }

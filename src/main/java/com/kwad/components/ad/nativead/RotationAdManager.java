@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.obfuscator.runtime.strings.StringDecoder;
-import com.kwad.sdk.core.d.c;
+import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.utils.bg;
@@ -139,7 +139,7 @@ public final class RotationAdManager {
                 viewEntries.remove(entry);
             }
         }
-        c.d(StringDecoder.decode(new byte[]{}, 2), Base64DecoderKt.decode(new byte[]{}, 7) + viewEntries.size());
+        Logger2.d(StringDecoder.decode(new byte[]{}, 2), Base64DecoderKt.decode(new byte[]{}, 7) + viewEntries.size());
     }
 
     private void initSensor(float shakePower, Context context) {
@@ -153,7 +153,7 @@ public final class RotationAdManager {
                     bw.a(new bg() {
                         @Override
                         public final void doTask() {
-                            c.d(StringDecoder.decode(new byte[]{}, 47), Base64DecoderKt.decode(new byte[]{}, 225));
+                            Logger2.d(StringDecoder.decode(new byte[]{}, 47), Base64DecoderKt.decode(new byte[]{}, 225));
                             sensor.Ik();
                         }
                     }, null, 500L);
@@ -194,7 +194,7 @@ public final class RotationAdManager {
                 callbackHolders.remove(holder);
             }
         }
-        c.d(StringDecoder.decode(new byte[]{}, 126), Base64DecoderKt.decode(new byte[]{}, 254) + callbackHolders.size());
+        Logger2.d(StringDecoder.decode(new byte[]{}, 126), Base64DecoderKt.decode(new byte[]{}, 254) + callbackHolders.size());
     }
 
     // Returns true at most once every 500 ms.

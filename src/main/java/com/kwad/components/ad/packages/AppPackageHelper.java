@@ -16,7 +16,7 @@ import com.kwad.sdk.app.AppPackageInfo;
 import com.kwad.sdk.callback.ResultCallback;
 import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.service.interfaces.AppConfigService;
+import com.kwad.sdk.service.api.AppConfigService;
 import com.kwad.sdk.utils.AppListUtils;
 import com.kwad.sdk.utils.AppUtils;
 import com.kwad.sdk.utils.AsyncTask2;

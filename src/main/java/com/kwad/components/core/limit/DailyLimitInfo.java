@@ -6,7 +6,7 @@ import com.shield.strings.codec.StringDecoder;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.log.Logger2;
-import com.kwad.sdk.core.response.base.BaseJsonModel;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

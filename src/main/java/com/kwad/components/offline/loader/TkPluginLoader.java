@@ -22,7 +22,7 @@ import com.kwad.library.solder.lib.task.PluginTask;
 import com.kwad.library.solder.manager.PluginManager;
 import com.kwad.sdk.core.config.SdkConfigHolder;
 import com.kwad.sdk.core.config.SdkConfigManager;
-import com.kwad.sdk.core.log.Logger;
+import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.network.idc.IdcManager;
 import com.kwad.sdk.utils.AbiUtil;
 import com.kwad.sdk.utils.TextFormatter;
@@ -152,7 +152,7 @@ public final class TkPluginLoader {
 
         PluginLoader plugin = PluginManager.getPlugin(context, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 246));
 
-        Logger.d(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 110), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 123) + plugin);
+        Logger2.d(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 110), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 123) + plugin);
         if (plugin instanceof PluginLoader) {
             pluginInfo.classLoader = plugin.getPluginClassLoader();
         }

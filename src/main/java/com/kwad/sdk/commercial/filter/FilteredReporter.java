@@ -12,7 +12,7 @@ import com.kwad.sdk.commercial.ReportManager;
 import com.kwad.sdk.commercial.adinfo.AdInfoBuilder;
 import com.kwad.sdk.core.JsonCreator;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.response.base.BaseJsonModel;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;

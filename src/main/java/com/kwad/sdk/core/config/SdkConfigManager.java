@@ -200,7 +200,7 @@ public final class SdkConfigManager {
 
     private static SdkConfigData loadConfig() {
         configData = new SdkConfigData();
-        String json = TimeUtils.readConfigText(ServiceProvider.Ok());
+        String json = TimeUtils.readConfigText(ServiceProvider.getContext());
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -550,7 +550,7 @@ public final class SdkConfigManager {
 
     public static <T> T getItemValue(@NonNull ConfigItem<T> item) {
         if (!isLoaded()) {
-            final Context context = ServiceProvider.Ok();
+            final Context context = ServiceProvider.getContext();
             ConfigRegistry.register(context, item);
             ThreadPool.execute(new AsyncTask2() {
                 @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.guard.strings.codec.StringDecoder;
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.response.base.BaseJsonModel;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
 import com.kwad.sdk.utils.AsyncTask2;

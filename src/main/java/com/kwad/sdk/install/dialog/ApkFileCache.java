@@ -5,7 +5,6 @@ import app.codec.text.cipher.impl.TextDecoder;
 import android.content.Context;
 
 import com.guard.strings.codec.StringDecoder;
-import com.kwad.components.core.exception.ExceptionReporter;
 import com.kwad.sdk.core.config.SdkConfigManager;
 import com.kwad.sdk.core.download.ApkDownloadHelper;
 import com.kwad.sdk.core.log.Logger2;
@@ -209,7 +208,7 @@ public class ApkFileCache {
 						cacheListener.onCacheReady();
 					}
 				} catch (Throwable e) {
-					ExceptionReporter.reportSdkCaughtException(e);
+					ServiceProvider.reportSdkCaughtException(e);
 				}
 			}
 		});

@@ -5,7 +5,7 @@ import guard.text.simple.crypt.cipher.StringDecryptor;
 import androidx.annotation.Nullable;
 
 import com.protect.strings.codec.StringDecoder;
-import com.kwad.sdk.core.response.model.BaseJsonModel;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
 import com.kwad.sdk.utils.ConfigManager;

@@ -8,7 +8,7 @@ import android.provider.Settings;
 import androidx.annotation.Nullable;
 
 import com.protect.strings.codec.StringDecoder;
-import com.kwad.sdk.core.response.model.BaseJsonModel;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;

@@ -7,7 +7,7 @@ import com.shield.runtime.strings.StringDecoder;
 import com.ksad.json.annotation.KsJson;
 
 @KsJson
-public class a extends com.kwad.sdk.commercial.c.a {
+public class a extends com.kwad.sdk.commercial.c.AdCommercialInfo {
     public int aZY = -1;
     public int aZZ = -1;
     public int baa = -1;

@@ -34,7 +34,7 @@ import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.data.AdClickLogInfo;
 import com.kwad.sdk.core.adlog.data.LogBuilder;
 import com.kwad.sdk.core.config.SdkConfigManager;
-import com.kwad.sdk.core.log.Logger;
+import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.network.NetworkError;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.AdTemplateHelper;
@@ -206,7 +206,7 @@ public final class BannerRotator extends BannerBasePresenter {
 
         } catch (Exception e) {
             CrashReporter.reportSdkCaughtException(e);
-            Logger.printStackTraceOnly(e);
+            Logger2.printStackTraceOnly(e);
         }
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.log.Logger2;
-import com.kwad.sdk.core.response.base.BaseJsonModel;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;

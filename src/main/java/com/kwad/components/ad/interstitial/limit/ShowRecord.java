@@ -3,7 +3,7 @@ package com.kwad.components.ad.interstitial.limit;
 import app.codec.Base64DecoderKt;
 
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.response.base.BaseJsonModel;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
 
 import java.text.SimpleDateFormat;
 

@@ -25,7 +25,7 @@ import com.kwad.components.core.webview.tachikoma.event.TachikomaEventTracker;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.data.LogBuilder;
-import com.kwad.sdk.core.log.Logger;
+import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.AdTypeHelper;
 import com.kwad.sdk.core.response.cache.LiveReservationHelper;
@@ -166,7 +166,7 @@ public final class SplashShakePresenter extends SplashPresenterBase implements V
 
     @Override
     public final void onClick(View v) {
-        Logger.d(StringDecoder.decode(new byte[]{}, 87), Base64DecoderKt.decode(new byte[]{}, 79) + v);
+        Logger2.d(StringDecoder.decode(new byte[]{}, 87), Base64DecoderKt.decode(new byte[]{}, 79) + v);
         if (v.equals(shakeView) && mSplashHelper != null) {
             AdTemplate adTemplate = mSplashHelper.mAdTemplate;
             if (adTemplate != null) {
@@ -192,7 +192,7 @@ public final class SplashShakePresenter extends SplashPresenterBase implements V
 
     @Override
     public final void onActionClick(View v) {
-        Logger.d(StringDecoder.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 39) + v);
+        Logger2.d(StringDecoder.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 39) + v);
         if (!LiveReservationHelper.isClickEnabled(AdInfoHelper.getAdInfo(mSplashHelper.mAdTemplate))) {
             return;
         }
@@ -204,7 +204,7 @@ public final class SplashShakePresenter extends SplashPresenterBase implements V
     @Override
     public final void onUnbind() {
         super.onUnbind();
-        Logger.d(StringDecoder.decode(new byte[]{}, 91), StringDecoder.decode(new byte[]{}, 166));
+        Logger2.d(StringDecoder.decode(new byte[]{}, 91), StringDecoder.decode(new byte[]{}, 166));
         if (mSplashHelper != null) {
             mSplashHelper.unregisterInteraction(this);
         }

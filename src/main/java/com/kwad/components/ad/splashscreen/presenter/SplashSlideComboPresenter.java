@@ -30,7 +30,7 @@ import com.kwad.components.core.webview.tachikoma.event.TachikomaEventTracker;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.data.LogBuilder;
-import com.kwad.sdk.core.log.Logger;
+import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.LiveReservationHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
@@ -153,7 +153,7 @@ public final class SplashSlideComboPresenter extends SplashPresenterBase impleme
                 });
             }
         } catch (Exception e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
     }
 
@@ -319,7 +319,7 @@ public final class SplashSlideComboPresenter extends SplashPresenterBase impleme
         try {
             context = getContext();
         } catch (Throwable e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         if (context == null && comboRootView != null) {
             context = comboRootView.getContext();
@@ -366,7 +366,7 @@ public final class SplashSlideComboPresenter extends SplashPresenterBase impleme
     @Override
     public final void onUnbind() {
         super.onUnbind();
-        Logger.d(StringDecoder.decode(new byte[]{}, 110), Base64DecoderKt.decode(new byte[]{}, 111));
+        Logger2.d(StringDecoder.decode(new byte[]{}, 110), Base64DecoderKt.decode(new byte[]{}, 111));
 
         if (mSplashHelper != null) {
             mSplashHelper.unregisterInteraction(this);

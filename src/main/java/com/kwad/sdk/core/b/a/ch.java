@@ -3,26 +3,26 @@ package com.kwad.sdk.core.b.a;
 import codec.strings.runtime.keys.lookup.KeyStringDecoder;
 
 import com.stringcodec.runtime.decode.StringDecoder;
-import com.kwad.sdk.core.adlog.a_2;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.core.adlog.AdEventParams;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class ch implements d_2 {
+public final class ch implements JsonConverter {
 
     @Override
-    public final void a(b_2 adEventDetail, JSONObject json) {
-        a((a_2.a) adEventDetail, json);
+    public final void parseJson(JsonModel adEventDetail, JSONObject json) {
+        a((AdEventParams.AdEventDetail) adEventDetail, json);
     }
 
     @Override
-    public final JSONObject b(b_2 adEventDetail, JSONObject json) {
-        return b((a_2.a) adEventDetail, json);
+    public final JSONObject toJson(JsonModel adEventDetail, JSONObject json) {
+        return b((AdEventParams.AdEventDetail) adEventDetail, json);
     }
 
-    private static void a(a_2.a adEventDetail, JSONObject json) {
+    private static void a(AdEventParams.AdEventDetail adEventDetail, JSONObject json) {
         if (json == null) {
             return;
         }
@@ -59,52 +59,52 @@ public final class ch implements d_2 {
         adEventDetail.aur = json.optInt(StringDecoder.decodeAndDecrypt(new byte[0], 59));
     }
 
-    private static JSONObject b(a_2.a adEventDetail, JSONObject json) {
+    private static JSONObject b(AdEventParams.AdEventDetail adEventDetail, JSONObject json) {
         if (json == null) {
             json = new JSONObject();
         }
         if (adEventDetail.auc != 0) {
-            z.putValue(json, KeyStringDecoder.decode(new byte[0], 137), adEventDetail.auc);
+            JsonUtils.putValue(json, KeyStringDecoder.decode(new byte[0], 137), adEventDetail.auc);
         }
         if (adEventDetail.templateId != null && !adEventDetail.templateId.equals("")) {
-            z.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 54), adEventDetail.templateId);
+            JsonUtils.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 54), adEventDetail.templateId);
         }
         if (adEventDetail.aud != null && !adEventDetail.aud.equals("")) {
-            z.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 32), adEventDetail.aud);
+            JsonUtils.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 32), adEventDetail.aud);
         }
         if (adEventDetail.aue != null && !adEventDetail.aue.equals("")) {
-            z.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 61), adEventDetail.aue);
+            JsonUtils.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 61), adEventDetail.aue);
         }
         if (adEventDetail.aug != null && !adEventDetail.aug.equals("")) {
-            z.putValue(json, KeyStringDecoder.decode(new byte[0], 230), adEventDetail.aug);
+            JsonUtils.putValue(json, KeyStringDecoder.decode(new byte[0], 230), adEventDetail.aug);
         }
-        z.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 64), adEventDetail.auh);
+        JsonUtils.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 64), adEventDetail.auh);
         if (adEventDetail.aui != 0) {
-            z.putValue(json, KeyStringDecoder.decode(new byte[0], 149), adEventDetail.aui);
+            JsonUtils.putValue(json, KeyStringDecoder.decode(new byte[0], 149), adEventDetail.aui);
         }
         if (adEventDetail.auj != 0) {
-            z.putValue(json, KeyStringDecoder.decode(new byte[0], 212), adEventDetail.auj);
+            JsonUtils.putValue(json, KeyStringDecoder.decode(new byte[0], 212), adEventDetail.auj);
         }
         if (adEventDetail.auk != 0) {
-            z.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 158), adEventDetail.auk);
+            JsonUtils.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 158), adEventDetail.auk);
         }
         if (adEventDetail.aul != 0) {
-            z.putValue(json, KeyStringDecoder.decode(new byte[0], 243), adEventDetail.aul);
+            JsonUtils.putValue(json, KeyStringDecoder.decode(new byte[0], 243), adEventDetail.aul);
         }
         if (adEventDetail.aum) {
-            z.putValue(json, KeyStringDecoder.decode(new byte[0], 59), adEventDetail.aum);
+            JsonUtils.putValue(json, KeyStringDecoder.decode(new byte[0], 59), adEventDetail.aum);
         }
         if (adEventDetail.aun != null && !adEventDetail.aun.equals("")) {
-            z.putValue(json, KeyStringDecoder.decode(new byte[0], 169), adEventDetail.aun);
+            JsonUtils.putValue(json, KeyStringDecoder.decode(new byte[0], 169), adEventDetail.aun);
         }
         if (adEventDetail.aup != 0) {
-            z.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 192), adEventDetail.aup);
+            JsonUtils.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 192), adEventDetail.aup);
         }
         if (adEventDetail.auq != 0) {
-            z.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 134), adEventDetail.auq);
+            JsonUtils.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 134), adEventDetail.auq);
         }
         if (adEventDetail.aur != 0) {
-            z.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 142), adEventDetail.aur);
+            JsonUtils.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 142), adEventDetail.aur);
         }
         return json;
     }

@@ -3,21 +3,21 @@ package com.kwad.sdk.core.b.a;
 import codec.strings.runtime.keys.lookup.KeyStringDecoder;
 
 import com.stringcodec.runtime.decode.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class ci implements d_2 {
+public final class ci implements JsonConverter {
 
     @Override
-    public final void a(b_2 reportEntry, JSONObject json) {
+    public final void parseJson(JsonModel reportEntry, JSONObject json) {
         a((com.kwad.sdk.core.report.n.a) reportEntry, json);
     }
 
     @Override
-    public final JSONObject b(b_2 reportEntry, JSONObject json) {
+    public final JSONObject toJson(JsonModel reportEntry, JSONObject json) {
         return b((com.kwad.sdk.core.report.n.a) reportEntry, json);
     }
 
@@ -34,10 +34,10 @@ public final class ci implements d_2 {
             json = new JSONObject();
         }
         if (reportEntry.aFg != 0) {
-            z.putValue(json, KeyStringDecoder.decode(new byte[0], 115), reportEntry.aFg);
+            JsonUtils.putValue(json, KeyStringDecoder.decode(new byte[0], 115), reportEntry.aFg);
         }
         if (reportEntry.aFh != 0) {
-            z.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 230), reportEntry.aFh);
+            JsonUtils.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 230), reportEntry.aFh);
         }
         return json;
     }

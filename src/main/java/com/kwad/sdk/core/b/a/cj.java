@@ -3,22 +3,22 @@ package com.kwad.sdk.core.b.a;
 import codec.strings.runtime.keys.lookup.KeyStringDecoder;
 
 import com.stringcodec.runtime.decode.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.report.h;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class cj implements d_2 {
+public final class cj implements JsonConverter {
 
     @Override
-    public final void a(b_2 reportItem, JSONObject json) {
+    public final void parseJson(JsonModel reportItem, JSONObject json) {
         a((h) reportItem, json);
     }
 
     @Override
-    public final JSONObject b(b_2 reportItem, JSONObject json) {
+    public final JSONObject toJson(JsonModel reportItem, JSONObject json) {
         return b((h) reportItem, json);
     }
 
@@ -42,19 +42,19 @@ public final class cj implements d_2 {
             json = new JSONObject();
         }
         if (reportItem.llsid != 0) {
-            z.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 187), reportItem.llsid);
+            JsonUtils.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 187), reportItem.llsid);
         }
         if (reportItem.creativeId != 0) {
-            z.putValue(json, KeyStringDecoder.decode(new byte[0], 220), reportItem.creativeId);
+            JsonUtils.putValue(json, KeyStringDecoder.decode(new byte[0], 220), reportItem.creativeId);
         }
         if (reportItem.score != 0) {
-            z.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 220), reportItem.score);
+            JsonUtils.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 220), reportItem.score);
         }
         if (reportItem.aDU != 0) {
-            z.putValue(json, KeyStringDecoder.decode(new byte[0], 185), reportItem.aDU);
+            JsonUtils.putValue(json, KeyStringDecoder.decode(new byte[0], 185), reportItem.aDU);
         }
         if (reportItem.source != null && !reportItem.source.equals("")) {
-            z.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 52), reportItem.source);
+            JsonUtils.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 52), reportItem.source);
         }
         return json;
     }

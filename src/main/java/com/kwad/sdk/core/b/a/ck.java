@@ -3,21 +3,21 @@ package com.kwad.sdk.core.b.a;
 import codec.strings.runtime.keys.lookup.KeyStringDecoder;
 
 import com.stringcodec.runtime.decode.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class ck implements d_2 {
+public final class ck implements JsonConverter {
 
     @Override
-    public final void a(b_2 textData, JSONObject json) {
+    public final void parseJson(JsonModel textData, JSONObject json) {
         a((com.kwad.components.core.webview.jshandler.a.f.a) textData, json);
     }
 
     @Override
-    public final JSONObject b(b_2 textData, JSONObject json) {
+    public final JSONObject toJson(JsonModel textData, JSONObject json) {
         return b((com.kwad.components.core.webview.jshandler.a.f.a) textData, json);
     }
 
@@ -37,7 +37,7 @@ public final class ck implements d_2 {
             json = new JSONObject();
         }
         if (textData.text != null && !textData.text.equals("")) {
-            z.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 175), textData.text);
+            JsonUtils.putValue(json, StringDecoder.decodeAndDecrypt(new byte[0], 175), textData.text);
         }
         return json;
     }

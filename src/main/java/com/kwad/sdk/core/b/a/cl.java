@@ -3,21 +3,21 @@ package com.kwad.sdk.core.b.a;
 import codec.strings.runtime.keys.lookup.KeyStringDecoder;
 
 import com.stringcodec.runtime.decode.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class cl implements d_2 {
+public final class cl implements JsonConverter {
 
     @Override
-    public final void a(b_2 params, JSONObject json) {
+    public final void parseJson(JsonModel params, JSONObject json) {
         a((com.kwad.components.core.webview.tachikoma.c.f) params, json);
     }
 
     @Override
-    public final JSONObject b(b_2 params, JSONObject json) {
+    public final JSONObject toJson(JsonModel params, JSONObject json) {
         return b((com.kwad.components.core.webview.tachikoma.c.f) params, json);
     }
 
@@ -33,7 +33,7 @@ public final class cl implements d_2 {
             json = new JSONObject();
         }
         if (params.aen != 0) {
-            z.putValue(json, KeyStringDecoder.decode(new byte[0], 164), params.aen);
+            JsonUtils.putValue(json, KeyStringDecoder.decode(new byte[0], 164), params.aen);
         }
         return json;
     }

@@ -4,19 +4,20 @@ import app.codec.Base64DecoderKt;
 
 import com.guard.text.codec.StringDecoder;
 import com.kwad.components.ad.reward.h_2;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class cm implements d_2 {
+public final class cm implements JsonConverter {
 	@Override
-	public final void a(b_2 jsonmodel, JSONObject json) {
+	public final void parseJson(JsonModel jsonmodel, JSONObject json) {
 		a((h_2.c) jsonmodel, json);
 	}
 
 	@Override
-	public final JSONObject b(b_2 jsonmodel, JSONObject json) {
+	public final JSONObject toJson(JsonModel jsonmodel, JSONObject json) {
 		return b((h_2.c) jsonmodel, json);
 	}
 
@@ -92,61 +93,61 @@ public final class cm implements d_2 {
 		int i = pagebarinfo.style;
 
 		if (i != 0) {
-			com.kwad.sdk.utils.z.putValue(result, StringDecoder.decode(new byte[]{}, 249), i);
+			JsonUtils.putValue(result, StringDecoder.decode(new byte[]{}, 249), i);
 		}
 
 		String s = pagebarinfo.title;
 
 		if (s != null && !s.equals("")) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 165), pagebarinfo.title);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 165), pagebarinfo.title);
 		}
 
 		String s1 = pagebarinfo.qB;
 
 		if (s1 != null && !s1.equals("")) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 133), pagebarinfo.qB);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 133), pagebarinfo.qB);
 		}
 
 		String s2 = pagebarinfo.qC;
 
 		if (s2 != null && !s2.equals("")) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 247), pagebarinfo.qC);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 247), pagebarinfo.qC);
 		}
 
 		String s3 = pagebarinfo.qD;
 
 		if (s3 != null && !s3.equals("")) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 229), pagebarinfo.qD);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 229), pagebarinfo.qD);
 		}
 
 		String s4 = pagebarinfo.qE;
 
 		if (s4 != null && !s4.equals("")) {
-			com.kwad.sdk.utils.z.putValue(result, StringDecoder.decode(new byte[]{}, 236), pagebarinfo.qE);
+			JsonUtils.putValue(result, StringDecoder.decode(new byte[]{}, 236), pagebarinfo.qE);
 		}
 
 		String s5 = pagebarinfo.qF;
 
 		if (s5 != null && !s5.equals("")) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 98), pagebarinfo.qF);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 98), pagebarinfo.qF);
 		}
 
 		String s6 = pagebarinfo.qG;
 
 		if (s6 != null && !s6.equals("")) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 167), pagebarinfo.qG);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 167), pagebarinfo.qG);
 		}
 
 		String s7 = pagebarinfo.qH;
 
 		if (s7 != null && !s7.equals("")) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 33), pagebarinfo.qH);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 33), pagebarinfo.qH);
 		}
 
 		String s8 = pagebarinfo.qI;
 
 		if (s8 != null && !s8.equals("")) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 100), pagebarinfo.qI);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 100), pagebarinfo.qI);
 		}
 
 		return result;

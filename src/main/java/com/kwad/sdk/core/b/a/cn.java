@@ -3,19 +3,20 @@ package com.kwad.sdk.core.b.a;
 import app.codec.Base64DecoderKt;
 
 import com.guard.text.codec.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class cn implements d_2 {
+public final class cn implements JsonConverter {
 	@Override
-	public final void a(b_2 jsonmodel, JSONObject json) {
+	public final void parseJson(JsonModel jsonmodel, JSONObject json) {
 		a((com.kwad.components.ad.reward.k.f.a) jsonmodel, json);
 	}
 
 	@Override
-	public final JSONObject b(b_2 jsonmodel, JSONObject json) {
+	public final JSONObject toJson(JsonModel jsonmodel, JSONObject json) {
 		return b((com.kwad.components.ad.reward.k.f.a) jsonmodel, json);
 	}
 
@@ -34,7 +35,7 @@ public final class cn implements d_2 {
 		}
 
 		if (resultdata.yl) {
-			com.kwad.sdk.utils.z.putValue(result, StringDecoder.decode(new byte[]{}, 179), resultdata.yl);
+			JsonUtils.putValue(result, StringDecoder.decode(new byte[]{}, 179), resultdata.yl);
 		}
 
 		return result;

@@ -3,19 +3,20 @@ package com.kwad.sdk.core.b.a;
 import app.codec.Base64DecoderKt;
 
 import com.guard.text.codec.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class co implements d_2 {
+public final class co implements JsonConverter {
 	@Override
-	public final void a(b_2 jsonmodel, JSONObject json) {
+	public final void parseJson(JsonModel jsonmodel, JSONObject json) {
 		a((com.kwad.components.core.webview.tachikoma.c.g) jsonmodel, json);
 	}
 
 	@Override
-	public final JSONObject b(b_2 jsonmodel, JSONObject json) {
+	public final JSONObject toJson(JsonModel jsonmodel, JSONObject json) {
 		return b((com.kwad.components.core.webview.tachikoma.c.g) jsonmodel, json);
 	}
 
@@ -50,25 +51,25 @@ public final class co implements d_2 {
 		String s = tachikomaactioninfo.MK;
 
 		if (s != null && !s.equals("")) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 189), tachikomaactioninfo.MK);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 189), tachikomaactioninfo.MK);
 		}
 
 		int i = tachikomaactioninfo.actionType;
 
 		if (i != 0) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 91), i);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 91), i);
 		}
 
 		int j = tachikomaactioninfo.Zj;
 
 		if (j != 0) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 115), j);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 115), j);
 		}
 
 		String s1 = tachikomaactioninfo.Ln;
 
 		if (s1 != null && !s1.equals("")) {
-			com.kwad.sdk.utils.z.putValue(result, StringDecoder.decode(new byte[]{}, 160), tachikomaactioninfo.Ln);
+			JsonUtils.putValue(result, StringDecoder.decode(new byte[]{}, 160), tachikomaactioninfo.Ln);
 		}
 
 		return result;

@@ -3,20 +3,21 @@ package com.kwad.sdk.core.b.a;
 import app.codec.Base64DecoderKt;
 
 import com.guard.text.codec.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.response.model.AdInfo;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class cp implements d_2 {
+public final class cp implements JsonConverter {
 	@Override
-	public final void a(b_2 jsonmodel, JSONObject json) {
+	public final void parseJson(JsonModel jsonmodel, JSONObject json) {
 		a((AdInfo.ComplianceInfo) jsonmodel, json);
 	}
 
 	@Override
-	public final JSONObject b(b_2 jsonmodel, JSONObject json) {
+	public final JSONObject toJson(JsonModel jsonmodel, JSONObject json) {
 		return b((AdInfo.ComplianceInfo) jsonmodel, json);
 	}
 
@@ -40,25 +41,25 @@ public final class cp implements d_2 {
 		int i = complianceinfo.materialJumpType;
 
 		if (i != 0) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 47), i);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 47), i);
 		}
 
 		int j = complianceinfo.actionBarType;
 
 		if (j != 0) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 65), j);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 65), j);
 		}
 
 		int k = complianceinfo.describeBarType;
 
 		if (k != 0) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 253), k);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 253), k);
 		}
 
 		int l = complianceinfo.titleBarTextSwitch;
 
 		if (l != 0) {
-			com.kwad.sdk.utils.z.putValue(result, StringDecoder.decode(new byte[]{}, 132), l);
+			JsonUtils.putValue(result, StringDecoder.decode(new byte[]{}, 132), l);
 		}
 
 		return result;

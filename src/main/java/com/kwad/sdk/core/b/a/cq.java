@@ -3,20 +3,21 @@ package com.kwad.sdk.core.b.a;
 import app.codec.Base64DecoderKt;
 
 import com.guard.text.codec.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class cq implements d_2 {
+public final class cq implements JsonConverter {
 	@Override
-	public final void a(b_2 jsonmodel, JSONObject json) {
+	public final void parseJson(JsonModel jsonmodel, JSONObject json) {
 		a((AdMatrixInfo.ComponentParam) jsonmodel, json);
 	}
 
 	@Override
-	public final JSONObject b(b_2 jsonmodel, JSONObject json) {
+	public final JSONObject toJson(JsonModel jsonmodel, JSONObject json) {
 		return b((AdMatrixInfo.ComponentParam) jsonmodel, json);
 	}
 
@@ -38,13 +39,13 @@ public final class cq implements d_2 {
 		long l = componentparam.pageId;
 
 		if (l != 0L) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 11), l);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 11), l);
 		}
 
 		long l1 = componentparam.endPageId;
 
 		if (l1 != 0L) {
-			com.kwad.sdk.utils.z.putValue(result, StringDecoder.decode(new byte[]{}, 203), l1);
+			JsonUtils.putValue(result, StringDecoder.decode(new byte[]{}, 203), l1);
 		}
 
 		return result;

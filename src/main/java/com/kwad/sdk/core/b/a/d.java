@@ -3,20 +3,21 @@ package com.kwad.sdk.core.b.a;
 import app.codec.Base64DecoderKt;
 
 import com.guard.text.codec.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class d implements d_2 {
+public final class d implements JsonConverter {
 	@Override
-	public final void a(b_2 jsonmodel, JSONObject json) {
+	public final void parseJson(JsonModel jsonmodel, JSONObject json) {
 		a((AdMatrixInfo.ActionBarInfoNew) jsonmodel, json);
 	}
 
 	@Override
-	public final JSONObject b(b_2 jsonmodel, JSONObject json) {
+	public final JSONObject toJson(JsonModel jsonmodel, JSONObject json) {
 		return b((AdMatrixInfo.ActionBarInfoNew) jsonmodel, json);
 	}
 
@@ -38,13 +39,13 @@ public final class d implements d_2 {
 		long l = actionbarinfonew.maxTimeOut;
 
 		if (l != 0L) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 112), l);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 112), l);
 		}
 
 		int i = actionbarinfonew.cardType;
 
 		if (i != 0) {
-			com.kwad.sdk.utils.z.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 184), i);
+			JsonUtils.putValue(result, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 184), i);
 		}
 
 		return result;

@@ -4,12 +4,13 @@ import app.codec.Base64DecoderKt;
 
 import com.text.codec.util.StringDecoder;
 import com.kwad.components.ad.reward.model.RewardFraudVerifyRespInfo;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class ev implements d_2 {
+public final class ev implements JsonConverter {
     private static void a(RewardFraudVerifyRespInfo.FraudDataInfo fraudDataInfo, JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
@@ -23,21 +24,21 @@ public final class ev implements d_2 {
             jsonObject = new JSONObject();
         }
         if (fraudDataInfo.fraud) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 200), fraudDataInfo.fraud);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 200), fraudDataInfo.fraud);
         }
         if (fraudDataInfo.code != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 172), fraudDataInfo.code);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 172), fraudDataInfo.code);
         }
         return jsonObject;
     }
 
     @Override
-    public final void a(b_2 json, JSONObject parse) {
+    public final void parseJson(JsonModel json, JSONObject parse) {
         a((RewardFraudVerifyRespInfo.FraudDataInfo) json, parse);
     }
 
     @Override
-    public final JSONObject b(b_2 object, JSONObject to) {
+    public final JSONObject toJson(JsonModel object, JSONObject to) {
         return b((RewardFraudVerifyRespInfo.FraudDataInfo) object, to);
     }
 }

@@ -3,13 +3,14 @@ package com.kwad.sdk.core.b.a;
 import app.codec.Base64DecoderKt;
 
 import com.text.codec.util.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class ew implements d_2 {
+public final class ew implements JsonConverter {
     private static void a(AdMatrixInfo.FullScreenInfo fullScreenInfo, JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
@@ -22,17 +23,17 @@ public final class ew implements d_2 {
         if (jsonObject == null) {
             jsonObject = new JSONObject();
         }
-        com.kwad.sdk.utils.z.a(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 88), fullScreenInfo.interactionInfo);
+        JsonUtils.putModel(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 88), fullScreenInfo.interactionInfo);
         return jsonObject;
     }
 
     @Override
-    public final void a(b_2 json, JSONObject parse) {
+    public final void parseJson(JsonModel json, JSONObject parse) {
         a((AdMatrixInfo.FullScreenInfo) json, parse);
     }
 
     @Override
-    public final JSONObject b(b_2 object, JSONObject to) {
+    public final JSONObject toJson(JsonModel object, JSONObject to) {
         return b((AdMatrixInfo.FullScreenInfo) object, to);
     }
 }

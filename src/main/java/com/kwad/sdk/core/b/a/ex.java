@@ -3,13 +3,14 @@ package com.kwad.sdk.core.b.a;
 import app.codec.Base64DecoderKt;
 
 import com.text.codec.util.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.response.model.AdInfo;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class ex implements d_2 {
+public final class ex implements JsonConverter {
     private static void a(AdInfo.FullScreenVideoInfo fullScreenVideoInfo, JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
@@ -22,18 +23,18 @@ public final class ex implements d_2 {
             jsonObject = new JSONObject();
         }
         if (fullScreenVideoInfo.fullScreenEndCardSwitch) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 91), fullScreenVideoInfo.fullScreenEndCardSwitch);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 91), fullScreenVideoInfo.fullScreenEndCardSwitch);
         }
         return jsonObject;
     }
 
     @Override
-    public final void a(b_2 json, JSONObject parse) {
+    public final void parseJson(JsonModel json, JSONObject parse) {
         a((AdInfo.FullScreenVideoInfo) json, parse);
     }
 
     @Override
-    public final JSONObject b(b_2 object, JSONObject to) {
+    public final JSONObject toJson(JsonModel object, JSONObject to) {
         return b((AdInfo.FullScreenVideoInfo) object, to);
     }
 }

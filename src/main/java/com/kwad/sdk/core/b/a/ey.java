@@ -3,13 +3,14 @@ package com.kwad.sdk.core.b.a;
 import app.codec.Base64DecoderKt;
 
 import com.text.codec.util.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class ey implements d_2 {
-    private static void a(com.kwad.sdk.m.b.a.b itemConfigEntry, JSONObject jsonObject) {
+public final class ey implements JsonConverter {
+    private static void a(com.kwad.sdk.report.model.ItemConfigEntry itemConfigEntry, JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
         }
@@ -21,26 +22,26 @@ public final class ey implements d_2 {
         itemConfigEntry.value = jsonObject.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 0));
     }
 
-    private static JSONObject b(com.kwad.sdk.m.b.a.b itemConfigEntry, JSONObject jsonObject) {
+    private static JSONObject b(com.kwad.sdk.report.model.ItemConfigEntry itemConfigEntry, JSONObject jsonObject) {
         if (jsonObject == null) {
             jsonObject = new JSONObject();
         }
         if (!(itemConfigEntry.key == null || itemConfigEntry.key.equals(""))) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 225), itemConfigEntry.key);
+            JsonUtils.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 225), itemConfigEntry.key);
         }
         if (itemConfigEntry.value != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 174), itemConfigEntry.value);
+            JsonUtils.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 174), itemConfigEntry.value);
         }
         return jsonObject;
     }
 
     @Override
-    public final void a(b_2 json, JSONObject parse) {
-        a((com.kwad.sdk.m.b.a.b) json, parse);
+    public final void parseJson(JsonModel json, JSONObject parse) {
+        a((com.kwad.sdk.report.model.ItemConfigEntry) json, parse);
     }
 
     @Override
-    public final JSONObject b(b_2 object, JSONObject to) {
-        return b((com.kwad.sdk.m.b.a.b) object, to);
+    public final JSONObject toJson(JsonModel object, JSONObject to) {
+        return b((com.kwad.sdk.report.model.ItemConfigEntry) object, to);
     }
 }

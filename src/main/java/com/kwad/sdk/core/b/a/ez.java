@@ -2,12 +2,13 @@ package com.kwad.sdk.core.b.a;
 
 import app.codec.Base64DecoderKt;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class ez implements d_2 {
+public final class ez implements JsonConverter {
     private static void a(com.kwad.components.core.webview.jshandler.f.a jsDataInfo, JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
@@ -24,18 +25,18 @@ public final class ez implements d_2 {
             jsonObject = new JSONObject();
         }
         if (!(jsDataInfo.data == null || jsDataInfo.data.equals(""))) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 174), jsDataInfo.data);
+            JsonUtils.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 174), jsDataInfo.data);
         }
         return jsonObject;
     }
 
     @Override
-    public final void a(b_2 json, JSONObject parse) {
+    public final void parseJson(JsonModel json, JSONObject parse) {
         a((com.kwad.components.core.webview.jshandler.f.a) json, parse);
     }
 
     @Override
-    public final JSONObject b(b_2 object, JSONObject to) {
+    public final JSONObject toJson(JsonModel object, JSONObject to) {
         return b((com.kwad.components.core.webview.jshandler.f.a) object, to);
     }
 }

@@ -4,12 +4,13 @@ import app.codec.Base64DecoderKt;
 
 import com.text.codec.util.StringDecoder;
 import com.kwad.sdk.contentalliance.coupon.model.ActivityInfo;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class f implements d_2 {
+public final class f implements JsonConverter {
     private static void a(ActivityInfo activityInfo, JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
@@ -23,21 +24,21 @@ public final class f implements d_2 {
             jsonObject = new JSONObject();
         }
         if (activityInfo.actTypeId != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 180), activityInfo.actTypeId);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 180), activityInfo.actTypeId);
         }
         if (activityInfo.sceneTypeId != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 163), activityInfo.sceneTypeId);
+            JsonUtils.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 163), activityInfo.sceneTypeId);
         }
         return jsonObject;
     }
 
     @Override
-    public final void a(b_2 json, JSONObject parse) {
+    public final void parseJson(JsonModel json, JSONObject parse) {
         a((ActivityInfo) json, parse);
     }
 
     @Override
-    public final JSONObject b(b_2 object, JSONObject to) {
+    public final JSONObject toJson(JsonModel object, JSONObject to) {
         return b((ActivityInfo) object, to);
     }
 }

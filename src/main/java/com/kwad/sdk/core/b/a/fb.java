@@ -3,12 +3,13 @@ package com.kwad.sdk.core.b.a;
 import app.codec.Base64DecoderKt;
 
 import com.text.codec.util.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class fb implements d_2 {
+public final class fb implements JsonConverter {
     private static void a(com.kwad.components.core.webview.jshandler.h.a loadTypeInfo, JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
@@ -21,18 +22,18 @@ public final class fb implements d_2 {
             jsonObject = new JSONObject();
         }
         if (loadTypeInfo.loadType != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 253), loadTypeInfo.loadType);
+            JsonUtils.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 253), loadTypeInfo.loadType);
         }
         return jsonObject;
     }
 
     @Override
-    public final void a(b_2 json, JSONObject parse) {
+    public final void parseJson(JsonModel json, JSONObject parse) {
         a((com.kwad.components.core.webview.jshandler.h.a) json, parse);
     }
 
     @Override
-    public final JSONObject b(b_2 object, JSONObject to) {
+    public final JSONObject toJson(JsonModel object, JSONObject to) {
         return b((com.kwad.components.core.webview.jshandler.h.a) object, to);
     }
 }

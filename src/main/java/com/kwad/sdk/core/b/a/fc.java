@@ -1,12 +1,13 @@
 package com.kwad.sdk.core.b.a;
 
 import com.text.codec.util.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class fc implements d_2 {
+public final class fc implements JsonConverter {
     private static void a(com.kwad.components.core.webview.jshandler.i.a dataInfo, JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
@@ -23,18 +24,18 @@ public final class fc implements d_2 {
             jsonObject = new JSONObject();
         }
         if (!(dataInfo.data == null || dataInfo.data.equals(""))) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 236), dataInfo.data);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 236), dataInfo.data);
         }
         return jsonObject;
     }
 
     @Override
-    public final void a(b_2 json, JSONObject parse) {
+    public final void parseJson(JsonModel json, JSONObject parse) {
         a((com.kwad.components.core.webview.jshandler.i.a) json, parse);
     }
 
     @Override
-    public final JSONObject b(b_2 object, JSONObject to) {
+    public final JSONObject toJson(JsonModel object, JSONObject to) {
         return b((com.kwad.components.core.webview.jshandler.i.a) object, to);
     }
 }

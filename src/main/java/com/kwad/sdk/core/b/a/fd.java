@@ -3,12 +3,13 @@ package com.kwad.sdk.core.b.a;
 import app.codec.Base64DecoderKt;
 
 import com.text.codec.util.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class fd implements d_2 {
+public final class fd implements JsonConverter {
     private static void a(com.kwad.components.core.webview.jshandler.j.a stringInfo, JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
@@ -25,18 +26,18 @@ public final class fd implements d_2 {
             jsonObject = new JSONObject();
         }
         if (!(stringInfo.Zx == null || stringInfo.Zx.equals(""))) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 99), stringInfo.Zx);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 99), stringInfo.Zx);
         }
         return jsonObject;
     }
 
     @Override
-    public final void a(b_2 json, JSONObject parse) {
+    public final void parseJson(JsonModel json, JSONObject parse) {
         a((com.kwad.components.core.webview.jshandler.j.a) json, parse);
     }
 
     @Override
-    public final JSONObject b(b_2 object, JSONObject to) {
+    public final JSONObject toJson(JsonModel object, JSONObject to) {
         return b((com.kwad.components.core.webview.jshandler.j.a) object, to);
     }
 }

@@ -3,12 +3,13 @@ package com.kwad.sdk.core.b.a;
 import app.codec.Base64DecoderKt;
 
 import com.text.codec.util.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
-public final class fe implements d_2 {
+public final class fe implements JsonConverter {
     private static void a(com.kwad.components.core.webview.jshandler.j.b trackInfo, JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
@@ -28,27 +29,27 @@ public final class fe implements d_2 {
             jsonObject = new JSONObject();
         }
         if (trackInfo.Zy != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 168), trackInfo.Zy);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 168), trackInfo.Zy);
         }
         if (trackInfo.Zz != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 110), trackInfo.Zz);
+            JsonUtils.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 110), trackInfo.Zz);
         }
         if (trackInfo.Oj != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 55), trackInfo.Oj);
+            JsonUtils.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 55), trackInfo.Oj);
         }
         if (!(trackInfo.ZA == null || trackInfo.ZA.equals(""))) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 146), trackInfo.ZA);
+            JsonUtils.putValue(jsonObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 146), trackInfo.ZA);
         }
         return jsonObject;
     }
 
     @Override
-    public final void a(b_2 json, JSONObject parse) {
+    public final void parseJson(JsonModel json, JSONObject parse) {
         a((com.kwad.components.core.webview.jshandler.j.b) json, parse);
     }
 
     @Override
-    public final JSONObject b(b_2 object, JSONObject to) {
+    public final JSONObject toJson(JsonModel object, JSONObject to) {
         return b((com.kwad.components.core.webview.jshandler.j.b) object, to);
     }
 }

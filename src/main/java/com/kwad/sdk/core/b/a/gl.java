@@ -3,21 +3,21 @@ package com.kwad.sdk.core.b.a;
 import app.codec.text.strings.decoder.StringDecoder;
 
 import com.kwad.components.core.webview.jshandler.bi.a;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class gl implements d_2 {
+public final class gl implements JsonConverter {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((a) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((a) jsonModel, jsonObject);
     }
 
@@ -34,7 +34,7 @@ public final class gl implements d_2 {
         }
         int value = model.kr;
         if (value != 0) {
-            z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 55), value);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 55), value);
         }
         return jsonObject;
     }

@@ -3,22 +3,22 @@ package com.kwad.sdk.core.b.a;
 import app.codec.text.strings.decoder.StringDecoder;
 
 import com.text.codec.keys.KeyDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.kgeo.KGeoInfo;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class gn implements d_2 {
+public final class gn implements JsonConverter {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((KGeoInfo) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((KGeoInfo) jsonModel, jsonObject);
     }
 
@@ -38,19 +38,19 @@ public final class gn implements d_2 {
         }
         double latitude = geoInfo.latitude;
         if (latitude != 0.0d) {
-            z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 213), latitude);
+            JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 213), latitude);
         }
         double longitude = geoInfo.longitude;
         if (longitude != 0.0d) {
-            z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 153), longitude);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 153), longitude);
         }
         int range = geoInfo.range;
         if (range != 0) {
-            z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 166), range);
+            JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 166), range);
         }
         int rate = geoInfo.rate;
         if (rate != 0) {
-            z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 64), rate);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 64), rate);
         }
         return jsonObject;
     }

@@ -4,21 +4,21 @@ import app.codec.text.strings.decoder.StringDecoder;
 
 import com.text.codec.keys.KeyDecoder;
 import com.kwad.components.core.webview.jshandler.WebCardVideoPositionHandler;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class go implements d_2 {
+public final class go implements JsonConverter {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((WebCardVideoPositionHandler.VideoPosition.KSAdJSCornerModel) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((WebCardVideoPositionHandler.VideoPosition.KSAdJSCornerModel) jsonModel, jsonObject);
     }
 
@@ -38,19 +38,19 @@ public final class go implements d_2 {
         }
         double topLeft = cornerModel.topLeft;
         if (topLeft != 0.0d) {
-            z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 135), topLeft);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 135), topLeft);
         }
         double topRight = cornerModel.topRight;
         if (topRight != 0.0d) {
-            z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 90), topRight);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 90), topRight);
         }
         double bottomRight = cornerModel.bottomRight;
         if (bottomRight != 0.0d) {
-            z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 54), bottomRight);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 54), bottomRight);
         }
         double bottomLeft = cornerModel.bottomLeft;
         if (bottomLeft != 0.0d) {
-            z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 149), bottomLeft);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 149), bottomLeft);
         }
         return jsonObject;
     }

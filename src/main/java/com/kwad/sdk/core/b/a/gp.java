@@ -4,21 +4,21 @@ import app.codec.text.strings.decoder.StringDecoder;
 
 import com.text.codec.keys.KeyDecoder;
 import com.kwad.components.ad.reward.extrareward.b;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class gp implements d_2 {
+public final class gp implements JsonConverter {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((b) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((b) jsonModel, jsonObject);
     }
 
@@ -34,10 +34,10 @@ public final class gp implements d_2 {
         if (jsonObject == null) {
             jsonObject = new JSONObject();
         }
-        z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 77), model.rV);
+        JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 77), model.rV);
         int value = model.rW;
         if (value != 0) {
-            z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 69), value);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 69), value);
         }
         return jsonObject;
     }

@@ -2,22 +2,22 @@ package com.kwad.sdk.core.b.a;
 
 import com.text.codec.keys.KeyDecoder;
 import app.codec.text.strings.decoder.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.utils.b.a;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class gq implements d_2 {
+public final class gq implements JsonConverter {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((a) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((a) jsonModel, jsonObject);
     }
 
@@ -36,15 +36,15 @@ public final class gq implements d_2 {
         }
         int firstValue = model.aZY;
         if (firstValue != 0) {
-            z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 62), firstValue);
+            JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 62), firstValue);
         }
         int secondValue = model.aZZ;
         if (secondValue != 0) {
-            z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 194), secondValue);
+            JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 194), secondValue);
         }
         int thirdValue = model.baa;
         if (thirdValue != 0) {
-            z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 187), thirdValue);
+            JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 187), thirdValue);
         }
         return jsonObject;
     }

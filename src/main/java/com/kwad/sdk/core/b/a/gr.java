@@ -4,21 +4,21 @@ import app.codec.text.strings.decoder.StringDecoder;
 
 import com.text.codec.keys.KeyDecoder;
 import com.kwad.components.core.page.b.a;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class gr implements d_2 {
+public final class gr implements JsonConverter {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((a) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((a) jsonModel, jsonObject);
     }
 
@@ -36,11 +36,11 @@ public final class gr implements d_2 {
         }
         int adStyle = model.adStyle;
         if (adStyle != 0) {
-            z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 48), adStyle);
+            JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 48), adStyle);
         }
         int extraValue = model.QD;
         if (extraValue != 0) {
-            z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 250), extraValue);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 250), extraValue);
         }
         return jsonObject;
     }

@@ -4,21 +4,21 @@ import app.codec.text.strings.decoder.StringDecoder;
 
 import com.text.codec.keys.KeyDecoder;
 import com.kwad.components.core.webview.tachikoma.action.m;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class gs implements d_2 {
+public final class gs implements JsonConverter {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((m) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((m) jsonModel, jsonObject);
     }
 
@@ -38,7 +38,7 @@ public final class gs implements d_2 {
         }
         String value = model.aev;
         if (value != null && !value.equals("")) {
-            z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 231), model.aev);
+            JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 231), model.aev);
         }
         return jsonObject;
     }

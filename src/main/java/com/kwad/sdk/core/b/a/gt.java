@@ -3,22 +3,22 @@ package com.kwad.sdk.core.b.a;
 import app.codec.text.strings.decoder.StringDecoder;
 
 import com.text.codec.keys.KeyDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class gt implements d_2 {
+public final class gt implements JsonConverter {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((AdMatrixInfo.MerchantLiveReservationInfo.LiveReservationPlayEndInfo) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((AdMatrixInfo.MerchantLiveReservationInfo.LiveReservationPlayEndInfo) jsonModel, jsonObject);
     }
 
@@ -34,8 +34,8 @@ public final class gt implements d_2 {
         if (jsonObject == null) {
             jsonObject = new JSONObject();
         }
-        z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 207), playEndInfo.detailBtnTitle);
-        z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 129), playEndInfo.reservationBtnTitle);
+        JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 207), playEndInfo.detailBtnTitle);
+        JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 129), playEndInfo.reservationBtnTitle);
         return jsonObject;
     }
 }

@@ -4,21 +4,21 @@ import app.codec.text.strings.decoder.StringDecoder;
 
 import com.text.codec.keys.KeyDecoder;
 import com.kwad.components.core.webview.jshandler.ba.a;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
-import com.kwad.sdk.utils.z;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class gu implements d_2 {
+public final class gu implements JsonConverter {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((a) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((a) jsonModel, jsonObject);
     }
 
@@ -47,31 +47,31 @@ public final class gu implements d_2 {
         }
         int status = model.status;
         if (status != 0) {
-            z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 60), status);
+            JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 60), status);
         }
         long totalWatchingDuration = model.totalWatchingDuration;
         if (totalWatchingDuration != 0) {
-            z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 26), totalWatchingDuration);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 26), totalWatchingDuration);
         }
         int watchingUserCount = model.watchingUserCount;
         if (watchingUserCount != 0) {
-            z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 63), watchingUserCount);
+            JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 63), watchingUserCount);
         }
         String displayWatchingUserCount = model.displayWatchingUserCount;
         if (displayWatchingUserCount != null && !displayWatchingUserCount.equals("")) {
-            z.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 201), model.displayWatchingUserCount);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeAndDecrypt(new byte[] {}, 201), model.displayWatchingUserCount);
         }
         long liveDuration = model.liveDuration;
         if (liveDuration != 0) {
-            z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 182), liveDuration);
+            JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 182), liveDuration);
         }
         int likeUserCount = model.likeUserCount;
         if (likeUserCount != 0) {
-            z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 197), likeUserCount);
+            JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 197), likeUserCount);
         }
         String displayLikeUserCount = model.displayLikeUserCount;
         if (displayLikeUserCount != null && !displayLikeUserCount.equals("")) {
-            z.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 192), model.displayLikeUserCount);
+            JsonUtils.putValue(jsonObject, KeyDecoder.decode(new byte[] {}, 192), model.displayLikeUserCount);
         }
         return jsonObject;
     }

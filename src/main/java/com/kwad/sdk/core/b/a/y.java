@@ -3,24 +3,25 @@ package com.kwad.sdk.core.b.a;
 import app.codec.Base64Decoder;
 
 import com.encoded.strings.util.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.response.model.AdInfo;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
 /**
  * Reads and writes the fields of {@link AdInfo.AdInsertScreenInfo} from and to JSON.
  */
-public final class y implements d_2 {
+public final class y implements JsonConverter {
 
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((AdInfo.AdInsertScreenInfo) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((AdInfo.AdInsertScreenInfo) jsonModel, jsonObject);
     }
 
@@ -47,28 +48,28 @@ public final class y implements d_2 {
             jsonObject = new JSONObject();
         }
         if (adInsertScreenInfo.cycleAggregateSwitch) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 209), adInsertScreenInfo.cycleAggregateSwitch);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 209), adInsertScreenInfo.cycleAggregateSwitch);
         }
-        com.kwad.sdk.utils.z.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 233), adInsertScreenInfo.cycleAggregateDailyShowCount);
+        JsonUtils.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 233), adInsertScreenInfo.cycleAggregateDailyShowCount);
         if (adInsertScreenInfo.cycleAggregateStyle != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 63), adInsertScreenInfo.cycleAggregateStyle);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 63), adInsertScreenInfo.cycleAggregateStyle);
         }
-        com.kwad.sdk.utils.z.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 19), adInsertScreenInfo.cycleAggregateInterval);
+        JsonUtils.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 19), adInsertScreenInfo.cycleAggregateInterval);
         if (adInsertScreenInfo.autoCloseTime != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 182), adInsertScreenInfo.autoCloseTime);
+            JsonUtils.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 182), adInsertScreenInfo.autoCloseTime);
         }
         if (adInsertScreenInfo.retainWindowStyle != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 54), adInsertScreenInfo.retainWindowStyle);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 54), adInsertScreenInfo.retainWindowStyle);
         }
         String str = adInsertScreenInfo.retainWindowText;
         if (str != null && !str.equals("")) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 181), adInsertScreenInfo.retainWindowText);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 181), adInsertScreenInfo.retainWindowText);
         }
         if (adInsertScreenInfo.retainWindowBasedAdShowCount != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 211), adInsertScreenInfo.retainWindowBasedAdShowCount);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 211), adInsertScreenInfo.retainWindowBasedAdShowCount);
         }
         if (adInsertScreenInfo.retainWindowDailyShowCount != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 105), adInsertScreenInfo.retainWindowDailyShowCount);
+            JsonUtils.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 105), adInsertScreenInfo.retainWindowDailyShowCount);
         }
         return jsonObject;
     }

@@ -3,23 +3,24 @@ package com.kwad.sdk.core.b.a;
 import app.codec.Base64Decoder;
 
 import com.encoded.strings.util.StringDecoder;
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
 /**
  * Reads and writes the fields of {@link AdMatrixInfo.AdInteractionInfo} from and to JSON.
  */
-public final class z implements d_2 {
+public final class z implements JsonConverter {
     @Override
-    public final void a(b_2 jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         a((AdMatrixInfo.AdInteractionInfo) jsonModel, jsonObject);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return b((AdMatrixInfo.AdInteractionInfo) jsonModel, jsonObject);
     }
 
@@ -47,18 +48,18 @@ public final class z implements d_2 {
             jsonObject = new JSONObject();
         }
         if (adInteractionInfo.interactiveStyle != 0) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 157), adInteractionInfo.interactiveStyle);
+            JsonUtils.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 157), adInteractionInfo.interactiveStyle);
         }
-        com.kwad.sdk.utils.z.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 69), adInteractionInfo.interactivityDefaultStyle);
+        JsonUtils.putValue(jsonObject, StringDecoder.decodeString(new byte[]{}, 69), adInteractionInfo.interactivityDefaultStyle);
         if (adInteractionInfo.isMediaDisable) {
-            com.kwad.sdk.utils.z.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 224), adInteractionInfo.isMediaDisable);
+            JsonUtils.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 224), adInteractionInfo.isMediaDisable);
         }
-        com.kwad.sdk.utils.z.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 239), adInteractionInfo.switchDefaultTime);
-        com.kwad.sdk.utils.z.a(jsonObject, StringDecoder.decodeString(new byte[]{}, 25), adInteractionInfo.shakeInfo);
-        com.kwad.sdk.utils.z.a(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 176), adInteractionInfo.rotateInfo);
-        com.kwad.sdk.utils.z.a(jsonObject, StringDecoder.decodeString(new byte[]{}, 201), adInteractionInfo.slideInfo);
-        com.kwad.sdk.utils.z.a(jsonObject, StringDecoder.decodeString(new byte[]{}, 140), adInteractionInfo.splashActionBarInfo);
-        com.kwad.sdk.utils.z.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 17), adInteractionInfo.tkDefaultTimeout);
+        JsonUtils.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 239), adInteractionInfo.switchDefaultTime);
+        JsonUtils.putModel(jsonObject, StringDecoder.decodeString(new byte[]{}, 25), adInteractionInfo.shakeInfo);
+        JsonUtils.putModel(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 176), adInteractionInfo.rotateInfo);
+        JsonUtils.putModel(jsonObject, StringDecoder.decodeString(new byte[]{}, 201), adInteractionInfo.slideInfo);
+        JsonUtils.putModel(jsonObject, StringDecoder.decodeString(new byte[]{}, 140), adInteractionInfo.splashActionBarInfo);
+        JsonUtils.putValue(jsonObject, Base64Decoder.decodeAndDecrypt(new byte[]{}, 17), adInteractionInfo.tkDefaultTimeout);
         return jsonObject;
     }
 }

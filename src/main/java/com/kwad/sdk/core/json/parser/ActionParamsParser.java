@@ -33,7 +33,7 @@ public final class ActionParamsParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonModel params, JSONObject jSONObject) {
+    public final void parseJson(JsonModel params, JSONObject jSONObject) {
         fromJson((CloseAdJsHandler.Params) params, jSONObject);
     }
 

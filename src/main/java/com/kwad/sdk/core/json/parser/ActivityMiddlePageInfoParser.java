@@ -12,13 +12,13 @@ import strings.runtime.text.codec.decoder.ByteStringDecoder;
 public final class ActivityMiddlePageInfoParser implements JsonConverter
 {
   @Override
-  public final void readJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final void parseJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     readFields((AdMatrixInfo.ActivityMiddlePageInfo) paramJsonModel, paramJSONObject);
   }
 
   @Override
-  public final JSONObject writeJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final JSONObject toJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     return writeFields((AdMatrixInfo.ActivityMiddlePageInfo) paramJsonModel, paramJSONObject);
   }

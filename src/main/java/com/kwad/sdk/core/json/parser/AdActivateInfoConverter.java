@@ -33,7 +33,7 @@ public final class AdActivateInfoConverter implements JsonConverter {
     }
 
     @Override
-    public final void parseFromJson(JsonModel obj, JSONObject jSONObject) {
+    public final void parseJson(JsonModel obj, JSONObject jSONObject) {
         parseFromJson((AdActivateInfo) obj, jSONObject);
     }
 

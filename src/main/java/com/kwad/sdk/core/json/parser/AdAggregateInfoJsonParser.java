@@ -51,7 +51,7 @@ public final class AdAggregateInfoJsonParser implements JsonConverter {
   }
 
   @Override
-  public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
     parseFromJson((AdInfo.AdAggregateInfo) jsonModel, jsonObject);
   }
 

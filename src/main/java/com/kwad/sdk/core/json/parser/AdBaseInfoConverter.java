@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class AdBaseInfoConverter implements JsonConverter {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         AdBaseInfo info;
         byte encoded[];
         info = (AdBaseInfo)jsonModel;

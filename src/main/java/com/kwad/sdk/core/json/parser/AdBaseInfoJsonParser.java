@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class AdBaseInfoJsonParser implements JsonConverter {
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         ActionEvent actionEvent = (ActionEvent) jsonModel;
         if (jSONObject == null) {
             return;
@@ -31,7 +31,7 @@ public final class AdBaseInfoJsonParser implements JsonConverter {
     }
 
     @Override
-    public final JSONObject toJsonFields(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         ActionEvent actionEvent = (ActionEvent) jsonModel;
         if (jSONObject == null) {
             jSONObject = new JSONObject();

@@ -3,6 +3,7 @@ package com.kwad.sdk.core.json.parser;
 import app.codec.Base64DecoderKt;
 
 import com.text.codec.runtime.StringDecoder;
+import com.kwad.sdk.context.StackRule;
 import com.kwad.sdk.context.block.BlockConfig;
 import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.JsonModel;
@@ -39,7 +40,7 @@ public final class AdImageListJsonParser implements JsonConverter {
         JSONArray optJSONArray2 = jSONObject.optJSONArray(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 242));
         if (optJSONArray2 != null) {
             for (int i11 = 0; i11 < optJSONArray2.length(); i11++) {
-                BlockConfig.StackRule stackRule = new BlockConfig.StackRule();
+                StackRule stackRule = new StackRule();
                 stackRule.parseJson(optJSONArray2.optJSONObject(i11));
                 config.stackRules.add(stackRule);
             }

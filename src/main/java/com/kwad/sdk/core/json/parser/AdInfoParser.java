@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class AdInfoParser implements JsonConverter {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseAdInfo((ProbeConfig) jsonModel, json);
     }
 

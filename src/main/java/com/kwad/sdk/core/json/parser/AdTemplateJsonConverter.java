@@ -15,6 +15,7 @@ import com.kwad.sdk.internal.api.SceneImpl;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
 public final class AdTemplateJsonConverter implements com.kwad.sdk.core.JsonConverter {

@@ -6,11 +6,12 @@ import com.text.codec.StringDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.track.AdTrackLog;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
 public final class AdTrackLogJsonParser implements com.kwad.sdk.core.JsonConverter {
   @Override
-  public final void parseFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     parseFromJson((AdTrackLog) jsonModel, jSONObject);
   }
 

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 public final class AppPackageInfoParser implements JsonConverter {
 
     @Override
-    public final void readFrom(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readFields((AppPackageInfo2) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject writeTo(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return writeFields((AppPackageInfo2) jsonModel, jSONObject);
     }
 

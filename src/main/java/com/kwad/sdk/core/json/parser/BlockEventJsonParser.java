@@ -5,7 +5,7 @@ import app.codec.Base64DecoderKt;
 import com.strings.codec.runtime.StringDecoder;
 import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.response.base.BaseJsonModel;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.crash.online.monitor.block.BlockEvent;
 import com.kwad.sdk.utils.JsonUtils;
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class CommercialEventConverter implements JsonConverter {
 
   @Override
-  public final void fromJson(JsonModel model, JSONObject in) {
+  public final void parseJson(JsonModel model, JSONObject in) {
     parseCommercialEvent((FilterConfig) model, in);
   }
 

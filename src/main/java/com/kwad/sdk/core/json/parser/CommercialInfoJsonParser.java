@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class CommercialInfoJsonParser implements JsonConverter {
 	@Override
-	public final void parseFields(JsonModel json, JSONObject copyJSON) {
+	public final void parseJson(JsonModel json, JSONObject copyJSON) {
 		parseFields((CommercialReportInfo) json, copyJSON);
 	}
 
 	@Override
-	public final JSONObject buildFields(JsonModel json, JSONObject copyJSON) {
+	public final JSONObject toJson(JsonModel json, JSONObject copyJSON) {
 		return buildFields((CommercialReportInfo) json, copyJSON);
 	}
 

@@ -59,7 +59,7 @@ public final class CommercialInfoJsonParser2 implements JsonConverter {
   }
 
   @Override
-  public final void parseFromJson(JsonModel jsonModel,
+  public final void parseJson(JsonModel jsonModel,
                                   JSONObject jsonObject) {
     parseFromJson((AdInfoBuilder) jsonModel, jsonObject);
   }

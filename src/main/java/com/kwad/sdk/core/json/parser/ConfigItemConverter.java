@@ -34,7 +34,7 @@ public final class ConfigItemConverter implements JsonConverter {
     }
 
     @Override
-    public final void parseFromJson(JsonModel obj, JSONObject jSONObject) {
+    public final void parseJson(JsonModel obj, JSONObject jSONObject) {
         parseFromJson((KeyConfigItem.ConfigItemHolder) obj, jSONObject);
     }
 

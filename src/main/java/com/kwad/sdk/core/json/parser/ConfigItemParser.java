@@ -37,7 +37,7 @@ public final class ConfigItemParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonModel entry, JSONObject jSONObject) {
+    public final void parseJson(JsonModel entry, JSONObject jSONObject) {
         fromJson((KeyValueConfigItem.Entry) entry, jSONObject);
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public final class CouponActiveConfigConverter implements JsonConverter {
   @Override
-  public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     fillConfig((SdkConfigData.CouponActiveConfig) jsonModel, jSONObject);
   }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class CouponInfoConverter implements JsonConverter {
   @Override
-  public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     fillInfo((CouponInfo) jsonModel, jSONObject);
   }
 

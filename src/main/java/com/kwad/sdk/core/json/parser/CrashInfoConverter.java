@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public final class CrashInfoConverter implements JsonConverter {
   @Override
-  public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     fillCrashInfo((CrashInfo) jsonModel, jSONObject);
   }
 

@@ -4,7 +4,7 @@ import com.codec.strings.decode.StringDecoder;
 
 public final class CreativeIdJsonParser implements com.kwad.sdk.core.JsonConverter {
     @Override
-    public final void fromJson(com.kwad.sdk.core.JsonModel model, org.json.JSONObject json) {
+    public final void parseJson(com.kwad.sdk.core.JsonModel model, org.json.JSONObject json) {
         fromJson((com.kwad.components.core.webview.jshandler.CreativeIdHandler.CreativeIdParams) model, json);
     }
 

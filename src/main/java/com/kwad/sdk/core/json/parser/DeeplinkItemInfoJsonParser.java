@@ -15,12 +15,12 @@ import org.json.JSONObject;
 
 public final class DeeplinkItemInfoJsonParser implements JsonConverter {
 	@Override
-	public final void parseFields(JsonModel json, JSONObject copyJSON) {
+	public final void parseJson(JsonModel json, JSONObject copyJSON) {
 		parseFields((AdInfo.AdConversionInfo.DeeplinkItemInfo) json, copyJSON);
 	}
 
 	@Override
-	public final JSONObject buildFields(JsonModel json, JSONObject copyJSON) {
+	public final JSONObject toJson(JsonModel json, JSONObject copyJSON) {
 		return buildFields((AdInfo.AdConversionInfo.DeeplinkItemInfo) json, copyJSON);
 	}
 

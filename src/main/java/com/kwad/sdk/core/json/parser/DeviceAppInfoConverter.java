@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class DeviceAppInfoConverter implements JsonConverter {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         DeviceAppInfoHandler.DeviceAppInfoHolder holder;
         byte encoded[];
         holder = (DeviceAppInfoHandler.DeviceAppInfoHolder)jsonModel;

@@ -40,7 +40,7 @@ public final class FullscreenInfoJsonParser implements JsonConverter {
   }
 
   @Override
-  public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
     parseFromJson((FullscreenInfo) jsonModel, jsonObject);
   }
 

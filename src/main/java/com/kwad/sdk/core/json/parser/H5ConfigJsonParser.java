@@ -2,7 +2,7 @@ package com.kwad.sdk.core.json.parser;
 
 public final class H5ConfigJsonParser implements com.kwad.sdk.core.JsonConverter {
     @Override
-    public final void fromJson(com.kwad.sdk.core.JsonModel model, org.json.JSONObject json) {
+    public final void parseJson(com.kwad.sdk.core.JsonModel model, org.json.JSONObject json) {
         fromJson((com.kwad.sdk.core.response.model.AdInfo.H5Config) model, json);
     }
 

@@ -58,7 +58,7 @@ public final class HttpDnsInfoParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonModel httpDnsInfo, JSONObject jSONObject) {
+    public final void parseJson(JsonModel httpDnsInfo, JSONObject jSONObject) {
         fromJson((HttpDnsInfo) httpDnsInfo, jSONObject);
     }
 

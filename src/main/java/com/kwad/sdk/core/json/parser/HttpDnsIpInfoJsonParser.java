@@ -3,7 +3,7 @@ package com.kwad.sdk.core.json.parser;
 import textcodec.runtime.strings.bytes.decoding.ByteStringDecoder;
 
 import com.kwad.sdk.core.JsonConverter;
-import com.kwad.sdk.core.JsonSerializable;
+import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.response.model.HttpDnsInfo;
 import com.kwad.sdk.utils.JsonUtils;
 
@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 public final class HttpDnsIpInfoJsonParser implements JsonConverter {
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonSerializable model, JSONObject jsonObject) {
+    public final void parseJson(JsonModel model, JSONObject jsonObject) {
         parseJson((HttpDnsInfo.IpInfo) model, jsonObject);
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final JSONObject toJson(JsonSerializable model, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject jsonObject) {
         return toJsonObject((HttpDnsInfo.IpInfo) model, jsonObject);
     }
 

@@ -79,7 +79,7 @@ public final class HybridLoadMsgParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonModel hybridLoadMsg, JSONObject jSONObject) {
+    public final void parseJson(JsonModel hybridLoadMsg, JSONObject jSONObject) {
         fromJson((HybridLoadMsg) hybridLoadMsg, jSONObject);
     }
 

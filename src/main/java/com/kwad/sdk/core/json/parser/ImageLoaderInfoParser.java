@@ -41,7 +41,7 @@ public final class ImageLoaderInfoParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonModel imageLoaderInfo, JSONObject jSONObject) {
+    public final void parseJson(JsonModel imageLoaderInfo, JSONObject jSONObject) {
         fromJson((ImageLoaderInfo) imageLoaderInfo, jSONObject);
     }
 

@@ -117,7 +117,7 @@ public final class ImpInfoJsonConverter implements JsonConverter {
     }
 
     @Override
-    public final void parseFromJson(JsonModel obj, JSONObject jSONObject) {
+    public final void parseJson(JsonModel obj, JSONObject jSONObject) {
         parseFromJson((ImpInfo) obj, jSONObject);
     }
 

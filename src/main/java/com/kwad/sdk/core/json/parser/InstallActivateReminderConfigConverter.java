@@ -42,7 +42,7 @@ public final class InstallActivateReminderConfigConverter implements JsonConvert
     }
 
     @Override
-    public final void parseFromJson(JsonModel obj, JSONObject jSONObject) {
+    public final void parseJson(JsonModel obj, JSONObject jSONObject) {
         parseFromJson((InstallActivateReminderConfigItem.InstallActivateReminderConfig) obj, jSONObject);
     }
 

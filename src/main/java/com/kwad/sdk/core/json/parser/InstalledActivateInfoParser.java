@@ -13,13 +13,13 @@ import strings.runtime.text.codec.decoder.ByteStringDecoder;
 public final class InstalledActivateInfoParser implements JsonConverter
 {
   @Override
-  public final void readJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final void parseJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     readFields((AdMatrixInfo.InstalledActivateInfo) paramJsonModel, paramJSONObject);
   }
 
   @Override
-  public final JSONObject writeJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final JSONObject toJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     return writeFields((AdMatrixInfo.InstalledActivateInfo) paramJsonModel, paramJSONObject);
   }

@@ -11,13 +11,13 @@ import org.json.JSONObject;
 public final class InterstitialRealTimeInfoParser implements JsonConverter
 {
   @Override
-  public final void readJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final void parseJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     readFields((InterstitialRealTimeInfo) paramJsonModel, paramJSONObject);
   }
 
   @Override
-  public final JSONObject writeJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final JSONObject toJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     return writeFields((InterstitialRealTimeInfo) paramJsonModel, paramJSONObject);
   }

@@ -52,7 +52,7 @@ public final class ItemConfigJsonParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readItemConfig((ReportPayload) jsonModel, jSONObject);
     }
 

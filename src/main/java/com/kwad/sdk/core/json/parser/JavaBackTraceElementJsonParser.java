@@ -4,7 +4,7 @@ import textcodec.runtime.strings.bytes.decoding.ByteStringDecoder;
 
 import com.strings.runtime.decoding.StringDecoder;
 import com.kwad.sdk.core.JsonConverter;
-import com.kwad.sdk.core.JsonSerializable;
+import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.crash.message.JavaBackTraceElement;
 import com.kwad.sdk.utils.JsonUtils;
 
@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class JavaBackTraceElementJsonParser implements JsonConverter {
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonSerializable model, JSONObject jsonObject) {
+    public final void parseJson(JsonModel model, JSONObject jsonObject) {
         parseJson((JavaBackTraceElement) model, jsonObject);
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final JSONObject toJson(JsonSerializable model, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject jsonObject) {
         return toJsonObject((JavaBackTraceElement) model, jsonObject);
     }
 

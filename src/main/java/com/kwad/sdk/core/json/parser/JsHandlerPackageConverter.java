@@ -40,7 +40,7 @@ public final class JsHandlerPackageConverter implements JsonConverter {
     }
 
     @Override
-    public final void parseFromJson(JsonModel obj, JSONObject jSONObject) {
+    public final void parseJson(JsonModel obj, JSONObject jSONObject) {
         parseFromJson((DownloadStatusHandler.AppPackage) obj, jSONObject);
     }
 

@@ -5,6 +5,7 @@ import com.kwad.components.core.webview.jshandler.JsParamsHandler.JsHandlerParam
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonConverter;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
 public final class JsHandlerParamsParser

@@ -46,7 +46,7 @@ public final class JsHandlerStatusConverter implements JsonConverter {
     }
 
     @Override
-    public final void parseFromJson(JsonModel obj, JSONObject jSONObject) {
+    public final void parseJson(JsonModel obj, JSONObject jSONObject) {
         parseFromJson((DownloadStatusHandler.DownloadStatus) obj, jSONObject);
     }
 

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 public final class KeyValueItemParser implements JsonConverter {
 
     @Override
-    public final void readFrom(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readFields((KeyValueItem) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject writeTo(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return writeFields((KeyValueItem) jsonModel, jSONObject);
     }
 

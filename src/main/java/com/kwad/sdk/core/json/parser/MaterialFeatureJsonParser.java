@@ -119,7 +119,7 @@ public final class MaterialFeatureJsonParser implements JsonConverter {
   }
 
   @Override
-  public final void parseFromJson(JsonModel jsonModel,
+  public final void parseJson(JsonModel jsonModel,
                                   JSONObject jsonObject) {
     parseFromJson((AdInfo.AdMaterialInfo.MaterialFeature) jsonModel, jsonObject);
   }

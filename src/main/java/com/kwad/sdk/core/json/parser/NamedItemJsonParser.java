@@ -23,13 +23,13 @@ public final class NamedItemJsonParser implements JsonConverter {
             reflectArgs.name = "";
         }
         reflectArgs.optional = el.optBoolean(StringDecoder.decode(new byte[0], 103));
-        reflectArgs.items = new ArrayList();
+        reflectArgs.values = new ArrayList();
         JSONArray optJSONArray = el.optJSONArray(StringDecoder.decode(new byte[0], 88));
         if (optJSONArray != null) {
             for (int i = 0; i < optJSONArray.length(); i++) {
                 ReflectNode.ReflectValue value = new ReflectNode.ReflectValue();
                 value.parseJson(optJSONArray.optJSONObject(i));
-                reflectArgs.items.add(value);
+                reflectArgs.values.add(value);
             }
         }
     }
@@ -44,7 +44,7 @@ public final class NamedItemJsonParser implements JsonConverter {
         if (reflectArgs.optional) {
             JsonUtils.putValue(el, StringDecoder.decode(new byte[0], 42), reflectArgs.optional);
         }
-        JsonUtils.putValue(el, StringDecoder.decode(new byte[0], 167), reflectArgs.items);
+        JsonUtils.putValue(el, StringDecoder.decode(new byte[0], 167), reflectArgs.values);
         return el;
     }
 

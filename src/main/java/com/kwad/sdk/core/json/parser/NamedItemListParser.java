@@ -16,12 +16,12 @@ import org.json.JSONObject;
 public final class NamedItemListParser implements JsonConverter {
 
     @Override
-    public final void readFrom(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readFields((NamedItemList) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject writeTo(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return writeFields((NamedItemList) jsonModel, jSONObject);
     }
 

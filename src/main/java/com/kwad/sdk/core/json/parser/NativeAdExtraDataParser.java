@@ -48,7 +48,7 @@ public final class NativeAdExtraDataParser implements JsonConverter
     }
 
     @Override
-    public final void parseFields(JsonModel object, JSONObject json)
+    public final void parseJson(JsonModel object, JSONObject json)
     {
         NativeAdExtraDataParser.parseFields((NativeAdExtraDataImpl)object, json);
     }

@@ -31,7 +31,7 @@ public final class NativeAdInfoShakeParser implements JsonConverter
     }
 
     @Override
-    public final void parseFields(JsonModel jsonmodel, JSONObject jsonobject)
+    public final void parseJson(JsonModel jsonmodel, JSONObject jsonobject)
     {
         NativeAdInfoShakeParser.parseFields((AdInfo.NativeAdInfo)jsonmodel, jsonobject);
     }

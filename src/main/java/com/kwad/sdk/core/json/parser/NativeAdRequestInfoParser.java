@@ -29,7 +29,7 @@ public final class NativeAdRequestInfoParser implements JsonConverter
     }
 
     @Override
-    public final void parseFields(JsonModel jsonmodel, JSONObject jsonobject)
+    public final void parseJson(JsonModel jsonmodel, JSONObject jsonobject)
     {
         NativeAdRequestInfoParser.parseFields((StatusInfo.NativeAdRequestInfo)jsonmodel, jsonobject);
     }

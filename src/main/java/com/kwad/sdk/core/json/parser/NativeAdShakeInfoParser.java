@@ -38,7 +38,7 @@ public final class NativeAdShakeInfoParser implements JsonConverter
     }
 
     @Override
-    public final void parseFields(JsonModel jsonmodel, JSONObject jsonobject)
+    public final void parseJson(JsonModel jsonmodel, JSONObject jsonobject)
     {
         NativeAdShakeInfoParser.parseFields((AdInfo.NativeAdShakeInfo)jsonmodel, jsonobject);
     }

@@ -38,7 +38,7 @@ public final class NativeAdStyleControlParser implements JsonConverter
     }
 
     @Override
-    public final void parseFields(JsonModel jsonmodel, JSONObject jsonobject)
+    public final void parseJson(JsonModel jsonmodel, JSONObject jsonobject)
     {
         NativeAdStyleControlParser.parseFields((StatusInfo.NativeAdStyleControl)jsonmodel, jsonobject);
     }

@@ -44,7 +44,7 @@ public final class NativeBackTraceElementParser implements JsonConverter
     }
 
     @Override
-    public final void parseFields(JsonModel jsonmodel, JSONObject jsonobject)
+    public final void parseJson(JsonModel jsonmodel, JSONObject jsonobject)
     {
         NativeBackTraceElementParser.parseFields((NativeBackTraceElement)jsonmodel, jsonobject);
     }

@@ -31,7 +31,7 @@ public final class NativeMatrixAdInfoParser implements JsonConverter
     }
 
     @Override
-    public final void parseFields(JsonModel jsonmodel, JSONObject jsonobject)
+    public final void parseJson(JsonModel jsonmodel, JSONObject jsonobject)
     {
         NativeMatrixAdInfoParser.parseFields((AdMatrixInfo.NativeMatrixAdInfo)jsonmodel, jsonobject);
     }

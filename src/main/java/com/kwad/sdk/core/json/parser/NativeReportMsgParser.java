@@ -49,7 +49,7 @@ public final class NativeReportMsgParser implements JsonConverter
     }
 
     @Override
-    public final void parseFields(JsonModel jsonmodel, JSONObject jsonobject)
+    public final void parseJson(JsonModel jsonmodel, JSONObject jsonobject)
     {
         NativeReportMsgParser.parseFields((NativeAdMonitor.NativeReportMsg)jsonmodel, jsonobject);
     }

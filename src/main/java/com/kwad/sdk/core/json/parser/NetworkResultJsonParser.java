@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class NetworkResultJsonParser implements JsonConverter {
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         MetricsData metricsData = (MetricsData) jsonModel;
         if (jSONObject == null) {
             return;
@@ -53,7 +53,7 @@ public final class NetworkResultJsonParser implements JsonConverter {
     }
 
     @Override
-    public final JSONObject toJsonFields(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         MetricsData metricsData = (MetricsData) jsonModel;
         if (jSONObject == null) {
             jSONObject = new JSONObject();

@@ -6,6 +6,7 @@ import com.text.codec.runtime.StringDecoder;
 import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.matrix.ConfigSource;
+import com.kwad.sdk.matrix.config.ExtraInfo;
 import com.kwad.sdk.reflect.MatrixConfig;
 import com.kwad.sdk.reflect.ReflectNode;
 import com.kwad.sdk.utils.JsonUtils;
@@ -37,7 +38,7 @@ public final class OfflineConfigJsonParser implements JsonConverter {
                 jSONObject.optJSONArray(StringDecoder.decode(new byte[]{}, 227));
         if (optJSONArray2 != null) {
             for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
-                ConfigSource.ExtraInfo extraInfo = new ConfigSource.ExtraInfo();
+                ExtraInfo extraInfo = new ExtraInfo();
                 extraInfo.parseJson(optJSONArray2.optJSONObject(i2));
                 configSource.extraInfoList.add(extraInfo);
             }
@@ -107,7 +108,7 @@ public final class OfflineConfigJsonParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readOfflineConfig((ConfigSource) jsonModel, jSONObject);
     }
 

@@ -32,7 +32,7 @@ public final class PackageNameParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonModel params, JSONObject jSONObject) {
+    public final void parseJson(JsonModel params, JSONObject jSONObject) {
         fromJson((PackageNameJsHandler.Params) params, jSONObject);
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class PlayableExtraDataConverter implements JsonConverter {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         PlayableExtraDataHandler.PlayableExtraDataHolder holder;
         byte encoded[];
         holder = (PlayableExtraDataHandler.PlayableExtraDataHolder)jsonModel;

@@ -12,7 +12,7 @@ public final class PlayableStyleInfoConverter
   implements JsonConverter
 {
   @Override
-  public final void fromJson(JsonModel jsonModel, JSONObject json)
+  public final void parseJson(JsonModel jsonModel, JSONObject json)
   {
     AdInfo.PlayableStyleInfo info = (AdInfo.PlayableStyleInfo) jsonModel;
     if (json == null)

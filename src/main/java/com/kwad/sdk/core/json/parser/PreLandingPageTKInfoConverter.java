@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class PreLandingPageTKInfoConverter implements JsonConverter {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         AdMatrixInfo.PreLandingPageTKInfo info;
         byte encoded[];
         info = (AdMatrixInfo.PreLandingPageTKInfo)jsonModel;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class RequestInfoParser implements JsonConverter {
     @Override
-    public final void fromJson(JsonModel jsonmodel, JSONObject json) {
+    public final void parseJson(JsonModel jsonmodel, JSONObject json) {
         readFields((AdRequestInfo) jsonmodel, json);
     }
 

@@ -80,7 +80,7 @@ public final class RewardCheckMonitorJsonParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readMonitorInfo((RewardCheckMonitorInfo) jsonModel, jSONObject);
     }
 

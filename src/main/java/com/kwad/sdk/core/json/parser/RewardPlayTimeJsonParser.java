@@ -42,7 +42,7 @@ public final class RewardPlayTimeJsonParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readPlayTime((RewardPlayTime) jsonModel, jSONObject);
     }
 

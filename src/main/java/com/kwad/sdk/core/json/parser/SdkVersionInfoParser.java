@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class SdkVersionInfoParser implements JsonConverter {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseSdkVersionInfo((ProbeResult) jsonModel, json);
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public final class ShowLimitConverter implements JsonConverter {
 
   @Override
-  public final void fromJson(JsonModel model, JSONObject in) {
+  public final void parseJson(JsonModel model, JSONObject in) {
     parseShowLimit((CloseResult) model, in);
   }
 

@@ -61,7 +61,7 @@ public final class SplashPreloadItemJsonParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readPreloadItem((SplashPreloadManager.PreLoadItem) jsonModel, jSONObject);
     }
 

@@ -17,12 +17,12 @@ import org.json.JSONObject;
 public final class StatusInfoParser implements JsonConverter {
 
     @Override
-    public final void readFrom(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readFields((StatusInfo) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject writeTo(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return writeFields((StatusInfo) jsonModel, jSONObject);
     }
 

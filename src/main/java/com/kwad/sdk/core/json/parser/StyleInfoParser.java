@@ -11,12 +11,12 @@ import org.json.JSONObject;
 public final class StyleInfoParser implements JsonConverter {
 
     @Override
-    public final void readFrom(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readFields((AdMatrixInfo.StyleInfo) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject writeTo(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return writeFields((AdMatrixInfo.StyleInfo) jsonModel, jSONObject);
     }
 

@@ -25,15 +25,15 @@ public final class TachikomaBridgeJsonConverter implements JsonConverter {
         if (jSONObject == null) {
             return;
         }
-        visibilityParams.visibility = jSONObject.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 131));
+        visibilityParams.state = jSONObject.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 131));
     }
 
     private static JSONObject buildJson(VisibilityHandler.VisibilityParams visibilityParams, JSONObject jSONObject) {
         if (jSONObject == null) {
             jSONObject = new JSONObject();
         }
-        if (visibilityParams.visibility != 0) {
-            JsonUtils.putValue(jSONObject, StringDecoder.decode(new byte[]{}, 68), visibilityParams.visibility);
+        if (visibilityParams.state != 0) {
+            JsonUtils.putValue(jSONObject, StringDecoder.decode(new byte[]{}, 68), visibilityParams.state);
         }
         return jSONObject;
     }

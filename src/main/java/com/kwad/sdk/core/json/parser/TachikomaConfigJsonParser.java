@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class TachikomaConfigJsonParser implements JsonConverter {
 	@Override
-	public final void parseFields(JsonModel json, JSONObject copyJSON) {
+	public final void parseJson(JsonModel json, JSONObject copyJSON) {
 		parseFields((TachikomaConfig) json, copyJSON);
 	}
 
 	@Override
-	public final JSONObject buildFields(JsonModel json, JSONObject copyJSON) {
+	public final JSONObject toJson(JsonModel json, JSONObject copyJSON) {
 		return buildFields((TachikomaConfig) json, copyJSON);
 	}
 

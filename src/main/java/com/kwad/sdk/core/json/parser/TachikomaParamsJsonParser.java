@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class TachikomaParamsJsonParser implements JsonConverter {
     @Override
-    public final void parseFrom(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseFields(json, (TachikomaParams) jsonModel);
     }
 

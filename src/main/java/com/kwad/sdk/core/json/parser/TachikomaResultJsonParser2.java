@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class TachikomaResultJsonParser2 implements JsonConverter {
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseFields((ResultStatusInfo) jsonModel, json);
     }
 

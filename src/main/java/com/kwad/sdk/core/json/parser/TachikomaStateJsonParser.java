@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class TachikomaStateJsonParser implements JsonConverter {
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseFields((TachikomaState) jsonModel, json);
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class TemplateConfigMapConverter implements JsonConverter {
 
   @Override
-  public final void fromJson(JsonModel model, JSONObject in) {
+  public final void parseJson(JsonModel model, JSONObject in) {
     parseConfigMap((SdkConfigData.TemplateConfigMap) model, in);
   }
 

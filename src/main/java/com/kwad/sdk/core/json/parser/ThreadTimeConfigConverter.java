@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public final class ThreadTimeConfigConverter implements JsonConverter {
 
   @Override
-  public final void fromJson(JsonModel model, JSONObject in) {
+  public final void parseJson(JsonModel model, JSONObject in) {
     parseThreadTimeConfig((ThreadTimeConfig) model, in);
   }
 

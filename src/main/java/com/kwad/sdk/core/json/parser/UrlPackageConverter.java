@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public final class UrlPackageConverter implements JsonConverter {
 
   @Override
-  public final void fromJson(JsonModel model, JSONObject in) {
+  public final void parseJson(JsonModel model, JSONObject in) {
     parseUrlPackage((URLPackage) model, in);
   }
 

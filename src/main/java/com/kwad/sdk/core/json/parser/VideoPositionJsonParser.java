@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class VideoPositionJsonParser implements JsonConverter {
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseFields((WebCardVideoPositionHandler.VideoPosition) jsonModel, json);
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class WebAppInfoParser implements JsonConverter {
     @Override
-    public final void fromJson(JsonModel jsonmodel, JSONObject json) {
+    public final void parseJson(JsonModel jsonmodel, JSONObject json) {
         readFields((WebAppInfo) jsonmodel, json);
     }
 

@@ -57,7 +57,7 @@ public final class WebRequestJsonParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readWebRequest((GetDataHandler.GetDataRequest) jsonModel, jSONObject);
     }
 

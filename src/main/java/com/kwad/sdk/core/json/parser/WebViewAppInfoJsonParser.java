@@ -5,19 +5,19 @@ import textcodec.runtime.strings.bytes.decoding.ByteStringDecoder;
 import com.strings.runtime.decoding.StringDecoder;
 import com.kwad.components.core.webview.jshandler.AppDownloadHandler.JsAppInfo;
 import com.kwad.sdk.core.JsonConverter;
-import com.kwad.sdk.core.JsonSerializable;
+import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
 public final class WebViewAppInfoJsonParser implements JsonConverter {
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonSerializable model, JSONObject jsonObject) {
+    public final void parseJson(JsonModel model, JSONObject jsonObject) {
         parseJson((JsAppInfo) model, jsonObject);
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final JSONObject toJson(JsonSerializable model, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject jsonObject) {
         return toJsonObject((JsAppInfo) model, jsonObject);
     }
 

@@ -46,7 +46,7 @@ public final class WebViewDataJsonParser implements JsonConverter {
   }
 
   @Override
-  public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
     parseFromJson((WebCardDetailInfo) jsonModel, jsonObject);
   }
 

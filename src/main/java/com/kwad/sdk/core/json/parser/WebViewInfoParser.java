@@ -53,7 +53,7 @@ public final class WebViewInfoParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonModel webViewResponseDetailInfo, JSONObject jSONObject) {
+    public final void parseJson(JsonModel webViewResponseDetailInfo, JSONObject jSONObject) {
         fromJson((WebViewResponseDetailInfo) webViewResponseDetailInfo, jSONObject);
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public final class WebViewJsResultConverter implements JsonConverter {
   @Override
-  public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     fillResult((WebViewJsResult) jsonModel, jSONObject);
   }
 

@@ -7,6 +7,7 @@ import com.kwad.sdk.commercial.model.WebViewLoadMsg;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonConverter;
 
+import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
 public final class WebViewLoadMsgParser

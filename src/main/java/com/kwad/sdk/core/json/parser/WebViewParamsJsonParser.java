@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class WebViewParamsJsonParser implements JsonConverter {
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         WebViewParams webViewParams = (WebViewParams) jsonModel;
         if (jSONObject == null) {
             return;
@@ -32,7 +32,7 @@ public final class WebViewParamsJsonParser implements JsonConverter {
     }
 
     @Override
-    public final JSONObject toJsonFields(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         WebViewParams webViewParams = (WebViewParams) jsonModel;
         if (jSONObject == null) {
             jSONObject = new JSONObject();

@@ -61,7 +61,7 @@ public final class WebViewResponseJsonParser implements JsonConverter {
   }
 
   @Override
-  public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
     parseFromJson((ResourceInfo) jsonModel, jsonObject);
   }
 

@@ -48,7 +48,7 @@ public final class WebViewResultParser implements JsonConverter
     }
 
     @Override
-    public final void parseFields(JsonModel jsonmodel, JSONObject jsonobject)
+    public final void parseJson(JsonModel jsonmodel, JSONObject jsonobject)
     {
         WebViewResultParser.parseFields((JsCommand.WebViewResult)jsonmodel, jsonobject);
     }

@@ -18,7 +18,7 @@ import com.support.strings.decoder.StringDecoder;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.data.AdClickLogInfo;
 import com.kwad.sdk.core.download.intent.SchemeLauncher;
-import com.kwad.sdk.core.log.Logger;
+import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -68,7 +68,7 @@ public class AdWebViewClient extends BaseWebViewClient {
                 }
             }
         } catch (Exception e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return false;
     }
@@ -147,7 +147,7 @@ public class AdWebViewClient extends BaseWebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Logger.w(ByteStringDecoder.decode(new byte[] {}, 233), new StringBuilder(StringDecoder.decode(new byte[] {}, 122)).append(url).toString());
+        Logger2.w(ByteStringDecoder.decode(new byte[] {}, 233), new StringBuilder(StringDecoder.decode(new byte[] {}, 122)).append(url).toString());
         WebViewStatsReporter.recordTimestamp(this.mUniqueId, ByteStringDecoder.decode(new byte[] {}, 255));
         if (clientConfig != null && clientConfig.isWithinTimeWindow()) {
             if (clientConfig.getClientEventListener() != null && clientConfig.getClientEventListener().shouldOverrideUrlLoading(view, url)) {

@@ -33,7 +33,7 @@ import com.kwad.components.core.webview.tachikoma.handler.ToggleHandler;
 import com.kwad.sdk.R;
 import com.kwad.sdk.commercial.model.WebCloseStatus;
 import com.kwad.sdk.components.JsHandlerHolder;
-import com.kwad.sdk.core.log.Logger;
+import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.AdTemplateHelper;
 import com.kwad.sdk.core.response.cache.LiveReservationHelper;
@@ -78,7 +78,7 @@ public final class TachikomaRewardPresenter extends BaseTkPresenter
             return;
         }
         cardPaused = false;
-        Logger.d(StringCipher.decrypt(new byte[]{}, 54), StringCipher.decrypt(new byte[]{}, 77));
+        Logger2.d(StringCipher.decrypt(new byte[]{}, 54), StringCipher.decrypt(new byte[]{}, 77));
         if (closeDialog == null) {
             closeDialog = new RewardCloseDialog(callerContext, -1L, getContext(), new DialogInterface.OnDismissListener() {
                 @Override
@@ -177,7 +177,7 @@ public final class TachikomaRewardPresenter extends BaseTkPresenter
 
     @Override
     public final void onRenderFailed(TKRenderFailReason failReason) {
-        Logger.d(StringCipher.decrypt(new byte[]{}, 150),
+        Logger2.d(StringCipher.decrypt(new byte[]{}, 150),
                 StringCipher.decrypt(new byte[]{}, 22));
         container.setVisibility(View.GONE);
     }

@@ -13,7 +13,7 @@ import com.kwad.sdk.core.codec.Base64Codec;
 import com.kwad.sdk.core.local.LocalFileWriter;
 import com.kwad.sdk.core.local.LocalWriteResult;
 import com.kwad.sdk.core.log.Logger2;
-import com.kwad.sdk.core.response.model.BaseJsonModel;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.core.webview.handler.JsCallback;
 import com.kwad.sdk.core.webview.handler.JsHandler;
 import com.kwad.sdk.utils.ExceptionFormatter;

@@ -6,7 +6,7 @@ import app.codec.Base64DecoderKt;
 
 import com.obfuscator.strings.runtime.StringDecoder;
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.log.Logger;
+import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.json.BaseJsonModel;
 
 @KsJson
@@ -45,7 +45,7 @@ public class ResultStatusInfo extends BaseJsonModel {
         try {
             j = (int) Long.parseLong(this.errorReason);
         } catch (NumberFormatException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return j;
     }

@@ -3,7 +3,7 @@ package com.kwad.components.core.webview.tachikoma.handler;
 import androidx.annotation.NonNull;
 
 import com.obfuscator.strings.runtime.StringDecoder;
-import com.kwad.sdk.core.log.Logger;
+import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.model.TKAdLiveShopItemInfo;
 import com.kwad.sdk.core.webview.handler.JsCallback;
 import com.kwad.sdk.core.webview.handler.JsHandler;
@@ -36,7 +36,7 @@ public final class LiveShopHandler implements JsHandler {
     @Override
     public final void handleJsCall(String str, @NonNull JsCallback callback) {
         try {
-            Logger.d(StringDecoder.decode(new byte[]{}, 175), StringDecoder.decode(new byte[]{}, 209) + str);
+            Logger2.d(StringDecoder.decode(new byte[]{}, 175), StringDecoder.decode(new byte[]{}, 209) + str);
             final TKAdLiveShopItemInfo liveShopItemInfo = new TKAdLiveShopItemInfo();
             liveShopItemInfo.parseJson(new JSONObject(str));
             ExceptionFormatter.postOnUiThread(new Runnable() {
@@ -48,7 +48,7 @@ public final class LiveShopHandler implements JsHandler {
                 }
             });
         } catch (Exception e) {
-            Logger.printStackTraceOnly(e);
+            Logger2.printStackTraceOnly(e);
         }
     }
 

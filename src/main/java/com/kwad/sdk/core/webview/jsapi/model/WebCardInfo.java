@@ -30,6 +30,16 @@ public final class WebCardInfo extends BaseJsonModel {
     public boolean isClosable = false;
 
     public AdTemplate adTemplate;
+    public boolean enabled;
+    public int code;
+    public int index;
+    public int level;
+    public WebCardDetailInfo detailInfo;
+    public boolean visible;
+    public String extraData;
+    public int subCode;
+    public boolean ready;
+    public boolean active;
 
     @Deprecated
     public boolean isLegacyFlag;

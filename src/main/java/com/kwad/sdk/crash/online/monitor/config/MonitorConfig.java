@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.response.model.BaseJsonModel;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,6 +28,15 @@ public class MonitorConfig extends BaseJsonModel {
     public List<String> customRules = new ArrayList();
     public List<BlockConfig> blockConfigList = new ArrayList();
     public int monitorFlags = 0;
+    public List<String> ignoreClassNames;
+    public List<String> ignoreThreads;
+    public List<String> ignoreProcesses;
+    public List<String> ignoreActivities;
+    public List<BlockConfig> blockConfigs;
+    public int intervalSec;
+    public int maxCount;
+    public double ratio;
+    public int switches;
 
     public final boolean isAnrEnabled() {
         return (this.monitorFlags & 4) != 0;

@@ -11,7 +11,7 @@ import com.kwad.sdk.core.webview.handler.JsHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ResultHandler implements JsHandler {
+public final class ResultHandler2 implements JsHandler {
 
     private ResultListener listener;
 

@@ -1,0 +1,10 @@
+package com.kwad.components.ad.reward.data;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
+
+@KsJson
+public class RewardInfo extends BaseJsonModel {
+    public long duration;
+    public int count;
+}

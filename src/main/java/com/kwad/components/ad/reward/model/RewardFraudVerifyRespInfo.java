@@ -1,0 +1,13 @@
+package com.kwad.components.ad.reward.model;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
+
+public class RewardFraudVerifyRespInfo {
+
+    @KsJson
+    public static class FraudDataInfo extends BaseJsonModel {
+        public boolean fraud;
+        public int code;
+    }
+}

@@ -1,0 +1,21 @@
+package com.kwad.components.core.webview.jshandler;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
+
+public class AppDownloadHandler {
+
+    @KsJson
+    public static class JsAppInfo extends BaseJsonModel {
+        public String content;
+    }
+
+    @KsJson
+    public static class JsDownloadInfo extends BaseJsonModel {
+        public double progress;
+        public int status;
+        public long totalBytes;
+        public long soFarBytes;
+        public double speed;
+    }
+}

@@ -1,0 +1,13 @@
+package com.kwad.components.core.webview.jshandler;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
+
+public class CloseAdJsHandler {
+
+    @KsJson
+    public static class Params extends BaseJsonModel {
+        public int type;
+        public int count;
+    }
+}

@@ -1,0 +1,9 @@
+package com.kwad.components.core.webview.jshandler.bi;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
+
+@KsJson
+public class a extends BaseJsonModel {
+    public int kr;
+}

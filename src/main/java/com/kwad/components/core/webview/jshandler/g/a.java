@@ -1,0 +1,10 @@
+package com.kwad.components.core.webview.jshandler.g;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
+
+@KsJson
+public class a extends BaseJsonModel {
+    public int showLiveStatus;
+    public int showLiveStyle;
+}

@@ -1,0 +1,11 @@
+package com.kwad.components.core.webview.tachikoma.action;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
+
+@KsJson
+public class TachikomaInfo2 extends BaseJsonModel {
+    public int firstValue;
+    public int secondValue;
+    public String stringValue;
+}

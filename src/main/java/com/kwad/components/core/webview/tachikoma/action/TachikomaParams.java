@@ -1,0 +1,9 @@
+package com.kwad.components.core.webview.tachikoma.action;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
+
+@KsJson
+public class TachikomaParams extends BaseJsonModel {
+    public int sceneType;
+}

@@ -1,0 +1,10 @@
+package com.kwad.components.core.webview.tachikoma.action;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
+
+@KsJson
+public class TachikomaView extends BaseJsonModel {
+    public int code;
+    public boolean enabled;
+}

@@ -1,0 +1,15 @@
+package com.kwad.sdk.core.config.item;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
+
+public class InstallActivateReminderConfigItem {
+
+    @KsJson
+    public static class InstallActivateReminderConfig extends BaseJsonModel {
+        public int noticeTotalCount;
+        public int perAppNoticeCount;
+        public int noticeAppearTime;
+        public int noticeContinueTime;
+    }
+}

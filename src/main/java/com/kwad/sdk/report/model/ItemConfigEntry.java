@@ -1,0 +1,10 @@
+package com.kwad.sdk.report.model;
+
+import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.core.response.json.BaseJsonModel;
+
+@KsJson
+public class ItemConfigEntry extends BaseJsonModel {
+    public String key;
+    public int value;
+}

@@ -1,0 +1,143 @@
+package com.kwad.sdk.utils;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    public static boolean exists(File file) {
+        return file != null && file.exists();
+    }
+
+    public static boolean isFileExist(File file) {
+        return file != null && file.exists();
+    }
+
+    public static boolean isFileExists(File file) {
+        return file != null && file.exists();
+    }
+
+    public static boolean isFileExist(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    public static boolean fileExists(String path) {
+        return isFileExist(path);
+    }
+
+    /** An existing regular file that is not empty. */
+    public static boolean isValidFile(String path) {
+        if (path == null) {
+            return false;
+        }
+        File file = new File(path);
+        return file.isFile() && file.length() > 0;
+    }
+
+    public static void mkdirs(File dir) {
+        if (dir != null && !dir.exists()) {
+            dir.mkdirs();
+        }
+    }
+
+    public static void ensureDirectory(File dir) {
+        mkdirs(dir);
+    }
+
+    public static void delete(File file) {
+        deleteRecursively(file);
+    }
+
+    public static void delete(String path) {
+        if (path != null) {
+            deleteRecursively(new File(path));
+        }
+    }
+
+    public static void deleteFile(File file) {
+        if (file != null && file.isFile()) {
+            file.delete();
+        }
+    }
+
+    public static void deleteRecursively(File file) {
+        if (file == null || !file.exists()) {
+            return;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
+
+    public static void copyFile(File from, File to) throws IOException {
+        mkdirs(to.getParentFile());
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            copy(in, out);
+        }
+    }
+
+    public static String readString(File file, Charset charset) throws IOException {
+        try (InputStream in = new FileInputStream(file)) {
+            return new String(com.kwad.sdk.crash.utils.StreamUtils.readFully(in), charset);
+        }
+    }
+
+    public static void writeString(File file, String text, Charset charset, boolean append) throws IOException {
+        mkdirs(file.getParentFile());
+        try (OutputStream out = new FileOutputStream(file, append)) {
+            out.write(text.getBytes(charset));
+        }
+    }
+
+    /** The directory of that name under the app's files dir, made when missing. */
+    public static String resolveDirPath(Context context, String name) {
+        File dir = new File(context.getFilesDir(), name);
+        mkdirs(dir);
+        return dir.getAbsolutePath();
+    }
+
+    /** Unzips the zip file into the directory of the given name under the app's files dir. */
+    public static void extractTo(Context context, String dirName, File zipFile) throws IOException {
+        File dest = new File(resolveDirPath(context, dirName));
+        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile))) {
+            ZipEntry entry;
+            while ((entry = zis.getNextEntry()) != null) {
+                File out = new File(dest, entry.getName());
+                if (!out.getCanonicalPath().startsWith(dest.getCanonicalPath())) {
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    mkdirs(out);
+                } else {
+                    mkdirs(out.getParentFile());
+                    try (OutputStream os = new FileOutputStream(out)) {
+                        copy(zis, os);
+                    }
+                }
+            }
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+    }
+}

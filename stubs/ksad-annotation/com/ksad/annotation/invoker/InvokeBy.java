@@ -1,0 +1,15 @@
+// Stand-in for the SDK's build-time invoker marker: the method is called from the named invoker's method.
+package com.ksad.annotation.invoker;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface InvokeBy {
+    Class<?> invokerClass();
+
+    String methodId();
+}
