@@ -15,9 +15,6 @@ object ApplicationHolder {
     lateinit var application: Application
         private set
 
-    val instance: ApplicationHolder
-        get() = this
-
     /** Returns the context of the application. */
     val context: Context
         get() = application
