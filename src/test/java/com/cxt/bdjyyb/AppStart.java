@@ -1,0 +1,120 @@
+package com.cxt.bdjyyb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Starts the app as the manifest says under Robolectric: the Application (Robolectric creates the one the manifest
+ * names), then the launcher activity; runs the main looper while activities start each other, and describes the
+ * screen the app ends on.
+ */
+public final class AppStart {
+    private AppStart() {
+    }
+
+    /** The activity the app ended on, and the dialog over it, if any. */
+    public static final class Screen {
+        public final Activity activity;
+        public final Dialog dialog;
+
+        Screen(Activity activity, Dialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+    }
+
+    /** Launches the launcher activity and follows the activities it starts for up to {@code seconds} of looper time. */
+    public static Screen run(int seconds) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        if (launchers.isEmpty()) {
+            throw new IllegalStateException("the manifest has no launcher activity");
+        }
+        main.setClassName(app, launchers.get(0).activityInfo.name);
+        Activity current = start(main);
+        for (int step = 0; step < seconds * 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                current = start(next);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return new Screen(current, dialog != null && dialog.isShowing() ? dialog : null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The activity, its fragments and dialogs, and each view with its id and text. */
+    public static String describe(Screen screen) {
+        StringBuilder out = new StringBuilder();
+        out.append("activity ").append(screen.activity.getClass().getName()).append('\n');
+        describe(screen.activity.getWindow().getDecorView(), 1, out);
+        if (screen.activity instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) screen.activity).getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                    out.append("dialog fragment ").append(f.getClass().getName()).append('\n');
+                    describe(((DialogFragment) f).getDialog().getWindow().getDecorView(), 1, out);
+                }
+            }
+        }
+        if (screen.dialog != null) {
+            out.append("dialog ").append(screen.dialog.getClass().getName()).append('\n');
+            describe(screen.dialog.getWindow().getDecorView(), 1, out);
+        }
+        return out.toString();
+    }
+
+    private static void describe(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int i = 0; i < depth; i++) {
+            out.append("  ");
+        }
+        out.append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                out.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+}
