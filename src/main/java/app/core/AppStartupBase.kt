@@ -173,6 +173,14 @@ abstract class AppStartupBase(
         }
     }
 
+    /** 绑定 base context（Application.attachBaseContext 时调用） */
+    open fun attachContext(context: Context?) {
+    }
+
+    /** 当前缓存名称 */
+    open val releaseCaches: String
+        get() = ""
+
     /** 释放缓存 */
     open fun releaseCaches() {
         ModuleLoader.getInstance().releaseCaches(application)

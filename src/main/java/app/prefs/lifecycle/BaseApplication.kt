@@ -2,8 +2,6 @@ package app.prefs.lifecycle
 
 import android.app.Application
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.utils.WorkTaskExecutor
@@ -29,10 +27,7 @@ import app.log.transport.RemoteLogger
 import app.flow.bridge.launchInContext
 import app.text.StringAppender
 import com.secure.strings.codec.StringCipher
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.service.InterceptorService
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.launcher._ARouter
 import com.cxt.bdjyyb.R
 import com.tencent.mmkv.MMKV
 import app.codec.StringDecoder
@@ -224,23 +219,8 @@ abstract class BaseApplication(application: Application) : AppStartupBase(applic
         val routerLabel = StringDecoder.decode(byteArrayOf(), 223)
         val startTime = System.currentTimeMillis()
         val app: Application = application
-        if (!ARouter.hasInit) {
-            ARouter.logger = _ARouter.logger
-            _ARouter.logger.info("ARouter::", "ARouter init start.")
-            synchronized(_ARouter::class.java) {
-                _ARouter.mContext = app
-                LogisticsCenter.init(app, _ARouter.executor)
-                _ARouter.logger.info("ARouter::", "ARouter init success!")
-                _ARouter.hasInit = true
-                _ARouter.mHandler = Handler(Looper.getMainLooper())
-            }
-            ARouter.hasInit = true
-            if (ARouter.hasInit) {
-                _ARouter.interceptorService = ARouter.getInstance()
-                    .build("/arouter/service/interceptor").navigation() as InterceptorService
-            }
-            _ARouter.logger.info("ARouter::", "ARouter init over.")
-        }
+        // ARouter.init: context, route tables (LogisticsCenter), main handler, then the interceptor service
+        ARouter.init(app)
         val routerTime = System.currentTimeMillis() - startTime
         val routerTag = StringDecoder.decode(byteArrayOf(), 152)
         val routerBuilder = StringBuilder()
@@ -290,14 +270,14 @@ abstract class BaseApplication(application: Application) : AppStartupBase(applic
         // 注册设置监听
         val processNameHelper = ProcessNameHelper
         if (processNameHelper.isOtherProcess(application, processNameHelper.getCurrentProcessName())) {
-            setOverrideApplication(getBaseApplication())
+            overrideApplication = baseApplication
         } else {
             val netInfoListener = NavigationRouter.navigate(StringCipher.decode(byteArrayOf(), 139)) as SettingsProvider?
             if (netInfoListener != null) {
                 netInfoListener.setListener(this)
-                setBaseApplication(null)
+                baseApplication = null
             } else {
-                setOverrideApplication(getBaseApplication())
+                overrideApplication = baseApplication
             }
         }
 
