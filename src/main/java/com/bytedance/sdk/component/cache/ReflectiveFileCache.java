@@ -4,7 +4,7 @@ import app.codec.Base64DecoderKt;
 
 import com.util.text.decode.StringDecoder;
 import com.bytedance.sdk.component.codec.base64.MapTransformer;
-import com.bytedance.sdk.component.storage.config.CacheConfig;
+import com.bytedance.sdk.component.service.cipher.CacheConfig;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.cache.CacheFileHandler;
 import com.bytedance.sdk.component.cache.CacheFileLoader;
@@ -59,7 +59,7 @@ public class ReflectiveFileCache implements CacheFileHandler, CacheFileLoader {
     }
 
     @Override
-    public Map<String, Object> read(File file) {
+    public Map<String, Object> load(File file) {
         if (reflectionReady && file.exists()) {
             if (!file.canRead()) {
                 LogUtils.log(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 18), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 119) + file);
@@ -69,7 +69,7 @@ public class ReflectiveFileCache implements CacheFileHandler, CacheFileLoader {
                 try {
                     bufferedFile = new BufferedInputStream(new FileInputStream(file), 49152);
                     Map raw = (Map) readMethod.invoke(null, bufferedFile);
-                    return new MapTransformer().transform(raw, config, encrypted);
+                    return new MapTransformer().transformRead(raw, config, encrypted);
                 } catch (Exception e) {
                     LogUtils.log(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 150), StringDecoder.decryptAndDecrypt(new byte[]{}, 82) + file, e);
                 } finally {
@@ -88,7 +88,7 @@ public class ReflectiveFileCache implements CacheFileHandler, CacheFileLoader {
     }
 
     @Override
-    public void write(Map<String, Object> data, File file) throws IOException {
+    public void save(Map<String, Object> data, File file) throws IOException {
         if (!reflectionReady || file == null) return;
         if (data == null) {
             data = new HashMap<>();
@@ -102,7 +102,7 @@ public class ReflectiveFileCache implements CacheFileHandler, CacheFileLoader {
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(file);
-            Map<String, Object> transformed = new MapTransformer().transform(data, config, encrypted);
+            Map<String, Object> transformed = new MapTransformer().transformWrite(data, config, encrypted);
             writeMethod.invoke(null, transformed, outputStream);
         } catch (Exception e) {
             LogUtils.log(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 124), StringDecoder.decryptAndDecrypt(new byte[]{}, 191) + file, e);

@@ -9,7 +9,7 @@ import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.sdk.component.cache.CacheFileHandler;
 import com.bytedance.sdk.component.cache.CacheFileLoader;
 import com.bytedance.sdk.component.codec.base64.MapTransformer;
-import com.bytedance.sdk.component.config.cache.CacheConfig;
+import com.bytedance.sdk.component.service.cipher.CacheConfig;
 import com.bytedance.sdk.component.utils.LogUtils;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class XmlFileStore implements CacheFileHandler, CacheFileLoader {
     }
 
     @Override // com.bytedance.sdk.component.cache.CacheFileLoader
-    public Map<String, Object> read(File file) {
+    public Map<String, Object> load(File file) {
         HashMap<String, Object> hashMap = new HashMap<>();
         if (!file.exists()) {
             return hashMap;
@@ -212,7 +212,7 @@ public class XmlFileStore implements CacheFileHandler, CacheFileLoader {
     }
 
     @Override // com.bytedance.sdk.component.cache.CacheFileHandler
-    public void write(Map<String, Object> map, File file) throws IOException {
+    public void save(Map<String, Object> map, File file) throws IOException {
         if (file == null) {
             return;
         }

@@ -6,6 +6,7 @@ import com.strings.guard.codec.StringDecoder;
 import com.bytedance.sdk.component.cache.CacheStore;
 import com.bytedance.sdk.component.cache.disk.io.IoUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,7 +22,7 @@ public class DiskCache implements CacheStore {
     public DiskCache(File file, long maxSize, ExecutorService executorService) {
         this.maxSize = maxSize;
         try {
-            this.diskLruCache = DiskLruCache.open(file, 20210302, 1, maxSize, executorService);
+            this.diskLruCache = DiskLruCache.open(file, 20210302, 1, maxSize);
         } catch (IOException e) {
             LogUtils.log(StringDecoder.decode(new byte[]{}, 142), e.toString());
         }
@@ -152,7 +153,7 @@ public class DiskCache implements CacheStore {
                 return false;
             }
             outputStream = edit.newOutputStream(0);
-            if (outputStream != DiskLruCache.nullSink) {
+            if (outputStream != null) {
                 outputStream.write(data);
                 edit.commit();
                 this.diskLruCache.flush();

@@ -31,7 +31,7 @@ public class PrefsCache {
 
     private static SharedPreferences getPrefs(String name) {
         return AutoService
-                .getService(SharedPrefsProvider.class)
+                .get(SharedPrefsProvider.class)
                 .getSharedPreferences(normalizeName(name));
     }
 
