@@ -1,6 +1,8 @@
 // Stand-in for the GDT (Tencent ads) SDK public API: loads answer with a plain placeholder ad; no network.
 package com.qq.e.comm.managers.setting;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,6 +11,11 @@ public class GlobalSetting {
     private static int personalizedState;
     private static boolean agreePrivacy = true;
     private static final Map<String, String> extra = new HashMap<>();
+    private static final JSONObject SETTINGS = new JSONObject();
+
+    public static JSONObject getSettings() {
+        return SETTINGS;
+    }
 
     public static void setChannel(int c) {
         channel = c;
