@@ -35,7 +35,7 @@ public final class AdIdsRequest extends CommercialReporter {
     @Override
     public final void buildBaseHeader() {
         if (FrameworkConfig.debugEnabled) {
-            ComponentManager.register(DevelopMangerComponents.class);
+            ComponentManager.get(DevelopMangerComponents.class);
             addHeader(O.ooO0OOoO(new byte[]{}, 19), O.ooO0OOoO(new byte[]{}, 6));
         }
     }

@@ -112,7 +112,7 @@ public final class ObiwanOfflineCompo extends AbstractOfflineComponentLoader {
 					notifyInitSuccess(ObiwanOfflineCompo.this);
 					ConfigUpdateRegistry.register(new ConfigUpdateRegistry.Listener() {
 						private void updateConfigs() {
-							Logger2.setLogger(SdkConfigManager.getBoolConfig(SdkConfigHolder.boolItem21) ? new ObiwanLogger(component.getLog()) : null);
+							Logger2.setLogger(SdkConfigManager.getBooleanConfig(SdkConfigHolder.boolItem21) ? new ObiwanLogger(component.getLog()) : null);
 							component.updateConfigs();
 						}
 

@@ -113,7 +113,7 @@ public final class SdkConfigManager {
     }
 
     public static boolean isNeverEnabled() {
-        ComponentManager.require(DevelopMangerComponents.class);
+        ComponentManager.get(DevelopMangerComponents.class);
         return SdkConfigHolder.neverEnabled.getIntValue().intValue() == 1;
     }
 
@@ -551,7 +551,7 @@ public final class SdkConfigManager {
     public static <T> T getItemValue(@NonNull ConfigItem<T> item) {
         if (!isLoaded()) {
             final Context context = ServiceProvider.getContext();
-            ConfigRegistry.register(context, item);
+            ConfigRegistry.loadItem(context, item);
             ThreadPool.execute(new AsyncTask2() {
                 @Override
                 public final void doTask() {
@@ -630,5 +630,57 @@ public final class SdkConfigManager {
     public static String getStringConfig(StringConfigItem conf) {
         String value = getItemValue(conf);
         return value != null ? value : conf.getDefaultValue();
+    }
+
+    public static int getShowIntervalHours() {
+        return SdkConfigHolder.showIntervalHours.getIntValue();
+    }
+
+    public static int getMaxShowCount() {
+        return SdkConfigHolder.maxShowCount.getIntValue();
+    }
+
+    public static int getVideoCacheMode() {
+        return SdkConfigHolder.videoCacheMode.getIntValue();
+    }
+
+    public static int getNsType() {
+        return SdkConfigHolder.nsType.getIntValue();
+    }
+
+    public static int getInstallCountdown() {
+        return SdkConfigHolder.installCountdown.getIntValue();
+    }
+
+    public static boolean isFeatureEnabled() {
+        return SdkConfigHolder.featureEnabled.getBooleanValue();
+    }
+
+    public static long getAdAggregateSDKPullTime() {
+        return SdkConfigHolder.adAggregateSDKPullTime.getLongValue();
+    }
+
+    public static boolean isVisibilityCheckDisabled() {
+        return SdkConfigHolder.visibilityCheckDisabled.getBooleanValue();
+    }
+
+    public static float getVisibleAreaRatio() {
+        return SdkConfigHolder.visibleAreaRatio.getFloatValue();
+    }
+
+    public static int getRewardCountdownSeconds() {
+        return SdkConfigHolder.rewardCountdownSeconds.getIntValue();
+    }
+
+    public static boolean alwaysUseDeviceId() {
+        return SdkConfigHolder.alwaysUseDeviceId.getBooleanValue();
+    }
+
+    public static int getApkCacheEdge() {
+        return SdkConfigHolder.apkCacheEdge.getIntValue();
+    }
+
+    public static boolean isH5PreloadEnabled() {
+        return SdkConfigHolder.h5PreloadEnabled.getBooleanValue();
     }
 }

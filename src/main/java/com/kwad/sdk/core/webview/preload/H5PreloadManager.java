@@ -87,7 +87,7 @@ public class H5PreloadManager {
                 @Override
                 public final void doTask() {
                     try {
-                        if (!SdkConfigManager.isEnabled(SdkConfigHolder.intItem46)) {
+                        if (!SdkConfigManager.isIntConfigPositive(SdkConfigHolder.intItem46)) {
                             return;
                         }
                         H5PreloadManager.this.mLastPreloadTime = System.currentTimeMillis();

@@ -41,7 +41,7 @@ public final class RewardTipPresenter extends LandingPagePresenter {
                 colonText.setVisibility(View.GONE);
                 secondText.setVisibility(View.GONE);
 
-                final RewardVerifyCallback rewardVerifyCallback = ComponentManager.getComponent(RewardVerifyCallback.class);
+                final RewardVerifyCallback rewardVerifyCallback = ComponentManager.get(RewardVerifyCallback.class);
                 if (rewardVerifyCallback != null && !isVerifyNotified) {
                     rewardVerifyCallback.notifyRewardVerify();
                 }

@@ -1,0 +1,8 @@
+package com.kwad.sdk.core.config.item;
+
+public class FixedConfigItem extends JsonConfigItem {
+
+    public FixedConfigItem() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,8 @@
+package com.kwad.sdk.core.config.item;
+
+public class GroupedConfigItem extends JsonConfigItem {
+
+    public GroupedConfigItem() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,8 @@
+package com.kwad.sdk.core.config.item;
+
+public class TipsConfigItem extends JsonConfigItem {
+
+    public TipsConfigItem() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,6 @@
+package com.kwad.sdk.core.network.idc.model;
+
+import com.kwad.sdk.core.response.json.BaseJsonModel;
+
+public class IdcCondition extends BaseJsonModel {
+}

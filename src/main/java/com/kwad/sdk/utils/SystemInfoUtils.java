@@ -1,0 +1,93 @@
+package com.kwad.sdk.utils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Device and system facts.
+ */
+public final class SystemInfoUtils {
+    private SystemInfoUtils() {
+    }
+
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static int getOsApiLevel() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static int getVersionNumber() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static String getLocale() {
+        return Locale.getDefault().toString();
+    }
+
+    public static String getCpuAbi() {
+        return Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "";
+    }
+
+    /** Manufacturer, model, release and fingerprint on one line. */
+    public static String getSystemBuildInfo() {
+        return Build.MANUFACTURER + ' ' + Build.MODEL + ' ' + Build.VERSION.RELEASE + ' ' + Build.FINGERPRINT;
+    }
+
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return dm.widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return dm.heightPixels;
+    }
+
+    public static long getTotalMemoryBytes(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) {
+            return 0L;
+        }
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        am.getMemoryInfo(info);
+        return info.totalMem;
+    }
+
+    public static int getRadioType(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? 0 : tm.getPhoneType();
+    }
+
+    public static List<String> getInstalledPackageNames(Context context) {
+        List<String> names = new ArrayList<>();
+        try {
+            for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+                names.add(info.packageName);
+            }
+        } catch (Exception ignored) {
+        }
+        return names;
+    }
+}
