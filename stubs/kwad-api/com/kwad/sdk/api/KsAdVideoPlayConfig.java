@@ -1,0 +1,5 @@
+// Stand-in for the Kuaishou ad SDK public API: play options of an ad view's video.
+package com.kwad.sdk.api;
+
+public interface KsAdVideoPlayConfig {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Kuaishou ad SDK public API: an interstitial ad.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+public interface KsInterstitialAd extends KsAd {
+    void setAdInteractionListener(AdInteractionListener listener);
+
+    void showInterstitialAd(Activity activity, KsVideoPlayConfig config);
+
+    interface AdInteractionListener {
+        void onAdShow();
+
+        void onAdClicked();
+
+        void onAdClosed();
+    }
+}
