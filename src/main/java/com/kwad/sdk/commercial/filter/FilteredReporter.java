@@ -125,9 +125,9 @@ public final class FilteredReporter {
     private static FilterConfig loadConfig() {
         String json = ServiceProvider.get(AppConfigService.class).getConfigJson();
         if (!TextUtils.isEmpty(json)) {
-            cachedConfig = JsonUtils.parse(json, new JsonCreator() {
+            cachedConfig = JsonUtils.parse(json, new JsonCreator<FilterConfig>() {
                 @Override
-                public final JsonModel create() {
+                public final FilterConfig createModel() {
                     return new FilterConfig();
                 }
             });

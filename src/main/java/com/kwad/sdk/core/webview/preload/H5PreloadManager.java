@@ -159,7 +159,7 @@ public class H5PreloadManager {
                         }
 
                         @Override
-                        public final ApkPackage newInstance() {
+                        public final ApkPackage createModel() {
                             return createItem();
                         }
                     });
@@ -424,7 +424,7 @@ public class H5PreloadManager {
             JSONArray jSONArray = new JSONArray(str);
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
-                ApkPackage item = jsonCreator.newInstance();
+                ApkPackage item = jsonCreator.createModel();
                 item.parseJson(jSONObject);
                 arrayList.add(item);
             }
