@@ -12,6 +12,15 @@ public final class NativeBridge2 {
 
     private NativeBridge2() {}
 
+    // entry points the ad controller calls by name
+    public static native String normalizeId( String value );
+
+    public static native String formatId( String value );
+
+    public static native boolean isValid( String value );
+
+    public static native void reportEvent( String value );
+
     public static native boolean ABFmizCpcVi();
 
     public static native void BoAA( int first , int second );

@@ -881,7 +881,7 @@ public final class AdManager2 extends Singleton {
     }
 
     public AdClickTargets requestAdInfo(final String s, final int i, final int i2, final int i3, final int i4) {
-        final HashMap<String, String> parseParams = PreloadManager.parseJsonMap(NativeBridge2.fetchAdInfo(s, i, i2, i3, i4, 0));
+        final HashMap<String, String> parseParams = PreloadManager.parseJsonMap(NativeBridge2.QOchtnBtfVnvmhFQq(s, i, i2, i3, i4, 0));
         if (parseParams.containsKey((Object)Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 98))) {
             return this.findAdSource(new AdItem(parseParams));
         }

@@ -1,7 +1,7 @@
 package app.ads.manager;
 
 import com.protect.strings.codec.StringDecoder;
-import com.evnovo.nqangvirm;
+import com.evnovo.NativeBridge2;
 
 import app.util2.LogUtil;
 import app.ads.core.nativead.AdClickTargets;
@@ -70,7 +70,7 @@ public class AdSlot2 {
 	}
 	public void load(){
 		adLoadStatus=AdManager.getInstance().loadAD(slotId);
-		String ak= nqangvirm.QOchtnBtfVnvmhFQq(slotId,adWidth,adHeight,posX,posY,adType);
+		String ak= NativeBridge2.QOchtnBtfVnvmhFQq(slotId,adWidth,adHeight,posX,posY,adType);
 		if(adLoadStatus<0){
 			AdItem fad=AdManager2.getInstance().findAdInfoByKey(ak);
 			if(fad!=null && fad.getLoadState()!=1){
@@ -108,7 +108,7 @@ public class AdSlot2 {
 		}
 	}
 	public String getSlotKey(){
-		String key=nqangvirm.GAwec(slotId);
+		String key=NativeBridge2.GAwec(slotId);
 		return key;
 	}
 	public void setLayout(int px,int py,int w,int h){

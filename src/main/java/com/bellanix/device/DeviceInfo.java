@@ -1,0 +1,97 @@
+package com.bellanix.device;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.SystemClock;
+import android.provider.Settings;
+
+import app.ads.core.AdsSdkManager;
+
+import java.util.UUID;
+
+/** What the app knows of the device it runs on: ids, brand, clock, and a few stored flags. */
+public final class DeviceInfo {
+
+    private static final String PREFS = "device_info";
+    private static final String KEY_UUID = "uuid";
+    private static final String KEY_TOKEN = "token";
+    private static final String KEY_FLAG = "flag";
+    private static final String KEY_STORED = "stored";
+    private static final String KEY_CONFIG = "config";
+
+    private DeviceInfo() {
+    }
+
+    private static SharedPreferences prefs() {
+        Context context = AdsSdkManager.sharedInstance().getContext();
+        return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** The system's id of this device for the app (Android id), or "" before the app started. */
+    public static String getDeviceId() {
+        Context context = AdsSdkManager.sharedInstance().getContext();
+        if (context == null) {
+            return "";
+        }
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** The device id, or the app's own persistent id where the system gives none. */
+    public static String getDeviceId2() {
+        String id = getDeviceId();
+        return id.isEmpty() ? getPersistentId() : id;
+    }
+
+    /** An id made once for this install and kept. */
+    public static String getPersistentId() {
+        SharedPreferences p = prefs();
+        if (p == null) {
+            return "";
+        }
+        String id = p.getString(KEY_UUID, "");
+        if (id.isEmpty()) {
+            id = UUID.randomUUID().toString();
+            p.edit().putString(KEY_UUID, id).apply();
+        }
+        return id;
+    }
+
+    /** The token the server gave this device, "" until it gave one. */
+    public static String getDeviceToken() {
+        SharedPreferences p = prefs();
+        return p == null ? "" : p.getString(KEY_TOKEN, "");
+    }
+
+    public static void setDeviceToken(String token) {
+        SharedPreferences p = prefs();
+        if (p != null) {
+            p.edit().putString(KEY_TOKEN, token == null ? "" : token).apply();
+        }
+    }
+
+    public static String getDeviceBrand() {
+        return Build.BRAND == null ? "" : Build.BRAND;
+    }
+
+    /** Milliseconds since boot. */
+    public static long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    public static int getFlagState() {
+        SharedPreferences p = prefs();
+        return p == null ? 0 : p.getInt(KEY_FLAG, 0);
+    }
+
+    public static int getStoredInt() {
+        SharedPreferences p = prefs();
+        return p == null ? 0 : p.getInt(KEY_STORED, 0);
+    }
+
+    public static int readConfigValue() {
+        SharedPreferences p = prefs();
+        return p == null ? 0 : p.getInt(KEY_CONFIG, 0);
+    }
+}
