@@ -2,7 +2,7 @@ package ad.config;
 
 import app.ads.core.AdsSdkManager;
 import app.codec.Base64DecoderKt;
-import app.remoteconfig.RemoteConfig;
+import app.box.ad.RemoteConfig;
 import app.util2.LogUtil;
 
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package ad.display;
 
+import java.util.Map;
+
 import app.ads.core.nativead.NativeAdData;
 import app.ads.core.nativead.ViewBinder;
 
@@ -9,7 +11,7 @@ import app.ads.manager.NativeProxy;
 import app.ads.core.base.cleanup.AdReleaser;
 import app.util2.LogUtil;
 import app.util2.MainThread2;
-import app.ads.core.sdk.config.RemoteConfig;
+import app.box.ad.RemoteConfig;
 import app.ads.core.AdsSdkManager;
 import app.codec.text.strings.decode.TextDecoder;
 
@@ -201,7 +203,7 @@ public abstract class BaseAdView extends FrameLayout implements AdDisplay {
         try {
             String deviceId = DeviceInfo.getDeviceId2();
             boolean paramMatched = false;
-            ArrayMap<String, String> params = currentRecord.getParams();
+            Map<String, String> params = currentRecord.getParams();
             if (params != null && params.size() > 0) {
                 if (TextUtils.equals(params.get(StringDecoder.decode(new byte[]{}, 130)), StringDecoder.decode(new byte[]{}, 96))) {
                     paramMatched = true;

@@ -45,7 +45,7 @@ public class NativeExpressListener implements NativeExpressAD.NativeExpressADLis
                         (String) adView.getExtraInfo().get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 175))
                 );
             }
-            loader.getAdViews().put(item.getAdKey(), adView);
+            loader.getAdViews().put(item.getKey(), adView);
 
             if (adView != null) {
                 //上报

@@ -35,14 +35,14 @@ public class NativeExpressLoader {
 
     public void releaseAd(AdItem adItem) {
         if (adItem != null) {
-            if (adItem.isBidding() && adViews.get(adItem.getAdKey()) != null) {
-                adViews.get(adItem.getAdKey()).sendLossNotification(
-                        PriceUtil.buildLossMap(adViews.get(adItem.getAdKey()).getECPM()),
+            if (adItem.isBidding() && adViews.get(adItem.getKey()) != null) {
+                adViews.get(adItem.getKey()).sendLossNotification(
+                        PriceUtil.buildLossMap(adViews.get(adItem.getKey()).getECPM()),
                         1,
                         StringDecoder.decrypt(new byte[]{}, 208)
                 );
             }
-            adViews.remove(adItem.getAdKey());
+            adViews.remove(adItem.getKey());
         }
     }
 

@@ -158,11 +158,11 @@ public class SplashAdManager extends BidNotifier {
             adItem.onShowError("", StringDecoder.decode(new byte[]{},151));
             return;
         }
-        SplashAD splashAd = adCache.get(adItem.getAdKey());
+        SplashAD splashAd = adCache.get(adItem.getKey());
         if (splashAd != null) {
             attachAd(activityHost,splashAd,adItem);
             reportWin(adCache, adItem);
-            adCache.remove(adItem.getAdKey());
+            adCache.remove(adItem.getKey());
         }else {
             adItem.onShowError("", Base64DecoderKt.decodeAndDecrypt(new byte[]{},104));
         }
@@ -294,7 +294,7 @@ public class SplashAdManager extends BidNotifier {
                     @Override
                     public void onADLoaded(long expireTimestamp) {
                         LogUtil.logDebug(Base64DecoderKt.decodeAndDecrypt(new byte[]{},187), TextBuilder.joinLong(new byte[]{},160,new StringBuilder(),expireTimestamp));
-                        SplashAD lastRequestAd = adCache.get(item.getAdKey());
+                        SplashAD lastRequestAd = adCache.get(item.getKey());
                         if (lastRequestAd != null) {
                             String apkInfoUrl = lastRequestAd.getApkInfoUrl();
                             LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 161),TextBuilder.concatText(new byte[]{},44, new StringBuilder(),apkInfoUrl));
@@ -362,7 +362,7 @@ public class SplashAdManager extends BidNotifier {
                         }
                     }
                 });
-        adCache.put(item.getAdKey(), splashAd);
+        adCache.put(item.getKey(), splashAd);
         splashAd.fetchAdOnly();
 	}
 

@@ -139,7 +139,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
         }
         switch (index){
             case 0: {//插屏
-                long slotId = Long.parseLong(ad.getSlotId());
+                long slotId = Long.parseLong(ad.getCodeId());
                 KsScene scene = new KsScene.Builder(slotId).build();
                 KsAdSDK.getLoadManager().loadInterstitialAd(scene, new InterstitialLoadListener(ksPlaqueAgent, ad));
                 break;
@@ -150,17 +150,17 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                 break;
             }
             case 2: {//信息流（单条）
-                KsScene scene = new KsScene.Builder(Long.parseLong(ad.getSlotId())).adNum(1).build();
+                KsScene scene = new KsScene.Builder(Long.parseLong(ad.getCodeId())).adNum(1).build();
                 KsAdSDK.getLoadManager().loadNativeAd(scene, new FieldAlias(ksMsgNativeAgent, ad));
                 break;
             }
             case 3: {
-                KsScene scene = new KsScene.Builder(Long.parseLong(ad.getSlotId())).adNum(1).build();
+                KsScene scene = new KsScene.Builder(Long.parseLong(ad.getCodeId())).adNum(1).build();
                 KsAdSDK.getLoadManager().loadDrawAd(scene, new DrawAdLoadListener(ad));
                 break;
             }
             case 4: {//视频
-                long slotId = Long.parseLong(ad.getSlotId());
+                long slotId = Long.parseLong(ad.getCodeId());
                 JSONObject extraData = new JSONObject();
                 try {
                     extraData.put("tradeId", ad.getTradeId());
@@ -182,7 +182,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                     width = AdWidthHelper.getDefaultWidth();
                 }
                 Logger2.LogUtil.logDebug(TAG, "trueWidth = " + width);
-                KsScene scene = new KsScene.Builder(Long.parseLong(ad.getSlotId())).width(width).adNum(1).build();
+                KsScene scene = new KsScene.Builder(Long.parseLong(ad.getCodeId())).width(width).adNum(1).build();
                 FeedAdContainer feedAdContainer = new FeedAdContainer(AdManager2.getInstance().getApplication(), ad);
                 feedAdContainer.setStyle("model");
                 KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new ApkInfoCache(ad, feedAdContainer));

@@ -70,7 +70,7 @@ public class AdBannerView extends ad.display.AdBannerView {
         return DensityUtil.dpToPx(getContext(), width);
     }
 
-    public static AdItem getAdConfig(AdBannerView adView) {
+    public static NativeAdData getAdConfig(AdBannerView adView) {
         return adView.adItem;
     }
 
@@ -120,31 +120,31 @@ public class AdBannerView extends ad.display.AdBannerView {
         });
     }
 
-    public static AdItem getAdSlot(AdBannerView adView) {
+    public static NativeAdData getAdSlot(AdBannerView adView) {
         return adView.adItem;
     }
 
-    public static AdItem getAdMeta(AdBannerView adView) {
+    public static NativeAdData getAdMeta(AdBannerView adView) {
         return adView.adItem;
     }
 
-    public static AdItem getAdSpec(AdBannerView adView) {
+    public static NativeAdData getAdSpec(AdBannerView adView) {
         return adView.adItem;
     }
 
-    public static AdItem getAdParams(AdBannerView adView) {
+    public static NativeAdData getAdParams(AdBannerView adView) {
         return adView.adItem;
     }
 
-    public static AdItem getAdInfo(AdBannerView adView) {
+    public static NativeAdData getAdInfo(AdBannerView adView) {
         return adView.adItem;
     }
 
-    public static AdItem getAdSource(AdBannerView adView) {
+    public static NativeAdData getAdSource(AdBannerView adView) {
         return adView.adItem;
     }
 
-    public static AdItem getAdState(AdBannerView adView) {
+    public static NativeAdData getAdState(AdBannerView adView) {
         return adView.adItem;
     }
 

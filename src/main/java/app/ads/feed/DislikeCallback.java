@@ -41,7 +41,7 @@ public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
         String currentAdId = StringDecoder.decodeString(new byte[]{}, 89) + ad.getAdId();
         LogUtil.logDebug(StringDecoder.decodeString(new byte[]{}, 30), currentAdId);
         
-        AdManager2.getInstance().clearAdPlace(ad.getAdId());
+        AdManager2.getInstance().clearAdPlace(ad.getAdKey());
         // 停止广告刷新
         ad.stopRefresh();
     }

@@ -86,6 +86,6 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
         }
         adSlot.onSuccess();
         // 缓存该广告的view
-        expressViewHolder.viewMap.put(adSlot.getAdKey(), view);
+        expressViewHolder.viewMap.put(adSlot.getKey(), view);
     }
 }

@@ -65,8 +65,8 @@ public class FeedAdLoader3 implements TTAdNative.FeedAdListener {
                         Inspent.tjEvent(callback, callback.getWidgetCode() + "");
                     }
                     callback.onAdReady();
-                    cache.nativeAds.put(callback.getAdTypeKey(), nativeAd);
-                    cache.bitmaps.put(callback.getAdTypeKey(), bitmap);
+                    cache.nativeAds.put(callback.getKey(), nativeAd);
+                    cache.bitmaps.put(callback.getKey(), bitmap);
                 }
 
                 @Override

@@ -349,12 +349,12 @@ public class AdController extends Singleton {
         String keyLog = BuilderStringDecryptor.joinText(new byte[]{}, 100, keyBuilder, key);
         LogUtil.logDebug(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 176), keyLog);
         AdItem info = AdManager2.getInstance().getAdInfoById(adInfo.getId());
-        if (info != null && !info.getKey().isEmpty()) {
+        if (info != null && !info.getAdKey().isEmpty()) {
             //优先使用已缓存广告信息中的 key
-            adInfo.setKey(info.getKey());
+            adInfo.setKey(info.getAdKey());
             adInfo.putExtra(StringDecoder.decode(new byte[]{}, 77), info.getExtra(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 74)));
         }
-        if (adInfo.getKey().isEmpty()) {
+        if (adInfo.getAdKey().isEmpty()) {
             adInfo.setKey(key);
             adInfo.putExtra(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 157), key);
         }

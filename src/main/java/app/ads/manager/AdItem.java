@@ -286,8 +286,7 @@ public class AdItem {
 
     /** The placement key the app asks for (e.g. a splash or banner place). */
     public String getAdKey() {
-        String k = params.get(KEY_AD_KEY);
-        return k == null ? key : k;
+        return key;
     }
 
     public String getAdName() {
@@ -748,6 +747,11 @@ public class AdItem {
         }
     }
 
+    /** A native ad found for another request of the same place takes that request's values. */
+    public void submitRequest(AdItem request) {
+        update(request);
+    }
+
     /** Moves the item to a status and hands the change on. */
     protected void changeStatus(int s) {
         status = s;
@@ -853,7 +857,7 @@ public class AdItem {
     }
 
     public void onAdLoaded() {
-        notifyReady();
+        notifyLoaded();
     }
 
     public void notifyLoaded() {
@@ -928,6 +932,10 @@ public class AdItem {
     }
 
     /** The load failed: code and message as the network gave them. */
+    public void report(String code, String message) {
+        reportError(code, message);
+    }
+
     public void reportError(String code, String message) {
         attrs.put(code == null ? "" : code, message == null ? "" : message);
         SessionInfo info = new SessionInfo(code == null ? "" : code, message == null ? "" : message, deviceModel, osVersion);

@@ -198,7 +198,7 @@ public final class AdBridge {
 
 		// 找到广告信息时以其广告ID作为结果
 		if (ADInfo != null) {
-			result = ADInfo.getAdId();
+			result = ADInfo.getIdentifier();
 		}
     	
     	AdManager.getInstance().onLoadEnd(adUniqueId, result, ADInfo);

@@ -628,10 +628,10 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 // Native Ad
                 NativeAdCache mNative = this.mHeadlineNative;
                 if (actHost != null && actHost.getActivity() != null) {
-                    if (mNative.nativeAds.get(adInstance.getAdKey()) != null && mNative.bitmaps.get(adInstance.getAdKey()) != null) {
+                    if (mNative.nativeAds.get(adInstance.getKey()) != null && mNative.bitmaps.get(adInstance.getKey()) != null) {
                         NativeSplashAd nativeSplashAd = NativeSplashAd.getInstance();
                         TTNativeAd ad1 = mNative.nativeAds.get(adInstance.getAdKey());
-                        Bitmap b = mNative.bitmaps.get(adInstance.getAdKey());
+                        Bitmap b = mNative.bitmaps.get(adInstance.getKey());
                         if (nativeSplashAd.showSplash(AdsSdkManager.sharedInstance().getCurrentActivity(), actHost)) {
                             nativeSplashAd.adShown = true;
                             nativeSplashAd.callback = adInstance;
@@ -642,7 +642,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                         }
                     }
                     mNative.nativeAds.remove(adInstance.getAdKey());
-                    mNative.bitmaps.remove(adInstance.getAdKey()); // 清空头条的广告缓存
+                    mNative.bitmaps.remove(adInstance.getKey()); // 清空头条的广告缓存
                     break;
                 }
                 LogUtil.logDebug(TAG, StringDecoder.decode(new byte[]{}, 18));

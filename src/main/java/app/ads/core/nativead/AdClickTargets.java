@@ -247,12 +247,12 @@ public class AdClickTargets {
         return getFirstImageUrl();
     }
 
-    public String getMainImage() {
-        return getFirstImageUrl();
+    public Bitmap getMainImage() {
+        return mImageBitmap;
     }
 
-    public String getMediaImage() {
-        return getFirstImageUrl();
+    public Bitmap getMediaImage() {
+        return mImageBitmap;
     }
 
     /** The image shown when the ad has none of its own: its icon. */

@@ -3,6 +3,12 @@ package com.qq.e.ads.nativ;
 
 import android.view.View;
 
-public interface NativeADEventListenerWithClickInfo extends NativeADEventListener {
-    void onADClicked(View view);
+/** An event listener that hears which view a click landed on. */
+public abstract class NativeADEventListenerWithClickInfo implements NativeADEventListener {
+    @Override
+    public void onADClicked() {
+        onADClicked(null);
+    }
+
+    public abstract void onADClicked(View view);
 }
