@@ -9,8 +9,14 @@ import android.content.Context
  * @property application Current application instance.
  */
 object ApplicationHolder {
+    /** Callers reach the object as `ApplicationHolder.instance`. */
+    val instance: ApplicationHolder get() = this
+
     lateinit var application: Application
         private set
+
+    val instance: ApplicationHolder
+        get() = this
 
     /** Returns the context of the application. */
     val context: Context
