@@ -2,12 +2,14 @@ package app.box.ad;
 
 import android.text.TextUtils;
 
-import app.util2.KvStore;
+import android.content.SharedPreferences;
+
+import app.ads.core.AdsSdkManager;
 
 import org.json.JSONObject;
 
 /**
- * The ad layer's remote settings: one JSON object kept in the key-value store, as the last fetch left it.
+ * The ad layer's remote settings: one JSON object kept in the ad SDK's settings, as the last fetch left it.
  * It sets the launch and play-time limits of the risk control and the counts the placements use.
  */
 public class RemoteConfig {
@@ -43,12 +45,16 @@ public class RemoteConfig {
 
     /** Reads the stored config. */
     public static synchronized void loadRemoteConfig() {
-        current = new RemoteConfig(KvStore.getString6(STORE_KEY, ""));
+        SharedPreferences settings = AdsSdkManager.sharedInstance().getSettings();
+        current = new RemoteConfig(settings == null ? "" : settings.getString(STORE_KEY, ""));
     }
 
     /** Stores a fetched config and puts it in force. */
     public static synchronized void saveRemoteConfig(String json) {
-        KvStore.putString3(STORE_KEY, json == null ? "" : json);
+        SharedPreferences settings = AdsSdkManager.sharedInstance().getSettings();
+        if (settings != null) {
+            settings.edit().putString(STORE_KEY, json == null ? "" : json).apply();
+        }
         current = new RemoteConfig(json);
     }
 
