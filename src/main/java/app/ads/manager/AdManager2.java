@@ -643,6 +643,10 @@ public final class AdManager2 extends Singleton {
         adItem.destroy();
     }
 
+    public List<BaseAdPlatform> getProviders() {
+        return this.providers;
+    }
+
     public BaseAdPlatform findAdProvider(final String s) {
         for (final BaseAdPlatform baseAdPlatform : this.providers) {
             if (baseAdPlatform != null && baseAdPlatform.getName().equalsIgnoreCase(s)) {
