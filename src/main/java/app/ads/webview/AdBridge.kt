@@ -8,7 +8,7 @@ import app.codec.decodeAndDecrypt
 import app.codec.text.BuilderStringDecryptor
 import app.crypto.support.TokenStore
 import app.dispatch.stub.DispatchStub
-import app.filter.model.FilterModel
+import app.filter.model.DownloadTask2
 import app.lifecycle.bridge.PreloadManager
 import app.log.core.beginBanner
 import com.shared.text.codec.StringDecoder
@@ -33,14 +33,14 @@ class AdBridge(
                 lifecycleOwner,
                 StringDecoder.decode(byteArrayOf(), 207),
                 object : DispatchStub() {
-                    override fun onLoaded(model: FilterModel) {
+                    override fun onCreate(task: DownloadTask2) {
                         lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                             TokenStore.instance.beginBanner(decodeAndDecrypt(byteArrayOf(), 84), StringDecoder.decode(byteArrayOf(), 200))
                             webView.loadUrl(StringDecoder.decode(byteArrayOf(), 72) + adIndex + StringDecoder.decode(byteArrayOf(), 182))
                         }
                     }
 
-                    override fun onFailed(model: FilterModel) {
+                    override fun onPause(task: DownloadTask2) {
                         lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                             TokenStore.instance.beginBanner(StringDecoder.decode(byteArrayOf(), 146), decodeAndDecrypt(byteArrayOf(), 48))
                             webView.loadUrl(decodeAndDecrypt(byteArrayOf(), 43) + adIndex + decodeAndDecrypt(byteArrayOf(), 203))
