@@ -86,10 +86,6 @@ public class Logger2 {
         currentSink().error(msg);
     }
 
-    public static void e(String msg) {
-        error(msg);
-    }
-
     public static void error(Throwable e, String format, Object... args) {
         currentSink().error(e, format, args);
     }
