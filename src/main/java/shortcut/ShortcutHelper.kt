@@ -281,7 +281,7 @@ object ShortcutHelper {
 
         // 移除现有的长期快捷方式
         context.getSystemService(ShortcutManager::class.java)
-            .removeLongLivedShortcuts(listOf(shortcutInfo.id))
+            ?.removeLongLivedShortcuts(listOf(shortcutInfo.id))
 
         // 请求新的快捷方式
         requestPin(context, shortcutInfo, callback)
