@@ -1,12 +1,12 @@
 package com.zalneren.database;
 
 import O0000.oOoOOOOO.o00o0o0O.ooO0OOoO.database.KvDao;
-import app.storage.kv.data.local.database.AdResponseBase;
+import O0000.oOoOOOOO.o00o0o0O.ooO0OOoO.database.KvEntry;
 
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
-@Database(entities = {AdResponseBase.class}, version = 2, exportSchema = false)
+@Database(entities = {KvEntry.class}, version = 2, exportSchema = false)
 public abstract class KvDatabase2 extends RoomDatabase {
     public abstract KvDao kvDao();
 }

@@ -51,8 +51,8 @@ public final class ItemDaoImpl extends KvDao {
           statement.bindString(2, entity.getText());
         }
         statement.bindLong(3, entity.getNumber());
-        statement.bindLong(4, entity.getAmountValue());
-        statement.bindLong(5, entity.getCreatedTime());
+        statement.bindLong(4, entity.getAmount());
+        statement.bindLong(5, entity.getCreatedAt());
         statement.bindLong(6, entity.getUpdatedAt());
       }
     };
@@ -94,8 +94,8 @@ public final class ItemDaoImpl extends KvDao {
           statement.bindString(2, entity.getText());
         }
         statement.bindLong(3, entity.getNumber());
-        statement.bindLong(4, entity.getAmountValue());
-        statement.bindLong(5, entity.getCreatedTime());
+        statement.bindLong(4, entity.getAmount());
+        statement.bindLong(5, entity.getCreatedAt());
         statement.bindLong(6, entity.getUpdatedAt());
         if (entity.getKey() == null) {
           statement.bindNull(7);

@@ -50,7 +50,7 @@ data class KvEntry(
     /**
      * 以布尔值访问 number：非 0 为 true，写入时 true 存 1、false 存 0
      */
-    var flag: Boolean
+    var isFlag: Boolean
         get() = number != 0
         set(value) {
             number = if (value) 1 else 0

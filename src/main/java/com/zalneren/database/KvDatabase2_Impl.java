@@ -1,4 +1,4 @@
-package com.mivotor.ecetch;
+package com.zalneren.database;
 
 import O0000.oOoOOOOO.o00o0o0O.ooO0OOoO.database.KvDao;
 import O0000.oOoOOOOO.o00o0o0O.ooO0OOoO.database.ItemDaoImpl;
