@@ -68,20 +68,20 @@ import kotlin.math.abs
             addPreferencesFromResource(R.xml.g2z)
             // A switch shows as on while its stored timestamp lies within the last 24 hours
             val firstSwitch = findPreference<SwitchPreferenceCompat?>(getFirstSwitchKey())
-            firstSwitch?.isChecked = abs(System.currentTimeMillis() - TsUtils.getInstance().readTimestampTwo()) <= TimeUnit.HOURS.toMillis(24)
+            firstSwitch?.isChecked = abs(System.currentTimeMillis() - TsUtils.getInstance().readTimestampThree()) <= TimeUnit.HOURS.toMillis(24)
             firstSwitch?.onPreferenceClickListener = Preference.OnPreferenceClickListener { p0 ->
                 onFirstSwitchClick(firstSwitch, p0)
             }
             findPreference<CheckBoxPreference?>(getCheckBoxKeyOne())?.onPreferenceClickListener = this
             val secondSwitch = findPreference<SwitchPreferenceCompat?>(getSecondSwitchKey())
-            secondSwitch?.isChecked = abs(System.currentTimeMillis() - TsUtils.getInstance().readCounter()) <= TimeUnit.HOURS.toMillis(24)
+            secondSwitch?.isChecked = abs(System.currentTimeMillis() - TsUtils.getInstance().readTimestampOne()) <= TimeUnit.HOURS.toMillis(24)
             secondSwitch?.onPreferenceClickListener = Preference.OnPreferenceClickListener { p0 ->
                 onSecondSwitchClick(secondSwitch, p0)
             }
             findPreference<CheckBoxPreference?>(getCheckBoxKeyTwo())?.onPreferenceClickListener = this
         }
 
-        override fun onPreferenceClick(p0: Preference?): Boolean {
+        override fun onPreferenceClick(p0: Preference): Boolean {
             when (p0?.key) {
                 StringDecoder.decode(byteArrayOf(), 235) -> context?.let {
                     Router.navigateWithStringExtra(it, StringDecoder.decode(byteArrayOf(), 11), StringDecoder.decode(byteArrayOf(), 7) )
