@@ -60,7 +60,7 @@ class PrefsStore : LazyHolder<KvStore>(), KvStore {
     }
 
     override fun getBytes(key: String): ByteArray {
-        return getValue().getBytes(key)
+        return getValue().getBytes(key) ?: ByteArray(0)
     }
 
     override fun putFloat(key: String, value: Float) {

@@ -44,7 +44,7 @@ class PrefsStore2 : KvStore {
 
     override fun <T : Serializable?> getSerializable(key: String, c: Class<T>): T? {
         val string = getString(key)
-        return GsonHelper.instance.fromJson(string, c)
+        return GsonHelper.instance.fromJson2(string, c)
     }
 
     override fun clear() {
@@ -52,7 +52,7 @@ class PrefsStore2 : KvStore {
     }
 
     override fun putParcelable(key: String, parcelable: Parcelable) {
-        val json = GsonHelper.instance.toJson(parcelable)
+        val json = GsonHelper.instance.toJson2(parcelable)
         if (json != null) {
             putString(key, json)
         } else {
@@ -66,7 +66,7 @@ class PrefsStore2 : KvStore {
 
     override fun <T : Parcelable?> getParcelable(key: String, c: Class<T>): T? {
         val string = getString(key)
-        return GsonHelper.instance.fromJson(string, c)
+        return GsonHelper.instance.fromJson2(string, c)
     }
 
     override fun putDouble(key: String, defaultValue: Double) {
@@ -114,7 +114,7 @@ class PrefsStore2 : KvStore {
     }
 
     override fun putSerializable(key: String, serializable: Serializable) {
-        val json = GsonHelper.instance.toJson(serializable)
+        val json = GsonHelper.instance.toJson2(serializable)
         if (json != null) {
             putString(key, json)
         } else {

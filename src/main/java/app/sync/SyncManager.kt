@@ -13,10 +13,10 @@ class SyncManager private constructor() {
 
         @JvmStatic
         fun getInstance(): SyncManager {
-            return instance
+            return holder
         }
 
-        private val instance: SyncManager by lazy { SyncManager() }
+        private val holder: SyncManager by lazy { SyncManager() }
     }
 
     private var lastEntry: TimeRecord? = null

@@ -4,7 +4,7 @@ import app.codec.builder.BuilderStringDecryptor
 import app.codec.decodeAndDecrypt
 import app.log.core.Logger3
 import app.log.log
-import app.prefs.getString
+import app.prefs.getString2
 import app.prefs.putString
 import com.OO.OOO.oo.O
 
@@ -26,7 +26,7 @@ object TimeRecordStore {
             O.ooO0OOoO(byteArrayOf(), 68),
             BuilderStringDecryptor.joinDecoded(byteArrayOf(), 166, StringBuilder(), sourceKey)
         )
-        val result: String = getString(sourceKey, "")
+        val result: String = getString2(sourceKey, "")
         Logger3.log(
             decodeAndDecrypt(byteArrayOf(), 70),
             BuilderStringDecryptor.joinDecoded(byteArrayOf(), 33, StringBuilder(), result)

@@ -9,8 +9,11 @@ abstract class LazyHolder<T> {
     abstract fun createValue(): T
 
     var value: T
-        get() = current ?: synchronized(this) { current ?: createValue().also { current = it } }
-        set(value) {
+        @JvmName("heldValue") get() = current ?: synchronized(this) { current ?: createValue().also { current = it } }
+        @JvmName("holdValue") set(value) {
             current = value
         }
+
+    /** The held value, as callers that read it by the getter name see it. */
+    fun getValue(): T = value
 }

@@ -8,6 +8,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 open class Logger3 {
+    companion object {
+        /** Writes a debug line through [logger] (a tagged store such as ConfigStore or TokenStore). */
+        @JvmStatic
+        fun log(logger: Logger3, tag: String, msg: String) = logger.debug(tag, msg)
+    }
+
     /** 输出日志时使用的 tag，可通过 setter 修改。 */
     open var tag: String = StringDecoder.decode(byteArrayOf(), 125)
 
@@ -37,6 +43,9 @@ open class Logger3 {
     open fun verbose(tag: String, msg: String, t: Throwable? = null) {
         AdReport.holder.instance().log(2, this.tag, "$tag,$msg", t)
     }
+
+    /** A debug line under this store's tag. */
+    open fun log(tag: String, msg: String) = debug(tag, msg)
 
     // --- 2. 核心增强方法：自动格式化 ---
 
