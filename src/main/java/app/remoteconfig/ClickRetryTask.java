@@ -15,7 +15,7 @@ public class ClickRetryTask implements Runnable {
     @Override
     public void run() {
         Activity activity = AdsSdkManager.sharedInstance().getActivity();
-        RouteFactory.openUrl(activity, linkSpan.url);
+        PromoConfig.openUrl(activity, linkSpan.url);
     }
 
 }

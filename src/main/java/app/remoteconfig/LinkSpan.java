@@ -19,7 +19,7 @@ public class LinkSpan extends ClickableSpan {
     public final String url;
     public final int color;
 
-    public LinkSpan(RouteFactory routeFactory, String url, int color) {
+    public LinkSpan(PromoConfig routeFactory, String url, int color) {
         this.url = url;
         this.color = color;
     }
@@ -30,7 +30,7 @@ public class LinkSpan extends ClickableSpan {
         String content = StringDecoder.decode(new byte[]{}, 131) + url + StringDecoder.decode(new byte[]{}, 35) + activity;
         LogUtil.logDebugTagged(Base64DecoderKt.decode(new byte[]{}, 7), content);
         if (activity != null) {
-            RouteFactory.openUrl(activity, url);
+            PromoConfig.openUrl(activity, url);
         } else {
             // No activity yet: retry shortly.
             MainThread2.postDelayed2(new ClickRetryTask(this), 500L);

@@ -5,7 +5,7 @@ import app.config.manager.ConfigManager;
 import app.update.UpdateManager;
 import app.ads.core.AdsSdkManager;
 import app.db.DbDebugger;
-import app.display.DensityUtil;
+import app.screen.ScreenUtils2;
 import app.text.TextBuilder;
 import app.util2.AndroidUtil;
 import app.util2.AssetLoader;
@@ -15,7 +15,7 @@ import app.view.AutoSizeTextView;
 import app.view.TextLayoutHelper;
 import com.text.strings.decode.StringDecoder;
 import com.bellanix.device.DeviceInfo;
-import com.app.bridge.RemoteConfig;
+import app.box.ad.RemoteConfig;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -123,9 +123,9 @@ public class PromoConfig {
         autoSizeTextView.setMaxLines(1);
         autoSizeTextView.setGravity(Gravity.CENTER);
         autoSizeTextView.setTextColor(context.getResources().getColor(android.R.color.black));
-        autoSizeTextView.setmMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
-        autoSizeTextView.setmMinTextSize(DensityUtil.dpToPx(context, 8.0f));
-        autoSizeTextView.setmMargin(DensityUtil.dpToPx(context, 6.0f));
+        autoSizeTextView.setmMaxTextSize(ScreenUtils2.dpToPx(context, 14.0f));
+        autoSizeTextView.setmMinTextSize(ScreenUtils2.dpToPx(context, 8.0f));
+        autoSizeTextView.setmMargin(ScreenUtils2.dpToPx(context, 6.0f));
         autoSizeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, dim);
         autoSizeTextView.postDelayed(new Runnable() {
             @Override
@@ -322,7 +322,7 @@ public class PromoConfig {
             fl3.addView(iv, buildMarginParams(a, b,wp,hp));
         }else{
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(wp, hp);
-            layoutParams2.bottomMargin = DensityUtil.dpToPx(AdsSdkManager.sharedInstance().getContext(), 20.0f);
+            layoutParams2.bottomMargin = ScreenUtils2.dpToPx(AdsSdkManager.sharedInstance().getContext(), 20.0f);
             layoutParams2.gravity = 1;
             ll4.addView(iv,layoutParams2);
         }
@@ -877,8 +877,8 @@ public class PromoConfig {
                 }
 
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.fo2);
-                int dpToPx = DensityUtil.dpToPx(context, 6.0f);
-                int dpToPx2 = DensityUtil.dpToPx(context, 30.0f);
+                int dpToPx = ScreenUtils2.dpToPx(context, 6.0f);
+                int dpToPx2 = ScreenUtils2.dpToPx(context, 30.0f);
                 int i2 = context.getResources().getConfiguration().orientation == 2 ? 14 : 12;
 
                 if (getInstance().isShowFooter()) {
@@ -903,9 +903,9 @@ public class PromoConfig {
                     autoSizeTextView.setMaxLines(1);
                     autoSizeTextView.setGravity(Gravity.CENTER);
                     autoSizeTextView.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoSizeTextView.setmMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoSizeTextView.setmMinTextSize(DensityUtil.dpToPx(context, 8.0f));
-                    autoSizeTextView.setmMargin(DensityUtil.dpToPx(context, 6.0f));
+                    autoSizeTextView.setmMaxTextSize(ScreenUtils2.dpToPx(context, 14.0f));
+                    autoSizeTextView.setmMinTextSize(ScreenUtils2.dpToPx(context, 8.0f));
+                    autoSizeTextView.setmMargin(ScreenUtils2.dpToPx(context, 6.0f));
                     autoSizeTextView.setVisibility(8);
                     autoSizeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, i2);
                     autoSizeTextView.postDelayed(new Runnable() {
@@ -918,9 +918,9 @@ public class PromoConfig {
                     autoSizeTextView2.setMaxLines(1);
                     autoSizeTextView2.setGravity(Gravity.CENTER);
                     autoSizeTextView2.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoSizeTextView2.setmMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoSizeTextView2.setmMinTextSize(DensityUtil.dpToPx(context, 8.0f));
-                    autoSizeTextView2.setmMargin(DensityUtil.dpToPx(context, 6.0f));
+                    autoSizeTextView2.setmMaxTextSize(ScreenUtils2.dpToPx(context, 14.0f));
+                    autoSizeTextView2.setmMinTextSize(ScreenUtils2.dpToPx(context, 8.0f));
+                    autoSizeTextView2.setmMargin(ScreenUtils2.dpToPx(context, 6.0f));
                     autoSizeTextView2.setVisibility(8);
                     autoSizeTextView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, i2);
                     autoSizeTextView2.postDelayed(new Runnable() {
@@ -933,9 +933,9 @@ public class PromoConfig {
                     autoSizeTextView3.setMaxLines(1);
                     autoSizeTextView3.setGravity(Gravity.CENTER);
                     autoSizeTextView3.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoSizeTextView3.setmMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoSizeTextView3.setmMinTextSize(DensityUtil.dpToPx(context, 8.0f));
-                    autoSizeTextView3.setmMargin(DensityUtil.dpToPx(context, 6.0f));
+                    autoSizeTextView3.setmMaxTextSize(ScreenUtils2.dpToPx(context, 14.0f));
+                    autoSizeTextView3.setmMinTextSize(ScreenUtils2.dpToPx(context, 8.0f));
+                    autoSizeTextView3.setmMargin(ScreenUtils2.dpToPx(context, 6.0f));
                     autoSizeTextView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, i2);
                     autoSizeTextView3.postDelayed(new Runnable() {
                         @Override
@@ -947,9 +947,9 @@ public class PromoConfig {
                     autoSizeTextView4.setMaxLines(1);
                     autoSizeTextView4.setGravity(Gravity.CENTER);
                     autoSizeTextView4.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoSizeTextView4.setmMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoSizeTextView4.setmMinTextSize(DensityUtil.dpToPx(context, 8.0f));
-                    autoSizeTextView4.setmMargin(DensityUtil.dpToPx(context, 6.0f));
+                    autoSizeTextView4.setmMaxTextSize(ScreenUtils2.dpToPx(context, 14.0f));
+                    autoSizeTextView4.setmMinTextSize(ScreenUtils2.dpToPx(context, 8.0f));
+                    autoSizeTextView4.setmMargin(ScreenUtils2.dpToPx(context, 6.0f));
                     autoSizeTextView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, i2);
                     autoSizeTextView4.postDelayed(new Runnable() {
                         @Override
@@ -961,9 +961,9 @@ public class PromoConfig {
                     autoSizeTextView5.setMaxLines(1);
                     autoSizeTextView5.setGravity(Gravity.CENTER);
                     autoSizeTextView5.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoSizeTextView5.setmMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoSizeTextView5.setmMinTextSize(DensityUtil.dpToPx(context, 8.0f));
-                    autoSizeTextView5.setmMargin(DensityUtil.dpToPx(context, 6.0f));
+                    autoSizeTextView5.setmMaxTextSize(ScreenUtils2.dpToPx(context, 14.0f));
+                    autoSizeTextView5.setmMinTextSize(ScreenUtils2.dpToPx(context, 8.0f));
+                    autoSizeTextView5.setmMargin(ScreenUtils2.dpToPx(context, 6.0f));
                     autoSizeTextView5.setTextSize(TypedValue.COMPLEX_UNIT_SP, i2);
                     autoSizeTextView5.postDelayed(new Runnable() {
                         @Override
@@ -975,9 +975,9 @@ public class PromoConfig {
                     autoSizeTextView6.setMaxLines(1);
                     autoSizeTextView6.setGravity(Gravity.CENTER);
                     autoSizeTextView6.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoSizeTextView6.setmMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoSizeTextView6.setmMinTextSize(DensityUtil.dpToPx(context, 8.0f));
-                    autoSizeTextView6.setmMargin(DensityUtil.dpToPx(context, 6.0f));
+                    autoSizeTextView6.setmMaxTextSize(ScreenUtils2.dpToPx(context, 14.0f));
+                    autoSizeTextView6.setmMinTextSize(ScreenUtils2.dpToPx(context, 8.0f));
+                    autoSizeTextView6.setmMargin(ScreenUtils2.dpToPx(context, 6.0f));
                     autoSizeTextView6.setTextSize(TypedValue.COMPLEX_UNIT_SP, i2);
                     autoSizeTextView6.postDelayed(new Runnable() {
                         @Override
@@ -1166,11 +1166,11 @@ public class PromoConfig {
                         }
                     });
 
-                    int dpToPx3 = DensityUtil.dpToPx(context, 40.0f);
-                    int dpToPx4 = DensityUtil.dpToPx(context, 50.0f);
+                    int dpToPx3 = ScreenUtils2.dpToPx(context, 40.0f);
+                    int dpToPx4 = ScreenUtils2.dpToPx(context, 50.0f);
 
                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(dpToPx3, dpToPx4);
-                    layoutParams3.bottomMargin = DensityUtil.dpToPx(context, 20.0f);
+                    layoutParams3.bottomMargin = ScreenUtils2.dpToPx(context, 20.0f);
                     layoutParams3.gravity = 1;
 
                     FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.vpr);
@@ -1305,7 +1305,7 @@ public class PromoConfig {
         final Dialog dialog = new Dialog(context, R.style.g1z);
         View view = LayoutInflater.from(context).inflate(R.layout.bl_, null);
         ((TextView) view.findViewById(R.id.r2k)).setText(context.getResources().getString(R.string.wxg));
-        TextLayoutHelper.populateText(message, (LinearLayout) view.findViewById(R.id.ht4));
+        TextLayoutHelper.showText(message, (LinearLayout) view.findViewById(R.id.ht4));
         ((TextView) view.findViewById(R.id.aqa)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {

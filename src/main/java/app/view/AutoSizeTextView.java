@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.strings.codec.util.StringDecoder;
 import app.codec.Base64DecoderKt;
 import com.cxt.bdjyyb.R;
-import app.display.DensityUtil;
+import app.screen.ScreenUtils2;
 
 /**
  * Description:自适应手机变化的宽度的TextView，当TextView的文字宽度大于控件宽度时，字体会根据最大宽度和控件宽度进行计算缩小
@@ -46,9 +46,9 @@ public class AutoSizeTextView extends TextView {
     }
 
     private void initAttributes(final Context context, AttributeSet attrs) {
-        this.minTextSize = DensityUtil.dpToPx(context, 8.0F);
-        this.maxTextSize = DensityUtil.dpToPx(context, 14.0F);
-        this.margin = DensityUtil.dpToPx(context, 6.0F);
+        this.minTextSize = ScreenUtils2.dpToPx(context, 8.0F);
+        this.maxTextSize = ScreenUtils2.dpToPx(context, 14.0F);
+        this.margin = ScreenUtils2.dpToPx(context, 6.0F);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{R.attr.autoTextMargin, R.attr.autoMaxTextSize, R.attr.autoMinTextSize});
             this.minTextSize = ta.getDimension(2, this.minTextSize);

@@ -7,7 +7,7 @@ import com.support.text.codec.StringDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.sdk.core.base.Logger2.KvStore;
+import app.util2.KvStore;
 
 public class AnalyticsFacade {
     private static AnalyticsFacade instance;
@@ -43,6 +43,12 @@ public class AnalyticsFacade {
     public int getIntCounter(String event) {
         return KvStore.getInt4(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 118) + event,
             0);
+    }
+
+    /** Each app event: counted where it is the ad-show event, and recorded where it is watched. */
+    public void onEvent(String eventName, HashMap<String, String> params) {
+        handleEvent(eventName, params);
+        recordEvent(eventName, params);
     }
 
     public void handleEvent(String eventName, HashMap<String, String> params) {

@@ -7,8 +7,8 @@ import com.support.text.codec.StringDecoder;
 import android.text.TextUtils;
 
 import app.codec.builder.BuilderStringDecryptor;
-import app.sdk.core.base.Logger2.KvStore;
-import app.sdk.core.base.Logger2.LogUtil;
+import app.util2.KvStore;
+import app.util2.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

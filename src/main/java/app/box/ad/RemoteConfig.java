@@ -86,4 +86,17 @@ public class RemoteConfig {
             return 0;
         }
     }
+
+    /** The text the config in force holds under {@code key}, or "". */
+    public static String getValue(String key) {
+        String json = getCurrent().json;
+        if (TextUtils.isEmpty(json)) {
+            return "";
+        }
+        try {
+            return new JSONObject(json).optString(key);
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -75,6 +75,25 @@ public final class DeviceInfo {
         return Build.BRAND == null ? "" : Build.BRAND;
     }
 
+    /** The app's version name, or "" before the app started. */
+    public static String getVersionName() {
+        Context context = AdsSdkManager.sharedInstance().getContext();
+        if (context == null) {
+            return "";
+        }
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The device's build: brand, model, Android release and API level. */
+    public static String getBuildInfo() {
+        return Build.BRAND + " " + Build.MODEL + " " + Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")";
+    }
+
     /** Milliseconds since boot. */
     public static long getElapsedRealtime() {
         return SystemClock.elapsedRealtime();
