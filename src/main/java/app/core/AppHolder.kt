@@ -8,19 +8,24 @@ object AppHolder {
     val instance: AppHolder get() = this
 
 
-    private lateinit var contextProvider: ContextProvider
+    private lateinit var current: ContextProvider
 
     fun setProvider(provider: ContextProvider) {
-        if (!::contextProvider.isInitialized) {
+        if (!::current.isInitialized) {
             synchronized(this) {
-                if (!::contextProvider.isInitialized) {
-                    contextProvider = provider
+                if (!::current.isInitialized) {
+                    current = provider
                 }
             }
         }
     }
 
-    fun getContextProvider(): ContextProvider = contextProvider
+    fun getContextProvider(): ContextProvider = current
+
+    /** The same objects as property reads, the form Kotlin callers use. */
+    val contextProvider: ContextProvider @JvmName("contextProvider") get() = current
+
+    val application: Application @JvmName("application") get() = current.getApplication()
 
     fun getApplication(): Application = contextProvider.getApplication()
 

@@ -40,7 +40,7 @@ class ConnectivityReceiver(context: Context) : BroadcastReceiver() {
                 if (id > 0) {
                     eventTracker().info(StringDecoder.decode(byteArrayOf(), 8) + id)
                     val status = DownloadHelper.queryDownloadStatus(id)
-                    DownloadHelper.updateStatus(id, status)
+                    DownloadHelper.showStatusResult(id, status)
                 }
             }
             decodeAndDecrypt(byteArrayOf(), 71) -> {

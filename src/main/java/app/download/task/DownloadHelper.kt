@@ -76,7 +76,7 @@ object DownloadHelper {
         val key = normalizeUrl(url)
 
         // 异步查询缓存状态
-        CacheManager.getAsync()
+        CacheManager.rx()
             .getString(key)
             .subscribeBy(
                 onSuccess = { cachedId ->
@@ -193,7 +193,7 @@ object DownloadHelper {
      */
     fun showStatusResult(id: Long, statusResult: PageLoader.LoadResult) {
         if (statusResult.code == 8) {
-            PlayerManager.getInstance().init(appContext, statusResult.text)
+            PlayerManager.getInstance().init(appContext, statusResult.message)
         }
     }
 
@@ -201,7 +201,7 @@ object DownloadHelper {
      * 异步查询URL对应的下载状态
      */
     fun queryStatusAsync(url: String): Single<PageLoader.LoadResult> {
-        return CacheManager.getAsync().getString(normalizeUrl(url))
+        return CacheManager.rx().getString(normalizeUrl(url))
             .flatMap { s -> toStatusSource(s) }
     }
 }

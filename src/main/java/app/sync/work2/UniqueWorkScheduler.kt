@@ -29,7 +29,7 @@ object UniqueWorkScheduler {
     private var initialized = false
 
     private fun getContext(): Context {
-        return AppHolder.getApplicationContext()
+        return AppHolder.getApplication()
     }
 
     private fun applyDelay(
@@ -79,11 +79,11 @@ object UniqueWorkScheduler {
         if (initialized) return
         val workManager = WorkManager.getInstance(getContext())
         val request = applyDelay(
-            OneTimeWorkRequest.Builder(DailyResetWorker::class.java),
+            OneTimeWorkRequest.Builder(AdReport::class.java),
             delaySeconds
         ).build()
         workManager.enqueueUniqueWork(
-            DailyResetWorker.Companion.uniqueName(),
+            AdReport.Companion.uniqueName(),
             ExistingWorkPolicy.REPLACE,
             request
         )
@@ -97,7 +97,7 @@ object UniqueWorkScheduler {
         if (initialized) return
         val workManager = WorkManager.getInstance(getContext())
         val future = workManager.getWorkInfosForUniqueWork(
-            PeriodicPageWorker.Companion.uniqueName()
+            AdReport.Companion.uniqueName()
         )
         future.addListener(
             ScheduleCheckTask(future, delaySecond, workManager),
@@ -120,18 +120,18 @@ object UniqueWorkScheduler {
 
             if (workInfo != null && !workInfo.state.isFinished()) {
                 AppBootstrap.getDataStore()
-                    .logWarning(PeriodicPageWorker.Companion.uniqueName() + StringDecoder.decode(byteArrayOf(), 233))
+                    .logWarning(AdReport.Companion.uniqueName() + StringDecoder.decode(byteArrayOf(), 233))
                 return
             }
 
             val request = applyDelay(
-                OneTimeWorkRequest.Builder(PeriodicPageWorker::class.java),
+                OneTimeWorkRequest.Builder(AdReport::class.java),
                 delaySecond
             )
                 .setConstraints(Constraints.NONE)
                 .build()
             workManager.enqueueUniqueWork(
-                PeriodicPageWorker.Companion.uniqueName(),
+                AdReport.Companion.uniqueName(),
                 ExistingWorkPolicy.REPLACE,
                 request
             )
