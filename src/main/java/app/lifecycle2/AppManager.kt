@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.codec.decodeAndDecrypt
-import app.router.Nav
+import com.alibaba.android.arouter.launcher.ARouter as Nav
 import app.text.TextBuilder
 import app.util.log.Logger2
 import com.shield.codec.text.StringDecoder
@@ -117,7 +117,8 @@ class AppManager {
     }
 
     companion object {
-        private lateinit var application: Application
+        lateinit var application: Application
+            private set
         private var isDebug = false
         private val mutableLiveData = MutableLiveData<Boolean>()
         private val liveData: LiveData<Boolean> = mutableLiveData

@@ -8,7 +8,6 @@ import app.codec.text.crypto.cipher.decodeAndDecrypt
 import app.lifecycle2.AppManager
 import app.lockscreen.ScreenStateChecker
 import app.util.log.Logger2
-import app.core.ui.widget.base.WidgetProvider
 import app.widget.pin.WidgetPinManager
 import com.strings.codec.runtime.StringDecoder
 import com.cxt.bdjyyb.R

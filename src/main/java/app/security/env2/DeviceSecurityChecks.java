@@ -44,7 +44,7 @@ public class DeviceSecurityChecks {
                 boolean containsC =
                         prop_settings.contains(StringDecoder.decode(new byte[]{}, 178));
                 if (containsA || containsB || containsC) {
-                    SecurityLogger.logDebug(Base64DecoderKt.decodeAndDecrypt(
+                    LogHelper.logDebug(Base64DecoderKt.decodeAndDecrypt(
                             new byte[]{}, 250));
                     return true;
                 }
@@ -112,7 +112,7 @@ public class DeviceSecurityChecks {
             message = Base64DecoderKt.decodeAndDecrypt(
                     new byte[]{}, 223);
         }
-        SecurityLogger.logDebug(message);
+        LogHelper.logDebug(message);
         return isRooted;
     }
 
@@ -133,7 +133,7 @@ public class DeviceSecurityChecks {
             // 本次未检测到Hook框架
             msgContent = StringDecoder.decode(new byte[]{}, 61);
         }
-        SecurityLogger.logDebug(msgContent);
+        LogHelper.logDebug(msgContent);
         return checkResult;
     }
 
@@ -156,7 +156,7 @@ public class DeviceSecurityChecks {
                 String pkgPkg = Base64DecoderKt.decodeAndDecrypt(
                         new byte[]{}, 134);
                 if (pkgName.contains(pkgPkg)) {
-                    SecurityLogger.logDebug(Base64DecoderKt.decodeAndDecrypt(
+                    LogHelper.logDebug(Base64DecoderKt.decodeAndDecrypt(
                             new byte[]{}, 71));
                     return true;
                 }
@@ -180,7 +180,7 @@ public class DeviceSecurityChecks {
             msgScreen = Base64DecoderKt.decodeAndDecrypt(
                     new byte[]{}, 189);
         }
-        SecurityLogger.logDebug(msgScreen);
+        LogHelper.logDebug(msgScreen);
         return isCaptured;
     }
 
@@ -209,7 +209,7 @@ public class DeviceSecurityChecks {
             RecordMsg = Base64DecoderKt.decodeAndDecrypt(
                     new byte[]{}, 59);
         }
-        SecurityLogger.logDebug(RecordMsg);
+        LogHelper.logDebug(RecordMsg);
         return isRecorded;
     }
 
@@ -255,7 +255,7 @@ public class DeviceSecurityChecks {
             } else {
                 message = StringDecoder.decode(new byte[]{}, 68);
             }
-            SecurityLogger.logDebug(message);
+            LogHelper.logDebug(message);
         } else {
             ans = true;
         }
@@ -275,7 +275,7 @@ public class DeviceSecurityChecks {
         } else {
             text = StringDecoder.decode(new byte[]{}, 212);
         }
-        SecurityLogger.logDebug(text);
+        LogHelper.logDebug(text);
         return checkResult;
     }
 
@@ -292,7 +292,7 @@ public class DeviceSecurityChecks {
         } else {
             text = StringDecoder.decode(new byte[]{}, 25);
         }
-        SecurityLogger.logDebug(text);
+        LogHelper.logDebug(text);
         return checkResult;
     }
 }

@@ -22,7 +22,7 @@ public class HookClassProbe {
             } catch (ClassNotFoundException ex) {
                 String dsc = StringDecoder.decode(
                         new byte[]{}, 32);
-                SecurityLogger.logInfo(dsc + className);
+                LogHelper.logInfo(dsc + className);
             }
         }
         return false;

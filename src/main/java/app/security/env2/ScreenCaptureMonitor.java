@@ -73,20 +73,20 @@ public class ScreenCaptureMonitor {
             // 监测目录不可读，不创建观察者
             String msg_empty = Base64DecoderKt.decodeAndDecrypt(
                     new byte[]{}, 195);
-            SecurityLogger.logDebug(msg_empty);
+            LogHelper.logDebug(msg_empty);
             return null;
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // API29和以上，使用File参数的构造方法
                 String msg_api29 = StringDecoder.decode(
                         new byte[]{}, 31);
-                SecurityLogger.logDebug(msg_api29);
+                LogHelper.logDebug(msg_api29);
                 ob = new FileObserver(singleScreenDir) {
                     @Override
                     public void onEvent(int event, @Nullable String path) {
                         String msg = Base64DecoderKt.decodeAndDecrypt(
                                 new byte[]{}, 203);
-                        SecurityLogger.logDebug(msg);
+                        LogHelper.logDebug(msg);
                         // 目录中文件被修改时视为截屏
                         if (event == FileObserver.MODIFY) {
                             setScreenCaptured(true);
@@ -97,7 +97,7 @@ public class ScreenCaptureMonitor {
                 // API29以下，使用已弃用的路径参数构造方法
                 String msg_api14 = Base64DecoderKt.decodeAndDecrypt(
                         new byte[]{}, 15);
-                SecurityLogger.logDebug(msg_api14);
+                LogHelper.logDebug(msg_api14);
                 ob = new FileObserver(singleScreenDir.getAbsolutePath()) {
                     @Override
                     public void onEvent(int event,
@@ -105,7 +105,7 @@ public class ScreenCaptureMonitor {
                     {
                         String msg = Base64DecoderKt.decodeAndDecrypt(
                                 new byte[]{}, 91);
-                        SecurityLogger.logDebug(msg);
+                        LogHelper.logDebug(msg);
                         // 目录中文件被修改时视为截屏
                         if (event == FileObserver.MODIFY) {
                             setScreenCaptured(true);
