@@ -6,7 +6,7 @@ import com.obfuscation.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.PoolConfig;
 import com.bytedance.sdk.component.pool.TaskExecutor;
-import com.bytedance.sdk.component.monitor.EventReporter;
+import com.bytedance.sdk.component.report.EventReporter;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
 
@@ -39,7 +39,7 @@ public class TrackedRunnable implements Comparable, Runnable {
 
     private void notifyListener(boolean changePriority) {
         if (listener != null) {
-            listener.onTaskComplete(this, changePriority);
+            listener.runQueuedTask(this, changePriority);
         }
     }
 
@@ -101,7 +101,7 @@ public class TrackedRunnable implements Comparable, Runnable {
         }
 
         if (isOverThreshold(waitTime) || runTime > config.getCleanupDelayMillis()) {
-            EventReporter eventReporter = AutoService.getService(EventReporter.class);
+            EventReporter eventReporter = AutoService.get(EventReporter.class);
             if (eventReporter == null) {
                 LogUtils.error(StringDecoder.decode(new byte[]{}, 199), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 0xA7));
                 return;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.component.net.http;
 import com.bytedance.sdk.component.net.request.RequestOptions;
 import com.bytedance.sdk.component.net.request.http.call.BuilderRequestOptions;
 import com.bytedance.sdk.component.net.report.RequestConverter;
-import com.bytedance.sdk.component.transport.core.TransportRequest;
+import com.bytedance.sdk.component.m.s.if_;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.guard.text.codec.StringDecoder;
 
@@ -67,12 +67,12 @@ public class HttpCallFactory {
     }
 
     /**
-     * RequestOptions converted from a transport request config
+     * RequestOptions over the inner client
      *
-     * @param config TransportRequest.Config
+     * @param config the inner client's builder
      * @return RequestOptions
      */
-    public static RequestOptions wrapRequest(TransportRequest.Config config) {
+    public static RequestOptions wrapRequest(if_.vf config) {
         return new RequestConverter(config);
     }
 }

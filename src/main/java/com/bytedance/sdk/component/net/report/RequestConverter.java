@@ -5,12 +5,12 @@ import app.codec.Base64DecoderKt;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.http.client.CacheControl;
-import com.bytedance.sdk.component.http.client.HttpClient;
 import com.bytedance.sdk.component.http.client.HttpRequest;
 import com.bytedance.sdk.component.http.client.LayerParser;
 import com.bytedance.sdk.component.http.client.MediaType;
 import com.bytedance.sdk.component.http.client.RequestBody;
-import com.bytedance.sdk.component.net.request.BodyConverter;
+import com.bytedance.sdk.component.m.s.if_;
+import com.bytedance.sdk.component.net.request.Dispatcher;
 import com.bytedance.sdk.component.net.request.Call2;
 import com.bytedance.sdk.component.net.request.RequestBody2;
 import com.bytedance.sdk.component.net.request.Request2;
@@ -20,10 +20,10 @@ import java.util.List;
 import java.util.Map;
 
 public class RequestConverter extends RequestOptions {
-    public HttpClient client;
-    public BodyConverter converter;
+    public if_ client;
+    public Dispatcher converter;
 
-    public RequestConverter(HttpClient.Builder builder) {
+    public RequestConverter(if_.vf builder) {
         super(builder);
         client = builder.build();
         converter = new DefaultConverter(client);
@@ -33,7 +33,7 @@ public class RequestConverter extends RequestOptions {
         if (null == config) {
             return false;
         }
-        if (config.type != RequestBody2.Type.STRING) {
+        if (config.bodyType != RequestBody2.BodyType.STRING) {
             return false;
         }
         if (TextUtils.isEmpty(config.content)) {
@@ -46,10 +46,10 @@ public class RequestConverter extends RequestOptions {
         if (null == config) {
             return false;
         }
-        if (config.type != RequestBody2.Type.BYTES) {
+        if (config.bodyType != RequestBody2.BodyType.BYTES) {
             return false;
         }
-        if (null == config.bytes || config.bytes.length <= 0) {
+        if (null == config.data || config.data.length <= 0) {
             return false;
         }
         return true;
@@ -59,22 +59,22 @@ public class RequestConverter extends RequestOptions {
         if (null == config) {
             return false;
         }
-        if (config.type != RequestBody2.Type.STREAM) {
+        if (config.bodyType != RequestBody2.BodyType.MULTIPART) {
             return false;
         }
-        if (null == config.bytes || config.bytes.length <= 0) {
+        if (null == config.data || config.data.length <= 0) {
             return false;
         }
         return true;
     }
 
     @Override
-    public BodyConverter body() {
+    public Dispatcher body() {
         return converter;
     }
 
     @Override
-    public Call2 createCall(Request2 request) {
+    public Call2 newCall(Request2 request) {
         if (null == request) {
             return null;
         }
@@ -90,15 +90,15 @@ public class RequestConverter extends RequestOptions {
             } else if (hasStreamBody(request.config())) {
                 RequestBody stream = RequestBody
                         .create(MediaType.parse(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 194)),
-                                request.config().bytes);
+                                request.config().data);
                 LayerParser multi = new LayerParser.Builder()
                         .setType(LayerParser.FORM)
-                        .addFormDataPart(request.config().name(), request.config().fileName(), stream)
+                        .addFormDataPart(request.config().partName(), request.config().fileName(), stream)
                         .build();
                 builder.method(request.method(), multi);
             } else if (hasByteBody(request.config())) {
                 builder.method(request.method(),
-                        RequestBody.create(MediaType.parse(request.config().mediaType.toString()), request.config().bytes));
+                        RequestBody.create(MediaType.parse(request.config().mediaType.toString()), request.config().data));
             }
         }
         if (null != request.url() && request.url().noCache) {

@@ -37,7 +37,7 @@ public class RequestOptions extends BaseOptions implements Cloneable {
     public TimeUnit readUnit;
     public long writeTimeout;
     public TimeUnit writeUnit;
-    public List<Interceptor2> interceptors;
+    public List<Interceptor> interceptors;
     public List<ElementParser> protocols;
     public if_.vf innerBuilder;
 
@@ -70,7 +70,7 @@ public class RequestOptions extends BaseOptions implements Cloneable {
         this.tags = builder.tags;
     }
 
-    public OptionsBody body() {
+    public Dispatcher body() {
         return null;
     }
 
@@ -85,7 +85,7 @@ public class RequestOptions extends BaseOptions implements Cloneable {
         this.innerBuilder = builder;
     }
 
-    public Call2 createCall(Request2 request2) {
+    public Call2 newCall(Request2 request2) {
         return null;
     }
 
@@ -96,7 +96,7 @@ public class RequestOptions extends BaseOptions implements Cloneable {
         public TimeUnit readUnit = TimeUnit.MILLISECONDS;
         public long writeTimeout = 10 * 1000;
         public TimeUnit writeUnit = TimeUnit.MILLISECONDS;
-        public final List<Interceptor2> interceptors = new ArrayList<>();
+        public final List<Interceptor> interceptors = new ArrayList<>();
         public List<ElementParser> protocols;
         public Set<String> tags;
         public Bundle extras;
@@ -174,7 +174,7 @@ public class RequestOptions extends BaseOptions implements Cloneable {
             return this;
         }
 
-        public Builder addInterceptor(final Interceptor2 interceptor) {
+        public Builder addInterceptor(final Interceptor interceptor) {
             interceptors.add(interceptor);
             if (HttpCallFactory.getInstance().isEnabled()) {
                 if (innerBuilder != null) {
@@ -240,7 +240,7 @@ public class RequestOptions extends BaseOptions implements Cloneable {
          */
         public RequestOptions build() {
             if (HttpCallFactory.getInstance().isEnabled()) {
-                return HttpCallFactory.newCall(innerBuilder);
+                return HttpCallFactory.wrapRequest(innerBuilder);
             }
             return HttpCallFactory.newCall(this);
         }

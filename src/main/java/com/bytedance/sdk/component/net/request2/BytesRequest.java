@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.OO.OOO.oo.O;
 import com.bytedance.sdk.component.net.request.Call2;
-import com.bytedance.sdk.component.http.request.Callback;
+import com.bytedance.sdk.component.net.request.Callback;
 import com.bytedance.sdk.component.net.request.Headers2;
 import com.bytedance.sdk.component.net.request.HttpResponse;
 import com.bytedance.sdk.component.net.request.Request2;
@@ -57,7 +57,7 @@ public class BytesRequest extends BaseRequest {
                     HashMap<String, String> headersMap = new HashMap<String, String>();
                     if (response != null) {
                         CacheResponse cacheResponse = new CacheResponse(response.isSuccessful(),
-                                response.code(), response.message(), headersMap, null, response.receivedAt(), response.extra());
+                                response.code(), response.message(), headersMap, null, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
                         if (response.isSuccessful()) {
                             InputStream ism = null;
                             try {
@@ -80,9 +80,9 @@ public class BytesRequest extends BaseRequest {
                                     cacheResponse.setBytes(buffer);
                                 } else {
                                     cacheResponse = new CacheResponse(false, response.code(),
-                                            O.ooO0OOoO(new byte[]{}, 255), headersMap, null, response.receivedAt(), response.extra());
+                                            O.ooO0OOoO(new byte[]{}, 255), headersMap, null, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
                                 }
-                                callback.onSuccess(BytesRequest.this, cacheResponse);
+                                callback.onResponse(BytesRequest.this, cacheResponse);
                             } catch (Throwable e) {
                                 LogUtils.printError(e);
                                 callback.onFailure(BytesRequest.this, new IOException(e.getMessage()));
@@ -97,7 +97,7 @@ public class BytesRequest extends BaseRequest {
                             }
                         } else {
                             //failed
-                            callback.onSuccess(BytesRequest.this, cacheResponse);
+                            callback.onResponse(BytesRequest.this, cacheResponse);
                         }
                     }
                 }
@@ -142,11 +142,11 @@ public class BytesRequest extends BaseRequest {
                     }
                     if (read == contentLength) {
                         CacheResponse cacheResponse = new CacheResponse(response.isSuccessful(),
-                                response.code(), response.message(), headersMap, null, response.receivedAt(), response.extra());
+                                response.code(), response.message(), headersMap, null, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
                         cacheResponse.setBytes(buffer);
                         return cacheResponse;
                     } else {
-                        return new CacheResponse(false, response.code(), O.ooO0OOoO(new byte[]{}, 13), headersMap, null, response.receivedAt(), response.extra());
+                        return new CacheResponse(false, response.code(), O.ooO0OOoO(new byte[]{}, 13), headersMap, null, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
                     }
                 }
             }

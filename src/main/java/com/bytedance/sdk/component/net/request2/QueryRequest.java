@@ -7,14 +7,14 @@ import android.text.TextUtils;
 
 import com.OO.OOO.oo.O;
 import com.bytedance.sdk.component.net.request.Call2;
-import com.bytedance.sdk.component.http.request.Callback;
+import com.bytedance.sdk.component.net.request.Callback;
 import com.bytedance.sdk.component.net.request.Headers2;
 import com.bytedance.sdk.component.net.request.HttpResponse;
 import com.bytedance.sdk.component.net.request.HttpUrl;
 import com.bytedance.sdk.component.net.request.Request2;
 import com.bytedance.sdk.component.net.request.RequestOptions;
 import com.bytedance.sdk.component.net.request.RequestUrl;
-import com.bytedance.sdk.component.http.request.ResponseBody;
+import com.bytedance.sdk.component.net.request.ResponseBody2;
 import com.bytedance.sdk.component.host.CacheResponse;
 import com.bytedance.sdk.component.net.callback.LoadCallback;
 import com.bytedance.sdk.component.net.stats.StatsReporter;
@@ -62,6 +62,7 @@ public class QueryRequest extends BaseRequest {
                 Uri uri = Uri.parse(url);
                 httpBuilder.scheme(uri.getScheme());
                 httpBuilder.host(uri.getHost());
+                httpBuilder.port(uri.getPort());
                 String encodedPath = uri.getEncodedPath();
                 if (!TextUtils.isEmpty(encodedPath)) {
                     httpBuilder.path(encodedPath.startsWith(ooO0OOoO.ooO0OOoO(new byte[]{}, 21)) ? encodedPath.substring(1) : encodedPath);
@@ -81,7 +82,7 @@ public class QueryRequest extends BaseRequest {
                         httpBuilder.addQueryParameter(key, URLEncoder.encode(value, O.ooO0OOoO(new byte[]{}, 183)));
                     }
                 }
-                builder.url(httpBuilder.build());
+                builder.body(httpBuilder.build());
             }
             prepare(builder);
             builder.url(options);
@@ -108,14 +109,14 @@ public class QueryRequest extends BaseRequest {
                                 headersMap.put(headers.name(i), headers.value(i));
                             }
                         }
-                        ResponseBody body = response.body();
+                        ResponseBody2 body = response.body();
                         String s = "";
                         if (body != null) {
                             s = body.string();
                         }
                         CacheResponse cacheResponse = new CacheResponse(response.isSuccessful(),
-                                response.code(), response.message(), headersMap, s, response.receivedAt(), response.extra());
-                        callback.onSuccess(QueryRequest.this, cacheResponse);
+                                response.code(), response.message(), headersMap, s, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
+                        callback.onResponse(QueryRequest.this, cacheResponse);
                     }
                 }
             });
@@ -140,6 +141,7 @@ public class QueryRequest extends BaseRequest {
                 Uri uri = Uri.parse(url);
                 httpBuilder.scheme(uri.getScheme());
                 httpBuilder.host(uri.getHost());
+                httpBuilder.port(uri.getPort());
                 String encodedPath = uri.getEncodedPath();
                 if (!TextUtils.isEmpty(encodedPath)) {
                     httpBuilder.path(encodedPath.startsWith(ooO0OOoO.ooO0OOoO(new byte[]{}, 80)) ? encodedPath.substring(1) : encodedPath);
@@ -159,7 +161,7 @@ public class QueryRequest extends BaseRequest {
                         httpBuilder.addQueryParameter(key, URLEncoder.encode(value, O.ooO0OOoO(new byte[]{}, 168)));
                     }
                 }
-                builder.url(httpBuilder.build());
+                builder.body(httpBuilder.build());
             }
             prepare(builder);
             builder.url(options);
@@ -175,13 +177,13 @@ public class QueryRequest extends BaseRequest {
                         headersMap.put(headers.name(i), headers.value(i));
                     }
                 }
-                ResponseBody body = response.body();
+                ResponseBody2 body = response.body();
                 String s = "";
                 if (body != null) {
                     s = body.string();
                 }
                 cacheResponse = new CacheResponse(response.isSuccessful(),
-                        response.code(), response.message(), headersMap, s, response.receivedAt(), response.extra());
+                        response.code(), response.message(), headersMap, s, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
             }
             return cacheResponse;
         } catch (Throwable e) {

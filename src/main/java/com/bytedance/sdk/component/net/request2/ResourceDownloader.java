@@ -3,10 +3,10 @@ package com.bytedance.sdk.component.net.request2;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.host.CacheResponse;
-import com.bytedance.sdk.component.host.callback.LoadCallback;
+import com.bytedance.sdk.component.net.callback.LoadCallback;
 import com.bytedance.sdk.component.host.stats2.StatsLogger;
 import com.bytedance.sdk.component.net.request.Call2;
-import com.bytedance.sdk.component.net.request.Callback2;
+import com.bytedance.sdk.component.net.request.Callback;
 import com.bytedance.sdk.component.net.request.Headers2;
 import com.bytedance.sdk.component.net.request.HttpResponse;
 import com.bytedance.sdk.component.net.request.Request2;
@@ -62,7 +62,7 @@ public class ResourceDownloader extends BaseRequest {
         long length = this.tempFile.length();
         long offset = length < 0 ? 0L : length;
         Request2.Builder builder = new Request2.Builder();
-        builder.tag(getTag());
+        builder.tag(tag());
         addHeader(StringDecoder.decode(new byte[]{}, 229), new StringBuilder(StringDecoder.decode(new byte[]{}, 43)).append(offset).append(StringDecoder.decode(new byte[]{}, 67)).toString());
         if (TextUtils.isEmpty(this.url)) {
             if (loadCallback != null) {
@@ -78,8 +78,8 @@ public class ResourceDownloader extends BaseRequest {
             }
             return;
         }
-        setupRequest(builder);
-        QueryRequest.newCall(builder.get().build()).enqueue(new Callback2() {
+        prepare(builder);
+        client.newCall(builder.get().build()).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call2 call2, IOException iOException) {
@@ -236,7 +236,7 @@ public class ResourceDownloader extends BaseRequest {
     }
 
     @Override
-    public CacheResponse runSync() {
+    public CacheResponse execute() {
         if (this.targetFile == null || this.tempFile == null) {
             return null;
         }
@@ -251,7 +251,7 @@ public class ResourceDownloader extends BaseRequest {
             length = 0;
         }
         Request2.Builder builder = new Request2.Builder();
-        builder.tag(getTag());
+        builder.tag(tag());
         addHeader(StringDecoder.decode(new byte[]{}, 105), new StringBuilder(StringDecoder.decode(new byte[]{}, 88)).append(length).append(StringDecoder.decode(new byte[]{}, 84)).toString());
         if (TextUtils.isEmpty(this.url)) {
             LogUtils.warn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 229), StringDecoder.decode(new byte[]{}, 4));
@@ -264,10 +264,10 @@ public class ResourceDownloader extends BaseRequest {
             LogUtils.warn(StringDecoder.decode(new byte[]{}, 230), message);
             return new CacheResponse(false, -8, message, null, null, 0, 0);
         }
-        setupRequest(builder);
+        prepare(builder);
         Request2 build = builder.get().build();
         try {
-            HttpResponse execute = QueryRequest.newCall(build).execute();
+            HttpResponse execute = client.newCall(build).execute();
             if (execute == null || !execute.isSuccessful()) {
                 int code = execute == null ? -2 : execute.code();
                 String message;

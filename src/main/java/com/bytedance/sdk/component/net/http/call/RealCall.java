@@ -190,8 +190,8 @@ public class RealCall implements Call2 {
                 eventListener.markRequestStart();
             URL url = new URL(request.body().url().toString());
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            if (request.headers() != null && request.headers().size() > 0) {
-                Map<String, List<String>> headers = request.headers();
+            if (request.parameters() != null && request.parameters().size() > 0) {
+                Map<String, List<String>> headers = request.parameters();
                 for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
                     for (String hv : entry.getValue()) {
                         connection.addRequestProperty(entry.getKey(), hv);
@@ -348,10 +348,10 @@ public class RealCall implements Call2 {
     }
 
     private boolean hasCustomHeader() {
-        if (request.headers() == null) {
+        if (request.parameters() == null) {
             return false;
         }
-        return request.headers().containsKey(TextDecoder.decode(new byte[]{}, 108));
+        return request.parameters().containsKey(TextDecoder.decode(new byte[]{}, 108));
     }
 
     /**
