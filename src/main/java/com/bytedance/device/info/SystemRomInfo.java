@@ -46,7 +46,7 @@ public class SystemRomInfo {
     }
 
     public static String getRomPropertyVersion() {
-        String strReadRomProperty = RomUtils.readRomProperty();
+        String strReadRomProperty = RomUtils.readRomInfo();
         if (strReadRomProperty != null) {
             if (strReadRomProperty.toLowerCase(Locale.getDefault()).contains(StringDecoder.decode(new byte[]{}, 61))) {
                 return TextBuilder.createBuilder(strReadRomProperty).append(StringDecoder.decode(new byte[]{}, 125)).append(Build.DISPLAY).toString();

@@ -13,7 +13,7 @@ import com.bytedance.vf.report.ReportSender;
 import com.bytedance.monitor.core.anr.AnrWatcher;
 import com.bytedance.monitor.core.runtime.activity.ActivityMonitor;
 import com.bytedance.vf.s.crash.CrashHandler;
-import com.bytedance.monitor.core.crash.CrashCallback;
+import com.bytedance.vf.s.crash.CrashCallback;
 import com.bytedance.vf.s.db.CacheManager;
 import com.bytedance.monitor.core.report.PendingReportChecker;
 import com.bytedance.monitor.report.ReportEvent;
@@ -55,7 +55,7 @@ public final class SdkInitializer {
             appContext = context.getApplicationContext();
         }
 
-        if(SystemStats.isSupported(appContext)) {
+        if(SystemStats.isEnabled(appContext)) {
             return;
         }
 
@@ -91,7 +91,7 @@ public final class SdkInitializer {
 
     }
 
-    public static void registerListener(NetworkListener listener) {
+    public static void registerListener(ExceptionFilter listener) {
         SdkHolder.getNetSettings().setListener(listener);
     }
 

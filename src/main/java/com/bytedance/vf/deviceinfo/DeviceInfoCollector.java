@@ -14,8 +14,8 @@ import android.util.DisplayMetrics;
 import androidx.annotation.Nullable;
 
 import com.protect.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.utils.n;
-import com.bytedance.sdkcore.base.config.AppConfig;
+import com.bytedance.sdk.component.utils.LogUtils;
+import com.bytedance.vf.monitor.ExtraInfo;
 import com.bytedance.device.info.DebugLog;
 import com.bytedance.device.info.RomUtils;
 import com.bytedance.device.info.SystemRomInfo;
@@ -49,7 +49,7 @@ public final class DeviceInfoCollector {
         try {
             this.params.put(TextDecoder.decodeText(new byte[]{}, 23), value);
         } catch (JSONException e) {
-            n.vf(e);
+            LogUtils.logError(e);
         }
 
         return this.params;
@@ -124,7 +124,7 @@ public final class DeviceInfoCollector {
                 this.params.put(TextDecoder.decodeText(new byte[]{}, 199), value);
             }
         } catch (JSONException e) {
-            n.vf(e);
+            LogUtils.logError(e);
         }
 
         return this.params;
@@ -134,7 +134,7 @@ public final class DeviceInfoCollector {
         try {
             params.put(TextDecoder.decodeText(new byte[]{}, 249), NetworkUtils.getNetworkTypeName(this.context));
         } catch (JSONException e) {
-            n.vf(e);
+            LogUtils.logError(e);
         }
 
     }
@@ -205,8 +205,8 @@ public final class DeviceInfoCollector {
             } else if (RomUtils.isCustomRom()) {
                 osVersionBuilder.append(StringDecoder.decode(new byte[]{}, 118));
             } else {
-                romVersion = RomUtils.readRomProperty();
-                if (RomUtils.isRomProperty(romVersion)) {
+                romVersion = RomUtils.readRomInfo();
+                if (RomUtils.isTargetRom(romVersion)) {
                     osVersionBuilder.append(TextDecoder.decodeText(new byte[]{}, 122));
                 }
 
@@ -266,7 +266,7 @@ public final class DeviceInfoCollector {
                 }
             }
         } catch (Exception e) {
-            n.vf(e);
+            LogUtils.logError(e);
         }
 
     }
@@ -299,7 +299,7 @@ public final class DeviceInfoCollector {
     }
 
     private void putConfigParams(JSONObject params) {
-        AppConfig appConfig = SdkHolder.getAppConfig();
+        ExtraInfo appConfig = SdkHolder.getAppConfig();
         if (appConfig != null && params != null) {
             Map<String, Object> configParams = appConfig.getCustomParams();
             if (configParams != null) {

@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.api.plugin.PluginDirs;
 import com.bytedance.vf.deviceinfo.CacheEntry;
 import com.bytedance.monitor.core.AppState;
 import com.bytedance.vf.s.db.CacheManager;
-import com.bytedance.diagnostics.core.db.entity.EventRecord;
+import com.bytedance.monitor.core.db.model.EventRecord;
 import com.bytedance.vf.s.report.HttpClient;
 
 import java.io.File;

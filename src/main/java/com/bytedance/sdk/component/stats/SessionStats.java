@@ -4,9 +4,9 @@ import app.codec.Base64DecoderKt;
 
 import com.strings.codec.util.StringDecoder;
 import com.bytedance.sdk.component.dispatch.TaskDispatcher;
-import com.bytedance.sdk.component.core.api.SdkContext;
-import com.bytedance.sdk.component.core.api.NetworkInfo2;
-import com.bytedance.sdk.component.core.api.ReportConfig;
+import com.bytedance.sdk.component.event.api.SdkContext;
+import com.bytedance.sdk.component.event.api.NetworkInfo2;
+import com.bytedance.sdk.component.event.api.ReportConfig;
 import com.bytedance.sdk.component.utils.LogUtils;
 
 import java.util.concurrent.atomic.AtomicLong;

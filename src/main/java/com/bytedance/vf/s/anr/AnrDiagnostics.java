@@ -20,7 +20,7 @@ public class AnrDiagnostics {
         StackTraceElement[] trace = mainThread.getStackTrace();
         JSONObject result = new JSONObject();
         result.put(StringDecoder.decode(new byte[]{}, 220), 1);
-        result.put(Base64DecoderKt.decodeAndDecrypt2(new byte[]{}, 164), StackTraceFormatter.getStackString(trace));
+        result.put(Base64DecoderKt.decodeAndDecrypt2(new byte[]{}, 164), StackTraceFormatter.formatStackTrace(trace));
         return result;
     }
 

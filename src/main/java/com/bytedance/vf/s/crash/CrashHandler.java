@@ -93,7 +93,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         ExceptionFilter filter = SdkHolder.getNetSettings().getExceptionFilter();
         if (filter != null) {
             try {
-                return filter.accept(e, t);
+                return filter.handleException(e, t);
             } catch (Throwable ignored) {
             }
         }

@@ -15,8 +15,8 @@ import com.bytedance.sdk.component.cache.policy.CachePolicy;
 import com.bytedance.sdk.component.event.report.CacheLog;
 import com.bytedance.sdk.component.event.report.EventReporter;
 import com.bytedance.sdk.component.thread2.HandlerProvider;
-import com.bytedance.sdk.component.eventlog.model.CacheItem;
-import com.bytedance.sdk.component.eventlog.model.SdkContext;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.SdkContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;

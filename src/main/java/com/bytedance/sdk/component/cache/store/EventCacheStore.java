@@ -14,10 +14,10 @@ import com.bytedance.sdk.component.dispatch.DeviceInfoProvider;
 import com.bytedance.sdk.component.event.report.CacheLog;
 import com.bytedance.sdk.component.event.report.EventReporter;
 import com.bytedance.sdk.component.event.report.StatsReporter;
-import com.bytedance.sdk.component.event.model.AppInfo;
-import com.bytedance.sdk.component.event.model.CacheItem;
-import com.bytedance.sdk.component.event.model.ReportConfig;
-import com.bytedance.sdk.component.event.model.SdkContext;
+import com.bytedance.sdk.component.event.api.AppInfo;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.ReportConfig;
+import com.bytedance.sdk.component.event.api.SdkContext;
 import com.text.decode.util.StringDecoder;
 import app.codec.Base64DecoderKt;
 

@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.textguard.decode.bytes.StringDecoder;
 import com.bytedance.sdk.component.cache.policy.CachePolicy;
-import com.bytedance.sdk.component.eventlog.api.CacheItem;
-import com.bytedance.sdk.component.eventlog.api.SdkContext;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.SdkContext;
 import com.bytedance.sdk.component.event.report.EventReporter;
 import stringguard.runtime.text.BuilderStringDecryptor.TextBuilder;
 

@@ -7,9 +7,9 @@ import android.content.Context;
 
 import com.bytedance.sdk.component.cache.policy.CachePolicy;
 import com.bytedance.sdk.component.event.report.EventReporter;
-import com.bytedance.sdk.component.eventlog.model.AppInfo;
-import com.bytedance.sdk.component.eventlog.model.CacheItem;
-import com.bytedance.sdk.component.eventlog.model.SdkContext;
+import com.bytedance.sdk.component.event.api.AppInfo;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.SdkContext;
 
 public class SqlCacheStrategy extends EventCacheStore {
 	public SqlCacheStrategy(Context context, CachePolicy policy, SdkContext config) {

@@ -8,10 +8,10 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.obfuscator.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.tracking.api.ReportConfig;
-import com.bytedance.sdk.component.tracking.api.SdkContext;
-import com.bytedance.sdk.component.tracking.api.http.HttpClient;
-import com.bytedance.sdk.component.tracking.api.http.HttpResponse;
+import com.bytedance.sdk.component.event.api.ReportConfig;
+import com.bytedance.sdk.component.event.api.SdkContext;
+import com.bytedance.sdk.component.event.api.net.HttpClient;
+import com.bytedance.sdk.component.event.api.net.HttpResponse;
 import com.bytedance.sdk.component.signing.PriorityTask;
 import com.bytedance.sdk.component.utils.LogUtils;
 

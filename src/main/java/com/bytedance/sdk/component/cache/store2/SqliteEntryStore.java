@@ -7,7 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.strings.codec.runtime.StringDecoder;
-import com.bytedance.sdk.component.cache.core.SdkContext;
+import com.bytedance.sdk.component.event.api.SdkContext;
 import com.bytedance.sdk.component.cache.sqlite.DatabaseFacade;
 import com.bytedance.sdk.component.utils.CacheCodec;
 

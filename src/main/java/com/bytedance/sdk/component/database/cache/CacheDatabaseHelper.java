@@ -13,7 +13,7 @@ import com.bytedance.sdk.component.cache.store.ExtraRecordStore;
 import com.bytedance.sdk.component.cache.store.RecordStore;
 import com.bytedance.sdk.component.cache.store.SqlCacheStrategy;
 import com.bytedance.sdk.component.cache.store2.SqliteEntryStore;
-import com.bytedance.sdk.component.tracking.api.AppInfo;
+import com.bytedance.sdk.component.event.api.AppInfo;
 import com.bytedance.sdk.openadsdk.api.plugin.DatabaseContext;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.obfuscator.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.tracking.api.AppInfo;
+import com.bytedance.sdk.component.event.api.AppInfo;
 
 public class DatabaseManager implements AppInfo {
     public static final DatabaseManager INSTANCE = new DatabaseManager();

@@ -16,9 +16,9 @@ import com.bytedance.sdk.component.cache.entry.CacheEntry;
 import com.bytedance.sdk.component.net.dispatch.EventSink;
 import com.bytedance.sdk.component.dispatch.TaskDispatcher;
 import com.bytedance.sdk.component.ei.dispatch.ReportInfo;
-import com.bytedance.sdk.component.event.model.CacheItem;
-import com.bytedance.sdk.component.event.model.ReportConfig;
-import com.bytedance.sdk.component.event.model.SdkContext;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.ReportConfig;
+import com.bytedance.sdk.component.event.api.SdkContext;
 import com.bytedance.sdk.component.utils.LogUtils;
 
 import java.util.HashMap;

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.cache.store2;
+
+public interface SessionRequestSender {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.dispatch;
+
+public interface CacheSizer {
+}

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.ei.dispatch;
+
+public class ReportInfo {
+}

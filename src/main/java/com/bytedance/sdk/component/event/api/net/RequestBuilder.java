@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.event.api.net;
+
+public class RequestBuilder {
+}

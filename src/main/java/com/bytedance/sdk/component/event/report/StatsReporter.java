@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.event.report;
+
+public interface StatsReporter {
+}

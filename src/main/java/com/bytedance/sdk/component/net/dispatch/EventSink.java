@@ -1,0 +1,4 @@
+package com.bytedance.sdk.component.net.dispatch;
+
+public class EventSink {
+}
