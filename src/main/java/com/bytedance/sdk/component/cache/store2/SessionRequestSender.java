@@ -1,4 +1,0 @@
-package com.bytedance.sdk.component.cache.store2;
-
-public interface SessionRequestSender {
-}

@@ -1,4 +1,0 @@
-package com.bytedance.sdk.component.ei.dispatch;
-
-public class ReportInfo {
-}

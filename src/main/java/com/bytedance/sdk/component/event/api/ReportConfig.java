@@ -1,4 +1,0 @@
-package com.bytedance.sdk.component.event.api;
-
-public interface ReportConfig {
-}

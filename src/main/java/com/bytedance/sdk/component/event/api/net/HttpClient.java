@@ -1,4 +1,0 @@
-package com.bytedance.sdk.component.event.api.net;
-
-public interface HttpClient {
-}

@@ -1,4 +1,0 @@
-package com.bytedance.sdk.component.net.dispatch;
-
-public class EventSink {
-}
