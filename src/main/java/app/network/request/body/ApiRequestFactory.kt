@@ -15,7 +15,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 object ApiRequestFactory {
 
-    val service: ApiService by lazy { ApiClient.createService(AppBootstrap.baseUrl, ApiService::class.java) }
+    private var api: ApiService? = null
+
+    /** The weather service at the app's base address, built on first use. */
+    var service: ApiService
+        get() = api ?: ApiClient.createService(AppBootstrap.baseUrl, ApiService::class.java).also { api = it }
+        set(value) {
+            api = value
+        }
 
     /** The request as JSON, with [type] naming what is asked. */
     fun createRequestBody(request: WarpRequest, type: String): RequestBody {
