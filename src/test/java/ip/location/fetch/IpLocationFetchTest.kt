@@ -1,0 +1,35 @@
+package ip.location.fetch
+
+import app.bootstrap.AppBootstrap
+import app.info2.AppInfo
+import java.lang.reflect.Proxy
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.server.IpLocationServer
+
+@RunWith(RobolectricTestRunner::class)
+class IpLocationFetchTest {
+    private val server = IpLocationServer(Paths.get(javaClass.getResource("/stub/ip-table.json")!!.toURI()))
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun theCallersAddressYieldsItsCity() {
+        val base = server.start()
+        // The setting that points the (hidden) configured address at the stub server
+        AppBootstrap.config = Proxy.newProxyInstance(AppInfo::class.java.classLoader, arrayOf(AppInfo::class.java)) { _, m, _ ->
+            if (m.name == "getRawValue") base else null
+        } as AppInfo
+
+        val location = runBlocking { IpLocationFetcher().fetch() }!!
+
+        assertEquals("北京市", location.city)
+        assertEquals(116.407387, location.parseLocation().longitude, 1e-9)
+    }
+}
