@@ -1,13 +1,13 @@
 package app.city.repository;
 
-import com.city.data.CityDatabase;
+import com.zalneren.database.CityDatabase;
 
 import app.city.model.CityEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class CityCache {
     public static final ArrayList<CityEntity> cities;
@@ -19,6 +19,6 @@ public final class CityCache {
     static {
         CityDao dao2 = CityDatabase.Companion.getInstance().getDao();
         dao = dao2;
-        cities = CollectionsKt__CollectionsKt.arrayListOf(new CityEntity[]{});
+        cities = CollectionsKt.arrayListOf(new CityEntity[]{});
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 
 suspend fun refresh(startTime: Long) {
     coroutineScope {
-        val cityList =  CityCache.dao.getAll()
+        val cityList =  CityCache.dao.getAllCities()
         CityCache.pendingCities.clear()
         CityCache.pendingCities.addAll(cityList)
         CityCache.loaded.set(true)

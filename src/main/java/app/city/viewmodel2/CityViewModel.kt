@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.core.ui.viewmodel.BaseViewModel
 import app.city.model.CityEntity
 import app.city.repository.CityCache
+import app.city.repository.filterSearch
+import app.city.repository.refresh
 import app.fragment.Log2
 import com.strings.codec.runtime.StringDecoder
 import kotlinx.coroutines.Dispatchers
@@ -30,14 +32,14 @@ class CityViewModel : BaseViewModel() {
                 if (CityCache.pendingCities.isEmpty()) {
                     val startedAt = System.currentTimeMillis()
                     withContext(Dispatchers.IO) {
-                        CityCache.refresh(startedAt)
+                        refresh(startedAt)
                     }
                 } else {
                     CityCache.loaded.set(true)
                 }
             }
         } catch (e: Exception) {
-            Log2.error(StringDecoder.decode(byteArrayOf(), 161) + e)
+            Log2.logError(StringDecoder.decode(byteArrayOf(), 161) + e)
         }
     }
 
@@ -47,7 +49,7 @@ class CityViewModel : BaseViewModel() {
     fun search(query: String) {
         viewModelScope.launch {
             val results = withContext(Dispatchers.IO) {
-                CityCache.search(query)
+                filterSearch(query)
             }
             searchResults.value = results
         }

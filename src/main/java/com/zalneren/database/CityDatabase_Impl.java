@@ -1,11 +1,13 @@
 package com.zalneren.database;
 
-import app.city.dao.CityInfoDao;
-import app.city.dao.RouteFactory;
+import app.city.repository.CityDao;
+import app.city.repository.CityDaoImpl;
+import app.codec.Base64DecoderKt;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -14,8 +16,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.codec.Base64DecoderKt;
-import com.text.codec.strings.StringDecoder;
+import com.common.strings.codec.StringDecoder;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,149 +27,143 @@ import java.util.Map;
 import java.util.Set;
 
 public final class CityDatabase_Impl extends CityDatabase {
-    private volatile CityInfoDao _cityDao;
+  private volatile CityDao cityDao;
 
-    @Override
-    public void clearAllTables() {
-        super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
-        try {
-            super.beginTransaction();
-            _db.execSQL(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 68));
-            super.setTransactionSuccessful();
-        } catch (Throwable e) {
-            // The failure path uses its own cleanup statements
-            super.endTransaction();
-            _db.query(StringDecoder.decode(new byte[]{}, 90)).close();
-            if (!_db.inTransaction()) {
-                _db.execSQL(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 112));
-            }
-            throw e;
+  @Override
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+      @Override
+      public void createAllTables(SupportSQLiteDatabase database) {
+        database.execSQL(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 140));
+        database.execSQL(StringDecoder.decodeAndDecrypt(new byte[]{}, 142));
+        database.execSQL(StringDecoder.decodeAndDecrypt(new byte[]{}, 192));
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase database) {
+        database.execSQL(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 17));
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onDestructiveMigration(database);
+          }
         }
-        super.endTransaction();
-        _db.query(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 44)).close();
-        if (!_db.inTransaction()) {
-            _db.execSQL(StringDecoder.decode(new byte[]{}, 94));
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase database) {
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onCreate(database);
+          }
         }
-    }
+      }
 
-    @Override
-    public InvalidationTracker createInvalidationTracker() {
-        final HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
-        final HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
-        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 35));
-    }
-
-    @Override
-    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
-            @Override
-            public void createAllTables(SupportSQLiteDatabase db) {
-                db.execSQL(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 3));
-                db.execSQL(StringDecoder.decode(new byte[]{}, 201));
-                db.execSQL(StringDecoder.decode(new byte[]{}, 51));
-            }
-
-            @Override
-            public void dropAllTables(SupportSQLiteDatabase db) {
-                db.execSQL(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 109));
-                if (mCallbacks != null) {
-                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).onDestructiveMigration(db);
-                    }
-                }
-            }
-
-            @Override
-            public void onCreate(SupportSQLiteDatabase db) {
-                if (mCallbacks != null) {
-                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).onCreate(db);
-                    }
-                }
-            }
-
-            @Override
-            public void onOpen(SupportSQLiteDatabase db) {
-                mDatabase = db;
-                internalInitInvalidationTracker(db);
-                if (mCallbacks != null) {
-                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).onOpen(db);
-                    }
-                }
-            }
-
-            @Override
-            public void onPreMigrate(SupportSQLiteDatabase db) {
-                DBUtil.dropFtsSyncTriggers(db);
-            }
-
-            @Override
-            public void onPostMigrate(SupportSQLiteDatabase db) {
-            }
-
-            @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                final HashMap<String, TableInfo.Column> _columnsCityInfo = new HashMap<>(11);
-                _columnsCityInfo.put(StringDecoder.decode(new byte[]{}, 1), new TableInfo.Column(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 34), StringDecoder.decode(new byte[]{}, 248), true, 1, null, 1));
-                _columnsCityInfo.put(StringDecoder.decode(new byte[]{}, 23), new TableInfo.Column(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 148), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 225), true, 0, null, 1));
-                _columnsCityInfo.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 110), new TableInfo.Column(StringDecoder.decode(new byte[]{}, 216), StringDecoder.decode(new byte[]{}, 222), true, 0, null, 1));
-                _columnsCityInfo.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 201), new TableInfo.Column(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 239), StringDecoder.decode(new byte[]{}, 25), true, 0, null, 1));
-                _columnsCityInfo.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 229), new TableInfo.Column(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 219), StringDecoder.decode(new byte[]{}, 58), true, 0, null, 1));
-                _columnsCityInfo.put(StringDecoder.decode(new byte[]{}, 182), new TableInfo.Column(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 248), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 137), true, 0, null, 1));
-                _columnsCityInfo.put(StringDecoder.decode(new byte[]{}, 59), new TableInfo.Column(StringDecoder.decode(new byte[]{}, 99), StringDecoder.decode(new byte[]{}, 28), true, 0, null, 1));
-                _columnsCityInfo.put(StringDecoder.decode(new byte[]{}, 220), new TableInfo.Column(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 42), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 150), true, 0, null, 1));
-                _columnsCityInfo.put(StringDecoder.decode(new byte[]{}, 117), new TableInfo.Column(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 255), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 20),true, 0, null, 1));
-                _columnsCityInfo.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 171), new TableInfo.Column(StringDecoder.decode(new byte[]{}, 63), StringDecoder.decode(new byte[]{}, 219), true, 0, null, 1));
-                _columnsCityInfo.put(StringDecoder.decode(new byte[]{}, 224), new TableInfo.Column(StringDecoder.decode(new byte[]{}, 105), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 68), true, 0, null, 1));
-                final HashSet<TableInfo.ForeignKey> _foreignKeysCityInfo = new HashSet<>(0);
-                final HashSet<TableInfo.Index> _indicesCityInfo = new HashSet<>(0);
-                final TableInfo _infoCityInfo = new TableInfo(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 167), _columnsCityInfo, _foreignKeysCityInfo, _indicesCityInfo);
-                final TableInfo _existingCityInfo = TableInfo.read(db, StringDecoder.decode(new byte[]{}, 178));
-                if (!_infoCityInfo.equals(_existingCityInfo)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(new byte[]{}, 6) + _infoCityInfo + StringDecoder.decode(new byte[]{}, 69) + _existingCityInfo );
-                }
-                return new RoomOpenHelper.ValidationResult(true, null);
-            }
-        }, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 82), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 65));
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
-                .name(configuration.name)
-                .callback(_openCallback)
-                .build();
-        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-        return _helper;
-    }
-
-    @Override
-    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
-        return Arrays.asList(new Migration[]{});
-    }
-
-    @Override
-    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
-        return _autoMigrationSpecsSet;
-    }
-
-    @Override
-    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-        _typeConvertersMap.put(CityInfoDao.class, Collections.emptyList());
-        return _typeConvertersMap;
-    }
-
-    @Override
-    public CityInfoDao getDao() {
-        if (_cityDao != null) {
-            return _cityDao;
-        } else {
-            synchronized(this) {
-                if(_cityDao == null) {
-                    _cityDao = new RouteFactory(this);
-                }
-                return _cityDao;
-            }
+      @Override
+      public void onOpen(SupportSQLiteDatabase database) {
+        mDatabase = database;
+        internalInitInvalidationTracker(database);
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onOpen(database);
+          }
         }
+      }
+
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase database) {
+        DBUtil.dropFtsSyncTriggers(database);
+      }
+
+      @Override
+      public void onPostMigrate(SupportSQLiteDatabase database) {
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
+        final HashMap<String, TableInfo.Column> _columnsCity = new HashMap<String, TableInfo.Column>(6);
+        _columnsCity.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 223), new TableInfo.Column(StringDecoder.decodeAndDecrypt(new byte[]{}, 141), StringDecoder.decodeAndDecrypt(new byte[]{}, 250), true, 1, null, 1));
+        _columnsCity.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 242), new TableInfo.Column(StringDecoder.decodeAndDecrypt(new byte[]{}, 99), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 25), true, 0, null, 1));
+        _columnsCity.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 123), new TableInfo.Column(StringDecoder.decodeAndDecrypt(new byte[]{}, 82), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 65), true, 0, null, 1));
+        _columnsCity.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 192), new TableInfo.Column(StringDecoder.decodeAndDecrypt(new byte[]{}, 19), StringDecoder.decodeAndDecrypt(new byte[]{}, 238), true, 0, null, 1));
+        _columnsCity.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 134), new TableInfo.Column(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 210), StringDecoder.decodeAndDecrypt(new byte[]{}, 152), true, 0, null, 1));
+        _columnsCity.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 186), new TableInfo.Column(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 137), StringDecoder.decodeAndDecrypt(new byte[]{}, 98), true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCity = new TableInfo(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 195), _columnsCity, _foreignKeysCity, _indicesCity);
+        final TableInfo _existingCity = TableInfo.read(database, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 249));
+        if (!_infoCity.equals(_existingCity)) {
+          return new RoomOpenHelper.ValidationResult(false, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 13) + _infoCity + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 146) + _existingCity);
+        }
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, StringDecoder.decodeAndDecrypt(new byte[]{}, 177), StringDecoder.decodeAndDecrypt(new byte[]{}, 119));
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public InvalidationTracker createInvalidationTracker() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, StringDecoder.decodeAndDecrypt(new byte[]{}, 52));
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 205));
+      super.setTransactionSuccessful();
+    } catch (Throwable e) {
+      super.endTransaction();
+      _db.query(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 128)).close();
+      if (!_db.inTransaction()) {
+        _db.execSQL(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 180));
+      }
+      throw e;
     }
+    super.endTransaction();
+    _db.query(StringDecoder.decodeAndDecrypt(new byte[]{}, 98)).close();
+    if (!_db.inTransaction()) {
+      _db.execSQL(StringDecoder.decodeAndDecrypt(new byte[]{}, 114));
+    }
+  }
+
+  @Override
+  public CityDao getDao() {
+    if (cityDao != null) {
+      return cityDao;
+    } else {
+      synchronized(this) {
+        if(cityDao == null) {
+          cityDao = new CityDaoImpl(this);
+        }
+        return cityDao;
+      }
+    }
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(CityDao.class, Collections.emptyList());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  @Override
+  public List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    return Arrays.asList();
+  }
 }
