@@ -4,8 +4,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.db.DatabaseHolder
 import app.model3.AlmanacSummary
-import app.calendar.common.util.makeCalendar
-import app.calendar.common.util.weekdayLabel
+import app.calendar.util.indexLabel as weekdayLabel
+import app.calendar.util.makeCalendar
 import app.model2.ProgressRecord
 import app.support.security.strings.codec.decodeAndDecrypt
 import com.guard.strings.codec.StringDecoder
@@ -48,7 +48,7 @@ class AlmanacObserver(
         val day = solarDate - year * 10000 - month * 100
         // Before the term day at index 2 in February, the previous cyclical year still applies
         var yearIndex = record.startPage - 1900 + 36
-        val springTermDay = calendarData.solarTermDay(record.startPage, 2)
+        val springTermDay = calendarData.solarTerm(record.startPage, 2)
         if (record.endPage <= 2 && (record.endPage != 2 || record.pageCount < springTermDay)) {
             yearIndex--
         }
@@ -63,7 +63,7 @@ class AlmanacObserver(
             dayOfYear += calendarData.monthDays(year, i)
         }
         if (calendarData.getLeapMonth(year) != 0 && month > calendarData.getLeapMonth(year)) {
-            dayOfYear += calendarData.getLeapDays(year)
+            dayOfYear += calendarData.leapDays(year)
         }
         val yearDay = dayOfYear + day - 1
         val calendar = Calendar.getInstance()
@@ -75,17 +75,17 @@ class AlmanacObserver(
             LunarCalendar.texts[(month - 1) % 12] +
             decodeAndDecrypt(byteArrayOf(), 234)
         val dayText = LunarCalendar.dayLabel(day)
-        calendarData.solarTermDay(record.startPage, 2)
+        calendarData.solarTerm(record.startPage, 2)
         val lunarDate2 = calendarData.solarToLunar(record.startPage, record.endPage, record.pageCount)
         val year2 = lunarDate2 / 10000
         val month2 = (lunarDate2 % 10000) / 100
         val day2 = lunarDate2 - year2 * 10000 - month2 * 100
         var i2 = 0
         while (true) {
-            if (i2 >= LunarCalendar.extraLabels.size) {
+            if (i2 >= LunarCalendar.auxNames.size) {
                 var i3 = 0
                 while (true) {
-                    val extraTexts = LunarCalendar.extraTexts
+                    val extraTexts = LunarCalendar.reservedNames
                     if (i3 >= extraTexts.size ||
                         i3 == extraTexts.size && record.startPage < 1893 ||
                         i3 + 3 == extraTexts.size && record.startPage < 1999 ||
@@ -97,11 +97,11 @@ class AlmanacObserver(
                     ) {
                         // End of the list: check the two solar term days of this month
                         val solarDate5 = (record.endPage - 1) * 2
-                        val solarTermDate = calendarData.solarTermDay(record.startPage, solarDate5) * 100 + calendarData.solarTermDay(record.startPage, solarDate5 + 1)
+                        val solarTermDate = calendarData.solarTerm(record.startPage, solarDate5) * 100 + calendarData.solarTerm(record.startPage, solarDate5 + 1)
                         if (record.pageCount == solarTermDate / 100) {
-                            val termName = LunarCalendar.extraSlots[solarDate5]
+                            val termName = LunarCalendar.labels[solarDate5]
                         } else if (record.pageCount == solarTermDate % 100) {
-                            val termName = LunarCalendar.extraSlots[solarDate5 + 1]
+                            val termName = LunarCalendar.labels[solarDate5 + 1]
                         }
                         break
                     }
@@ -129,8 +129,8 @@ class AlmanacObserver(
                 }
                 break
             }
-            val extraLabelDate = LunarCalendar.extraLabels[i2].split(StringDecoder.decode(byteArrayOf(), 11).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
-            val extraLabelName = LunarCalendar.extraLabels[i2].split(decodeAndDecrypt(byteArrayOf(), 189).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
+            val extraLabelDate = LunarCalendar.auxNames[i2].split(StringDecoder.decode(byteArrayOf(), 11).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
+            val extraLabelName = LunarCalendar.auxNames[i2].split(decodeAndDecrypt(byteArrayOf(), 189).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
             var solarDate6 = month2.toString()
             var solarDate8 = day2.toString()
             if (month2 < 10) {
