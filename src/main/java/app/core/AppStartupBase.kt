@@ -113,7 +113,7 @@ abstract class AppStartupBase(
         application.registerActivityLifecycleCallbacks(tracker)
         foregroundProvider = ForegroundState(tracker)
 
-        AbstractLogger.DEFAULT.setComponent(
+        AppHolder.setProvider(
             ProviderHub.builder()
                 .appProvider(AppProvider(this, foregroundProvider))
                 .build()
@@ -172,6 +172,14 @@ abstract class AppStartupBase(
             Logger2.log(loaderTag, loaderMessage.append(decodeAndDecrypt(byteArrayOf(), 228)).toString())
         }
     }
+
+    /** 绑定 base context（Application.attachBaseContext 时调用） */
+    open fun attachContext(context: Context?) {
+    }
+
+    /** 当前缓存名称 */
+    open val releaseCaches: String
+        get() = ""
 
     /** 释放缓存 */
     open fun releaseCaches() {
