@@ -11,9 +11,6 @@ public interface AppInfo {
 
   String getDeviceId();
 
-  // A value of the app's configuration by key ("" when unset)
-  String getRawValue(String key);
-
   String getOaid();
 
   String getAppName();
