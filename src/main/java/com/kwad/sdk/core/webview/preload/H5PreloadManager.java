@@ -87,7 +87,7 @@ public class H5PreloadManager {
                 @Override
                 public final void doTask() {
                     try {
-                        if (!SdkConfigManager.isEnabled(SdkConfigHolder.intItem46)) {
+                        if (!SdkConfigManager.isIntConfigPositive(SdkConfigHolder.intItem46)) {
                             return;
                         }
                         H5PreloadManager.this.mLastPreloadTime = System.currentTimeMillis();
@@ -159,7 +159,7 @@ public class H5PreloadManager {
                         }
 
                         @Override
-                        public final ApkPackage newInstance() {
+                        public final ApkPackage createModel() {
                             return createItem();
                         }
                     });
@@ -424,7 +424,7 @@ public class H5PreloadManager {
             JSONArray jSONArray = new JSONArray(str);
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
-                ApkPackage item = jsonCreator.newInstance();
+                ApkPackage item = jsonCreator.createModel();
                 item.parseJson(jSONObject);
                 arrayList.add(item);
             }
