@@ -1,0 +1,135 @@
+// Plain stand-in for the ad SDK's ad request: what the app asks for.
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    private String codeId;
+    private int adCount = 1;
+    private TTAdLoadType adLoadType = TTAdLoadType.UNKNOWN;
+    private float expressWidth;
+    private float expressHeight;
+    private int imageWidth;
+    private int imageHeight;
+    private String mediaExtra;
+    private int orientation;
+    private boolean supportDeepLink;
+    private String userID;
+    private int adloadSeq;
+    private String primeRit;
+
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public int getAdCount() {
+        return adCount;
+    }
+
+    public TTAdLoadType getAdLoadType() {
+        return adLoadType;
+    }
+
+    public float getExpressViewAcceptedWidth() {
+        return expressWidth;
+    }
+
+    public float getExpressViewAcceptedHeight() {
+        return expressHeight;
+    }
+
+    public int getImgAcceptedWidth() {
+        return imageWidth;
+    }
+
+    public int getImgAcceptedHeight() {
+        return imageHeight;
+    }
+
+    public String getMediaExtra() {
+        return mediaExtra;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public boolean isSupportDeepLink() {
+        return supportDeepLink;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public int getAdloadSeq() {
+        return adloadSeq;
+    }
+
+    public String getPrimeRit() {
+        return primeRit;
+    }
+
+    public static class Builder {
+        private final AdSlot slot = new AdSlot();
+
+        public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
+            return this;
+        }
+
+        public Builder setAdCount(int count) {
+            slot.adCount = count;
+            return this;
+        }
+
+        public Builder setAdLoadType(TTAdLoadType type) {
+            slot.adLoadType = type;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            slot.expressWidth = width;
+            slot.expressHeight = height;
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int width, int height) {
+            slot.imageWidth = width;
+            slot.imageHeight = height;
+            return this;
+        }
+
+        public Builder setMediaExtra(String extra) {
+            slot.mediaExtra = extra;
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            slot.orientation = orientation;
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean support) {
+            slot.supportDeepLink = support;
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            slot.userID = userId;
+            return this;
+        }
+
+        public Builder setAdloadSeq(int seq) {
+            slot.adloadSeq = seq;
+            return this;
+        }
+
+        public Builder setPrimeRit(String rit) {
+            slot.primeRit = rit;
+            return this;
+        }
+
+        public AdSlot build() {
+            return slot;
+        }
+    }
+}

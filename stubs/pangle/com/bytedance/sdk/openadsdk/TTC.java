@@ -1,0 +1,13 @@
+// Plain stand-in for the ad SDK's annotation naming a bridged class.
+package com.bytedance.sdk.openadsdk;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface TTC {
+    String value();
+}
