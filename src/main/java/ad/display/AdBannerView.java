@@ -4,7 +4,7 @@ import ad.codec.builder.append.BuilderStringDecryptor;
 import ad.codec.text.decode.strings.StringCipher;
 import app.imageloader2.ImageLoader;
 import app.util2.LogUtil;
-import ad.sdk.common.util.screen.DensityUtil;
+import app.screen.DensityUtil;
 import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
 import ad.sdk.core.manager.AdManager;

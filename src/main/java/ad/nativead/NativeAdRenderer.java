@@ -2,7 +2,7 @@ package ad.nativead;
 
 import static app.codec.Base64DecoderKt.decodeAndDecrypt;
 import static app.ads.core.AdsSdkManager.sharedInstance;
-import static app.sdk.base.util.display.DensityUtil.pxToDp;
+import static app.screen.DensityUtil.pxToDp;
 import static com.text.codec.decoder.StringDecoder.decode;
 
 import android.view.LayoutInflater;

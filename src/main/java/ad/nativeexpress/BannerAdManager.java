@@ -8,7 +8,7 @@ import app.codec.builder.BuilderStringDecryptor;
 import app.remoteconfig.PromoConfig;
 import app.util2.LogUtil;
 import app.viewutil.AdReleaser;
-import app.viewutil.DensityUtil;
+import app.screen.DensityUtil;
 
 import android.app.Activity;
 import android.graphics.Point;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import app.ads.manager.AdManager2;
-import app.ads.common.util.display.DensityUtil;
+import app.screen.DensityUtil;
 import app.util2.LogUtil;
 import app.util2.PrefsStore;
 import app.codec.Base64DecoderKt;

@@ -8,7 +8,7 @@ import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
 import app.ads.core.nativead.NativeAdData;
 import app.ads.core.AdsSdkManager;
-import app.ads.common.util.display.DensityUtil;
+import app.screen.DensityUtil;
 import app.util2.LogUtil;
 import app.codec.Base64DecoderKt;
 import app.text.format.builder.TextBuilder;

@@ -21,7 +21,7 @@ public class DialogBuilder {
 
     public void show() {
         if (options.view == null) return;
-        if (PopupManager.INSTANCE.addPopup(activity, options)) {
+        if (PopupManager.instance.addPopup(activity, options)) {
             AdUtils.logWarn(options.key);
         }
     }

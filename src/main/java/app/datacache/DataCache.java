@@ -8,7 +8,7 @@ import app.device.db.EventCache;
 import app.remote.config.SessionStats;
 import app.sequence.IdCounter;
 import app.settings.constants.StringConstants;
-import app.util2.AesCipher;
+import app.crypto.support.AesCipher;
 import app.util2.FileUtils;
 import app.util2.HashUtils;
 import app.util2.KvStore;

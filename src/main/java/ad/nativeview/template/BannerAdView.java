@@ -29,7 +29,7 @@ import com.text.decode.util.StringDecoder;
 import com.app.bridge.RatioFrameLayout;
 import com.cxt.bdjyyb.R;
 import com.bellanix.device.DeviceInfo;
-import ads.sdk.common.util.display.DensityUtil;
+import app.screen.DensityUtil;
 import app.ads.core.nativead.AdClickTargets;
 import app.ads.core.nativead.NativeAdData;
 import app.ads.core.nativead.ViewBinder;

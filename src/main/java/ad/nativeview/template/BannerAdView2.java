@@ -2,7 +2,7 @@ package ad.nativeview.template;
 
 import app.imageloader2.ImageLoader;
 import app.util2.LogUtil;
-import ad.sdk.common.util.screen.DensityUtil;
+import app.screen.DensityUtil;
 import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
 import app.ads.core.nativead.AdClickTargets;

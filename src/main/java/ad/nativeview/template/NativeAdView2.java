@@ -10,7 +10,7 @@ import adsdk.core.ads.nativead.base.AdBannerView;
 import ad.config.WeightedAdPicker;
 import app.ads.core.AdsSdkManager;
 import adsdk.core.common.util.display.AdReleaser;
-import adsdk.core.common.util.display.DensityUtil;
+import app.screen.DensityUtil;
 import app.util2.DeviceUtils;
 import app.util2.LogUtil;
 import adsdk.core.common.util.helper.ScreenSize;

@@ -3,7 +3,7 @@ package ad.nativeview.template;
 import static app.codec.text.impl.cipher.StringCipher.decodeAndDecrypt;
 
 import app.ads.core.AdsSdkManager;
-import app.ads.common.util.display.DensityUtil;
+import app.screen.DensityUtil;
 import app.util2.DeviceUtils;
 import app.util2.LogUtil;
 import app.ads.common.util.misc.ScreenSize;

@@ -16,7 +16,7 @@ import app.ads.manager.AdManager2;
 import app.ads.core.nativead.AdClickTargets;
 import app.ads.core.nativead.AdContainerView;
 import app.ads.core.nativead.NativeAdData;
-import app.util.display.DensityUtil;
+import app.screen.DensityUtil;
 import app.util2.Logger2;
 import com.app.shell.HeadlineAdAdapter;
 import com.app.strings.codec.StringDecoder;

@@ -4,7 +4,7 @@ import app.ads.manager.AdManager2;
 import app.codec.Base64DecoderKt;
 import app.util2.HashUtils;
 import app.util2.PrefsStore;
-import app.box.core.base.display.DensityUtil;
+import app.screen.DensityUtil;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -5,7 +5,7 @@ import app.http.client.ApiClient;
 import app.http.client.HttpClientManager;
 import app.http.client.Response2;
 import app.ads.core.AdsSdkManager;
-import app.util2.AesCipher;
+import app.crypto.support.AesCipher;
 import app.util2.ConfigLoader;
 import app.util2.KvStore;
 import app.util2.LogUtil;

@@ -86,4 +86,15 @@ public class RemoteConfig {
             return 0;
         }
     }
+
+    public String optString(String key) {
+        if (TextUtils.isEmpty(json)) {
+            return "";
+        }
+        try {
+            return new JSONObject(json).optString(key);
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

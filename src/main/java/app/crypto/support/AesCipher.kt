@@ -2,7 +2,7 @@ package app.crypto.support
 
 import android.util.Base64
 import com.runtime.strings.codec.StringDecoder
-import runtime.support.core.builders.StringBuilders
+import app.codec.builder.StringBuilders
 import runtime.support.text.codec.TextDecoder
 import java.nio.charset.Charset
 import javax.crypto.Cipher
@@ -23,6 +23,10 @@ object AesCipher {
 
     @Suppress("MemberVisibilityCanBePrivate")
     fun decrypt(data: String, key: String, vector: String): String = decryptBytes(decodeBase64(data), key, vector)
+
+    /** The stores' two-argument form: the key serves as the vector too. */
+    @JvmStatic
+    fun decrypt(data: String, key: String): String = decrypt(data, key, key)
 
     fun encrypt(data: String, key: String, vector: String): String = encryptToBase64(data.toByteArray(charset), key, vector)
 

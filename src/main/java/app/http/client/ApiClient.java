@@ -27,6 +27,10 @@ public class ApiClient {
 
     public interface ResponseCallback {
         void onResponse(Response2 response);
+
+        default void onResult(Response2 response) {
+            onResponse(response);
+        }
     }
 
     public ApiClient() {
@@ -155,7 +159,7 @@ public class ApiClient {
             @Override
             public void run() {
                 final Response2 response = ApiClient.this.postJson(str, str2);
-                TaskRunner.post(new Runnable() {
+                TaskRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (responseCallback != null) {
@@ -172,7 +176,7 @@ public class ApiClient {
             @Override
             public void run() {
                 final Response2 response = ApiClient.this.postJsonMap(str, map);
-                TaskRunner.post(new Runnable() {
+                TaskRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (responseCallback != null) {
@@ -189,7 +193,7 @@ public class ApiClient {
             @Override
             public void run() {
                 final Response2 response = ApiClient.this.postForm(str, map);
-                TaskRunner.post(new Runnable() {
+                TaskRunner.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (responseCallback != null) {

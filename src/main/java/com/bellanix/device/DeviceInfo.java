@@ -8,6 +8,10 @@ import android.provider.Settings;
 
 import app.ads.core.AdsSdkManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 
 /** What the app knows of the device it runs on: ids, brand, clock, and a few stored flags. */
@@ -93,5 +97,16 @@ public final class DeviceInfo {
     public static int readConfigValue() {
         SharedPreferences p = prefs();
         return p == null ? 0 : p.getInt(KEY_CONFIG, 0);
+    }
+
+    /** The map's value under the key as text, "" when the map or the value is missing. */
+    public static String getMapString(Map<?, ?> map, String key) {
+        Object value = map == null ? null : map.get(key);
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    /** The time in the given date pattern. */
+    public static String formatTime(long timeMillis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
     }
 }

@@ -1,6 +1,6 @@
 package com.elnevan.lsoc;
 
-import core.sdk.util.common.display.DensityUtil;
+import app.screen.DensityUtil;
 
 import app.codec.Base64DecoderKt;
 

@@ -9,14 +9,14 @@ import app.widget.edge.AdViewHelper;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public class CacheManager{
+public class PopupManager {
     private final ConcurrentHashMap<String, PopupController> popups;
 
-    private CacheManager(){
+    private PopupManager(){
         this.popups= new ConcurrentHashMap<>();
     }
 
-    public static final CacheManager instance = new CacheManager();
+    public static final PopupManager instance = new PopupManager();
 
     public PopupController getPopup(String key) {
         return popups.get(AdViewHelper.buildKey(key));
