@@ -5,7 +5,7 @@ import app.config.manager.ConfigManager;
 import app.update.UpdateManager;
 import app.ads.core.AdsSdkManager;
 import app.db.DbDebugger;
-import app.screen.DensityUtil;
+import app.display.DensityUtil;
 import app.text.TextBuilder;
 import app.util2.AndroidUtil;
 import app.util2.AssetLoader;

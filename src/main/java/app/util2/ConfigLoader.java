@@ -36,11 +36,7 @@ public final class ConfigLoader {
             value = defaultValue;
         }
         if (decode && !TextUtils.isEmpty(value)) {
-            try {
-                value = new String(Base64.decode(value, Base64.NO_WRAP), StandardCharsets.UTF_8);
-            } catch (IllegalArgumentException e) {
-                return defaultValue;
-            }
+            value = new String(Base64.decode(value, Base64.NO_WRAP), StandardCharsets.UTF_8);
         }
         return value;
     }

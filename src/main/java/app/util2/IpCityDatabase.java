@@ -34,9 +34,9 @@ public class IpCityDatabase {
     }
 
     private IpCityDatabase(Context context) {
-        LogUtil.logDebugText(LOG_TAG, StringDecoder.decode(new byte[]{}, 181) + buildShardPath(ConfigNameProvider.getConfigName(context)));
-        String readAssetFile = readAssetFile(buildShardPath(ConfigNameProvider.getConfigName(context)), context);
-        String str = new String(AdReport.decodeBytes(readAssetFile));
+        LogUtil.logDebugText(LOG_TAG, StringDecoder.decode(new byte[]{}, 181) + buildShardPath(ConfigNameProvider.getPrimaryName(context)));
+        String readAssetFile = readAssetFile(buildShardPath(ConfigNameProvider.getPrimaryName(context)), context);
+        String str = new String(Base64Codec2.decode(readAssetFile));
         if (!TextUtils.isEmpty(str)) {
             this.loaded = true;
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(str.getBytes(Charset.forName(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 180)))), Charset.forName(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 144))));

@@ -87,7 +87,9 @@ public class RemoteConfig {
         }
     }
 
-    public String optString(String key) {
+    /** The text the config in force holds under {@code key}, or "". */
+    public static String getValue(String key) {
+        String json = getCurrent().json;
         if (TextUtils.isEmpty(json)) {
             return "";
         }

@@ -12,7 +12,7 @@ public final class AdViewHelper {
 
     /** A value of the ad layer's remote config, "" when it has none. */
     public static String getConfigValue(String key) {
-        return RemoteConfig.getCurrent().optString(key);
+        return RemoteConfig.getValue(key);
     }
 
     /** The key a floating window is kept and tagged under. */

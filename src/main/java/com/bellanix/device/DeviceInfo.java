@@ -109,4 +109,5 @@ public final class DeviceInfo {
     public static String formatTime(long timeMillis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
     }
+
 }
