@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.kwad.sdk.core.config.item.IntConfigItem;
 import com.kwad.sdk.core.response.model.SdkConfigData;
 import com.kwad.sdk.service.ServiceProvider;
 
@@ -13,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/**
+ * The holder's own keys are hidden strings, so the response here carries an item with a key made for the test.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SdkConfigTest {
 
@@ -21,18 +25,19 @@ public class SdkConfigTest {
         Context context = RuntimeEnvironment.getApplication();
         ServiceProvider.init(context);
         SdkConfigHolder.init();
+        IntConfigItem item = new IntConfigItem("testCount", 1);
 
         SdkConfigData data = new SdkConfigData();
-        data.parseJson(new JSONObject("{\"showIntervalHours\":2,\"maxShowCount\":5,\"goodIdcThresholdMs\":150}"));
+        data.parseJson(new JSONObject("{\"testCount\":5,\"maxShowCount\":3}"));
         SdkConfigManager.setConfig(data);
 
-        assertEquals(2, SdkConfigManager.getShowIntervalHours());
-        assertEquals(5, SdkConfigManager.getMaxShowCount());
-        assertEquals(150, SdkConfigManager.getGoodIdcThresholdMs());
+        assertEquals(5, item.getIntValue().intValue());
+        // an item whose key the tree doesn't hold keeps its default
+        assertEquals(Integer.MAX_VALUE, SdkConfigManager.getMaxShowCount());
 
         ConfigRegistry.commitAll(context);
-        SdkConfigHolder.maxShowCount.setValue(1);
+        item.setValue(1);
         ConfigRegistry.loadAll(context);
-        assertEquals(5, SdkConfigManager.getMaxShowCount());
+        assertEquals(5, item.getIntValue().intValue());
     }
 }

@@ -22,7 +22,6 @@ public class SdkConfigData extends BaseJsonModel {
             return;
         }
         appConfigData = json;
-        goodIdcThresholdMs = json.optInt("goodIdcThresholdMs", goodIdcThresholdMs);
         ConfigRegistry.applyJson(json);
     }
 
