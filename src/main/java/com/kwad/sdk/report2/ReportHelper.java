@@ -18,7 +18,7 @@ public class ReportHelper {
         ReportManager.report(
                 ReportBuilder.create()
                 .setCategory(StringDecoder.decode(new byte[]{}, 157))
-                .setRatio(1.0)
+                .setSampleRate(1.0)
                 .setTags(StringDecoder.decode(new byte[]{}, 177),
                         StringCodec.decodeAndDecrypt(new byte[]{}, 109))
                 .setMessage(items)

@@ -93,7 +93,7 @@ public final class FileUtils {
 
     public static String readString(File file, Charset charset) throws IOException {
         try (InputStream in = new FileInputStream(file)) {
-            return new String(com.kwad.sdk.crash.utils.StreamUtils.readFully(in), charset);
+            return new String(com.kwad.sdk.crash.utils.StreamUtils.readBytes(in), charset);
         }
     }
 

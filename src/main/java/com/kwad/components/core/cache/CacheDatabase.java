@@ -255,7 +255,7 @@ public class CacheDatabase {
 
     public final void cacheEntry(final CacheConfig cacheConfig) {
         this.entryCache.put(cacheConfig.getPosId(), cacheConfig);
-        GlobalThreadPools.getDefaultExecutor().execute(new Runnable() {
+        GlobalThreadPools.getExecutor().execute(new Runnable() {
             @Override
             public final void run() {
                 CacheDatabase.insertInto(CacheDatabase.this, Collections.singletonList(cacheConfig), ooO0OOoO.ooO0OOoO(new byte[]{}, 31));

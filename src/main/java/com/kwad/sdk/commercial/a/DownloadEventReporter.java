@@ -1,9 +1,9 @@
 package com.kwad.sdk.commercial.a;
 
 import com.encoded.strings.runtime.StringDecoder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.ReportManager;
 import com.kwad.sdk.commercial.ReportConverter;
-import com.kwad.sdk.commercial.ReportEventBuilder;
+import com.kwad.sdk.commercial.ReportBuilder;
 import com.kwad.sdk.commercial.c.AdCommercialInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
@@ -16,19 +16,19 @@ public final class DownloadEventReporter {
 
    public static void reportDownloadStart(AdTemplate adTemplate) {
       AdCommercialInfo info = DownloadInfoBuilder.create()
-            .setEventType(3).setTemplate(adTemplate);
+            .setEventType(3).setAdTemplate(adTemplate);
       reportWithDefaults(adTemplate, info);
    }
 
    public static void reportDownloadFinish(AdTemplate adTemplate) {
       AdCommercialInfo info = DownloadInfoBuilder.create()
-            .setEventType(4).setTemplate(adTemplate);
+            .setEventType(4).setAdTemplate(adTemplate);
       reportWithDefaults(adTemplate, info);
    }
 
    public static void reportInstallStart(AdTemplate adTemplate) {
       AdCommercialInfo info = DownloadInfoBuilder.create()
-            .setEventType(5).setTemplate(adTemplate);
+            .setEventType(5).setAdTemplate(adTemplate);
       reportWithDefaults(adTemplate, info);
    }
 
@@ -40,7 +40,7 @@ public final class DownloadEventReporter {
       AdCommercialInfo info = DownloadInfoBuilder.create()
             .setEventType(7)
             .setInstallUser(adTemplate.mInstallApkFormUser ? 1 : 2)
-            .setTemplate(adTemplate);
+            .setAdTemplate(adTemplate);
       reportWithDefaults(adTemplate, info);
    }
 
@@ -50,7 +50,7 @@ public final class DownloadEventReporter {
             .setInstallUser(adTemplate.mInstallApkFormUser ? 1 : 2)
             .setInstallSource(
                   !adTemplate.mInstallApkFromSDK ? (adTemplate.mClickOpenAppStore ? 2 : 0) : 1)
-            .setTemplate(adTemplate);
+            .setAdTemplate(adTemplate);
       reportWithDefaults(adTemplate, info);
    }
 
@@ -59,14 +59,14 @@ public final class DownloadEventReporter {
             .setEventType(10)
             .setInstallSource(
                   adTemplate.mInstallApkFromSDK ? 1 : (adTemplate.mClickOpenAppStore ? 2 : 0))
-            .setTemplate(adTemplate);
+            .setAdTemplate(adTemplate);
       reportWithDefaults(adTemplate, info);
    }
 
    public static void reportError(AdTemplate adTemplate, int code, String msg) {
       AdCommercialInfo info = DownloadInfoBuilder.create()
             .setEventType(6)
-            .setTemplate(adTemplate)
+            .setAdTemplate(adTemplate)
             .setErrorCode(code)
             .setErrorMsg(msg);
       sendEvent(adTemplate, true, info);
@@ -76,7 +76,7 @@ public final class DownloadEventReporter {
       AdCommercialInfo info = DownloadInfoBuilder.create()
             .setEventType(9)
             .setInstallUser(adTemplate.mInstallApkFormUser ? 1 : 2)
-            .setTemplate(adTemplate)
+            .setAdTemplate(adTemplate)
             .setErrorCode(100003)
             .setErrorMsg(msg);
       sendEvent(adTemplate, true, info);
@@ -84,27 +84,27 @@ public final class DownloadEventReporter {
 
    public static void reportPlayDuration(AdTemplate adTemplate, long duration) {
       AdCommercialInfo info = DownloadInfoBuilder.create()
-            .setEventType(2).setDuration(duration).setTemplate(adTemplate);
+            .setEventType(2).setDuration(duration).setAdTemplate(adTemplate);
       reportWithDefaults(adTemplate, info);
    }
 
    public static void reportAdShow(AdTemplate adTemplate) {
       AdCommercialInfo info = DownloadInfoBuilder.create()
-            .setEventType(1).setTemplate(adTemplate);
+            .setEventType(1).setAdTemplate(adTemplate);
       reportWithDefaults(adTemplate, info);
    }
 
    private static void sendEvent(final AdTemplate adTemplate, boolean isError,
                                  AdCommercialInfo info) {
       try {
-         CommercialReporter.report(ReportEventBuilder.create()
+         ReportManager.report(ReportBuilder.create()
                .setCategory(isError ? StringDecoder.decode(new byte[]{}, 124)
                      : StringDecoder.decode(new byte[]{}, 204))
                .setSampleRate(isError ? 1.0 : 0.1)
-               .setInfo(ReportConverter.convert(adTemplate))
-               .setTag(StringDecoder.decode(new byte[]{}, 31),
+               .setBusinessType(ReportConverter.fromTemplate(adTemplate))
+               .setTags(StringDecoder.decode(new byte[]{}, 31),
                      StringDecoder.decode(new byte[]{}, 46))
-               .setCommercialInfo(info));
+               .setMessage(info));
       } catch (Throwable t) {
          ServiceProvider.reportSdkCaughtException(t);
       }

@@ -3,9 +3,9 @@ package com.kwad.sdk.commercial.b;
 import app.encoded.text.codec.TextDecoder;
 
 import com.encoded.strings.runtime.StringDecoder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.ReportManager;
 import com.kwad.sdk.commercial.ReportConverter;
-import com.kwad.sdk.commercial.ReportEventBuilder;
+import com.kwad.sdk.commercial.ReportBuilder;
 import com.kwad.sdk.commercial.c.AdCommercialInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
@@ -32,13 +32,13 @@ public final class PageEventReporter {
    private static void sendEvent(final AdTemplate adTemplate, boolean isError,
                                  AdCommercialInfo info) {
       info.setAdTemplate(adTemplate);
-      CommercialReporter.report(ReportEventBuilder.create()
+      ReportManager.report(ReportBuilder.create()
             .setCategory(StringDecoder.decode(new byte[]{}, 107))
             .setSampleRate(isError ? 0.1 : 0.01)
-            .setInfo(ReportConverter.convert(adTemplate))
-            .setTag(TextDecoder.decode(new byte[]{}, 49),
+            .setBusinessType(ReportConverter.fromTemplate(adTemplate))
+            .setTags(TextDecoder.decode(new byte[]{}, 49),
                   TextDecoder.decode(new byte[]{}, 174))
-            .setCommercialInfo(info));
+            .setMessage(info));
    }
 
    public static void reportPageEnter(AdTemplate adTemplate, String pageSource,

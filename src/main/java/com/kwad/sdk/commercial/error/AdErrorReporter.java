@@ -88,7 +88,7 @@ public final class AdErrorReporter {
         ReportManager.report(ReportBuilder.create()
                 .setCategory(StringDecoder.decode(new byte[]{}, 143))
                 .setSampleRate(urgent ? 0.1 : 0.01)
-                .setTemplateInfo(ReportConverter.fromTemplate(adTemplate))
+                .setBusinessType(ReportConverter.fromTemplate(adTemplate))
                 .setTags(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 31),
                         Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 16))
                 .setMessage(info));

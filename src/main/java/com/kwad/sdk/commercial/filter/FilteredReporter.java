@@ -30,7 +30,7 @@ public final class FilteredReporter {
             reportIfAllowed(adTemplate, true, CommercialInfo.create()
                     .setStatus(3).setPosition(position).setMaterialId(adMaterialId)
                     .setSceneTag(sceneTag).setSubCode(sceneCode).setHost(host).setExtraValue(timeoutMs)
-                    .bindTemplate(adTemplate));
+                    .setAdTemplate(adTemplate));
         } catch (Throwable tr) {
             ServiceProvider.reportSdkCaughtException(tr);
         }
@@ -41,7 +41,7 @@ public final class FilteredReporter {
         try {
             report(adTemplate, CommercialInfo.create()
                     .setStatus(4).setPosition(position)
-                    .setMaterialId(adMaterialId).bindTemplate(adTemplate));
+                    .setMaterialId(adMaterialId).setAdTemplate(adTemplate));
         } catch (Throwable tr) {
             ServiceProvider.reportSdkCaughtException(tr);
         }
@@ -55,7 +55,7 @@ public final class FilteredReporter {
                     .setStatus(2).setPosition(position)
                     .setMaterialId(adMaterialId)
                     .setExtraValue(totalCount).setSubCode(sampledCount)
-                    .bindTemplate(adTemplate));
+                    .setAdTemplate(adTemplate));
         } catch (Throwable tr) {
             ServiceProvider.reportSdkCaughtException(tr);
         }
@@ -68,13 +68,13 @@ public final class FilteredReporter {
             ReportManager.report(ReportBuilder.create()
                     .setCategory(StringDecoder.decode(new byte[]{}, 25))
                     .setSampleRate(1.0)
-                    .setTemplateInfo(ReportConverter.fromTemplate(adTemplate))
+                    .setBusinessType(ReportConverter.fromTemplate(adTemplate))
                     .setTags(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 48),
                             Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 180))
                     .setMessage(AdInfoBuilder.create()
                             .setValue(value).setExtra(extra)
                             .setCardUrl(cardUrl).setBackUrl(backUrl)
-                            .bindTemplate(adTemplate)));
+                            .setAdTemplate(adTemplate)));
         } catch (Throwable tr) {
             ServiceProvider.reportSdkCaughtException(tr);
         }
@@ -85,7 +85,7 @@ public final class FilteredReporter {
         try {
             report(adTemplate, CommercialInfo.create()
                     .setStatus(1).setPosition(position)
-                    .setMaterialId(adMaterialId).bindTemplate(adTemplate));
+                    .setMaterialId(adMaterialId).setAdTemplate(adTemplate));
         } catch (Throwable tr) {
             ServiceProvider.reportSdkCaughtException(tr);
         }
@@ -103,7 +103,7 @@ public final class FilteredReporter {
                         ? Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 64)
                         : StringDecoder.decode(new byte[]{}, 114))
                 .setSampleRate(urgent ? 1.0 : 0.001)
-                .setTemplateInfo(ReportConverter.fromTemplate(adTemplate))
+                .setBusinessType(ReportConverter.fromTemplate(adTemplate))
                 .setTags(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 96),
                         Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 57))
                 .setMessage(info));

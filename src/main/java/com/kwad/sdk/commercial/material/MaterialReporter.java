@@ -72,11 +72,11 @@ public final class MaterialReporter {
         info.setAdTemplate(template);
 
         ReportManager.report(ReportBuilder.create()
-                .setName(StringDecoder.decode(new byte[] {}, 26))
-                .setRatio(realtime ? 0.1 : 0.01)
-                .setAdType(ReportConverter.fromTemplate(template))
+                .setCategory(StringDecoder.decode(new byte[] {}, 26))
+                .setSampleRate(realtime ? 0.1 : 0.01)
+                .setBusinessType(ReportConverter.fromTemplate(template))
                 .setTags(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 144),
                         StringDecoder.decode(new byte[] {}, 209))
-                .setInfo(info));
+                .setMessage(info));
     }
 }

@@ -30,11 +30,11 @@ public final class AdInfoReporter {
         }
         try {
             ReportManager.report(ReportBuilder.create()
-                    .setName(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 175)).setRatio(0.01)
-                    .setAdType(ReportConverter.fromAdStyle(scene.getAdStyle()))
+                    .setCategory(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 175)).setSampleRate(0.01)
+                    .setBusinessType(ReportConverter.fromAdStyle(scene.getAdStyle()))
                     .setTags(StringDecoder.decode(new byte[] {}, 101),
                             StringDecoder.decode(new byte[] {}, 226))
-                    .setInfo(AdEventBuilder.create()
+                    .setMessage(AdEventBuilder.create()
                             .setMessage(logMsg).setPosId(scene.posId).setLlsid(llsid)));
         } catch (Throwable t) {
             ServiceProvider.reportSdkCaughtException(t);
@@ -104,14 +104,14 @@ public final class AdInfoReporter {
 
     public static void reportTemplateEvent(AdTemplate template, String action, String message) {
         ReportManager.report(ReportBuilder.create()
-                .setName(StringDecoder.decode(new byte[] {}, 123))
-                .setRatio(0.01)
-                .setAdType(ReportConverter.fromTemplate(template))
+                .setCategory(StringDecoder.decode(new byte[] {}, 123))
+                .setSampleRate(0.01)
+                .setBusinessType(ReportConverter.fromTemplate(template))
                 .setTags(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 228),
                         StringDecoder.decode(new byte[] {}, 28))
-                .setInfo(CommercialConfigInfo.create()
+                .setMessage(CommercialConfigInfo.create()
                         .setAction(action).setMessage(message)
-                        .setTemplate(template)));
+                        .setAdTemplate(template)));
     }
 
     public static void reportTemplateStatus(AdTemplate template, String message) {
@@ -127,12 +127,12 @@ public final class AdInfoReporter {
         }
         try {
             ReportManager.report(ReportBuilder.create()
-                    .setName(StringDecoder.decode(new byte[] {}, 109))
-                    .setRatio(0.01)
-                    .setAdType(ReportConverter.fromAdStyle(scene.getAdStyle()))
+                    .setCategory(StringDecoder.decode(new byte[] {}, 109))
+                    .setSampleRate(0.01)
+                    .setBusinessType(ReportConverter.fromAdStyle(scene.getAdStyle()))
                     .setTags(StringDecoder.decode(new byte[] {}, 227),
                             StringDecoder.decode(new byte[] {}, 12))
-                    .setInfo(AdEventBuilder.create()
+                    .setMessage(AdEventBuilder.create()
                             .setMessage(action).setDetail(msg).setErrorCode(100013)
                             .setPosId(scene.posId).setLlsid(llsid)));
         } catch (Throwable t) {

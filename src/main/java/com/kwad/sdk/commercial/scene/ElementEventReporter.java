@@ -3,9 +3,9 @@ package com.kwad.sdk.commercial.scene;
 import app.encoded.text.codec.TextDecoder;
 
 import com.encoded.strings.runtime.StringDecoder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.ReportManager;
 import com.kwad.sdk.commercial.ReportConverter;
-import com.kwad.sdk.commercial.ReportEventBuilder;
+import com.kwad.sdk.commercial.ReportBuilder;
 import com.kwad.sdk.commercial.c.AdCommercialInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
@@ -16,13 +16,13 @@ public final class ElementEventReporter {
    private static void reportWithDefaults(final AdTemplate adTemplate,
                                           AdCommercialInfo info) {
       info.setAdTemplate(adTemplate);
-      CommercialReporter.report(ReportEventBuilder.create()
+      ReportManager.report(ReportBuilder.create()
             .setCategory(StringDecoder.decode(new byte[]{}, 152))
             .setSampleRate(0.001)
-            .setInfo(ReportConverter.convert(adTemplate))
-            .setTag(StringDecoder.decode(new byte[]{}, 92),
+            .setBusinessType(ReportConverter.fromTemplate(adTemplate))
+            .setTags(StringDecoder.decode(new byte[]{}, 92),
                   StringDecoder.decode(new byte[]{}, 201))
-            .setCommercialInfo(info));
+            .setMessage(info));
    }
 
    public static void reportElementEvent22(AdTemplate adTemplate) {

@@ -3,9 +3,9 @@ package com.kwad.sdk.commercial.scene;
 import app.encoded.text.codec.TextDecoder;
 
 import com.encoded.strings.runtime.StringDecoder;
-import com.kwad.sdk.commercial.CommercialReporter;
+import com.kwad.sdk.commercial.ReportManager;
 import com.kwad.sdk.commercial.ReportConverter;
-import com.kwad.sdk.commercial.ReportEventBuilder;
+import com.kwad.sdk.commercial.ReportBuilder;
 import com.kwad.sdk.commercial.c.AdCommercialInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
@@ -16,13 +16,13 @@ public final class ExtraEventReporter {
    private static void reportWithDefaults(final AdTemplate adTemplate,
                                           AdCommercialInfo info) {
       info.setAdTemplate(adTemplate);
-      CommercialReporter.report(ReportEventBuilder.create()
+      ReportManager.report(ReportBuilder.create()
             .setCategory(TextDecoder.decode(new byte[]{}, 186))
             .setSampleRate(0.001)
-            .setInfo(ReportConverter.convert(adTemplate))
-            .setTag(TextDecoder.decode(new byte[]{}, 168),
+            .setBusinessType(ReportConverter.fromTemplate(adTemplate))
+            .setTags(TextDecoder.decode(new byte[]{}, 168),
                   TextDecoder.decode(new byte[]{}, 105))
-            .setCommercialInfo(info));
+            .setMessage(info));
    }
 
    public static void reportExtraEvent01(AdTemplate adTemplate) {

@@ -22,10 +22,10 @@ public final class SceneReporter {
             public final void run() {
                 try {
                     ReportManager.report(ReportBuilder.create()
-                            .setName(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 255)).setRatio(0.001)
-                            .setAdType(ReportConverter.fromAdStyle(impl.getAdStyle()))
+                            .setCategory(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 255)).setSampleRate(0.001)
+                            .setBusinessType(ReportConverter.fromAdStyle(impl.getAdStyle()))
                             .setTags(StringDecoder.decode(new byte[] {}, 89),
-                                    Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 150)).setInfo(info));
+                                    Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 150)).setMessage(info));
                 } catch (Throwable t) {
                     ServiceProvider.reportSdkCaughtException(t);
                 }
@@ -93,12 +93,12 @@ public final class SceneReporter {
                     .setErrorMsg(details);
 
             ReportManager.report(ReportBuilder.create()
-                    .setName(StringDecoder.decode(new byte[] {}, 218))
-                    .setRatio(1.0)
-                    .setAdType(ReportConverter.fromAdStyle(style))
+                    .setCategory(StringDecoder.decode(new byte[] {}, 218))
+                    .setSampleRate(1.0)
+                    .setBusinessType(ReportConverter.fromAdStyle(style))
                     .setTags(StringDecoder.decode(new byte[] {}, 178),
                             Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 36))
-                    .setInfo(internalInfo));
+                    .setMessage(internalInfo));
         } catch (Throwable t) {
             ServiceProvider.reportSdkCaughtException(t);
         }

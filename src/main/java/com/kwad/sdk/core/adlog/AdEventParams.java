@@ -1,7 +1,13 @@
 package com.kwad.sdk.core.adlog;
 
 import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.callback.ResultCallback;
 import com.kwad.sdk.core.response.json.BaseJsonModel;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.core.track.AdTrackLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AdEventParams {
 
@@ -25,5 +31,18 @@ public class AdEventParams {
         public long duration;
         public int adAggregateType;
         public int sourceType;
+        public List<AdTrackLog> trackLogs;
+
+        /** Adds a track log of the ad, filled by the callback. */
+        public void add(AdTemplate adTemplate, String action, String extra, ResultCallback<AdTrackLog> callback) {
+            AdTrackLog trackLog = new AdTrackLog();
+            if (callback != null) {
+                callback.accept(trackLog);
+            }
+            if (trackLogs == null) {
+                trackLogs = new ArrayList<>();
+            }
+            trackLogs.add(trackLog);
+        }
     }
 }

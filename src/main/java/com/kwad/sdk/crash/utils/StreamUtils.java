@@ -9,7 +9,7 @@ public final class StreamUtils {
     private StreamUtils() {
     }
 
-    public static byte[] readFully(InputStream in) throws IOException {
+    public static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
@@ -27,5 +27,10 @@ public final class StreamUtils {
             sb.append(buffer, 0, n);
         }
         return sb.toString();
+    }
+
+    /** The stream's bytes as UTF-8 text. */
+    public static String readFully(InputStream in) throws IOException {
+        return new String(readBytes(in), java.nio.charset.StandardCharsets.UTF_8);
     }
 }

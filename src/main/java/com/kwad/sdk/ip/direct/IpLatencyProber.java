@@ -9,7 +9,7 @@ import android.os.SystemClock;
 
 import com.protect.strings.codec.StringDecoder;
 import com.kwad.sdk.core.log.Logger2;
-import com.kwad.sdk.utils.IoUtils;
+import com.kwad.sdk.crash.utils.IoUtils;
 
 import java.io.IOException;
 import java.net.InetAddress;

@@ -24,7 +24,7 @@ public interface AppConfigService {
 
     int getIntentFlags(String scheme);
 
-    long getLatencyThreshold();
+    int getLatencyThreshold();
 
     boolean isBrowseDisabled();
 

@@ -37,7 +37,7 @@ import com.kwad.sdk.core.config.SdkConfigManager;
 import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.network.NetworkError;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
-import com.kwad.sdk.core.response.cache.AdTemplateHelper;
+import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.internal.api.SceneImpl;
@@ -66,7 +66,7 @@ public final class BannerRotator extends BannerBasePresenter {
             if (active) {
                 elapsedTime = System.currentTimeMillis() - startTime;
                 if (!ready || (elapsedTime >= SdkConfigManager.getAdAggregateSDKPullTime()
-                        && AdInfoHelper.isUseAggregateSDK(AdTemplateHelper.getAdInfo(((BaseCallerContext) callerContext).mAdTemplate)))) {
+                        && AdInfoHelper.isUseAggregateSDK(AdInfoHelper2.getAdInfo(((BaseCallerContext) callerContext).mAdTemplate)))) {
                     showPage();
                     exhausted = true;
                     ready = true;
@@ -75,7 +75,7 @@ public final class BannerRotator extends BannerBasePresenter {
                         startTime = System.currentTimeMillis();
                     }
                 }
-                if (AdInfoHelper.isUseAggregateSDK(AdTemplateHelper.getAdInfo(((BaseCallerContext) callerContext).mAdTemplate))) {
+                if (AdInfoHelper.isUseAggregateSDK(AdInfoHelper2.getAdInfo(((BaseCallerContext) callerContext).mAdTemplate))) {
                     handler.postDelayed(this, 1000L);
                 }
             }
@@ -138,7 +138,7 @@ public final class BannerRotator extends BannerBasePresenter {
                         LogBuilder builder = new LogBuilder();
                         AdEventParams.AdEventDetail eventDetail = new AdEventParams.AdEventDetail();
                         eventDetail.templateId = StringDecoder.decode(new byte[]{}, 120);
-                        eventDetail.adAggregateType = AdInfoHelper.isUseAggregateSDK(AdTemplateHelper.getAdInfo(((BaseCallerContext) callerContext).mAdTemplate)) ? 1 : 2;
+                        eventDetail.adAggregateType = AdInfoHelper.isUseAggregateSDK(AdInfoHelper2.getAdInfo(((BaseCallerContext) callerContext).mAdTemplate)) ? 1 : 2;
                         builder.setEventDetail(eventDetail);
                         AdReportManager.getInstance().reportShow(adTemplate, null, builder);
                         callerContext.notifyAdShow();

@@ -38,7 +38,7 @@ import com.kwad.sdk.core.imageloader.core.listener.ImageLoadingListener;
 import com.kwad.sdk.core.imageloader.utils.BlurUtils;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.AdInfoHelper2;
-import com.kwad.sdk.core.response.cache.AdTemplateHelper;
+import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -130,7 +130,7 @@ public final class InterstitialPresenter extends MvpPresenter {
 
     public final void setAdResultData(AdResultData adResultData) {
         this.mAdResultData = adResultData;
-        this.mAdTemplate = AdTemplateHelper.toAdTemplate(adResultData);
+        this.mAdTemplate = AdInfoHelper2.toAdTemplate(adResultData);
     }
 
     public final void setAdTemplate(AdTemplate adTemplate) {

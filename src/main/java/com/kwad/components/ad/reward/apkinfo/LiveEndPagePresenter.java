@@ -19,7 +19,7 @@ import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.data.LogBuilder;
 import com.kwad.sdk.core.imageloader.KSImageLoader;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
-import com.kwad.sdk.core.response.cache.AdTemplateHelper;
+import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
@@ -77,7 +77,7 @@ public final class LiveEndPagePresenter extends PagePresenter implements View.On
 
   /** 头像和name */
   private void bindAuthor(AdTemplate adTemplate) {
-    AdInfo adInfo = AdTemplateHelper.getAdInfo(adTemplate);
+    AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
     Drawable defaultDrawable =
         authorAvatar.getResources().getDrawable(R.drawable.ksad_ic_default_user_avatar);
     KSImageLoader.loadCircleIcon(
@@ -181,7 +181,7 @@ public final class LiveEndPagePresenter extends PagePresenter implements View.On
     watchDurationText.setText(formatDuration(adLivePushEndInfo.mLiveDuration));
     watchCountText.setText(adLivePushEndInfo.mDisplayWatchingUserCount);
     if (apc.countdownEnabled) {
-      long internal = AdInfoHelper.getRewardTimeMillis(AdTemplateHelper.getAdInfo(apc.mAdTemplate)) - adTemplateStartMs;
+      long internal = AdInfoHelper.getRewardTimeMillis(AdInfoHelper2.getAdInfo(apc.mAdTemplate)) - adTemplateStartMs;
       if (internal <= 0) {
         internal = 0;
       }

@@ -14,7 +14,7 @@ import com.kwad.components.core.webview.jshandler.JsTimerHandler;
 import com.kwad.components.core.page.recycle.RecyclePageContext;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
-import com.kwad.sdk.core.response.cache.AdTemplateHelper;
+import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.KsAdWebView;
 import com.kwad.sdk.core.webview.JsBridgeContext;
@@ -38,7 +38,7 @@ public final class WebPagePresenter extends Presenter {
         bridgeHandler.registerHandler(new JsAdInfoHandler(webViewContext));
         bridgeHandler.registerHandler(new JsAdTemplateHandler(statusListener,
                 AdInfoHelper.getH5Url(
-                        AdTemplateHelper.getAdInfo(mAdTemplate)
+                        AdInfoHelper2.getAdInfo(mAdTemplate)
                 )));
         bridgeHandler.registerHandler(new JsTimerHandler(webViewContext));
         bridgeHandler.registerSecondaryHandler(new JsOpenHandler(webViewContext));
@@ -77,7 +77,7 @@ public final class WebPagePresenter extends Presenter {
         this.mAdWebView.setClientConfig(adTemplate);
         initWebContext();
         initWebView();
-        mAdWebView.loadUrl(AdInfoHelper.getH5Url(AdTemplateHelper.getAdInfo(mAdTemplate)));
+        mAdWebView.loadUrl(AdInfoHelper.getH5Url(AdInfoHelper2.getAdInfo(mAdTemplate)));
         mAdWebView.onActivityCreate();
     }
 

@@ -4,6 +4,9 @@ import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.adlog.AdEventParams;
 import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.utils.ClickUtils;
+
 import org.json.JSONObject;
 
 @KsJson
@@ -69,4 +72,36 @@ public class AdClickLogInfo extends BaseJsonModel {
     public int miniAppType;
     public int pageStyle;
     public String extraString;
+    public int type;
+    public JsonModel model;
+    public long timestamp;
+    public int resultCode;
+    public int actionType;
+    public int itemType;
+    public int itemIndex;
+    public int entryType;
+    public int elementType;
+    public int positionType;
+    public int sceneType;
+    public int contentIndex;
+    public int pageType;
+    public int contentType;
+    public String payload;
+    public String actionName;
+    public String actionValue;
+    public String elementText;
+    public String extraText;
+    public ClickUtils.ClickInfo clickInfo;
+
+    public AdEventParams.AdEventDetail getEventDetail() {
+        return eventDetail;
+    }
+
+    public void setEventDetail(AdEventParams.AdEventDetail eventDetail) {
+        this.eventDetail = eventDetail;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
 }

@@ -21,7 +21,7 @@ public final class LogBuilder {
     }
 
     public final LogBuilder setAdEventDetail(AdEventParams.AdEventDetail adEventDetail) {
-        this.logInfo.adEventDetail = adEventDetail;
+        this.logInfo.eventDetail = adEventDetail;
         return this;
     }
 
@@ -140,10 +140,10 @@ public final class LogBuilder {
 
     public final LogBuilder addTrackLog(AdTemplate adTemplate, String action, String extra, ResultCallback<AdTrackLog> resultCallback) {
         AdClickLogInfo adClickLogInfo = this.logInfo;
-        if (adClickLogInfo.adEventDetail == null) {
-            adClickLogInfo.adEventDetail = new AdEventParams.AdEventDetail();
+        if (adClickLogInfo.eventDetail == null) {
+            adClickLogInfo.eventDetail = new AdEventParams.AdEventDetail();
         }
-        this.logInfo.adEventDetail.add(adTemplate, action, extra, resultCallback);
+        this.logInfo.eventDetail.add(adTemplate, action, extra, resultCallback);
         return this;
     }
 }

@@ -52,8 +52,8 @@ public final class AdLogReporter {
     private static void send(AdLogRecord adLogRecord, AdLogConfig adLogConfig, boolean important, AdLogReport adLogReport) {
         AdClickLogInfo adClickLogInfo = adLogRecord.adLogData;
         AdTemplate adTemplate = adClickLogInfo.adTemplate;
-        adLogReport.setStatus(adClickLogInfo.adSource).setRetryCount(adLogRecord.retryCount).setRequestType(adLogRecord.requestType).setExtraInfo(adLogRecord.extraInfo).setShowType(adLogConfig.showType).setClickType(adLogConfig.clickType).setTemplate(adTemplate);
-        ReportManager.report(ReportBuilder.create().setType(O.ooO0OOoO(new byte[]{}, 202)).setRatio(important ? 1.0d : 0.1d).setInfo(ReportConverter.fromTemplate(adTemplate)).setParams(ooO0OOoO.ooO0OOoO(new byte[]{}, 230), ooO0OOoO.ooO0OOoO(new byte[]{}, 171)).setData(adLogReport));
+        adLogReport.setStatus(adClickLogInfo.adSource).setRetryCount(adLogRecord.retryCount).setRequestType(adLogRecord.requestType).setExtraInfo(adLogRecord.extraInfo).setShowType(adLogConfig.showType).setClickType(adLogConfig.clickType).setAdTemplate(adTemplate);
+        ReportManager.report(ReportBuilder.create().setCategory(O.ooO0OOoO(new byte[]{}, 202)).setSampleRate(important ? 1.0d : 0.1d).setBusinessType(ReportConverter.fromTemplate(adTemplate)).setTags(ooO0OOoO.ooO0OOoO(new byte[]{}, 230), ooO0OOoO.ooO0OOoO(new byte[]{}, 171)).setMessage(adLogReport));
     }
 
     public static void reportPlayEvent(AdLogRecord adLogRecord, AdLogConfig adLogConfig, int subType, long duration) {

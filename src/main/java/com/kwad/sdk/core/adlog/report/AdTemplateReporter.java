@@ -19,7 +19,7 @@ public final class AdTemplateReporter {
 
     public static void reportShowEvent(AdTemplate adTemplate, int code, AdLogRecord adLogRecord) {
         try {
-            send(adTemplate, adLogRecord, AdLogResult.create().setEvent(2).setCode(code).setTemplate(adTemplate));
+            send(adTemplate, adLogRecord, AdLogResult.create().setEvent(2).setCode(code).setAdTemplate(adTemplate));
         } catch (Throwable e) {
             ServiceProvider.reportSdkCaughtException(e);
         }
@@ -27,7 +27,7 @@ public final class AdTemplateReporter {
 
     public static void reportH5Event(AdTemplate adTemplate, int code, String message, int stage, String detail, AdLogRecord adLogRecord) {
         try {
-            send(adTemplate, adLogRecord, true, AdLogResult.create().setEvent(4).setCode(code).setMessage(message).setStage(stage).setDetail(detail).setTemplate(adTemplate));
+            send(adTemplate, adLogRecord, true, AdLogResult.create().setEvent(4).setCode(code).setMessage(message).setStage(stage).setDetail(detail).setAdTemplate(adTemplate));
         } catch (Throwable e) {
             ServiceProvider.reportSdkCaughtException(e);
         }
@@ -35,7 +35,7 @@ public final class AdTemplateReporter {
 
     public static void reportH5ErrorEvent(AdTemplate adTemplate, int code, String message, int stage, String detail, AdLogRecord adLogRecord) {
         try {
-            send(adTemplate, adLogRecord, true, AdLogResult.create().setEvent(3).setCode(code).setMessage(message).setStage(stage).setDetail(detail).setTemplate(adTemplate));
+            send(adTemplate, adLogRecord, true, AdLogResult.create().setEvent(3).setCode(code).setMessage(message).setStage(stage).setDetail(detail).setAdTemplate(adTemplate));
         } catch (Throwable e) {
             ServiceProvider.reportSdkCaughtException(e);
         }
@@ -45,12 +45,12 @@ public final class AdTemplateReporter {
         if (adLogRecord != null) {
             adLogResult.setRetryFlag(1).setRetryCount(adLogRecord.retryCount);
         }
-        ReportManager.report(ReportBuilder.create().setType(important ? ooO0OOoO.ooO0OOoO(new byte[]{}, 164) : O.ooO0OOoO(new byte[]{}, 137)).setRatio(important ? 0.01d : 1.0E-4d).setThreshold(important ? 1.0d : 0.01d).setInfo(ReportConverter.fromTemplate(adTemplate)).setParams(ooO0OOoO.ooO0OOoO(new byte[]{}, 239), O.ooO0OOoO(new byte[]{}, 249)).setData(adLogResult));
+        ReportManager.report(ReportBuilder.create().setCategory(important ? ooO0OOoO.ooO0OOoO(new byte[]{}, 164) : O.ooO0OOoO(new byte[]{}, 137)).setSampleRate(important ? 0.01d : 1.0E-4d).setThreshold(important ? 1.0d : 0.01d).setBusinessType(ReportConverter.fromTemplate(adTemplate)).setTags(ooO0OOoO.ooO0OOoO(new byte[]{}, 239), O.ooO0OOoO(new byte[]{}, 249)).setMessage(adLogResult));
     }
 
     public static void reportPlayEvent(AdTemplate adTemplate, int code, String message, int stage, String detail, AdLogRecord adLogRecord) {
         try {
-            send(adTemplate, adLogRecord, true, AdLogResult.create().setEvent(5).setCode(code).setMessage(message).setStage(stage).setDetail(detail).setTemplate(adTemplate));
+            send(adTemplate, adLogRecord, true, AdLogResult.create().setEvent(5).setCode(code).setMessage(message).setStage(stage).setDetail(detail).setAdTemplate(adTemplate));
         } catch (Throwable e) {
             ServiceProvider.reportSdkCaughtException(e);
         }
@@ -58,7 +58,7 @@ public final class AdTemplateReporter {
 
     public static void reportFailEvent(AdTemplate adTemplate, int code, AdLogRecord adLogRecord) {
         try {
-            send(adTemplate, adLogRecord, AdLogResult.create().setEvent(1).setCode(code).setTemplate(adTemplate));
+            send(adTemplate, adLogRecord, AdLogResult.create().setEvent(1).setCode(code).setAdTemplate(adTemplate));
         } catch (Throwable e) {
             ServiceProvider.reportSdkCaughtException(e);
         }
@@ -66,7 +66,7 @@ public final class AdTemplateReporter {
 
     public static void reportFailEvent(AdTemplate adTemplate, int code, String message, int stage, String detail, AdLogRecord adLogRecord) {
         try {
-            send(adTemplate, adLogRecord, AdLogResult.create().setEvent(5).setCode(code).setMessage(message).setStage(100004).setDetail(detail).setTemplate(adTemplate));
+            send(adTemplate, adLogRecord, AdLogResult.create().setEvent(5).setCode(code).setMessage(message).setStage(100004).setDetail(detail).setAdTemplate(adTemplate));
         } catch (Throwable e) {
             ServiceProvider.reportSdkCaughtException(e);
         }

@@ -7,7 +7,9 @@ import com.kwad.sdk.core.response.json.BaseJsonModel;
 public class AdLogConfig extends BaseJsonModel {
     public boolean enabled;
     public int maxRetryCount;
-    public long retryInterval;
-    public int batchSize;
-    public boolean debugMode;
+    public long retryTimeoutSeconds;
+    public int maxPendingSize;
+    public boolean filterEnabled;
+    public int showType;
+    public int clickType;
 }

@@ -27,9 +27,9 @@ public final class AdLogConfigConverter implements JsonConverter {
         }
         adLogConfig.enabled = jSONObject.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 166));
         adLogConfig.maxRetryCount = jSONObject.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 36), new Integer(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 163)).intValue());
-        adLogConfig.retryInterval = jSONObject.optLong(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 171), new Long(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 230)).longValue());
-        adLogConfig.batchSize = jSONObject.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 155), new Integer(StringDecoder.decodeAndDecrypt(new byte[]{}, 231)).intValue());
-        adLogConfig.debugMode = jSONObject.optBoolean(StringDecoder.decodeAndDecrypt(new byte[]{}, 95));
+        adLogConfig.retryTimeoutSeconds = jSONObject.optLong(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 171), new Long(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 230)).longValue());
+        adLogConfig.maxPendingSize = jSONObject.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 155), new Integer(StringDecoder.decodeAndDecrypt(new byte[]{}, 231)).intValue());
+        adLogConfig.filterEnabled = jSONObject.optBoolean(StringDecoder.decodeAndDecrypt(new byte[]{}, 95));
     }
 
     private static JSONObject writeToJson(AdLogConfig adLogConfig, JSONObject jSONObject) {
@@ -41,9 +41,9 @@ public final class AdLogConfigConverter implements JsonConverter {
             JsonUtils.putValue(jSONObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 108), z);
         }
         JsonUtils.putValue(jSONObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 110), adLogConfig.maxRetryCount);
-        JsonUtils.putValue(jSONObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 164), adLogConfig.retryInterval);
-        JsonUtils.putValue(jSONObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 102), adLogConfig.batchSize);
-        boolean z2 = adLogConfig.debugMode;
+        JsonUtils.putValue(jSONObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 164), adLogConfig.retryTimeoutSeconds);
+        JsonUtils.putValue(jSONObject, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 102), adLogConfig.maxPendingSize);
+        boolean z2 = adLogConfig.filterEnabled;
         if (z2) {
             JsonUtils.putValue(jSONObject, StringDecoder.decodeAndDecrypt(new byte[]{}, 106), z2);
         }

@@ -59,7 +59,7 @@ public final class HttpHelper {
    public static OkHttpClient defaultClient = createClient();
 
    public static OkHttpClient getClient() {
-      if (FrameworkConfig.isDebug) {
+      if (FrameworkConfig.debugEnabled) {
          if (cachedClient == null) {
             cachedClient = defaultClient.newBuilder().build();
          }
@@ -301,7 +301,7 @@ public final class HttpHelper {
          response.body = text;
       }
 
-      if (FrameworkConfig.isDebug) {
+      if (FrameworkConfig.debugEnabled) {
          Logger2.printStackTraceOnly(exception);
       }
 

@@ -249,7 +249,7 @@ public final class HttpRequester {
             code = -1;
         }
         httpResponse.statusCode = code;
-        httpResponse.error = exc;
+        httpResponse.exception = exc;
         if (exc instanceof SocketTimeoutException) {
             NetworkError networkError = NetworkError.TIMEOUT;
             httpResponse.code = networkError.errorCode;

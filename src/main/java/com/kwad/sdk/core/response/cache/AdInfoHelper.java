@@ -213,7 +213,7 @@ public final class AdInfoHelper {
     }
 
     private static int getMaterialWidth(@NonNull AdInfo adInfo) {
-        return getVideoMaterialFeature(adInfo).width;
+        return getVideoMaterialFeature(adInfo).videoWidth;
     }
 
     public static boolean isSmallAppJumpValid(AdInfo.SmallAppJumpInfo smallAppJumpInfo) {
@@ -398,7 +398,7 @@ public final class AdInfoHelper {
         } else {
             materialFeature = getImageMaterialFeature(adInfo);
         }
-        return materialFeature.height > materialFeature.width;
+        return materialFeature.videoHeight > materialFeature.videoWidth;
     }
 
     @NonNull
@@ -411,7 +411,7 @@ public final class AdInfoHelper {
 
     public static boolean isVideoMaterialPortrait(AdInfo adInfo) {
         AdInfo.AdMaterialInfo.MaterialFeature materialFeature = AdInfoHelper.getVideoMaterialFeature(adInfo);
-        return materialFeature.height > materialFeature.width;
+        return materialFeature.videoHeight > materialFeature.videoWidth;
     }
 
     public static String getPreloadId(AdInfo adInfo) {
@@ -419,7 +419,7 @@ public final class AdInfoHelper {
     }
 
     private static int getMaterialHeight(@NonNull AdInfo adInfo) {
-        return getVideoMaterialFeature(adInfo).height;
+        return getVideoMaterialFeature(adInfo).videoHeight;
     }
 
     public static long getPhotoId(@NonNull AdInfo adInfo) {
@@ -500,7 +500,7 @@ public final class AdInfoHelper {
     public static long getCloseDelayMillis(@NonNull AdInfo adInfo) {
 
         if (adInfo.adStyleConfInfo != null) {
-            int closeDelaySeconds = adInfo.adStyleConfInfo.closeDelaySeconds;
+            long closeDelaySeconds = adInfo.adStyleConfInfo.closeDelaySeconds;
             return closeDelaySeconds * 1000L;
         }
         Logger2.w(SimpleStringDecoder.decode(new byte[]{}, 160),
@@ -526,7 +526,7 @@ public final class AdInfoHelper {
 
     public static long getPlayableCloseMillis(@NonNull AdInfo adInfo) {
         if (adInfo.adStyleConfInfo != null) {
-            int playableCloseSeconds = adInfo.adStyleConfInfo.playableCloseSeconds;
+            long playableCloseSeconds = adInfo.adStyleConfInfo.playableCloseSeconds;
             return playableCloseSeconds * 1000L;
         }
 
@@ -668,7 +668,7 @@ public final class AdInfoHelper {
     }
 
     public static boolean isPlayableOrientationMatched(AdInfo adInfo) {
-        return CompatUtil.isOrientationPortrait() ?
+        return CompatUtil.isPortrait() ?
                 isPlayablePortrait(adInfo) : isPlayableLandscape(adInfo);
     }
 
@@ -1209,14 +1209,14 @@ public final class AdInfoHelper {
         String posCode;
         if (null != adTemplate && null != adTemplate.mAdScene
                 && adTemplate.mAdScene.getAdStyle() == 2
-                && !isInnerAdType7(AdInfoHelper2.toAdInfo(adTemplate))
-                && !isUniverseLiveAd(AdInfoHelper2.toAdInfo(adTemplate))) {
+                && !isInnerAdType7(AdInfoHelper2.getAdInfo(adTemplate))
+                && !isUniverseLiveAd(AdInfoHelper2.getAdInfo(adTemplate))) {
             return SimpleStringDecoder.decode(new byte[]{}, 24);
         }
         if (null == adTemplate) {
             return SimpleStringDecoder.decode(new byte[]{}, 138);
         }
-        AdInfo adInfo = AdInfoHelper2.toAdInfo(adTemplate);
+        AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
         if (!TextUtils.isEmpty(adInfo.adBaseInfo.installAppLabel)) {
             posCode = adInfo.adBaseInfo.installAppLabel;
         } else {
@@ -1226,12 +1226,12 @@ public final class AdInfoHelper {
     }
 
     public static boolean isAggregateMiddlePageShowPath(AdTemplate adTemplate) {
-        AdInfo adInfo = AdInfoHelper2.toAdInfo(adTemplate);
+        AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
         return adInfo.adBaseInfo.apiExpParam.aggregateMiddlePageShowPathSwitch;
     }
 
     public static String getRewardWebTaskCloseTemplateId(AdTemplate adTemplate) {
-        AdInfo adInfo = AdInfoHelper2.toAdInfo(adTemplate);
+        AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
         return adInfo.adMatrixInfo.adDataV2.rewardWebTaskCloseInfo.templateId;
     }
 
@@ -1559,7 +1559,7 @@ public final class AdInfoHelper {
 
     @Deprecated
     public static boolean isAggregateMiddlePageShowPathLegacy(@NonNull AdTemplate adTemplate) {
-        AdInfo adInfo = AdInfoHelper2.toAdInfo(adTemplate);
+        AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
         boolean hasLiveReservation = false;
         AdMatrixInfo.MerchantLiveReservationInfo merchantLiveReservationInfo =
                 LiveReservationHelper.getMerchantLiveReservationInfo(adTemplate);

@@ -14,6 +14,20 @@ public class AdMatrixInfo extends BaseJsonModel {
     public static class ComponentParam extends BaseJsonModel {
         public long pageId;
         public long endPageId;
+
+        public static ComponentParam obtain() {
+            return new ComponentParam();
+        }
+
+        public ComponentParam setPageId(long pageId) {
+            this.pageId = pageId;
+            return this;
+        }
+
+        public ComponentParam setEndCardPageId(long endCardPageId) {
+            this.endPageId = endCardPageId;
+            return this;
+        }
     }
 
     @KsJson
@@ -42,6 +56,12 @@ public class AdMatrixInfo extends BaseJsonModel {
         public List<String> bookUserUrlList;
         public boolean displayBookCount;
         public AdMatrixInfo.MerchantLiveReservationInfo.LiveReservationPlayEndInfo playEndCard;
+
+        /** Whether the reservation carries no title, author picture or start time. */
+        public boolean isEmpty() {
+            return android.text.TextUtils.isEmpty(title) && android.text.TextUtils.isEmpty(userHeadUrl)
+                    && android.text.TextUtils.isEmpty(liveStartTime);
+        }
 
         @KsJson
         public static class LiveReservationPlayEndInfo extends BaseJsonModel {

@@ -20,7 +20,7 @@ import com.kwad.sdk.core.adlog.data.AdClickLogInfo;
 import com.kwad.sdk.core.download.intent.SchemeLauncher;
 import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
-import com.kwad.sdk.core.response.cache.AdTemplateHelper;
+import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.KsAdWebView;
 import com.kwad.sdk.core.webview.offline.WebViewStatsReporter;
@@ -245,7 +245,7 @@ public class AdWebViewClient extends BaseWebViewClient {
                 return false;
             }
 
-            return AdInfoHelper.isUaPattern(AdTemplateHelper.getAdInfo(mAdTemplate));
+            return AdInfoHelper.isUaPattern(AdInfoHelper2.getAdInfo(mAdTemplate));
         }
 
         public final boolean isVideoTemplate() {
@@ -253,7 +253,7 @@ public class AdWebViewClient extends BaseWebViewClient {
                 return false;
             }
 
-            return AdInfoHelper.isUnionMark(AdTemplateHelper.getAdInfo(mAdTemplate));
+            return AdInfoHelper.isUnionMark(AdInfoHelper2.getAdInfo(mAdTemplate));
         }
 
         public final ClientConfig setClientEventListener(KsAdWebView.ClientEventListener clientEventListener) {

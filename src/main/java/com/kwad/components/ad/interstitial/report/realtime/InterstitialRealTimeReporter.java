@@ -47,10 +47,10 @@ public final class InterstitialRealTimeReporter {
             ReportManager.report(ReportBuilder
                     .create()
                     .setCategory(StringDecoder.decode(new byte[]{}, 168))
-                    .setRatio(1.0)
-                    .setEvent(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 166), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 170))
+                    .setSampleRate(1.0)
+                    .setTags(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 166), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 170))
                     .setBusinessType(BusinessType.AD_INTERSTITIAL)
-                    .setInfo(interstitialRealTimeInfo)
+                    .setMessage(interstitialRealTimeInfo)
                     .setLogType(com.kwai.adclient.kscommerciallogger.model.LogType.DEFAULT));
         } catch (Throwable throwable) {
             ServiceProvider.reportSdkCaughtException(throwable);
@@ -67,10 +67,10 @@ public final class InterstitialRealTimeReporter {
             ReportManager.report(ReportBuilder
                     .create()
                     .setCategory(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 153))
-                    .setRatio(1.0)
-                    .setEvent(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 154), StringDecoder.decode(new byte[]{}, 195))
+                    .setSampleRate(1.0)
+                    .setTags(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 154), StringDecoder.decode(new byte[]{}, 195))
                     .setBusinessType(BusinessType.AD_INTERSTITIAL)
-                    .setInfo(interstitialRealTimeInfo)
+                    .setMessage(interstitialRealTimeInfo)
                     .setLogType(com.kwai.adclient.kscommerciallogger.model.LogType.DEFAULT));
         } catch (Throwable throwable) {
             ServiceProvider.reportSdkCaughtException(throwable);
@@ -87,10 +87,10 @@ public final class InterstitialRealTimeReporter {
             ReportManager.report(ReportBuilder
                     .create()
                     .setCategory(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 242))
-                    .setRatio(1.0)
-                    .setEvent(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 69), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 161))
+                    .setSampleRate(1.0)
+                    .setTags(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 69), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 161))
                     .setBusinessType(BusinessType.AD_INTERSTITIAL)
-                    .setInfo(interstitialRealTimeInfo)
+                    .setMessage(interstitialRealTimeInfo)
                     .setLogType(com.kwai.adclient.kscommerciallogger.model.LogType.DEFAULT));
         } catch (Throwable throwable) {
             ServiceProvider.reportSdkCaughtException(throwable);
@@ -110,10 +110,10 @@ public final class InterstitialRealTimeReporter {
             ReportManager.report(ReportBuilder
                     .create()
                     .setCategory(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 173))
-                    .setRatio(1.0)
-                    .setEvent(StringDecoder.decode(new byte[]{}, 43), StringDecoder.decode(new byte[]{}, 35))
+                    .setSampleRate(1.0)
+                    .setTags(StringDecoder.decode(new byte[]{}, 43), StringDecoder.decode(new byte[]{}, 35))
                     .setBusinessType(BusinessType.AD_INTERSTITIAL)
-                    .setInfo(interstitialRealTimeInfo)
+                    .setMessage(interstitialRealTimeInfo)
                     .setLogType(com.kwai.adclient.kscommerciallogger.model.LogType.DEFAULT));
         } catch (Throwable throwable) {
             ServiceProvider.reportSdkCaughtException(throwable);
@@ -131,10 +131,10 @@ public final class InterstitialRealTimeReporter {
             ReportManager.report(ReportBuilder
                     .create()
                     .setCategory(StringDecoder.decode(new byte[]{}, 7))
-                    .setRatio(1.0)
-                    .setEvent(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 123), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 80))
+                    .setSampleRate(1.0)
+                    .setTags(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 123), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 80))
                     .setBusinessType(BusinessType.AD_INTERSTITIAL)
-                    .setInfo(interstitialRealTimeInfo)
+                    .setMessage(interstitialRealTimeInfo)
                     .setLogType(com.kwai.adclient.kscommerciallogger.model.LogType.DEFAULT));
         } catch (Throwable throwable) {
             ServiceProvider.reportSdkCaughtException(throwable);

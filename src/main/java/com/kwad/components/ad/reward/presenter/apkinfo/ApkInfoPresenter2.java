@@ -230,7 +230,7 @@ public final class ApkInfoPresenter2 extends AdPresenterBase implements ApkInfoC
 
     private void initApkInfoCard(AdBaseFrameLayout root) {
         getContext();
-        if (!CompatUtil.isApkCardEnabled()) {
+        if (!CompatUtil.isSupported()) {
             Logger2.d(StringDecoder.decode(new byte[]{}, 176), StringDecoder.decode(new byte[]{}, 234));
         } else {
             ViewStub stub = (ViewStub) findViewById(R.id.ksad_reward_apk_info_stub);

@@ -35,7 +35,7 @@ import com.kwad.sdk.commercial.model.WebCloseStatus;
 import com.kwad.sdk.components.JsHandlerHolder;
 import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
-import com.kwad.sdk.core.response.cache.AdTemplateHelper;
+import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.cache.LiveReservationHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -120,7 +120,7 @@ public final class TachikomaRewardPresenter extends BaseTkPresenter
             });
         }
 
-        mAdInfo = AdTemplateHelper.getAdInfo(((BaseCallerContext) callerContext).mAdTemplate);
+        mAdInfo = AdInfoHelper2.getAdInfo(((BaseCallerContext) callerContext).mAdTemplate);
         minPlayDurationMs = AdInfoHelper.getMinPlaySeconds(mAdInfo) * 1000L;
 
         if (callerContext.playController != null) {

@@ -9,7 +9,7 @@ import com.protect.strings.codec.StringDecoder;
 import com.kwad.components.core.reward.RewardTimerManager;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
-import com.kwad.sdk.core.response.cache.AdTemplateHelper;
+import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.utils.ExceptionFormatter;
 
 public final class RewardTaskPresenter extends LandingPagePresenter {
@@ -57,7 +57,7 @@ public final class RewardTaskPresenter extends LandingPagePresenter {
     public final void onBind() {
         super.onBind();
         remainingCount = AdInfoHelper.getRewardTaskThresholdTime(
-                AdTemplateHelper.getAdInfo(mCallerContext.mAdTemplate));
+                AdInfoHelper2.getAdInfo(mCallerContext.mAdTemplate));
         RewardTimerManager.getInstance().setRemainingTime(remainingCount);
         refreshTaskText();
     }

@@ -9,7 +9,7 @@ import com.kwad.components.core.titlebar.TitleBarConfig;
 import com.kwad.components.core.titlebar.TitleBarHelper;
 import com.kwad.components.core.page.exit.PageExitHandler;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
-import com.kwad.sdk.core.response.cache.AdTemplateHelper;
+import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.cache.LiveReservationHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 
@@ -41,7 +41,7 @@ public final class TitleBarPresenter extends LandingPagePresenter {
             if (adInfoList != null && adInfoList.size() > 0) {
                 AdInfo ad = mCallerContext.mAdTemplate.adInfoList.get(0);
                 if (ad != null) {
-                    title = AdInfoHelper.getDisplayTitle(AdTemplateHelper.getAdInfo(mCallerContext.mAdTemplate));
+                    title = AdInfoHelper.getDisplayTitle(AdInfoHelper2.getAdInfo(mCallerContext.mAdTemplate));
                 }
             }
         }
@@ -68,7 +68,7 @@ public final class TitleBarPresenter extends LandingPagePresenter {
         mTitleBarHelper.getTitleBar().setVisibility(
                 (mCallerContext.mAdTemplate.mIsForceJumpLandingPage
                         || AdInfoHelper.isAggregateMiddlePageShowPath(mCallerContext.mAdTemplate)
-                        || LiveReservationHelper.isLiveReservation(AdTemplateHelper.getAdInfo(mCallerContext.mAdTemplate))
+                        || LiveReservationHelper.isLiveReservation(AdInfoHelper2.getAdInfo(mCallerContext.mAdTemplate))
                 ) ? View.VISIBLE : View.GONE);
 
         mCallerContext.addPageStateListener(new PageStateListener() {
@@ -85,7 +85,7 @@ public final class TitleBarPresenter extends LandingPagePresenter {
         isDefaultPageUrl = TextUtils.equals(
                 mCallerContext.mPageUrl,
                 AdInfoHelper.getH5Url(
-                        AdTemplateHelper
+                        AdInfoHelper2
                                 .getAdInfo(mCallerContext.mAdTemplate)
                 )
         );

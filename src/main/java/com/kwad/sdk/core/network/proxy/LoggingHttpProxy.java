@@ -1,0 +1,19 @@
+package com.kwad.sdk.core.network.proxy;
+
+import com.kwad.sdk.core.network.http.HttpHelper;
+import com.kwad.sdk.export.proxy.AdHttpProxy;
+import com.kwad.sdk.export.proxy.AdHttpResponseListener;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Downloads over the SDK's OkHttp client.
+ */
+public class LoggingHttpProxy implements AdHttpProxy {
+    @Override
+    public boolean downloadUrlToStream(String url, OutputStream outputStream, long preloadSize, boolean useAltHeader,
+                                       AdHttpResponseListener listener) throws IOException {
+        return HttpHelper.downloadUrlToStream(url, outputStream, preloadSize, useAltHeader, listener);
+    }
+}

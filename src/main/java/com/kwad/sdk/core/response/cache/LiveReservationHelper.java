@@ -1,0 +1,30 @@
+package com.kwad.sdk.core.response.cache;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdMatrixInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
+
+/**
+ * Reads the live-stream and live-reservation parts of an ad.
+ */
+public final class LiveReservationHelper {
+    private LiveReservationHelper() {
+    }
+
+    /** The id of the ad's live stream, or null. */
+    @Nullable
+    public static String getLiveReservationId(AdInfo adInfo) {
+        return adInfo == null || adInfo.adBaseInfo == null ? null : adInfo.adBaseInfo.liveStreamId;
+    }
+
+    @Nullable
+    public static AdMatrixInfo.MerchantLiveReservationInfo getMerchantLiveReservationInfo(AdTemplate adTemplate) {
+        AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
+        if (adInfo.adMatrixInfo == null || adInfo.adMatrixInfo.adDataV2 == null) {
+            return null;
+        }
+        return adInfo.adMatrixInfo.adDataV2.merchantLiveReservationInfo;
+    }
+}
