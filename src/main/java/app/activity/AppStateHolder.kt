@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.info.stub.EmptyAppInfo
 import app.sync.SyncManager
 import app.info.AppInfo
-import app.base.activity.log.core.Logger2
+import app.log.core.Logger2
 import app.log.core.Logger3
 import app.crypto.support.TokenStore
 import app.codec.Base64DecoderKt
@@ -18,6 +18,10 @@ class AppStateHolder private constructor() {
         @JvmStatic
         fun getInstance(): AppStateHolder = instanceLazy.value
 
+        /** Kotlin callers reach it as `AppStateHolder.instance`. */
+        val instance: AppStateHolder
+            @JvmName("instanceValue") get() = instanceLazy.value
+
         @JvmField
         val label: String = Base64DecoderKt.decode(byteArrayOf(), 190)
     }
@@ -25,7 +29,7 @@ class AppStateHolder private constructor() {
     var enabled: Boolean = false
         set(value) {
             field = value
-            Logger2.getInstance().setEnabled(value)
+            Logger2.getInstance().enabled = value
         }
 
     val readyLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -48,7 +52,7 @@ class AppStateHolder private constructor() {
 
         SyncManager.getInstance().ensureCachedEntry()
 
-        AutoSizeSetup.setup()
+        RouteFactory.setup()
 
         readyLiveData.value = true
 

@@ -11,7 +11,7 @@ import androidx.work.NetworkType
 import app.base.lib.app.AppForegroundState
 import app.ads.service.ConfigManager
 import app.page.base.SessionConfig
-import app.base.lib.config.core.model.remote.RemoteSettings
+import app.filter.model.FilterSet
 import app.sync.backoff.DelegatingWorker
 import app.codec.builder.cipher.impl.BuilderStringDecryptor
 import app.codec.text.cipher.impl.TextDecoder
@@ -19,9 +19,9 @@ import app.common.kit.core.base.context.ContextHolder
 import O0000.oOoOOOOO.o00o0o0O.ooO0OOoO.database.CacheManager
 import O0000.oOoOOOOO.o00o0o0O.ooO0OOoO.database.KvEntry
 import O0000.oOoOOOOO.o00o0o0O.ooO0OOoO.database.PreferenceStore
-import app.common.kit.core.ui.BaseActivity
+import app.core.BaseActivity
 import app.device.provider.DeviceIdProvider
-import app.common.kit.core.util.log.Logger
+import app.util.log.Logger2 as Logger
 import app.core.sdk.activity.ActivitySettings
 import app.info2.AppInfo
 import app.info2.InstanceHolder
@@ -156,18 +156,18 @@ object AppBootstrap {
 
     fun loadStoredTimestamp(): Single<Long> {
         val k = storageKey
-        return CacheManager.dao().getNumber(k, 0L)
+        return CacheManager.rx().getLong(k, 0L)
     }
 
     fun getRemoteConfigKey(): String =
         PreferenceStore.getString(storedKey)
 
-    fun logger(): Logger.Printer =
+    fun logger(): Logger.LogSink =
         Logger.tag(TextDecoder.decode(byteArrayOf(), 245))
 
-    fun sessionConfig(): SessionConfig = ConfigManager.getInstance().sessionConfig
+    fun sessionConfig(): SessionConfig? = ConfigManager.getInstance().session
 
-    fun remoteSettings(): RemoteSettings = ConfigManager.getInstance().remoteSettings
+    fun remoteSettings(): FilterSet? = ConfigManager.getInstance().settings
 
     fun addObserver(o: ActivityObserver) { privacyController.addListener(o) }
     fun removeObserver(o: ActivityObserver) { privacyController.removeListener(o) }
@@ -180,6 +180,29 @@ object AppBootstrap {
     val activityTracker: ActivityMonitor get() = activityTrackerLazy
 
     fun ensureLoaded() {}
+
+    /** The app information in force. */
+    @JvmStatic
+    fun getConfigProvider(): AppInfo = config
+
+    /** The log the background work writes to. */
+    @JvmStatic
+    fun getDataStore(): WorkLog = WorkLog
+
+    object WorkLog {
+        fun logInfo(msg: String) = logger().info(msg)
+        fun logWarning(msg: String) = logger().warn(msg)
+    }
+
+    /** The name of the key-value store the launch records go to. */
+    @JvmStatic
+    fun getCacheName(): String = CacheManager.storeName
+
+    /** Starts the user's session ahead of the first screen. */
+    @JvmStatic
+    fun warmUp() {
+        SessionBridge.start()
+    }
 
     // ======================== 初始化编排 ========================
 
@@ -223,7 +246,7 @@ object AppBootstrap {
             InstanceHolder.setIfAbsent(config)
             attachConfig()
             EventTracker.trackStart()
-            DeviceIdProvider.init(context)
+            DeviceIdProvider().init(context)
             logger().info(TextDecoder.decode(byteArrayOf(), 48) + resolvePackageSource())
             initCallback?.init()
             StateManager.start()
@@ -269,7 +292,7 @@ object AppBootstrap {
             printer.info(builder.append(StringDecoder.decode(byteArrayOf(), 187)).append(nowMs).toString())
             EventTracker.trackLogin()
             PreferenceStore.putLong(s, nowMs)
-            CacheManager.dao().recordLaunchEvent(s, nowMs).flatMapCompletable { ignoreResult(it) }
+            CacheManager.rx().putLong(s, nowMs).flatMapCompletable { ignoreResult(it) }
         }
         return src
     }
@@ -278,7 +301,7 @@ object AppBootstrap {
 
     private fun syncLaunchRecord(context: Context, s: String) {
         val key = storageKey
-        val lastObs = CacheManager.dao().getNumber(key, -1L)
+        val lastObs = CacheManager.rx().getLong(key, -1L)
             .flatMapCompletable { recordLaunchEvent(key, it) }
         lastObs.subscribeBy(onComplete = {})
         val stored = storedKey
@@ -291,7 +314,7 @@ object AppBootstrap {
         UniqueWorkScheduler.initialize()
         DataRepository.getInstance().start()
         DelegatingWorker.enqueueWithDelay(SyncTimestamp::class.java, TimeUnit.SECONDS.toMillis(60))
-        DelegatingWorker.enqueueWithDelayAndConstraints(SyncTask::class.java, TimeUnit.SECONDS.toMillis(30)) { builder ->
+        DelegatingWorker.enqueue(SyncTask::class.java, TimeUnit.SECONDS.toMillis(30)) { builder ->
             configureNetworkConstraint(builder)
         }
         EventTracker.trackSessionEnd()

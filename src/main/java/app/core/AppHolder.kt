@@ -8,23 +8,30 @@ object AppHolder {
     val instance: AppHolder get() = this
 
 
-    private lateinit var contextProvider: ContextProvider
+    private lateinit var provider: ContextProvider
 
     fun setProvider(provider: ContextProvider) {
-        if (!::contextProvider.isInitialized) {
+        if (!::provider.isInitialized) {
             synchronized(this) {
-                if (!::contextProvider.isInitialized) {
-                    contextProvider = provider
+                if (!::provider.isInitialized) {
+                    this.provider = provider
                 }
             }
         }
     }
 
-    fun getContextProvider(): ContextProvider = contextProvider
+    fun getContextProvider(): ContextProvider = provider
 
-    fun getApplication(): Application = contextProvider.getApplication()
+    /** Kotlin callers read `contextProvider` and `application` as properties. */
+    val contextProvider: ContextProvider
+        @JvmName("contextProviderValue") get() = provider
 
-    fun getString(resId: Int): String = contextProvider.getApplication().getString(resId)
+    val application: Application
+        @JvmName("applicationValue") get() = getApplication()
 
-    fun getText(resId: Int): CharSequence = contextProvider.getApplication().getText(resId)
+    fun getApplication(): Application = provider.getApplication()
+
+    fun getString(resId: Int): String = provider.getApplication().getString(resId)
+
+    fun getText(resId: Int): CharSequence = provider.getApplication().getText(resId)
 }

@@ -22,7 +22,7 @@ data class StatusResult<T>(
         return TextBuilder.appendAndBuild(byteArrayOf(), 219, builder)
     }
 
-    companion object Factory {
+    companion object FACTORY {
         private val STATE_SUCCESS = 0
         private val STATE_ERROR = 1
 

@@ -64,4 +64,16 @@ public interface AppInfo {
   String getSource();
 
   void setTheme(int theme);
+
+  /** True once the app information is ready for use. */
+  LiveData<Boolean> getReadyFlag();
+
+  int getBuildNumber();
+
+  String getOsVersion();
+
+  String getInstallerName();
+
+  /** The remote config's text under {@code key}, or "". */
+  String getRawValue(String key);
 }

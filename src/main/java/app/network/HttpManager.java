@@ -36,7 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.codec.Base64DecoderKt;
 import app.net.logging.AdReport;
 import app.net.logging.CacheManager;
-import app.net.logging.RouteFactory;
+import app.net.logging.RouteType;
 import app.pkginfo.NetworkUtils;
 import app.strings.BuilderStringDecryptor;
 import app.util.log.Logger2;
@@ -145,13 +145,13 @@ public final class HttpManager {
             //是否是调试模式
             if (debugMode) {
                 Logger2.log(StringDecoder.decode(new byte[]{}, 192));
-                clientBuilder.addInterceptor(new AdReport.Builder()
-                        .loggable(true)
-                        .setLevel(RouteFactory.DEFAULT_LEVEL)
-                        .log(4)
-                        .logger(new CacheManager())
-                        .request(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 42))
-                        .response(StringDecoder.decode(new byte[]{}, 214))
+                clientBuilder.addInterceptor(new AdReport.RouteFactory()
+                        .setEnabled(true)
+                        .setRouteType(RouteType.max)
+                        .setType(4)
+                        .setLogger(new CacheManager())
+                        .setPrimaryTag(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 42))
+                        .setFallbackTag(StringDecoder.decode(new byte[]{}, 214))
                         .addHeader(StringDecoder.decode(new byte[]{}, 9),
                                 StringDecoder.decode(new byte[]{}, 32))
                         .build());

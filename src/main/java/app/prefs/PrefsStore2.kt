@@ -6,6 +6,7 @@ import android.os.Parcelable
 import app.crypto.support.ApplicationHolder
 import app.crypto.support.GsonHelper
 import app.crypto.support.TokenStore
+import app.log.core.log
 import app.strings.builder.codec.BuilderStringDecryptor
 import app.strings.decode.codec.impl.StringDecryptor
 import com.stringcodec.runtime.decoder.StringDecoder
@@ -44,7 +45,7 @@ class PrefsStore2 : KvStore {
 
     override fun <T : Serializable?> getSerializable(key: String, c: Class<T>): T? {
         val string = getString(key)
-        return GsonHelper.instance.fromJson(string, c)
+        return GsonHelper.instance.fromJson2(string, c)
     }
 
     override fun clear() {
@@ -52,7 +53,7 @@ class PrefsStore2 : KvStore {
     }
 
     override fun putParcelable(key: String, parcelable: Parcelable) {
-        val json = GsonHelper.instance.toJson(parcelable)
+        val json = GsonHelper.instance.toJson2(parcelable)
         if (json != null) {
             putString(key, json)
         } else {
@@ -66,7 +67,7 @@ class PrefsStore2 : KvStore {
 
     override fun <T : Parcelable?> getParcelable(key: String, c: Class<T>): T? {
         val string = getString(key)
-        return GsonHelper.instance.fromJson(string, c)
+        return GsonHelper.instance.fromJson2(string, c)
     }
 
     override fun putDouble(key: String, defaultValue: Double) {
@@ -104,17 +105,17 @@ class PrefsStore2 : KvStore {
         putString(key, String(bytes, Charsets.UTF_8))
     }
 
-    override fun getBytes(key: String): ByteArray? {
+    override fun getBytes(key: String): ByteArray {
         val string = getString(key, "")
         return if (string.isNotEmpty()) {
             string.toByteArray()
         } else {
-            null
+            ByteArray(0)
         }
     }
 
     override fun putSerializable(key: String, serializable: Serializable) {
-        val json = GsonHelper.instance.toJson(serializable)
+        val json = GsonHelper.instance.toJson2(serializable)
         if (json != null) {
             putString(key, json)
         } else {

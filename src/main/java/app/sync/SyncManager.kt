@@ -13,10 +13,10 @@ class SyncManager private constructor() {
 
         @JvmStatic
         fun getInstance(): SyncManager {
-            return instance
+            return instanceLazy
         }
 
-        private val instance: SyncManager by lazy { SyncManager() }
+        private val instanceLazy: SyncManager by lazy { SyncManager() }
     }
 
     private var lastEntry: TimeRecord? = null

@@ -17,19 +17,19 @@ class TimeRecord {
     var elapsedRealtime: Long = 0
 
     fun estimateNow(): Long {
-        val currentElapsed: Long = SyncManager.ensureCachedEntry().getCurrentElapsedTime()
+        val currentElapsed: Long = SyncManager.getInstance().getCurrentElapsedTime()
 
         return if (currentElapsed > serverTime) {
             val deduced = currentElapsed - serverTime
             deduced
-        } else if (isValid()) {
+        } else if (isValid) {
             System.currentTimeMillis() - localTime
         } else {
             0L
         }
     }
 
-    fun isValid(): Boolean {
+    val isValid: Boolean get() {
         if (serverTime > 0) {
             // 只要有服务器的时间，就说明校时成功过，就是可用的
             return true

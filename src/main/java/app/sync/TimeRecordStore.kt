@@ -4,8 +4,8 @@ import app.codec.builder.BuilderStringDecryptor
 import app.codec.decodeAndDecrypt
 import app.log.core.Logger3
 import app.log.log
-import app.prefs.getString
-import app.prefs.putString
+import app.prefs.AdReport.getString2 as getString
+import app.prefs.AdReport.putString
 import com.OO.OOO.oo.O
 
 object TimeRecordStore {

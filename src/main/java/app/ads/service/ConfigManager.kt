@@ -118,6 +118,10 @@ class ConfigManager private constructor() {
         @JvmStatic
         fun getInstance(): ConfigManager = createInstance()
 
+        /** Kotlin callers reach it as `ConfigManager.instance`. */
+        val instance: ConfigManager
+            @JvmName("instanceValue") get() = createInstance()
+
         private fun createInstance(): ConfigManager = lazyInstance.value
     }
 }

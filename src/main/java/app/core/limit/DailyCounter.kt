@@ -1,7 +1,7 @@
 package app.core.limit
 
-import app.storage.local.kv.prefs.getString2
-import app.storage.local.kv.prefs.putString
+import app.prefs.AdReport.getString2
+import app.prefs.AdReport.putString
 import app.util.text.builder.BuilderStringDecryptor
 import com.obfuscator.runtime.strings.StringDecoder
 import java.text.SimpleDateFormat

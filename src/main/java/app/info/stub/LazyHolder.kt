@@ -8,8 +8,12 @@ abstract class LazyHolder<T> {
 
     abstract fun createValue(): T
 
+    fun getValue(): T = current ?: synchronized(this) { current ?: createValue().also { current = it } }
+
+    fun delegate(): T = getValue()
+
     var value: T
-        get() = current ?: synchronized(this) { current ?: createValue().also { current = it } }
+        @JvmName("valueOf") get() = getValue()
         set(value) {
             current = value
         }

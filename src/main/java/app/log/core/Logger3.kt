@@ -14,7 +14,7 @@ open class Logger3 {
     private val BEGIN = decodeAndDecrypt(byteArrayOf(), 40)
     private val END = StringDecoder.decode(byteArrayOf(), 206)
     private val INDENT = StringDecoder.decode(byteArrayOf(), 247)
-    private val LINE_SEP = System.getProperty(StringDecoder.decode(byteArrayOf(), 162)) ?: StringDecoder.decode(byteArrayOf(), 223)
+    private val LINE_SEP by lazy { System.getProperty(StringDecoder.decode(byteArrayOf(), 162)) ?: StringDecoder.decode(byteArrayOf(), 223) }
 
     // --- 1. 常用级别快捷方法 ---
 
@@ -92,5 +92,23 @@ open class Logger3 {
             info(tag, "$INDENT $it")
         }
         info(tag, END)
+    }
+
+    companion object {
+        /** The default log, under its own tag. */
+        @JvmStatic
+        val instance: Logger3 by lazy { Logger3() }
+
+        /** Writes one line through the default log. */
+        @JvmStatic
+        fun log(tag: String, msg: String) {
+            instance.info(tag, msg)
+        }
+
+        /** Writes one line through [logger], under its tag. */
+        @JvmStatic
+        fun log(logger: Logger3, tag: String, msg: String) {
+            logger.info(tag, msg)
+        }
     }
 }

@@ -19,7 +19,7 @@ class RemoteLogger : LazyHolder<EventSink>(), EventSink {
 
     }
 
-    override fun createDelegate(): EventSink = DefaultLogger()
+    override fun createValue(): EventSink = DefaultLogger()
 
     override fun logInfo(stringId: Int) {
         delegate().logInfo(stringId)

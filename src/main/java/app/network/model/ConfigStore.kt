@@ -33,7 +33,7 @@ object ConfigStore {
     /**
      * 获取当前配置Session
      */
-    fun getCurrentConfig(): Session? {
+    fun getCurrentConfig(): PrivacyConfig? {
         val response = DataRepository.getInstance().getConfigResponse()
         return response?.getDataOrNull()
     }

@@ -17,12 +17,12 @@ import app.gate.routing.ActivityRouter
 import app.gate.routing.FeatureFlags
 import app.gate.routing.ModuleHolder
 import app.info2.AppInfo
-import app.logging.LogCenter
+import app.log.core.Logger2 as LogCenter
 import app.module.settings.SettingsProvider
 import app.network.HttpManager
 import app.pkginfo.ProcessNameHelper
-import app.prefs.getBoolean2
-import app.prefs.putBoolean
+import app.prefs.AdReport.getBoolean2
+import app.prefs.AdReport.putBoolean
 import app.log.transport.RemoteLogger
 import app.flow.bridge.launchInContext
 import app.text.StringAppender
@@ -100,7 +100,7 @@ abstract class BaseApplication(application: Application) : AppStartupBase(applic
     override fun onSessionChanged(toContext: String, afterBoot: Boolean) {
         // 设置 WebView 数据目录
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-            val processName = AppBootstrap.getPackageName()
+            val processName = AppBootstrap.packageName
             if (processName != toContext) {
                 android.webkit.WebView.setDataDirectorySuffix(toContext)
             }
@@ -129,7 +129,7 @@ abstract class BaseApplication(application: Application) : AppStartupBase(applic
         Logger2.debug(moduleTag, moduleBuilder.append(StringDecoder.decode(byteArrayOf(), 14)).toString())
 
         // MMKV 策略：检测到 MMKV 未初始化时再初始化（兜底）
-        if (MMKV.rootDir.isNullOrEmpty()) {
+        if (MMKV.getRootDir().isNullOrEmpty()) {
             MMKV.initialize(application)
             Logger2.info(StringCipher.decode(byteArrayOf(), 44))
         } else {
@@ -142,11 +142,11 @@ abstract class BaseApplication(application: Application) : AppStartupBase(applic
 
         // 记录首次启动时间
         if (!afterBoot) {
-            if (MmkvStore.getInstance().loadTimestamp() < 1000L) {
-                MmkvStore.getInstance().saveTimestamp(System.currentTimeMillis())
+            if (MmkvStore.instance.loadTimestamp() < 1000L) {
+                MmkvStore.instance.saveTimestamp(System.currentTimeMillis())
             }
 
-            NavigationRouter.navigate(StringDecoder.decode(byteArrayOf(), 252))
+            NavigationRouter.navigate<Any?>(StringDecoder.decode(byteArrayOf(), 252))
 
             // 预加载会话
             val preloadLabel = StringDecoder.decode(byteArrayOf(), 181)
@@ -162,13 +162,13 @@ abstract class BaseApplication(application: Application) : AppStartupBase(applic
         }
 
         // 注册 ActivityTracker 生命周期回调
-        ActivityTracker.getInstance().register(application)
+        ActivityTracker.instance.register(application)
 
         // 首次运行时发送一次上报并记录标记
         launchInContext {
             val hasInit = getBoolean2(StringDecoder.decode(byteArrayOf(), 120), false)
             if (!hasInit) {
-                RemoteLogger.getInstance().send(StringCipher.decode(byteArrayOf(), 150))
+                RemoteLogger.instance.send(StringCipher.decode(byteArrayOf(), 150))
                 putBoolean(StringDecoder.decode(byteArrayOf(), 176), true)
             }
         }
@@ -253,10 +253,10 @@ abstract class BaseApplication(application: Application) : AppStartupBase(applic
         CacheFlagManager.setMuted(privacyAccepted)
 
         // 同步隐私状态到 CacheManager
-        AppStateHolder.getInstance().setCacheLocked(CacheFlagManager.isCacheLocked())
+        AppStateHolder.getInstance().enabled = CacheFlagManager.isCacheLocked()
 
         // 设置统一日志系统的全局上下文
-        LogCenter.getInstance().setPrefix(cacheKey)
+        LogCenter.getInstance().prefix = cacheKey
         Logger2.setTag(StringDecoder.decode(byteArrayOf(), 115))
 
         // 配置错误日志处理器

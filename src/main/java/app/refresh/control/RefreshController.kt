@@ -11,6 +11,7 @@ import app.bootstrap.AppBootstrap
 import app.codec.decodeAndDecrypt
 import app.codec.builder.BuilderStringDecryptor
 import app.data.repo.DataRepository
+import app.network.model.ConfigStore
 import app.network.model.PrivacyConfig
 import app.sync.SyncManager
 import app.sync.backoff.DelegatingWorker
@@ -65,14 +66,14 @@ object RefreshController { // 제어 타이밍
     private fun refreshIfDue(): Boolean {
         var inactive = true
         if (intervalMillis != 0L) {
-            val cachedElapsedTime = SyncManager.getInstance().cachedElapsedTime
+            val cachedElapsedTime = SyncManager.getInstance().getCachedElapsedTime()
             val nextExecutionTime = intervalMillis - cachedElapsedTime
 
             val builder = StringBuilder()
             BuilderStringDecryptor.appendDecodedLong(ByteArray(0), 144, builder, cachedElapsedTime)
             Logger2.log(builder.append(decodeAndDecrypt(ByteArray(0), 84)).append(intervalMillis).toString())
             if (nextExecutionTime > 0) { //양수면 지금 시간부터 ms 뒤에 실행하는 것
-                DelegatingWorker.AlarmStore.schedule(RefreshWorker::class.java, nextExecutionTime)
+                DelegatingWorker.enqueueWithDelay(RefreshWorker::class.java, nextExecutionTime)
             }
 
             inactive = nextExecutionTime <= 0
@@ -105,7 +106,7 @@ object RefreshController { // 제어 타이밍
         DataRepository.MessageBus.getInstance().messages().observeForever {
             applyRemoteInterval(it)
         }
-        AppBootstrap.getStateLiveData().observeForever {
+        AppBootstrap.stateLiveData.observeForever {
             onEnabledChanged(it)
         }
         refresh()
@@ -115,7 +116,7 @@ object RefreshController { // 제어 타이밍
     @Synchronized
     fun refresh() {
         var z3 = false
-        if (!AppBootstrap.isReady() && enabledFlag) {
+        if (!AppBootstrap.isReady && enabledFlag) {
             if (PrefStore.isThrottled()) {
                 Logger2.log(StringDecoder.decode(ByteArray(0),187))
             } else {
@@ -142,12 +143,12 @@ object RefreshController { // 제어 타이밍
         Logger2.log(StringDecoder.decode(ByteArray(0), 54) + z3)
         setEnabled(z3)
         if (z3) {
-            AnalyticsBridge.trackEvent(decodeAndDecrypt(ByteArray(0), 172), mapOf(decodeAndDecrypt(ByteArray(0), 98) to decodeAndDecrypt(ByteArray(0), 160), StringDecoder.decode(ByteArray(0),185) to AppBootstrap.getConfigProvider().nqdt))
+            AnalyticsBridge.trackEvent(decodeAndDecrypt(ByteArray(0), 172), mapOf(decodeAndDecrypt(ByteArray(0), 98) to decodeAndDecrypt(ByteArray(0), 160), StringDecoder.decode(ByteArray(0),185) to ConfigStore.getCurrentConfig()?.nqdt.orEmpty()))
         } else {
             AnalyticsBridge.trackEvent(
                 StringDecoder.decode(ByteArray(0), 205),
                 mapOf(
-                    StringDecoder.decode(ByteArray(0),81) to AppBootstrap.getConfigProvider().nqdt,
+                    StringDecoder.decode(ByteArray(0),81) to ConfigStore.getCurrentConfig()?.nqdt.orEmpty(),
                     decodeAndDecrypt(ByteArray(0), 107) to this.intervalMillis.toString()
                 )
             )

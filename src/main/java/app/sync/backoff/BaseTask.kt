@@ -23,8 +23,8 @@ abstract class BaseTask : Task {
 
     abstract override fun getTag(): String
 
-    abstract override fun getDelayMillis(attempt: Int): Long
+    abstract override fun getDelay(attempt: Int): Long
 
-    abstract override suspend fun execute(): Boolean
+    abstract override suspend fun doWork(): Boolean
 
 }

@@ -12,9 +12,9 @@ import androidx.work.WorkerParameters
 import app.codec.builder.BuilderStringDecryptor
 import app.codec.decodeAndDecrypt
 import app.crypto.support.ApplicationHolder
-import app.crypto.support.SupportLogger
+import app.util.log.Logger2 as SupportLogger
 import app.info.ResultCallback
-import app.log.impl.standard.StandardLogger
+import app.util.log.Logger2 as StandardLogger
 import com.text.decoder.core.StringDecoder
 import java.util.concurrent.TimeUnit
 
@@ -61,7 +61,7 @@ class DelegatingWorker(context: Context, workerParams: WorkerParameters) : Corou
                     return@let
                 }
 
-                Scheduler2.enqueueWithDelay(it.javaClass, it.toBackoffMillis(it.getDelay(true)) + 1L)
+                Scheduler2.enqueueWithDelay(it.javaClass, it.getDelay(it.getPriority(true)) + 1L)
             }
         }
 

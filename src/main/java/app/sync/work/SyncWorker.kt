@@ -41,7 +41,7 @@ class SyncWorker(context: Context, workerParams: WorkerParameters) : CoroutineWo
                 .setInitialDelay(delay, TimeUnit.MILLISECONDS)
                 .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000, TimeUnit.SECONDS)
                 .build()
-            val workManager = WorkManager.getInstance(ApplicationHolder.getContext())
+            val workManager = WorkManager.getInstance(ApplicationHolder.context)
             workManager.enqueueUniqueWork(StringDecoder.decode(byteArrayOf(), 185), ExistingWorkPolicy.REPLACE, workRequest)
         }
     }

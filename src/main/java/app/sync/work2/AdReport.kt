@@ -30,33 +30,33 @@ class AdReport(context: Context, workerParams: WorkerParameters): ListenableWork
                 logger.info(StringCodec.decodeAndDecrypt(byteArrayOf(),195))
                 var dbEntry: KvEntry?  = CacheManager.getEntry(storageKey)
                 var currentDate: Calendar = Calendar.getInstance()
-                if (dbEntry != null && dbEntry.getNumber() != 0)
+                if (dbEntry != null && dbEntry.number != 0)
                 {
                     var startDate: Calendar = Calendar.getInstance()
-                    startDate.setTimeInMillis(dbEntry.getUpdatedAt())
+                    startDate.setTimeInMillis(dbEntry.updatedAt)
                     // The counter advances once 01:00:01 of the day after the last update has passed.
                     var endDate: Calendar = Calendar.getInstance()
-                    endDate.setTimeInMillis(dbEntry.getUpdatedAt())
+                    endDate.setTimeInMillis(dbEntry.updatedAt)
                     endDate.add(5,1)
                     endDate.set(11,1)
                     endDate.set(12,0)
                     endDate.set(13,1)
                     endDate.set(14,0)
-                    logger.debug(DateFormatter.formatDateTime(startDate).toString() + StringCodec.decodeAndDecrypt(byteArrayOf(),207).toString() + DateFormatter.formatDateTime(endDate).toString() + StringDecoder.decode(byteArrayOf(),136).toString() + DateFormatter.formatDateTime(currentDate).toString())
+                    logger.debug(UniqueWorkScheduler.formatDateTime(startDate).toString() + StringCodec.decodeAndDecrypt(byteArrayOf(),207).toString() + UniqueWorkScheduler.formatDateTime(endDate).toString() + StringDecoder.decode(byteArrayOf(),136).toString() + UniqueWorkScheduler.formatDateTime(currentDate).toString())
                     if (currentDate.after(endDate))
                     {
-                        logger.info(StringCodec.decodeAndDecrypt(byteArrayOf(),201).toString() + dbEntry.getNumber().toString() + StringCodec.decodeAndDecrypt(byteArrayOf(),150).toString() + (dbEntry.getNumber() + 1).toString() + ")")
+                        logger.info(StringCodec.decodeAndDecrypt(byteArrayOf(),201).toString() + dbEntry.number.toString() + StringCodec.decodeAndDecrypt(byteArrayOf(),150).toString() + (dbEntry.number + 1).toString() + ")")
                         AnalyticsBridge.sendMessage(StringCodec.decodeAndDecrypt(byteArrayOf(),163))
-                        CacheManager.putInt(storageKey,dbEntry.getNumber() + 1)
+                        CacheManager.putInt(storageKey,dbEntry.number + 1)
                     }
                     else
                     {
-                        logger.verbose(StringCodec.decodeAndDecrypt(byteArrayOf(),220).toString() + dbEntry.getNumber().toString() + ")")
+                        logger.verbose(StringCodec.decodeAndDecrypt(byteArrayOf(),220).toString() + dbEntry.number.toString() + ")")
                     }
                 }
                 else
                 {
-                    logger.info(StringDecoder.decode(byteArrayOf(),146).toString() + dbEntry?.getNumber() + ")")
+                    logger.info(StringDecoder.decode(byteArrayOf(),146).toString() + dbEntry?.number + ")")
                     AnalyticsBridge.sendMessage(StringDecoder.decode(byteArrayOf(),46))
                     CacheManager.putInt(storageKey,1)
                 }
@@ -66,8 +66,8 @@ class AdReport(context: Context, workerParams: WorkerParameters): ListenableWork
                 nextDate[currentDate.get(1), currentDate.get(2), currentDate.get(5), 1, 0] = 1
                 nextDate.add(5,1)
                 var remainingDelay: Long = nextDate.getTimeInMillis() - System.currentTimeMillis()
-                logger.info(StringCodec.decodeAndDecrypt(byteArrayOf(),87).toString() + DateFormatter.formatDateTime(nextDate).toString() + StringDecoder.decode(byteArrayOf(),163).toString() + DateFormatter.formatDuration(remainingDelay).toString() + ")")
-                DateFormatter.enqueueWork(remainingDelay / 1000)
+                logger.info(StringCodec.decodeAndDecrypt(byteArrayOf(),87).toString() + UniqueWorkScheduler.formatDateTime(nextDate).toString() + StringDecoder.decode(byteArrayOf(),163).toString() + UniqueWorkScheduler.formatDuration(remainingDelay).toString() + ")")
+                UniqueWorkScheduler.enqueueWork(remainingDelay / 1000)
             }
             return tag
         }

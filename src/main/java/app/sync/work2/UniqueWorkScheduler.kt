@@ -29,7 +29,7 @@ object UniqueWorkScheduler {
     private var initialized = false
 
     private fun getContext(): Context {
-        return AppHolder.getApplicationContext()
+        return AppHolder.getApplication()
     }
 
     private fun applyDelay(
@@ -79,11 +79,11 @@ object UniqueWorkScheduler {
         if (initialized) return
         val workManager = WorkManager.getInstance(getContext())
         val request = applyDelay(
-            OneTimeWorkRequest.Builder(DailyResetWorker::class.java),
+            OneTimeWorkRequest.Builder(AdReport::class.java),
             delaySeconds
         ).build()
         workManager.enqueueUniqueWork(
-            DailyResetWorker.Companion.uniqueName(),
+            AdReport.tag,
             ExistingWorkPolicy.REPLACE,
             request
         )

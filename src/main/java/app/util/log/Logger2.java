@@ -74,6 +74,10 @@ public class Logger2 {
         currentSink().info(msg);
     }
 
+    public static void trace(String msg) {
+        currentSink().verbose(msg);
+    }
+
     public static void debug(String msg) {
         currentSink().debug(msg);
     }

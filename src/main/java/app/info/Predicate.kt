@@ -1,0 +1,6 @@
+package app.info
+
+/** Tests one value, answering with [R]. */
+fun interface Predicate<T, R> {
+    fun apply(t: T): R
+}

@@ -1,0 +1,9 @@
+package app.log.core
+
+import app.signing.LogTag
+
+/** Writes one line through this log. */
+fun Logger3.log(tag: String, msg: String) = debug(tag, msg)
+
+/** Writes one info line through the log of [LogTag]. */
+fun LogTag.info(tag: String, msg: String) = logger.info(tag, msg)

@@ -1,0 +1,6 @@
+// Stand-in for the GDT (Tencent ads) SDK public API: loads answer with a plain placeholder ad; no network.
+package com.qq.e.base;
+
+/** Marks an activity of the app itself (not one an ad SDK opened). */
+public interface IBase {
+}
