@@ -8,28 +8,30 @@ object AppHolder {
     val instance: AppHolder get() = this
 
 
-    private lateinit var current: ContextProvider
+    private lateinit var provider: ContextProvider
 
     fun setProvider(provider: ContextProvider) {
-        if (!::current.isInitialized) {
+        if (!::provider.isInitialized) {
             synchronized(this) {
-                if (!::current.isInitialized) {
-                    current = provider
+                if (!::provider.isInitialized) {
+                    this.provider = provider
                 }
             }
         }
     }
 
-    fun getContextProvider(): ContextProvider = current
+    fun getContextProvider(): ContextProvider = provider
 
-    /** The same objects as property reads, the form Kotlin callers use. */
-    val contextProvider: ContextProvider @JvmName("contextProvider") get() = current
+    /** Kotlin callers read `contextProvider` and `application` as properties. */
+    val contextProvider: ContextProvider
+        @JvmName("contextProviderValue") get() = provider
 
-    val application: Application @JvmName("application") get() = current.getApplication()
+    val application: Application
+        @JvmName("applicationValue") get() = getApplication()
 
-    fun getApplication(): Application = contextProvider.getApplication()
+    fun getApplication(): Application = provider.getApplication()
 
-    fun getString(resId: Int): String = contextProvider.getApplication().getString(resId)
+    fun getString(resId: Int): String = provider.getApplication().getString(resId)
 
-    fun getText(resId: Int): CharSequence = contextProvider.getApplication().getText(resId)
+    fun getText(resId: Int): CharSequence = provider.getApplication().getText(resId)
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import app.crypto.support.ApplicationHolder
 import app.crypto.support.GsonHelper
 import app.crypto.support.TokenStore
+import app.log.core.log
 import app.strings.builder.codec.BuilderStringDecryptor
 import app.strings.decode.codec.impl.StringDecryptor
 import com.stringcodec.runtime.decoder.StringDecoder
@@ -104,12 +105,12 @@ class PrefsStore2 : KvStore {
         putString(key, String(bytes, Charsets.UTF_8))
     }
 
-    override fun getBytes(key: String): ByteArray? {
+    override fun getBytes(key: String): ByteArray {
         val string = getString(key, "")
         return if (string.isNotEmpty()) {
             string.toByteArray()
         } else {
-            null
+            ByteArray(0)
         }
     }
 

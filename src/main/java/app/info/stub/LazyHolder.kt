@@ -8,12 +8,13 @@ abstract class LazyHolder<T> {
 
     abstract fun createValue(): T
 
+    fun getValue(): T = current ?: synchronized(this) { current ?: createValue().also { current = it } }
+
+    fun delegate(): T = getValue()
+
     var value: T
-        @JvmName("heldValue") get() = current ?: synchronized(this) { current ?: createValue().also { current = it } }
-        @JvmName("holdValue") set(value) {
+        @JvmName("valueOf") get() = getValue()
+        set(value) {
             current = value
         }
-
-    /** The held value, as callers that read it by the getter name see it. */
-    fun getValue(): T = value
 }

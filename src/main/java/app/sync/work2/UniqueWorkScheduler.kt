@@ -83,7 +83,7 @@ object UniqueWorkScheduler {
             delaySeconds
         ).build()
         workManager.enqueueUniqueWork(
-            AdReport.Companion.uniqueName(),
+            AdReport.tag,
             ExistingWorkPolicy.REPLACE,
             request
         )
@@ -97,7 +97,7 @@ object UniqueWorkScheduler {
         if (initialized) return
         val workManager = WorkManager.getInstance(getContext())
         val future = workManager.getWorkInfosForUniqueWork(
-            AdReport.Companion.uniqueName()
+            PeriodicPageWorker.Companion.uniqueName()
         )
         future.addListener(
             ScheduleCheckTask(future, delaySecond, workManager),
@@ -120,18 +120,18 @@ object UniqueWorkScheduler {
 
             if (workInfo != null && !workInfo.state.isFinished()) {
                 AppBootstrap.getDataStore()
-                    .logWarning(AdReport.Companion.uniqueName() + StringDecoder.decode(byteArrayOf(), 233))
+                    .logWarning(PeriodicPageWorker.Companion.uniqueName() + StringDecoder.decode(byteArrayOf(), 233))
                 return
             }
 
             val request = applyDelay(
-                OneTimeWorkRequest.Builder(AdReport::class.java),
+                OneTimeWorkRequest.Builder(PeriodicPageWorker::class.java),
                 delaySecond
             )
                 .setConstraints(Constraints.NONE)
                 .build()
             workManager.enqueueUniqueWork(
-                AdReport.Companion.uniqueName(),
+                PeriodicPageWorker.Companion.uniqueName(),
                 ExistingWorkPolicy.REPLACE,
                 request
             )
