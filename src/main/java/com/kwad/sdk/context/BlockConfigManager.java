@@ -8,7 +8,7 @@ import com.strings.runtime.decoder.StringDecoder;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.json.BaseJsonModel;
-import com.kwad.sdk.functions.Function4;
+import com.kwad.sdk.function.Function4;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
 import com.kwad.sdk.utils.AsyncTask2;

@@ -140,4 +140,13 @@ public final class FileUtils {
             out.write(buffer, 0, n);
         }
     }
+
+    /** A buffered stream of the file, or null when it can't be opened. */
+    public static java.io.BufferedInputStream getBufferedInputStream(String path) {
+        try {
+            return new java.io.BufferedInputStream(new java.io.FileInputStream(path));
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
+    }
 }

@@ -1,5 +1,9 @@
 package com.kwad.sdk.service.api;
 
+import com.kwad.sdk.function.Function4;
+
+import org.json.JSONObject;
+
 /**
  * The host's switches and config texts the SDK reads.
  */
@@ -31,4 +35,7 @@ public interface AppConfigService {
     boolean isHttpDnsEnabled();
 
     boolean isOtherIpEnabled();
+
+    /** The part of the app config the picker takes, or the fallback. */
+    JSONObject getAppConfigData(JSONObject fallback, Function4 picker);
 }

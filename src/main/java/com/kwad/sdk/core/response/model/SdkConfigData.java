@@ -3,6 +3,7 @@ package com.kwad.sdk.core.response.model;
 import androidx.annotation.Nullable;
 
 import com.ksad.json.annotation.KsJson;
+import com.kwad.sdk.apppackage.AdSceneGroup;
 import com.kwad.sdk.contentalliance.coupon.model.ActivityInfo;
 import com.kwad.sdk.core.config.ConfigRegistry;
 import com.kwad.sdk.core.response.json.BaseJsonModel;
@@ -10,8 +11,11 @@ import com.kwad.sdk.function.Function4;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 public class SdkConfigData extends BaseJsonModel {
     public int goodIdcThresholdMs = 200;
+    public List<AdSceneGroup> h5PreloadConfigs;
     private JSONObject appConfigData;
 
     /** Every config item takes its value from the response; the response is kept for the modules that read it. */

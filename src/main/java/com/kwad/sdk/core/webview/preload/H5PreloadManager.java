@@ -58,7 +58,7 @@ public class H5PreloadManager {
     private final List<String> mDownloadingSceneIds = new CopyOnWriteArrayList();
     private final NetworkMonitor.NetworkListener mNetworkListener = new NetworkMonitor.NetworkListener() {
         @Override
-        public final void onNetworkStateChanged(NetworkMonitor.NetworkState networkState) {
+        public final void onNetworkStateChange(NetworkMonitor.NetworkState networkState) {
             if (networkState == NetworkMonitor.NetworkState.NETWORK_WIFI || networkState == NetworkMonitor.NetworkState.NETWORK_MOBILE) {
                 H5PreloadManager.this.preloadAll();
             }
@@ -93,7 +93,7 @@ public class H5PreloadManager {
                         H5PreloadManager.this.mLastPreloadTime = System.currentTimeMillis();
                         H5PreloadManager.this.restorePreloadItems(context);
                         H5PreloadManager.this.preloadAll();
-                        NetworkMonitor.getInstance().register(H5PreloadManager.this.mContext, H5PreloadManager.this.mNetworkListener);
+                        NetworkMonitor.getInstance().registerListener(H5PreloadManager.this.mContext, H5PreloadManager.this.mNetworkListener);
                     } catch (Throwable th) {
                         ServiceProvider.get(ExceptionReporter.class).gatherException(th);
                     }
@@ -315,7 +315,7 @@ public class H5PreloadManager {
         if (this.mDownloadingSceneIds.contains(apkPackage.appId) || TextUtils.isEmpty(apkPackage.packageUrl)) {
             return;
         }
-        OfflinePackageDownloader.startDownload(apkPackage, new OfflinePackageDownloader.DownloadCallback() {
+        OfflinePackageDownloader.startDownload(apkPackage, new OfflinePackageDownloader.DownloadCallback2() {
             @Override
             public final void onStart(ApkPackage apkPackage2) {
                 H5PreloadManager.this.mDownloadingSceneIds.add(apkPackage2.appId);

@@ -10,4 +10,15 @@ public class ResourceInfo extends BaseJsonModel {
     public String contentType;
     public String url;
     public WebViewResponseDetailInfo detailInfo;
+    public String mimeType;
+    public String filePath;
+    public String host;
+    public Headers headers = new Headers();
+
+    /** The cross-origin headers an offline resource is answered with. */
+    public static class Headers implements java.io.Serializable {
+        public String accessControlAllowOrigin;
+        public String timingAllowOrigin;
+        public String accessControlAllowCredentials;
+    }
 }

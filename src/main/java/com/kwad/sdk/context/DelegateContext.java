@@ -1,0 +1,10 @@
+package com.kwad.sdk.context;
+
+import android.content.Context;
+
+/**
+ * A context the SDK wrapped around another.
+ */
+public interface DelegateContext {
+    Context getDelegatedContext();
+}
