@@ -33,7 +33,7 @@ public final class RewardDataJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         try {
             final com.kwad.components.ad.reward.extrareward.RewardInfo rewardInfo = new com.kwad.components.ad.reward.extrareward.RewardInfo();
             rewardInfo.parseJson(new JSONObject(str));

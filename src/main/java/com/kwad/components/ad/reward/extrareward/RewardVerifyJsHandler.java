@@ -38,7 +38,7 @@ public final class RewardVerifyJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String params, @NonNull JsCallback callback) {
+    public final void handle(String params, @NonNull JsCallback callback) {
         Logger2.d(TAG,
                 new StringBuilder(TextDecoder.decode(new byte[]{}, 81)).append(callback)
                         .toString()

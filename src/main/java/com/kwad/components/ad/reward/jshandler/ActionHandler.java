@@ -29,7 +29,7 @@ public final class ActionHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         ActionListener actionListener = this.listener;
         if (actionListener != null) {
             actionListener.onAction();

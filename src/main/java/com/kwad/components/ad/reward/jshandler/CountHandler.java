@@ -34,7 +34,7 @@ public final class CountHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         if (this.listener != null) {
             int i = 0;
             try {

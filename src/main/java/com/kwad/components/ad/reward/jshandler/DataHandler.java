@@ -33,7 +33,7 @@ public final class DataHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         if (this.listener != null) {
             TachikomaState tachikomaState = new TachikomaState();
             try {

@@ -29,7 +29,7 @@ public final class FraudVerifyHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         AdPresenterContext adPresenterContext;
         WeakReference<AdPresenterContext> weakReference = this.weakRef;
         if (weakReference != null) {

@@ -40,7 +40,7 @@ public final class LaunchPageHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         try {
             JSONObject jSONObject = new JSONObject(str);
             LaunchData launchData = new LaunchData();

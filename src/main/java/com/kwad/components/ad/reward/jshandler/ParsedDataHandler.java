@@ -33,7 +33,7 @@ public final class ParsedDataHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         TachikomaPageState tachikomaPageState = new TachikomaPageState();
         try {
             tachikomaPageState.parseJson(new JSONObject(str));

@@ -30,7 +30,7 @@ public class ResultHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(final String str, @NonNull JsCallback jsCallback) {
+    public final void handle(final String str, @NonNull JsCallback jsCallback) {
         ExceptionFormatter.postOnUiThread(new AsyncTask2() {
             @Override
             public final void doTask() {

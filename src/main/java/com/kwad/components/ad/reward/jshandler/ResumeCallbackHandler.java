@@ -25,7 +25,7 @@ public class ResumeCallbackHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         onResume();
     }
 

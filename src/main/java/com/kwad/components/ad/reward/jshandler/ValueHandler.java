@@ -26,9 +26,9 @@ public final class ValueHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         ValueResult valueResult = new ValueResult();
         valueResult.value = this.value;
-        jsCallback.postResult(valueResult);
+        jsCallback.onSuccess(valueResult);
     }
 }

@@ -320,8 +320,8 @@ public final class TachikomaRewardPresenter extends BaseTkPresenter
     private TkJsHandler createJsHandler() {
         return new TkJsHandler() {
             @Override
-            public final void handleJsCall(String methodName, @NonNull JsCallback callback) {
-                super.handleJsCall(methodName, callback);
+            public final void handle(String methodName, @NonNull JsCallback callback) {
+                super.handle(methodName, callback);
             }
         };
     }

@@ -45,7 +45,7 @@ public class RewardCardTkPresenter extends BaseRewardPresenter {
     private TkJsHandler createTkJsHandler() {
         return new TkJsHandler() {
             @Override
-            public final void a(String str, @NonNull JsCallback jsCallback) {
+            public final void handle(String str, @NonNull JsCallback jsCallback) {
                 super.a(str, jsCallback);
                 ConfigInfo configInfo = new ConfigInfo();
                 configInfo.config = RewardModelHelper.getTkConfig();

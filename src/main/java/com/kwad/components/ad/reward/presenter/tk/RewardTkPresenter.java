@@ -83,7 +83,7 @@ public class RewardTkPresenter extends BaseTkPresenter implements PlayableStateL
     private TkJsBridge createJsBridge() {
         return new TkJsBridge() {
             @Override
-            public final void a(String str, @NonNull JsCallback jsCallback) {
+            public final void handle(String str, @NonNull JsCallback jsCallback) {
                 super.a(str, jsCallback);
                 TachikomaInfo tachikomaInfo = new TachikomaInfo();
                 tachikomaInfo.muteState = RewardTkPresenter.this.presenterContext.mute ? 1 : 0;
@@ -95,7 +95,7 @@ public class RewardTkPresenter extends BaseTkPresenter implements PlayableStateL
     private TkJsHandler createTkJsHandler() {
         return new TkJsHandler() {
             @Override
-            public final void a(String str, @NonNull JsCallback jsCallback) {
+            public final void handle(String str, @NonNull JsCallback jsCallback) {
                 super.a(str, jsCallback);
                 ConfigInfo configInfo = new ConfigInfo();
                 configInfo.config = RewardModelHelper.getTkConfig();

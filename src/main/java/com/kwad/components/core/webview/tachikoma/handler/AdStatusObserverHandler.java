@@ -10,7 +10,7 @@ import com.kwad.sdk.core.webview.handler.JsCallback;
 import java.util.Observable;
 import java.util.Observer;
 
-public final class AdStatusObserverHandler extends BaseHandler implements Observer {
+public final class AdStatusObserverHandler extends TachikomaHandler implements Observer {
 
   private AdTemplate mAdTemplate;
 

@@ -35,7 +35,7 @@ public final class CloseHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback callback) {
+    public final void handle(String str, @NonNull JsCallback callback) {
         if (this.listener != null) {
             CloseInfo closeInfo = new CloseInfo();
             try {

@@ -14,7 +14,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class CreativeIdHandler extends BaseHandler {
+public final class CreativeIdHandler extends TachikomaHandler {
 
   private JsCallback callback;
   public CreativeIdListener creativeListener = new CreativeIdListener() {

@@ -30,7 +30,7 @@ public final class DataHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback callback) {
+    public final void handle(String str, @NonNull JsCallback callback) {
         if (this.listener != null) {
             DataInfo dataInfo = new DataInfo();
             try {

@@ -4,7 +4,7 @@ import app.codec.Base64DecoderKt;
 
 import androidx.annotation.NonNull;
 
-public class EmptyKeyHandler extends BaseHandler {
+public class EmptyKeyHandler extends TachikomaHandler {
 
   @NonNull
   @Override

@@ -34,7 +34,7 @@ public final class LiveShopHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback callback) {
+    public final void handle(String str, @NonNull JsCallback callback) {
         try {
             Logger2.d(StringDecoder.decode(new byte[]{}, 175), StringDecoder.decode(new byte[]{}, 209) + str);
             final TKAdLiveShopItemInfo liveShopItemInfo = new TKAdLiveShopItemInfo();

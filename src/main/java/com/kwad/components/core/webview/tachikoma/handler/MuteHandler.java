@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.kwad.components.core.webview.tachikoma.action.DataInfo;
 import com.kwad.sdk.core.webview.handler.JsCallback;
 
-public final class MuteHandler extends BaseHandler {
+public final class MuteHandler extends TachikomaHandler {
 
   private MuteProvider muteProvider;
 

@@ -30,7 +30,7 @@ public final class PageHandler implements JsHandler {
     }
 
     @Override // com.kwad.sdk.core.webview.handler.JsHandler
-    public final void handleJsCall(String str, @NonNull JsCallback callback) {
+    public final void handle(String str, @NonNull JsCallback callback) {
         if (this.listener != null) {
             PageInfo pageInfo = new PageInfo();
             try {

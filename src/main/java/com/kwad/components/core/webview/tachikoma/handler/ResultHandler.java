@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.kwad.components.core.webview.tachikoma.action.ResultInfo;
 
-public final class ResultHandler extends BaseHandler {
+public final class ResultHandler extends TachikomaHandler {
 
   public final void sendResult(ResultInfo resultInfo) {
     super.send(resultInfo);

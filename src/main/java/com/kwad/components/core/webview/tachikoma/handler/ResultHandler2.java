@@ -43,7 +43,7 @@ public final class ResultHandler2 implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback callback) {
+    public final void handle(String str, @NonNull JsCallback callback) {
         if (this.listener != null) {
             ResultInfo resultInfo = new ResultInfo();
             try {

@@ -12,7 +12,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class ScreenHeightHandler extends BaseHandler {
+public final class ScreenHeightHandler extends TachikomaHandler {
 
   private final HeightProvider heightProvider;
 

@@ -6,7 +6,7 @@ import com.text.codec.core.StringDecoder;
 import com.kwad.components.core.webview.tachikoma.action.ToggleInfo;
 import com.kwad.sdk.core.webview.handler.JsCallback;
 
-public final class ToggleHandler extends BaseHandler {
+public final class ToggleHandler extends TachikomaHandler {
 
   private boolean enable = true;
 

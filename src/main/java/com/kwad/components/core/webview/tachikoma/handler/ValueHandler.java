@@ -6,7 +6,7 @@ import com.text.codec.core.StringDecoder;
 import com.kwad.components.core.webview.tachikoma.action.TachikomaView;
 import com.kwad.sdk.core.webview.handler.JsCallback;
 
-public final class ValueHandler extends BaseHandler {
+public final class ValueHandler extends TachikomaHandler {
 
   @Override
   public final void handle(String params, @NonNull JsCallback jsCallback) {

@@ -8,7 +8,7 @@ import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.core.webview.handler.JsCallback;
 
-public final class VisibilityHandler extends BaseHandler {
+public final class VisibilityHandler extends TachikomaHandler {
 
   public final void setListener(final VisibilityListener listener) {
     this.listener = listener;
