@@ -30,7 +30,7 @@ public final class MuteHandler extends TachikomaHandler {
     super.handle(params, jsCallback);
     if (muteProvider != null) {
       DataInfo dataInfo = new DataInfo();
-      dataInfo.muted = muteProvider.isMuted();
+      dataInfo.enabled = muteProvider.isMuted();
       jsCallback.onSuccess(dataInfo);
     }
   }

@@ -15,7 +15,7 @@ public final class ValueHandler extends TachikomaHandler {
 
   public final void sendValue(int value) {
     TachikomaView tachikomaView = new TachikomaView();
-    tachikomaView.value = value;
+    tachikomaView.code = value;
     super.send(tachikomaView);
   }
 
