@@ -4,7 +4,7 @@ import app.codec.Base64DecoderKt;
 import android.text.TextUtils;
 
 import com.text.codec.decoder.StringDecoder;
-import com.bytedance.sdk.component.cache.disk.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.net.http.HttpCallFactory;
 import com.bytedance.sdk.component.panglearmor.sensor.SensorConfig;
 import com.bytedance.sdk.component.utils.LogUtils;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import com.guard.strings.runtime.StringDecoder;
-import com.bytedance.sdk.component.storage.disk.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.device2.SdkRequestFactory;
 

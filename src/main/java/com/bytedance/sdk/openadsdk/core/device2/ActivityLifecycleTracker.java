@@ -13,7 +13,7 @@ import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.pangle.annotations.ForbidWrapParam;
 import com.bytedance.sdk.component.location.updater.GlobalLocationUpdater;
 import com.bytedance.sdk.component.secure.CipherProvider;
-import com.bytedance.sdk.component.secure.cache.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.utils.HandlerUtils;

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.app.text.codec.StringDecoder;
-import com.bytedance.sdk.component.store.disk.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.MainThreadHandler;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;

@@ -5,7 +5,7 @@ import O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO;
 import android.content.Intent;
 
 import com.OO.OOO.oo.O;
-import com.bytedance.sdk.component.storage.cache.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.utils.MainThreadHandler;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.request.AdRequestInfo;

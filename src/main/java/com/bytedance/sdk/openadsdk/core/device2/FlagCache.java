@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.shield.runtime.strings.StringDecoder;
 import com.bytedance.sdk.component.codec.base64.Base64Codec;
-import com.bytedance.sdk.component.storage.disk.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.store.SpManager;
 

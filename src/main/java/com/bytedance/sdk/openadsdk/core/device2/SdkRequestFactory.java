@@ -4,7 +4,7 @@ import runtime.strings.builder.util.BuilderStringDecryptor;
 
 import android.annotation.SuppressLint;
 
-import com.bytedance.sdk.component.cache.disk.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.client.builder.RequestClient;
 import com.bytedance.sdk.component.utils.ProcessUtils;
 import com.bytedance.sdk.openadsdk.core.SdkContext;

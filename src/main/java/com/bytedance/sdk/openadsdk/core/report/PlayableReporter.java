@@ -5,7 +5,7 @@ import app.codec.Base64DecoderKt;
 import android.text.TextUtils;
 
 import com.guard.text.codec.StringDecoder;
-import com.bytedance.sdk.component.cache.disk.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;

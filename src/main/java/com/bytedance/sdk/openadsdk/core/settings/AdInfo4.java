@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bykv.vk.openvk.component.video.api.model.VideoSource;
 import com.bytedance.sdk.component.utils.ExceptionLogger;
-import com.bytedance.sdk.openadsdk.core.dislike.DislikeSettings;
+import com.bytedance.sdk.openadsdk.core.dislike.DislikeConfig;
 import com.bytedance.sdk.openadsdk.core.dislike.model.DislikeInfo;
 import com.bytedance.sdk.openadsdk.core.report.ReportQueue;
 import com.bytedance.sdk.openadsdk.core.report.event.BasicReportEvent;
@@ -1469,7 +1469,7 @@ public class AdInfo4 {
     }
 
     public DislikeInfo getDislikeInfo() {
-        DislikeSettings.ensureLoaded();
+        DislikeConfig.ensureLoaded();
         return dislikeInfo;
     }
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.settings;
 import app.codec.Base64DecoderKt;
 
 import com.app.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.storage.cache.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -5,7 +5,7 @@ import app.codec.Base64DecoderKt;
 import android.text.TextUtils;
 
 import com.text.codec.strings.StringDecoder;
-import com.bytedance.sdk.component.storage.cache.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.device2.SdkRequestFactory;

@@ -123,7 +123,7 @@ public class RenderConfig {
 
 
     public static boolean isVersionSupported() {
-        return (SdkVersion.version >= 6322 && SdkVersion.version < 6400) || SdkVersion.version >= 6406;
+        return (SdkVersion.versionCode >= 6322 && SdkVersion.versionCode < 6400) || SdkVersion.versionCode >= 6406;
     }
 
     public static class LayoutConfig {

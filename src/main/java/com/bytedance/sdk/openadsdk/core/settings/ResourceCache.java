@@ -6,7 +6,7 @@ import runtime.support.text.builder.BuilderStringDecryptor;
 import com.guard.strings.codec.StringDecoder;
 
 import com.bytedance.sdk.component.pool.NamedRunnable;
-import com.bytedance.sdk.component.storage.disk.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.device2.WebResourceCache;

@@ -14,7 +14,7 @@ import com.bytedance.sdk.component.net.request2.BaseRequest;
 import com.bytedance.sdk.component.net.request2.HttpRequest;
 import com.bytedance.sdk.component.net.request.HttpResponse;
 import com.bytedance.sdk.component.net.request.Interceptor;
-import com.bytedance.sdk.component.storage.cache.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.MainThreadHandler;
 import com.bytedance.sdk.openadsdk.core.AdSession;

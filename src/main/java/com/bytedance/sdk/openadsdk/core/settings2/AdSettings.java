@@ -7,12 +7,11 @@ import android.text.TextUtils;
 import app.codec.Base64DecoderKt;
 import app.codec.text.decode.DecryptEngine;
 import com.bykv.vk.openvk.component.video.config.VideoSettings;
-import com.bytedance.sdk.component.adexpress.theme.model.TemplateMeta;
 import com.bytedance.sdk.component.network.client.init.NetworkLibraryInit;
 import com.bytedance.sdk.component.panglearmor.sensor.SensorConfig;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.ThreadPool;
-import com.bytedance.sdk.component.storage.kv.KvStorage;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.widget.web.MultiWebview;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirs;
@@ -26,7 +25,6 @@ import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.cache.check.WhiteScreenChecker;
 import com.bytedance.sdk.openadsdk.core.cache3.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.cache3.SettingsManager;
-import com.bytedance.sdk.openadsdk.core.comm.CommConfig;
 import com.bytedance.sdk.openadsdk.core.convert.ValueConverter;
 import com.bytedance.sdk.openadsdk.core.device2.AdModelConverter;
 import com.bytedance.sdk.openadsdk.core.device2.FlagCache;
@@ -34,15 +32,12 @@ import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
 import com.bytedance.sdk.openadsdk.core.device2.RomInfo;
 import com.bytedance.sdk.openadsdk.core.device2.SdkRequestFactory;
 import com.bytedance.sdk.openadsdk.core.dislike.DislikeConfig;
-import com.bytedance.sdk.openadsdk.core.dislike.DislikeSettings;
-import com.bytedance.sdk.openadsdk.core.display.config.DisplaySettings;
 import com.bytedance.sdk.openadsdk.core.dynamic.DynamicConfig;
 import com.bytedance.sdk.openadsdk.core.env.EnvChecker;
 import com.bytedance.sdk.openadsdk.core.env.Environment;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.logging2.LogConfig;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressConfig;
-import com.bytedance.sdk.openadsdk.core.option.OptionSet;
 import com.bytedance.sdk.openadsdk.core.preload.task.PreloadTask;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdResponse;
@@ -56,8 +51,6 @@ import com.bytedance.sdk.openadsdk.core.settings.ResourceCache;
 import com.bytedance.sdk.openadsdk.core.settings.StatConfig;
 import com.bytedance.sdk.openadsdk.core.settings.WebUrlFilter;
 import com.bytedance.sdk.openadsdk.core.settings.cache.SettingsLoader;
-import com.bytedance.sdk.openadsdk.core.state.ConfigLoader;
-import com.bytedance.sdk.openadsdk.core.state.RuntimeInfo;
 import com.bytedance.sdk.openadsdk.core.sync.Settings;
 import com.bytedance.sdk.openadsdk.core.tracker.AppTracker;
 import com.bytedance.sdk.openadsdk.core.webcore.wrapper.QWebCoreWrapper;
@@ -91,11 +84,9 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private static final String emptyValue = null;
 
-    private RuntimeInfo runtimeInfo;
 
     private boolean featureEnabled;
 
-    private volatile KvStorage storage;
 
     private String appId;
 
@@ -105,7 +96,6 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private long coldStartTime;
 
-    private CacheStore cacheStore;
 
     private JSONObject configJson;
 
@@ -119,7 +109,6 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private volatile volatile SharedPreferences prefs;
 
-    public volatile KvStorage settingsStorage;
 
     private JSONObject customData;
 
@@ -127,7 +116,6 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private JSONObject interactionConfig;
 
-    private ExpressConfig expressConfig;
 
     private volatile volatile volatile boolean loaded;
 
@@ -135,11 +123,9 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private String deepLinkUrl;
 
-    private DisplaySettings displaySettings;
 
     private String userAgent;
 
-    private ConfigLoader configLoader;
 
     private int maxCacheCount = Integer.MAX_VALUE;
 
@@ -181,7 +167,6 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private int firstRequestInterval = Integer.MAX_VALUE;
 
-    private OptionSet optionSet = null;
 
     private DislikeConfig dislikeConfig = null;
 
@@ -189,9 +174,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private int impressionCount = Integer.MAX_VALUE;
 
-    private final Map<String, SlotSettings> slotSettings = new ConcurrentHashMap<>();
 
-    private Map<String, TemplateMeta> templates = new HashMap<>();
 
     private Set<String> blacklist = Collections.synchronizedSet(new HashSet<>());
 
@@ -341,7 +324,6 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private int trackMode = 0;
 
-    private MetaStore metaStore = new MetaStore();
 
     private int offset = 0;
 
@@ -381,7 +363,6 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private Object lock = new Object();
 
-    public volatile KvStorage memoryStorage = null;
 
     private JSONObject operationConfig = null;
 
@@ -601,13 +582,13 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
 	private boolean flagEnabled;
 
-	private volatile com.bytedance.sdk.component.settings.store.DiskCache configCache;
+	private volatile DiskCache configCache;
 
 	private int jumpErrorCount;
 
 	private SharedPreferences prefs2;
 
-	public volatile com.bytedance.sdk.component.settings.store.DiskCache remoteStore;
+	public volatile DiskCache remoteStore;
 
 	private boolean personalized;
 
@@ -619,7 +600,6 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
 	private DynamicConfig dynamicConfig = null;
 
-	private DislikeSettings dislikeSettings = null;
 
 	private int defaultLimit = Integer.MAX_VALUE;
 
@@ -707,7 +687,6 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private int imgTimeout = Integer.MAX_VALUE;
 
-    private CommConfig commConfig;
 
     private int minDuration = Integer.MAX_VALUE;
 
@@ -801,7 +780,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private JSONObject trackingJson = null;
 
-    public volatile com.bytedance.sdk.component.store.disk.DiskCache mSource = null;
+    public volatile DiskCache mSource = null;
 
     private boolean extraEnabled = false;
 
@@ -1267,7 +1246,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
 		return prefs2;
 	}
 
-	private com.bytedance.sdk.component.settings.store.DiskCache getRemoteSettings() {
+	private DiskCache getRemoteSettings() {
 		if (remoteStore == null) {
 			remoteStore = SdkRequestFactory.buildRequest(getConfigName());
 		}
@@ -1487,7 +1466,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
 		}
 	}
 
-	public com.bytedance.sdk.component.settings.store.DiskCache getConfigCache() {
+	public DiskCache getConfigCache() {
 		if (configCache==null){
 			configCache = SdkRequestFactory.buildRequest(getPlatformTag());
 		}
@@ -1545,8 +1524,8 @@ public class AdSettings implements ConfigStore, ConfigListener {
 		return appTypeHolder;
 	}
 
-	public DislikeSettings getDislikeConfig() {
-		return dislikeSettings;
+	public DislikeConfig getDislikeConfig() {
+		return dislikeConfig;
 	}
 
 	public int getSdkStatus() {
@@ -2020,7 +1999,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
         return preloadEnabled;
     }
 
-    public com.bytedance.sdk.component.store.disk.DiskCache getSettingsStore() {
+    public DiskCache getSettingsStore() {
         if (mSource == null) {
             mSource = SdkRequestFactory.buildRequest(getPrefsName());
         }
@@ -2733,7 +2712,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
     }
 
     private AdConfigRecord loadFromPrefs(String slotId) {
-        com.bytedance.sdk.component.store.kv.DiskCache disk = getConfigCache();
+        DiskCache disk = getConfigCache();
         AdConfigRecord record = null;
         try {
             String jsonStr;
@@ -2847,7 +2826,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
         }
         pageCache.clear();
         initCachePrefs();
-        com.bytedance.sdk.component.store.kv.DiskCache disk = getConfigCache();
+        DiskCache disk = getConfigCache();
         android.content.SharedPreferences.Editor memEditor = null;
         android.content.SharedPreferences.Editor editor = null;
         if (disk == null) {

@@ -5,7 +5,7 @@ import app.codec.Base64DecoderKt;
 import android.text.TextUtils;
 
 import com.encoded.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.storage.disk.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.openadsdk.core.device2.SdkRequestFactory;
 
 import java.util.List;

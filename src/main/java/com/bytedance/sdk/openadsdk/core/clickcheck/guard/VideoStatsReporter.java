@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.strings.codec.runtime.StringDecoder;
-import com.bytedance.sdk.component.cache.store.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.PrefsStore;
 import com.bytedance.sdk.openadsdk.core.clickcheck.AdTemplateHolder;

@@ -5,7 +5,7 @@ import app.codec.Base64DecoderKt;
 import android.text.TextUtils;
 
 import com.common.text.codec.StringDecoder;
-import com.bytedance.sdk.component.cache.disk.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.openadsdk.ats.SpManager;
 import com.bytedance.sdk.openadsdk.core.plugin.CountStore;
 

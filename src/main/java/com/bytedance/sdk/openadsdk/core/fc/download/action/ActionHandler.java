@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.codec.text.runtime.StringDecoder;
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
-import com.bytedance.sdk.component.cache.disk.DiskCache;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.utils.LogUtils;

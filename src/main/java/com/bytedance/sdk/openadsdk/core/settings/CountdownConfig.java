@@ -1,0 +1,24 @@
+package com.bytedance.sdk.openadsdk.core.settings;
+
+public class CountdownConfig {
+    private int fontSize;
+    private int duration;
+    private int position;
+    private int offset;
+    private int style;
+    public int getFontSize() {
+        return fontSize;
+    }
+    public int getDuration() {
+        return duration;
+    }
+    public int getPosition() {
+        return position;
+    }
+    public int getOffset() {
+        return offset;
+    }
+    public int getStyle() {
+        return style;
+    }
+}

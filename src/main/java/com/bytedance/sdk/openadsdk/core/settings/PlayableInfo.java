@@ -1,0 +1,13 @@
+package com.bytedance.sdk.openadsdk.core.settings;
+
+public class PlayableInfo {
+    private final org.json.JSONObject json;
+
+    public PlayableInfo(org.json.JSONObject json) {
+        this.json = json == null ? new org.json.JSONObject() : json;
+    }
+
+    public void writeTo(org.json.JSONObject target) {
+        com.bytedance.sdk.openadsdk.core.settings.JsonParts.copyInto(json, target);
+    }
+}
