@@ -8,6 +8,10 @@ import android.provider.Settings;
 
 import app.ads.core.AdsSdkManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 
 /** What the app knows of the device it runs on: ids, brand, clock, and a few stored flags. */
@@ -75,6 +79,25 @@ public final class DeviceInfo {
         return Build.BRAND == null ? "" : Build.BRAND;
     }
 
+    /** The app's version name, or "" before the app started. */
+    public static String getVersionName() {
+        Context context = AdsSdkManager.sharedInstance().getContext();
+        if (context == null) {
+            return "";
+        }
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The device's build: brand, model, Android release and API level. */
+    public static String getBuildInfo() {
+        return Build.BRAND + " " + Build.MODEL + " " + Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")";
+    }
+
     /** Milliseconds since boot. */
     public static long getElapsedRealtime() {
         return SystemClock.elapsedRealtime();
@@ -94,4 +117,16 @@ public final class DeviceInfo {
         SharedPreferences p = prefs();
         return p == null ? 0 : p.getInt(KEY_CONFIG, 0);
     }
+
+    /** The map's value under the key as text, "" when the map or the value is missing. */
+    public static String getMapString(Map<?, ?> map, String key) {
+        Object value = map == null ? null : map.get(key);
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    /** The time in the given date pattern. */
+    public static String formatTime(long timeMillis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
+    }
+
 }
