@@ -1,90 +1,90 @@
 package com.bytedance.sdk.openadsdk.core.settings;
 
 public class AdAssets {
-    private long logoUrl;
-    private long appIcon;
-    private long appName;
-    private long appVersion;
-    private long developer;
-    private long permissions;
-    private long privacyPolicy;
-    private long score;
-    private long commentCount;
-    private long downloadCount;
+    private java.lang.String logoUrl;
+    private java.lang.String appIcon;
+    private java.lang.String appName;
+    private java.lang.String appVersion;
+    private java.lang.String developer;
+    private java.lang.String permissions;
+    private java.lang.String privacyPolicy;
+    private float score;
+    private int commentCount;
+    private int downloadCount;
     private long packageSize;
-    private long description;
-    private java.lang.Object downloadUrl;
-    private java.lang.CharSequence title;
-    private java.lang.CharSequence icon;
+    private java.lang.String description;
+    private java.lang.String downloadUrl;
+    private java.lang.String title;
+    private java.lang.String icon;
     private java.lang.String images;
-    private java.lang.CharSequence videoUrl;
+    private java.lang.String videoUrl;
     private java.lang.String packageName;
-    private java.lang.Object versionName;
-    private java.lang.Object iconUrl;
-    private java.lang.Object appSize;
-    private java.lang.Object privacyUrl;
-    private java.lang.Object permissionsUrl;
-    public long getLogoUrl() {
+    private java.lang.String versionName;
+    private java.lang.String iconUrl;
+    private long appSize;
+    private java.lang.String privacyUrl;
+    private java.lang.String permissionsUrl;
+    public java.lang.String getLogoUrl() {
         return logoUrl;
     }
-    public long getAppIcon() {
+    public java.lang.String getAppIcon() {
         return appIcon;
     }
-    public long getAppName() {
+    public java.lang.String getAppName() {
         return appName;
     }
-    public long getAppVersion() {
+    public java.lang.String getAppVersion() {
         return appVersion;
     }
-    public long getDeveloper() {
+    public java.lang.String getDeveloper() {
         return developer;
     }
-    public void setDeveloper(java.lang.Object value) {
-        developer = (long) (Object) value;
+    public void setDeveloper(java.lang.String value) {
+        developer = value;
     }
-    public long getPermissions() {
+    public java.lang.String getPermissions() {
         return permissions;
     }
-    public long getPrivacyPolicy() {
+    public java.lang.String getPrivacyPolicy() {
         return privacyPolicy;
     }
-    public long getScore() {
+    public float getScore() {
         return score;
     }
-    public void setScore(java.lang.Object value) {
-        score = (long) (Object) value;
+    public void setScore(float value) {
+        score = value;
     }
-    public long getCommentCount() {
+    public int getCommentCount() {
         return commentCount;
     }
-    public long getDownloadCount() {
+    public int getDownloadCount() {
         return downloadCount;
     }
     public long getPackageSize() {
         return packageSize;
     }
-    public long getDescription() {
+    public java.lang.String getDescription() {
         return description;
     }
-    public void setDescription(java.lang.Object value) {
-        description = (long) (Object) value;
+    public void setDescription(java.lang.String value) {
+        description = value;
     }
-    public java.lang.Object getDownloadUrl() {
+    public java.lang.String getDownloadUrl() {
         return downloadUrl;
     }
-    public java.lang.CharSequence getTitle() {
+    public java.lang.String getTitle() {
         return title;
     }
-    public void setTitle(java.lang.Object value) {
-        title = (java.lang.CharSequence) value;
+    public void setTitle(java.lang.String value) {
+        title = value;
     }
-    public java.lang.CharSequence getIcon() {
+    public java.lang.String getIcon() {
         return icon;
     }
     public java.lang.String getImages() {
         return images;
     }
-    public java.lang.CharSequence getVideoUrl() {
+    public java.lang.String getVideoUrl() {
         return videoUrl;
     }
     public java.lang.String getPackageName() {
@@ -93,34 +93,34 @@ public class AdAssets {
     public void setPackageName(java.lang.Object value) {
         packageName = (java.lang.String) value;
     }
-    public java.lang.Object getVersionName() {
+    public java.lang.String getVersionName() {
         return versionName;
     }
-    public void setVersionName(java.lang.Object value) {
+    public void setVersionName(java.lang.String value) {
         versionName = value;
     }
-    public java.lang.Object getIconUrl() {
+    public java.lang.String getIconUrl() {
         return iconUrl;
     }
-    public void setIconUrl(java.lang.Object value) {
+    public void setIconUrl(java.lang.String value) {
         iconUrl = value;
     }
-    public java.lang.Object getAppSize() {
+    public long getAppSize() {
         return appSize;
     }
-    public void setAppSize(java.lang.Object value) {
+    public void setAppSize(long value) {
         appSize = value;
     }
-    public java.lang.Object getPrivacyUrl() {
+    public java.lang.String getPrivacyUrl() {
         return privacyUrl;
     }
-    public void setPrivacyUrl(java.lang.Object value) {
+    public void setPrivacyUrl(java.lang.String value) {
         privacyUrl = value;
     }
-    public java.lang.Object getPermissionsUrl() {
+    public java.lang.String getPermissionsUrl() {
         return permissionsUrl;
     }
-    public void setPermissionsUrl(java.lang.Object value) {
+    public void setPermissionsUrl(java.lang.String value) {
         permissionsUrl = value;
     }
 }

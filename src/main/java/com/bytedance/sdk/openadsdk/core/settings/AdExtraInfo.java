@@ -2,14 +2,14 @@ package com.bytedance.sdk.openadsdk.core.settings;
 
 public class AdExtraInfo {
     private java.lang.String extraJson;
-    private long id;
+    private java.lang.String id;
     private int progress;
-    private long status;
-    private long type;
-    private long title;
-    private long score;
-    private long count;
-    private long level;
+    private int status;
+    private int type;
+    private java.lang.String title;
+    private float score;
+    private int count;
+    private int level;
     private java.lang.String appId;
     private java.lang.String appName;
     private java.lang.String roomId;
@@ -18,28 +18,28 @@ public class AdExtraInfo {
     public java.lang.String getExtraJson() {
         return extraJson;
     }
-    public long getId() {
+    public java.lang.String getId() {
         return id;
     }
     public void setProgress(int value) {
         progress = value;
     }
-    public long getStatus() {
+    public int getStatus() {
         return status;
     }
-    public long getType() {
+    public int getType() {
         return type;
     }
-    public long getTitle() {
+    public java.lang.String getTitle() {
         return title;
     }
-    public long getScore() {
+    public float getScore() {
         return score;
     }
-    public long getCount() {
+    public int getCount() {
         return count;
     }
-    public long getLevel() {
+    public int getLevel() {
         return level;
     }
     public java.lang.String getAppId() {

@@ -4,17 +4,17 @@ public class AdItem {
     private boolean available;
     private java.lang.String value;
     private java.lang.String url;
-    private long width;
-    private long height;
-    private java.lang.Object cacheKey;
-    private long format;
-    private long duration;
+    private int width;
+    private int height;
+    private java.lang.String cacheKey;
+    private int format;
+    private int duration;
     private boolean valid;
-    private long key;
-    private long type;
-    private long name;
+    private java.lang.String key;
+    private int type;
+    private java.lang.String name;
     private java.lang.String data;
-    private long id;
+    private java.lang.String id;
     public boolean isAvailable() {
         return available;
     }
@@ -27,43 +27,43 @@ public class AdItem {
     public void setUrl(java.lang.String value) {
         url = value;
     }
-    public long getWidth() {
+    public int getWidth() {
         return width;
     }
     public void setWidth(int value) {
-        width = (long) value;
+        width = value;
     }
-    public long getHeight() {
+    public int getHeight() {
         return height;
     }
     public void setHeight(int value) {
-        height = (long) value;
+        height = value;
     }
-    public java.lang.Object getCacheKey() {
+    public java.lang.String getCacheKey() {
         return cacheKey;
     }
-    public long getFormat() {
+    public int getFormat() {
         return format;
     }
-    public long getDuration() {
+    public int getDuration() {
         return duration;
     }
     public boolean isValid() {
         return valid;
     }
-    public long getKey() {
+    public java.lang.String getKey() {
         return key;
     }
-    public long getType() {
+    public int getType() {
         return type;
     }
-    public long getName() {
+    public java.lang.String getName() {
         return name;
     }
     public java.lang.String getData() {
         return data;
     }
-    public long getId() {
+    public java.lang.String getId() {
         return id;
     }
 }

@@ -1,12 +1,12 @@
 package com.bytedance.sdk.openadsdk.core.settings;
 
 public class CardInfo {
-    private long type;
-    private long url;
-    public long getType() {
+    private int type;
+    private java.lang.String url;
+    public int getType() {
         return type;
     }
-    public long getUrl() {
+    public java.lang.String getUrl() {
         return url;
     }
 }

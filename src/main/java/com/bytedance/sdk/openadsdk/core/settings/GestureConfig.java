@@ -1,32 +1,32 @@
 package com.bytedance.sdk.openadsdk.core.settings;
 
 public class GestureConfig {
-    private long type;
-    private long direction;
-    private long distance;
-    private long angle;
-    private long duration;
-    private long sensitivity;
-    private long tip;
-    public long getType() {
+    private int type;
+    private int direction;
+    private int distance;
+    private int angle;
+    private int duration;
+    private float sensitivity;
+    private java.lang.String tip;
+    public int getType() {
         return type;
     }
-    public long getDirection() {
+    public int getDirection() {
         return direction;
     }
-    public long getDistance() {
+    public int getDistance() {
         return distance;
     }
-    public long getAngle() {
+    public int getAngle() {
         return angle;
     }
-    public long getDuration() {
+    public int getDuration() {
         return duration;
     }
-    public long getSensitivity() {
+    public float getSensitivity() {
         return sensitivity;
     }
-    public long getTip() {
+    public java.lang.String getTip() {
         return tip;
     }
 }

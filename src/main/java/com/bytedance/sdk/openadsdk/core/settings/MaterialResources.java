@@ -1,25 +1,37 @@
 package com.bytedance.sdk.openadsdk.core.settings;
 
+import com.bykv.vk.openvk.component.video.api.model.VideoSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The ad's material resources: their version, its images and its videos
 public class MaterialResources {
-    private long version;
-    private java.util.List images;
-    private java.util.List videos;
-    public long getVersion() {
+    private String version;
+    private List<AdItem> images;
+    private List<VideoSource> videos;
+
+    public String getVersion() {
         return version;
     }
-    public void setVersion(java.lang.String value) {
-        version = (long) (Object) value;
+
+    public void setVersion(String value) {
+        version = value;
     }
-    public java.util.List getImages() {
+
+    public List<AdItem> getImages() {
         return images;
     }
-    public void setImages(java.util.ArrayList value) {
-        images = (java.util.List) value;
+
+    public void setImages(ArrayList<AdItem> value) {
+        images = value;
     }
-    public java.util.List getVideos() {
+
+    public List<VideoSource> getVideos() {
         return videos;
     }
-    public void setVideos(java.util.ArrayList value) {
-        videos = (java.util.List) value;
+
+    public void setVideos(ArrayList<VideoSource> value) {
+        videos = value;
     }
 }

@@ -1,16 +1,16 @@
 package com.bytedance.sdk.openadsdk.core.settings;
 
 public class StoreInfo {
-    private long name;
-    private long score;
-    private long url;
-    public long getName() {
+    private java.lang.String name;
+    private float score;
+    private java.lang.String url;
+    public java.lang.String getName() {
         return name;
     }
-    public long getScore() {
+    public float getScore() {
         return score;
     }
-    public long getUrl() {
+    public java.lang.String getUrl() {
         return url;
     }
 }

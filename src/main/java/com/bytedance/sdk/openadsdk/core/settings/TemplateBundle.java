@@ -1,16 +1,16 @@
 package com.bytedance.sdk.openadsdk.core.settings;
 
 public class TemplateBundle {
-    private long id;
-    private long content;
-    private long version;
-    public long getId() {
+    private java.lang.String id;
+    private java.lang.String content;
+    private java.lang.String version;
+    public java.lang.String getId() {
         return id;
     }
-    public long getContent() {
+    public java.lang.String getContent() {
         return content;
     }
-    public long getVersion() {
+    public java.lang.String getVersion() {
         return version;
     }
 }

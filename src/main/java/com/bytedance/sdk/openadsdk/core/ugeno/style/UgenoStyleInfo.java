@@ -1,24 +1,24 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.style;
 
 public class UgenoStyleInfo {
-    private long id;
-    private long url;
-    private long version;
-    private long name;
-    private java.lang.Object data;
-    public long getId() {
+    private java.lang.String id;
+    private java.lang.String url;
+    private java.lang.String version;
+    private java.lang.String name;
+    private java.lang.String data;
+    public java.lang.String getId() {
         return id;
     }
-    public long getUrl() {
+    public java.lang.String getUrl() {
         return url;
     }
-    public long getVersion() {
+    public java.lang.String getVersion() {
         return version;
     }
-    public long getName() {
+    public java.lang.String getName() {
         return name;
     }
-    public java.lang.Object getData() {
+    public java.lang.String getData() {
         return data;
     }
 }

@@ -1,20 +1,20 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.template;
 
 public class UgenoTemplateInfo {
-    private long id;
-    private long url;
-    private long version;
-    private long name;
-    public long getId() {
+    private java.lang.String id;
+    private java.lang.String url;
+    private java.lang.String version;
+    private java.lang.String name;
+    public java.lang.String getId() {
         return id;
     }
-    public long getUrl() {
+    public java.lang.String getUrl() {
         return url;
     }
-    public long getVersion() {
+    public java.lang.String getVersion() {
         return version;
     }
-    public long getName() {
+    public java.lang.String getName() {
         return name;
     }
 }
