@@ -19,7 +19,7 @@ class AppInitializer : ModuleInitializer {
 
     override fun init(application: Application, debugMode: Boolean) {
         if (!debugMode) return
-        ActivityTracker.getInstance().register(ApplicationHolder.application)
+        ActivityTracker.instance.register(ApplicationHolder.application)
         SyncManager.getInstance().ensureLastEntry()
     }
 

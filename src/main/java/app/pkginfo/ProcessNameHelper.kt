@@ -47,6 +47,10 @@ object ProcessNameHelper {
      * @return 当前进程名称
      */
     fun getCurrentProcessName(): String {
+        // The platform names the process itself from API 28 on.
+        if (android.os.Build.VERSION.SDK_INT >= 28 && !android.app.Application.getProcessName().isNullOrEmpty()) {
+            return android.app.Application.getProcessName()
+        }
         val currentPid = Process.myPid()
         return getProcessNameByPid(currentPid)
     }

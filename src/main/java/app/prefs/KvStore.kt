@@ -11,7 +11,7 @@ interface KvStore {
     fun getLong(key: String, defValue: Long): Long
     fun getString(key: String, defValue: String = ""): String
     fun getDouble(key: String, defValue: Double): Double
-    fun getBytes(key: String): ByteArray
+    fun getBytes(key: String): ByteArray?
     fun <T : Parcelable?> getParcelable(key: String, type: Class<T>): T?
     fun <T : Serializable?> getSerializable(key: String, type: Class<T>): T?
     fun putBoolean(key: String, value: Boolean)

@@ -13,6 +13,10 @@ class PrefsStore : LazyHolder<KvStore>(), KvStore {
         @JvmField
         val storeName: String = StringDecoder.decode(byteArrayOf(), 203)
 
+        /** Kotlin callers reach it as `PrefsStore.default`. */
+        val default: PrefsStore
+            @JvmName("defaultValue") get() = resolve()
+
         @JvmStatic
         fun get(): PrefsStore {
             return resolve()
@@ -60,7 +64,7 @@ class PrefsStore : LazyHolder<KvStore>(), KvStore {
     }
 
     override fun getBytes(key: String): ByteArray {
-        return getValue().getBytes(key)
+        return getValue().getBytes(key) ?: ByteArray(0)
     }
 
     override fun putFloat(key: String, value: Float) {

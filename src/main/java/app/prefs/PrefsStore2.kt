@@ -105,12 +105,12 @@ class PrefsStore2 : KvStore {
         putString(key, String(bytes, Charsets.UTF_8))
     }
 
-    override fun getBytes(key: String): ByteArray {
+    override fun getBytes(key: String): ByteArray? {
         val string = getString(key, "")
         return if (string.isNotEmpty()) {
             string.toByteArray()
         } else {
-            ByteArray(0)
+            null
         }
     }
 

@@ -99,6 +99,10 @@ object ProcessUtils {
     }
 
     fun getCurrentProcessName(): String {
+        // The platform names the process itself from API 28 on.
+        if (android.os.Build.VERSION.SDK_INT >= 28 && !Application.getProcessName().isNullOrEmpty()) {
+            return Application.getProcessName()
+        }
         var processName = readProcessNameReflect()
         if (processName.isNotEmpty()) {
             return processName

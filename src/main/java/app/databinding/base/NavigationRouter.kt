@@ -1,7 +1,7 @@
 package app.databinding.base
 
 import app.codec.decodeAndDecrypt
-import com.alibaba.android.arouter.launcher.ARouter as ArouterApi
+import app.router.core.api.launcher.ArouterApi
 import com.text.codec.util.StringDecoder
 
 object NavigationRouter {

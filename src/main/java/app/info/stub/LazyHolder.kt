@@ -12,9 +12,11 @@ abstract class LazyHolder<T> {
 
     fun delegate(): T = getValue()
 
+    fun setValue(value: T) {
+        current = value
+    }
+
     var value: T
         @JvmName("valueOf") get() = getValue()
-        set(value) {
-            current = value
-        }
+        @JvmName("valueSet") set(value) = setValue(value)
 }

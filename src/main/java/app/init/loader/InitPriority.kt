@@ -1,10 +1,10 @@
 package app.init.loader
 
-/** Run order of the start-up modules: logging first, then the app holder, storage and the SDKs. */
+/** Run order of the start-up modules: the app holder first (the others read it), then logging, storage and the SDKs. */
 enum class InitPriority(val value: Int) {
-    LOG(100),
-    DEFAULT(50),
-    STORAGE(40),
+    DEFAULT(100),
+    LOG(90),
+    STORAGE(80),
     powerConnected(10);
 
     companion object {

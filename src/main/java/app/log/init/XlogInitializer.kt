@@ -80,7 +80,7 @@ class XlogInitializer : LogSink {
     fun start() {
         configureXlog()
 
-        val foregroundLiveData = ActivityTracker.getInstance().foregroundLiveData
+        val foregroundLiveData = ActivityTracker.instance.foreground
         foregroundLiveData.observeForever(EventObserver { isForeground ->
             // 退到后台时刷盘
             if (!isForeground) Log.appenderFlushSync(false)

@@ -15,7 +15,7 @@ class MmkvInitializer : ModuleInitializer {
         if (!isMainProcess) return
         
         if (MMKV.getRootDir().isNullOrEmpty()) {
-            MMKV.initialize(ApplicationHolder.instance.getContext())
+            MMKV.initialize(ApplicationHolder.instance.context)
         }
         
         PrefsStore.default.setValue(MmkvStore())

@@ -71,7 +71,7 @@ class MmkvStore : KvStore {
         return getMmkv().decodeBytes(key)
     }
 
-    override fun <T : Parcelable> getParcelable(key: String, c: Class<T>): T? {
+    override fun <T : Parcelable?> getParcelable(key: String, c: Class<T>): T? {
         return getMmkv().decodeParcelable(key, c)
     }
 
@@ -79,7 +79,7 @@ class MmkvStore : KvStore {
         getMmkv().encode(key, value)
     }
 
-    override fun <T : Serializable> getSerializable(key: String, c: Class<T>): T? {
+    override fun <T : Serializable?> getSerializable(key: String, c: Class<T>): T? {
         val string = getString(key)
         return GsonHelper.instance.fromJson2(string, c)
     }
@@ -95,7 +95,7 @@ class MmkvStore : KvStore {
         getMmkv().remove(key)
     }
 
-    override fun clearAll2() {
+    override fun clear() {
         getMmkv().clearAll()
     }
 

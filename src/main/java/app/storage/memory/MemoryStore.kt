@@ -11,9 +11,9 @@ object MemoryStore : Logger3() {
 
     private var value: String = StringDecoder.decode(byteArrayOf(), 96)
 
-    override fun setTag(tag: String) {
-        value = tag
-    }
-
-    override fun getTag(): String = value
+    override var tag: String
+        get() = value
+        set(tag) {
+            value = tag
+        }
 }
