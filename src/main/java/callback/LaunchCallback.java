@@ -11,4 +11,7 @@ public interface LaunchCallback {
     void start(Context context, StartListener listener);
 
     void cancel();
+
+    /** Runs once the ad sources are loaded at the app's start. */
+    void launch();
 }

@@ -47,4 +47,9 @@ public interface NativeBridge {
     JSONObject readJson(String key, boolean refresh);
 
     int indexOf(String source, String value);
+
+    /** Whether ads may show at the placement key (the mediation layer asks before each show). */
+    boolean isPlacementAllowed(String key);
+
+    void shutdown();
 }

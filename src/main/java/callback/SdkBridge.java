@@ -50,4 +50,6 @@ public interface SdkBridge {
     void fetchUser(int id, String namespace, String option, UserFetchListener listener);
 
     int getStatus();
+
+    void shutdown();
 }

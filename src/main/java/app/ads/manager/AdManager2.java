@@ -615,7 +615,7 @@ public final class AdManager2 extends Singleton {
                             }
                             adItem.prepareLoad();
                             adProvider.loadAD(adItem);
-                            EventTracker.getInstance().recordRate(adItem.getType());
+                            EventTracker.getInstance4().recordRate(adItem.getType());
                         }
                         else {
                             adItem.reportError("", StringDecoder.decode(new byte[]{}, 54) + platform);
