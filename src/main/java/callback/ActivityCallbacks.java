@@ -39,4 +39,7 @@ public interface ActivityCallbacks {
     void onStart(Activity activity);
 
     void logEvent(String eventName, HashMap<String, Object> params);
+
+    /** Hands on the record of an app an ad offered for download. */
+    void onRecord(Application application, String event, HashMap<String, String> record);
 }

@@ -8,7 +8,7 @@ import app.ads.core.nativead.ViewBinder;
 import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
 import app.ads.manager.NativeProxy;
-import app.ads.core.base.cleanup.AdReleaser;
+import app.view.AdReleaser;
 import app.util2.LogUtil;
 import app.util2.MainThread2;
 import app.box.ad.RemoteConfig;

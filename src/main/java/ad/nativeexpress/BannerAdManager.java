@@ -7,7 +7,7 @@ import app.codec.Base64DecoderKt;
 import app.codec.builder.BuilderStringDecryptor;
 import app.remoteconfig.PromoConfig;
 import app.util2.LogUtil;
-import app.viewutil.AdReleaser;
+import app.view.AdReleaser;
 import app.screen.DensityUtil;
 
 import android.app.Activity;

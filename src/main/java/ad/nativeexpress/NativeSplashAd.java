@@ -6,7 +6,7 @@ import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
 import app.imageloader2.ImageLoader2;
 import app.util2.LogUtil;
-import app.core.common.util.view.AdReleaser;
+import app.view.AdReleaser;
 
 import android.app.Activity;
 import android.graphics.Bitmap;

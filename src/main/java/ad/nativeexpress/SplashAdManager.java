@@ -8,6 +8,7 @@ import app.remoteconfig.PromoConfig;
 import app.util2.LogUtil;
 import app.codec.text.BuilderStringDecryptor.TextBuilder;
 import app.view.AdReleaser;
+import app.ad.nativeexpress.ApkInfoCache;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

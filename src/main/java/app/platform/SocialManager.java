@@ -1,8 +1,8 @@
 package app.platform;
 
-import app.util2.Logger2.LogUtil;
-import app.util2.Logger2.AssetLoader;
-import app.util2.Logger2.MainThread2;
+import app.util2.LogUtil;
+import app.util2.AssetLoader;
+import app.util2.MainThread2;
 import app.codec.Base64DecoderKt;
 import app.config.manager.ConfigManager;
 import app.ads.core.AdsSdkManager;

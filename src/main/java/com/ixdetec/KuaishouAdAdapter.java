@@ -24,7 +24,7 @@ import adapter.kuaishou.agent.impl.RouteFactory;
 import adapter.kuaishou.agent.impl.backgroundTime;
 import adapter.kuaishou.agent.impl.launMidRate;
 import app.ads.base.lifecycle.tracker.ActivityTracker;
-import app.ads.base.logging.Logger2;
+import app.util2.LogUtil;
 import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
@@ -101,7 +101,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
      */
     @Override
     public void loadAD(AdItem ad) {
-        Logger2.LogUtil.logDebug(TAG,StringCipher.decode(new byte[]{}, 93)+ad.getType());
+        LogUtil.logDebug(TAG,StringCipher.decode(new byte[]{}, 93)+ad.getType());
 
         //判断SDK是否初始化
         if(!AdResponseBase.ready) return;
@@ -171,7 +171,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("thirdUserId", DeviceInfo.getUserId());
                 map.put("extraData", extraData.toString());
-                Logger2.LogUtil.logDebug("SHLogUtil", DeviceInfo.getUserId() + "+++" + extraData.toString());
+                LogUtil.logDebug("SHLogUtil", DeviceInfo.getUserId() + "+++" + extraData.toString());
                 KsScene scene = new KsScene.Builder(slotId).rewardCallbackExtraData(map).build();
                 KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new backgroundTime(ksVideoAgent, ad));
                 break;
@@ -181,7 +181,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                 if (width == 0) {
                     width = AdWidthHelper.getDefaultWidth();
                 }
-                Logger2.LogUtil.logDebug(TAG, "trueWidth = " + width);
+                LogUtil.logDebug(TAG, "trueWidth = " + width);
                 KsScene scene = new KsScene.Builder(Long.parseLong(ad.getCodeId())).width(width).adNum(1).build();
                 FeedAdContainer feedAdContainer = new FeedAdContainer(AdManager2.getInstance().getApplication(), ad);
                 feedAdContainer.setStyle("model");
@@ -208,7 +208,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
      */
     @Override
     public void openAD(AdItem ad, ActivityHost container) {
-        Logger2.LogUtil.logDebug(TAG,StringCipher.decode(new byte[]{}, 82)+ad.getType());
+        LogUtil.logDebug(TAG,StringCipher.decode(new byte[]{}, 82)+ad.getType());
 
         String type = ad.getType();
         int index = -1;
@@ -240,15 +240,15 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                     interstitialAd.setAdInteractionListener(new CityListFragment(ad));
                     if (container != null && container.getActivity() != null) {
                         KsGroupAgent.tjShowEvent(ad);
-                        Logger2.LogUtil.logInfo(TAG,
+                        LogUtil.logInfo(TAG,
                                 StringBuilders.create("KsInterstitialAdAgent show with Activity : ")
                                 .append(ActivityTracker.getInstance().getTopActivity()).toString());
                         interstitialAd.showInterstitialAd(ActivityTracker.getInstance().getTopActivity(), config);
                     } else {
-                        Logger2.LogUtil.logDebug(TAG, "KsInterstitialAdAgent    container is null");
+                        LogUtil.logDebug(TAG, "KsInterstitialAdAgent    container is null");
                     }
                 } else {
-                    Logger2.LogUtil.logError(TAG, "KsInterstitialAdAgent    Video is null or is not enable");
+                    LogUtil.logError(TAG, "KsInterstitialAdAgent    Video is null or is not enable");
                     ad.onShowError("", "Video is null or is not enable");
                 }
                 break;
@@ -274,10 +274,10 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                         KsGroupAgent.tjShowEvent(ad);
                         videoAd.showRewardVideoAd(container.getActivity(), config);
                     } else {
-                        Logger2.LogUtil.logDebug(TAG, "KSAgent     container is null");
+                        LogUtil.logDebug(TAG, "KSAgent     container is null");
                     }
                 } else {
-                    Logger2.LogUtil.logError(TAG, "KSAgent     Video is null or is not enable");
+                    LogUtil.logError(TAG, "KSAgent     Video is null or is not enable");
                     ad.onShowError("", "Video is null or is not enable");
                 }
                 break;
@@ -309,7 +309,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                             .showLandscape(ksPlaqueVideoAgent.getOrientation(container.getActivity()) == 2).build();
                     fullScreenVideoAd.showFullScreenVideoAd(container.getActivity(), config);
                 } else {
-                    Logger2.LogUtil.logError(TAG, "KSAgent     Full screen video is null or is not enable");
+                    LogUtil.logError(TAG, "KSAgent     Full screen video is null or is not enable");
                     ad.onShowError("", "Full screen video is null or is not enable");
                 }
                 break;
@@ -327,7 +327,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
      */
     @Override
     public void closeAD(AdItem ad) {
-        Logger2.LogUtil.logDebug(TAG,StringCipher.decode(new byte[]{}, 11)+ad.getType());
+        LogUtil.logDebug(TAG,StringCipher.decode(new byte[]{}, 11)+ad.getType());
 
         String type = ad.getType();
         int index = -1;
@@ -341,7 +341,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
         }
         switch (index){
             case 2: {
-                Logger2.LogUtil.logInfo(TAG, "KsInterstitialAdAgent closeIntersitial");
+                LogUtil.logInfo(TAG, "KsInterstitialAdAgent closeIntersitial");
                 KsInterstitialAd interstitialAd = ksPlaqueAgent.adMap.get(ad.getAdKey());
                 ksPlaqueAgent.adMap.remove(ad.getAdKey());
                 if (interstitialAd instanceof b_2) {
@@ -443,15 +443,15 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
     @Override
     public void openSplash(String code, String appId, String appKey, String bakup) {
         Level2 splashAgent = Level2.getInstance();
-        Logger2.LogUtil.logDebug(TAG, "KSSpalsh   openSplash - id = " + code + " appId = " + appId);
+        LogUtil.logDebug(TAG, "KSSpalsh   openSplash - id = " + code + " appId = " + appId);
         if (code != null && appId != null) {
-            Logger2.LogUtil.logDebug(TAG, "KSSpalsh   Start load Splash");
+            LogUtil.logDebug(TAG, "KSSpalsh   Start load Splash");
             Level2.splashCode = code;
             AdResponseBase.initSdk(AdManager2.getInstance().getApplication(), appId);
             KsScene scene = new KsScene.Builder(Long.parseLong(code)).build();
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new CallOptions(splashAgent));
         } else {
-            Logger2.LogUtil.logDebug(TAG, "KSSpalsh   appId or code is null");
+            LogUtil.logDebug(TAG, "KSSpalsh   appId or code is null");
         }
     }
 

@@ -4,7 +4,7 @@ import app.codec.Base64Decoder;
 import app.ads.manager.AdManager2;
 import app.platform.MessageCallback;
 import app.util2.LogUtil;
-import ad.core.util.common.tools.MainThread;
+import app.util2.MainThread2;
 
 import com.codec.strings.util.StringDecoder;
 import com.app.shell.BaiduAdapter;
@@ -20,7 +20,7 @@ public class SdkInitializer implements MessageCallback {
 
     @Override
     public void onMessage(final String wxAppId) {
-        MainThread.postDelayed(new Runnable() {
+        MainThread2.postDelayed2(new Runnable() {
             @Override
             public void run() {
                 BDAdConfig config = new BDAdConfig.Builder()

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import app.codec.Base64DecoderKt;
 import app.ads.manager.AdItem;
 import app.util2.LogUtil;
-import ad.core.platform.common.util.MainThread;
-import ad.core.platform.common.view.AdReleaser;
+import app.util2.MainThread2;
+import app.view.AdReleaser;
 
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
@@ -132,7 +132,7 @@ public class SplashAdManager extends AdBiddingUtil {
   };
 
   public void releaseAd() {
-    MainThread.post(new Runnable() {
+    MainThread2.post2(new Runnable() {
       @Override
       public void run() {
         if (container != null) {

@@ -2,8 +2,8 @@ package ad.bidding.express;
 
 import android.widget.RelativeLayout;
 
-import ad.core.platform.common.util.MainThread;
-import ad.core.platform.common.view.AdReleaser;
+import app.util2.MainThread2;
+import app.view.AdReleaser;
 
 /**
  * 开屏广告的布局容器，最近创建的实例保存在 instance 中
@@ -18,7 +18,7 @@ public class SplashContainer {
   }
 
   public void removeLayouts() {
-    MainThread.post(new Runnable() {
+    MainThread2.post2(new Runnable() {
       @Override
       public void run() {
         if (bottomLayout != null) {

@@ -1,6 +1,6 @@
 package ad.nativeview.template;
 
-import app.screen.AdReleaser;
+import app.view.AdReleaser;
 import app.screen.DensityUtil;
 import app.ads.core.nativead.NativeAdData;
 import app.ads.core.nativead.ViewBinder;

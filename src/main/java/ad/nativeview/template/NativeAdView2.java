@@ -9,7 +9,7 @@ import app.ads.core.nativead.ViewBinder;
 import adsdk.core.ads.nativead.base.AdBannerView;
 import ad.config.WeightedAdPicker;
 import app.ads.core.AdsSdkManager;
-import adsdk.core.common.util.display.AdReleaser;
+import app.view.AdReleaser;
 import app.screen.DensityUtil;
 import app.util2.DeviceUtils;
 import app.util2.LogUtil;

@@ -1,6 +1,5 @@
 package app.ad.nativeexpress;
 
-import app.ads.sdk.support.util.EventTracker;
 import app.util2.LogUtil;
 import app.util2.MainThread2;
 import app.ads.core.AdsSdkManager;
@@ -11,7 +10,7 @@ import callback.ActivityCallbacks;
 import registry.ServiceRegistry;
 import app.codec.text.cipher.TextCipher;
 import com.guard.text.codec.StringDecoder;
-import com.app.bridge.RemoteConfig;
+import app.box.ad.RemoteConfig;
 
 import android.text.TextUtils;
 
@@ -51,7 +50,7 @@ public class ApkInfoCache {
                         apkRecord.put(TextCipher.decode(new byte[]{}, 72), ((AppInfo) ApkInfoCache.getRecords().get(i)).packageName);
 
                         LogUtil.logDebug(TextCipher.decode(new byte[]{}, 191), TextCipher.decode(new byte[]{}, 110) + apkRecord);
-                        EventTracker.track(AdsSdkManager.sharedInstance().getApplication(), StringDecoder.decode(new byte[]{}, 217), apkRecord);
+                        ServiceRegistry.tracker.track(AdsSdkManager.sharedInstance().getApplication(), StringDecoder.decode(new byte[]{}, 217), apkRecord);
                     }
                     LogUtil.logDebug(TextCipher.decode(new byte[]{}, 231), TextCipher.decode(new byte[]{}, 41) + ApkInfoCache.getRecords().size());
                     // Trim the cache once it grows past 500 entries
@@ -166,7 +165,7 @@ public class ApkInfoCache {
 
 
     public static boolean isEnabled() {
-        String config = RemoteConfig.getConfigString(StringDecoder.decode(new byte[]{}, 0));
+        String config = RemoteConfig.getValue(StringDecoder.decode(new byte[]{}, 0));
         if (!TextUtils.isEmpty(config)) {
             try {
                 JSONObject json = new JSONObject(config);

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.util2.Logger2;
+import app.util2.MainThread2;
 
 /**
  * 广告容器
@@ -23,7 +23,7 @@ public class AdContainer {
     }
 
     public void removeAdView() {
-        Logger2.MainThread2.post2(new Runnable() {
+        MainThread2.post2(new Runnable() {
             @Override
             public void run() {
                 if (adView != null) {

@@ -6,7 +6,7 @@ import app.codec.Base64DecoderKt;
 import app.codec.StringDecoder;
 import app.box.ad.PreloadManager;
 import app.util2.BuilderStringDecryptor;
-import app.util2.Logger2;
+import app.util2.LogUtil;
 import com.app.shell.HeadlineAdAdapter;
 import com.bytedance.sdk.openadsdk.Inspent;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -29,7 +29,7 @@ public class AdLoadListener implements TTAdNative.NativeExpressAdListener {
     public void onError(int i, String str) {
         StringBuilder builder = new StringBuilder();
         BuilderStringDecryptor.appendDecoded(new byte[]{}, 189, builder, i);
-        Logger2.LogUtil.logDebug(HeadlineAdAdapter.TAG, builder.append(StringDecoder.decode(new byte[]{}, 93)).append(str).toString());
+        LogUtil.logDebug(HeadlineAdAdapter.TAG, builder.append(StringDecoder.decode(new byte[]{}, 93)).append(str).toString());
         adItem.notifyLoadFailed(String.valueOf(i), str);
     }
 
@@ -55,14 +55,14 @@ public class AdLoadListener implements TTAdNative.NativeExpressAdListener {
         adItem.setBidCallback(new AdItem.AdBidCallback() {
             @Override
             public void onFail() {
-                Logger2.LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 188));
+                LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 188));
                 ttNativeExpressAd.loss((double) PreloadManager.randomScaledUp((Integer) ttNativeExpressAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 145))), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 88), null);
                 holder.expressAdMap.remove(adItem.getAdKey());
             }
 
             @Override
             public void onWin() {
-                Logger2.LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 37));
+                LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 37));
                 adItem.notifyBidWin();
             }
         });

@@ -1,7 +1,7 @@
 package app.ads.feed;
 
 import app.codec.builder.BuilderStringDecryptor;
-import app.util2.Logger2;
+import app.util2.LogUtil;
 import com.app.strings.codec.StringDecoder;
 import com.app.shell.HeadlineAdAdapter;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -25,20 +25,20 @@ public class AppDownloadLogger implements TTAppDownloadListener {
     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
         StringBuilder builder = new StringBuilder();
         BuilderStringDecryptor.appendDecoded(new byte[]{}, 230, builder, appName);
-        Logger2.LogUtil.logDebugText(HeadlineAdAdapter.TAG,
+        LogUtil.logDebugText(HeadlineAdAdapter.TAG,
                 builder.append(decodeAndDecrypt(new byte[]{}, 219)).append(fileName).toString());
     }
 
     @Override
     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-        Logger2.LogUtil.logDebug(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 208));
+        LogUtil.logDebug(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 208));
     }
 
     @Override
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         StringBuilder builder = new StringBuilder();
         BuilderStringDecryptor.appendDecodedValue(new byte[]{}, 61, builder, appName);
-        Logger2.LogUtil.logDebug(HeadlineAdAdapter.TAG,
+        LogUtil.logDebug(HeadlineAdAdapter.TAG,
                 builder.append(StringDecoder.decode(new byte[]{}, 131)).append(fileName).toString());
     }
 

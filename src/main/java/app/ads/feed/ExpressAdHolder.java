@@ -10,7 +10,7 @@ import app.ads.core.AdsSdkManager;
 import app.ads.manager.AdItem;
 import app.codec.Base64DecoderKt;
 import app.util2.LogUtil;
-import app.sdk.common.util.view.AdReleaser;
+import app.view.AdReleaser;
 
 public class ExpressAdHolder extends BaseAdLoader {
     public int slotIndex;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
 import app.imageloader2.ImageLoader2;
-import app.util2.Logger2;
+import app.util2.LogUtil;
 import com.app.strings.codec.StringDecoder;
 import com.app.shell.HeadlineAdAdapter;
 import com.bytedance.sdk.openadsdk.Inspent;
@@ -34,7 +34,7 @@ public class FeedAdLoader3 implements TTAdNative.FeedAdListener {
 
     @Override
     public void onError(int code, String message) {
-        Logger2.LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 101) + message);
+        LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 101) + message);
         callback.notifyFailure(String.valueOf(code), message);
     }
 
@@ -43,11 +43,11 @@ public class FeedAdLoader3 implements TTAdNative.FeedAdListener {
     public void onFeedAdLoad(List<TTFeedAd> ads) {
         callback.onRequestFinished();
         if (ads.isEmpty() || ads.get(0) == null) {
-            Logger2.LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 132));
+            LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 132));
             callback.notifyFailure("", decodeAndDecrypt(new byte[]{}, 228));
             return;
         }
-        Logger2.LogUtil.logDebug(HeadlineAdAdapter.TAG, decodeAndDecrypt(new byte[]{}, 173));
+        LogUtil.logDebug(HeadlineAdAdapter.TAG, decodeAndDecrypt(new byte[]{}, 173));
         final TTNativeAd nativeAd = ads.get(0);
         if (nativeAd.getImageList() != null && nativeAd.getImageList().size() > 0 && nativeAd.getImageList().get(0).getImageUrl() != null) {
             ImageLoader2.getInstance().loadImage(AdManager2.getInstance().getApplication(), nativeAd.getImageList().get(0).getImageUrl(), new ImageLoader2.ImageLoadCallback() {
@@ -71,7 +71,7 @@ public class FeedAdLoader3 implements TTAdNative.FeedAdListener {
 
                 @Override
                 public void onLoadFail(String imageUrl, String errMsg) {
-                    Logger2.LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 90));
+                    LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 90));
                     callback.notifyFailure("", decodeAndDecrypt(new byte[]{}, 245));
                 }
             });

@@ -1,11 +1,12 @@
 package app.ads.feed;
 
+import app.util2.LogUtil;
 import android.widget.Toast;
 
 import app.codec.Base64DecoderKt;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
-import app.util2.Logger2;
+
 import com.app.shell.HeadlineAdAdapter;
 import com.app.strings.codec.StringDecoder;
 import com.bytedance.sdk.openadsdk.Inspent;
@@ -35,7 +36,7 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
 
     @Override
     public void onAdClose() {
-        Logger2.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 55));
+        LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 55));
         adCallback.refreshState();
         controller.fullScreenAds.remove(adCallback.getCacheKey());
         adCallback.onDismissed();
@@ -43,11 +44,11 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
 
     @Override
     public void onVideoComplete() {
-        Logger2.logDebugText(HeadlineAdAdapter.TAG, Base64DecoderKt.decode(new byte[]{}, 48));
+        LogUtil.logDebugText(HeadlineAdAdapter.TAG, Base64DecoderKt.decode(new byte[]{}, 48));
     }
 
     @Override
     public void onSkippedVideo() {
-        Logger2.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 4));
+        LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 4));
     }
 }

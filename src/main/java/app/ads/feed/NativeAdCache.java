@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import app.ads.core.nativead.NativeAdData;
 import app.ads.manager.AdItem;
-import app.sdk.base.util.release.AdReleaser;
+import app.view.AdReleaser;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 public class NativeAdCache {

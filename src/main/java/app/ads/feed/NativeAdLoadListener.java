@@ -1,5 +1,6 @@
 package app.ads.feed;
 
+import app.util2.LogUtil;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -17,7 +18,7 @@ import app.ads.core.nativead.AdClickTargets;
 import app.ads.core.nativead.AdContainerView;
 import app.ads.core.nativead.NativeAdData;
 import app.screen.DensityUtil;
-import app.util2.Logger2;
+
 import com.app.shell.HeadlineAdAdapter;
 import com.app.strings.codec.StringDecoder;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -46,7 +47,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
             if (nativeAd != null && nativeAd.getMediaExtraInfo()!=null) {
                 if (!TextUtils.isEmpty((String) nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 112)))) {
                     adCallback.putExtra(Base64DecoderKt.decode(new byte[]{}, 68), (String) nativeAd.getMediaExtraInfo().get(Base64DecoderKt.decode(new byte[]{}, 103)));
-                    Logger2.logDebugTagged(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 10) + (String) nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 162)));
+                    LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 10) + (String) nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 162)));
                 }
             }
             NativeAdData item = new NativeAdData(AdManager2.getInstance().getApplication(), adCallback);
@@ -62,7 +63,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
                 image = nativeAd.getImageList().get(0);
             } else {
                 adCallback.reportFailure("", StringDecoder.decode(new byte[]{}, 38));
-                Logger2.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 41));
+                LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 41));
                 return;
             }
             item.setIconUrl(image.getImageUrl());
@@ -73,19 +74,19 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
                     nativeAd.registerViewForInteraction(adContainerView, listClickViews, listClickViews, new TTNativeAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, TTNativeAd tiTian) {
-                            Logger2.logDebug(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 2));
+                            LogUtil.logDebug(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 2));
                             adCallback.onAdClick();
                         }
 
                         @Override
                         public void onAdCreativeClick(View view, TTNativeAd tiTian) {
-                            Logger2.logDebug(HeadlineAdAdapter.TAG, Base64DecoderKt.decode(new byte[]{}, 111));
+                            LogUtil.logDebug(HeadlineAdAdapter.TAG, Base64DecoderKt.decode(new byte[]{}, 111));
                             adCallback.onAdClick();
                         }
 
                         @Override
                         public void onAdShow(TTNativeAd tiTian) {
-                            Logger2.logDebug(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 28));
+                            LogUtil.logDebug(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 28));
                             adCallback.refreshState();
                             adCallback.onExposure();
                         }
@@ -127,14 +128,14 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
                     FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     layoutParams1.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;// 设置居中
                     AdsSdkManager.sharedInstance().getCurrentActivity().addContentView(nativeAdViewWrapper, flagContentParam);
-                    Logger2.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 38));
+                    LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 38));
                 }
                 controller.layouts.put(adCallback.getCacheKey(), nativeAdViewWrapper);
                 adCallback.refreshState();
             }
         } else {
             adCallback.reportFailure("", Base64DecoderKt.decode(new byte[]{}, 167));
-            Logger2.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 129));
+            LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 129));
         }
     }
 
@@ -143,6 +144,6 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
         adCallback.reportFailure(String.valueOf(i), s);
         StringBuilder builder = new StringBuilder();
         BuilderStringDecryptor.appendDecoded(new byte[]{}, 222, builder, i);
-        Logger2.logDebugText(HeadlineAdAdapter.TAG, builder.append(StringDecoder.decode(new byte[]{}, 223)).append(s).toString());
+        LogUtil.logDebugText(HeadlineAdAdapter.TAG, builder.append(StringDecoder.decode(new byte[]{}, 223)).append(s).toString());
     }
 }

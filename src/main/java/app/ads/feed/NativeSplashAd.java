@@ -24,8 +24,8 @@ import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
 import app.remoteconfig.PromoConfig;
-import app.util2.Logger2;
-import app.util2.ui.AdReleaser;
+import app.util2.LogUtil;
+import app.view.AdReleaser;
 import com.app.shell.HeadlineAdAdapter;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.cxt.bdjyyb.R;
@@ -57,7 +57,7 @@ public class NativeSplashAd {
     }
 
     public static void finishAd(NativeSplashAd splashAd, AdItem splashAd2) {
-        Logger2.LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 51));
+        LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 51));
         if (splashAd2 != null) {
             splashAd2.notifyClicked();
         } else {
@@ -98,7 +98,7 @@ public class NativeSplashAd {
         }
         bgContainer = this.rootLayout.findViewById(R.id.tt_native_splash_bg);
         View adViewResult = PromoConfig.getInstance().createAdView(AdsSdkManager.getInstance().getContext(), false);
-        Logger2.LogUtil.logDebug(HeadlineAdAdapter.TAG, "" + StringDecoder.decode(new byte[]{}, 144) + (this.rootLayout == null) + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 208) + (adViewResult == null));
+        LogUtil.logDebug(HeadlineAdAdapter.TAG, "" + StringDecoder.decode(new byte[]{}, 144) + (this.rootLayout == null) + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 208) + (adViewResult == null));
         this.bgContainer.addView(adViewResult);
         logoView = this.rootLayout.findViewById(R.id.ybq);
         adLabel = this.rootLayout.findViewById(R.id.d6a);
@@ -190,14 +190,14 @@ public class NativeSplashAd {
             @Override
             public void onAdShow(TTNativeAd tTNativeAd) {
                 AdItem splashadapterCallback = callback;
-                Logger2.LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 70));
+                LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 70));
                 NativeSplashAd.this.adShown = true;
                 if (splashadapterCallback != null) {
                     splashadapterCallback.notifyShown();
                 } else {
                     AdItem.reportEvent(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 21), AdItem.SplashAdEvent.SHOWN, NativeSplashAd.this.slotId);
                 }
-                Logger2.LogUtil.logDebug(HeadlineAdAdapter.TAG, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 237));
+                LogUtil.logDebug(HeadlineAdAdapter.TAG, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 237));
             }
 
             @Override

@@ -1309,6 +1309,122 @@ public class AdItem {
         return getExtra(name);
     }
 
+    // ---- the forms other loaders call
+
+    public void setExtra(String k, String v) {
+        putExtra(k, v);
+    }
+
+    /** A request or extra value by name, "" when there is none. */
+    public String getString(String k) {
+        return getExtra(k);
+    }
+
+    /** A size or margin the placement config sets, "0" when it sets none. */
+    public String getConfigValue(String k) {
+        String v = getExtra(k);
+        return TextUtils.isEmpty(v) ? "0" : v;
+    }
+
+    public int getInt(String k) {
+        return parseInt(getExtra(k), 0);
+    }
+
+    public int getExtraInt(String k) {
+        return getInt(k);
+    }
+
+    public String getKeywords(String k) {
+        return getExtra(k);
+    }
+
+    public HashMap<String, String> getMap() {
+        return getExtras();
+    }
+
+    /** A value to use where the request names none: kept unless the request has its own. */
+    public void setFallback(String k, String v) {
+        if (TextUtils.isEmpty(getExtra(k))) {
+            putExtra(k, v);
+        }
+    }
+
+    public String getCacheKey() {
+        return getAdKey();
+    }
+
+    /** The ad's texts as the templates show them. */
+    public app.ads.core.nativead.AdInfo2 getAdInfo() {
+        app.ads.core.nativead.AdInfo2 info = new app.ads.core.nativead.AdInfo2();
+        info.setTitle(getTitle());
+        info.setDesc(getDescription());
+        return info;
+    }
+
+    /** Whether a click on the ad still counts: not once it was closed or dropped. */
+    public boolean isAdClickable() {
+        return status != STATE_CLOSE && status != STATUS_DESTROYED;
+    }
+
+    public boolean isReportable() {
+        return isAdClickable();
+    }
+
+    public void reportPrice(int p) {
+        submitBid(p);
+    }
+
+    public void onSuccess() {
+        notifyLoaded();
+    }
+
+    public void onLoadError(String code, String message) {
+        reportError(code, message);
+    }
+
+    public void onAdFailed(String code, String message) {
+        reportError(code, message);
+    }
+
+    public void onAdError(String code, String message) {
+        reportError(code, message);
+    }
+
+    public void onNoAd(String code, String message) {
+        reportError(code, message);
+    }
+
+    public void onRefreshFailed(String code, String message) {
+        reportError(code, message);
+    }
+
+    public void onRewardFailed(String code, String message) {
+        onShowError(code, message);
+    }
+
+    public void reportVideoError(String code, String message) {
+        onShowError(code, message);
+    }
+
+    public void reportError(String code, String message, String detail, String extra) {
+        reportError(code, message);
+    }
+
+    public void reportLoadFailure(String code, String message, String detail, String extra) {
+        reportError(code, message);
+    }
+
+    /** Records an event of this ad: its name, a value and two more details. */
+    public void reportAdEvent(String event, String value, String detail, String extra) {
+        synchronized (eventLog) {
+            eventLog.add(event + "|" + getAdKey() + "|" + value + "|" + detail + "|" + extra);
+        }
+    }
+
+    public void reportEvent(String event, String value, String detail, String extra) {
+        reportAdEvent(event, value, detail, extra);
+    }
+
     private static int parseInt(String text, int fallback) {
         if (TextUtils.isEmpty(text)) {
             return fallback;

@@ -26,7 +26,7 @@ import app.platform.SocialManager;
 import app.util2.LogUtil;
 import app.util2.MainThread2;
 import app.box.ad.PreloadManager;
-import app.debug.log.core.output.console.Logger2;
+
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -79,7 +79,7 @@ public class BaiduAdapter extends BaseAdPlatform {
     // 加载广告配置数据
     @Override
     public void loadAdSource(AdParams settings) {
-        Logger2.log(TAG, StringDecoder.decode(new byte[] {}, 169));
+        LogUtil.log(TAG, StringDecoder.decode(new byte[] {}, 169));
         String appId = settings.getClickUrl();
         LogUtil.logDebug(TAG, StringDecoder.decode(new byte[] {}, 146) + appId);
         // The SDK is initialised only once per process
@@ -116,7 +116,7 @@ public class BaiduAdapter extends BaseAdPlatform {
     public void closeAD(AdItem adItem) {
         String type = adItem.getType();
         if (!type.equals(TextDecoder.decode(new byte[] {}, 164))) {
-            Logger2.log(StringDecoder.decode(new byte[] {}, 216), StringDecoder.decode(new byte[] {}, 151));
+            LogUtil.log(StringDecoder.decode(new byte[] {}, 216), StringDecoder.decode(new byte[] {}, 151));
         } else {
             LogUtil.logDebug(TAG, StringDecoder.decode(new byte[] {}, 246));
             adItem.onClosed();
@@ -127,7 +127,7 @@ public class BaiduAdapter extends BaseAdPlatform {
     @Override
     public void loadAD(AdItem adParam) {
         String type = adParam.getType();
-        Logger2.log(TAG, TextDecoder.decode(new byte[] {}, 150) + type);
+        LogUtil.log(TAG, TextDecoder.decode(new byte[] {}, 150) + type);
         char c = 65535;
         switch (type.hashCode()) {
             case -895866265:
@@ -224,7 +224,7 @@ public class BaiduAdapter extends BaseAdPlatform {
         String type = adItem.getType();
         StringBuilder builder = new StringBuilder();
         BuilderStringDecryptor.appendDecoded(new byte[] {}, 113, builder, type);
-        Logger2.log(TAG, builder.append(TextDecoder.decode(new byte[] {}, 6)).append(adItem.getRequestId()).toString());
+        LogUtil.log(TAG, builder.append(TextDecoder.decode(new byte[] {}, 6)).append(adItem.getRequestId()).toString());
         char c = 65535;
         switch (type.hashCode()) {
             case -895866265:
@@ -338,7 +338,7 @@ public class BaiduAdapter extends BaseAdPlatform {
 
     @Override
     public void openSplash(String appId, String adPackage, String sub_id, String glid) {
-        Logger2.log(TAG, StringDecoder.decode(new byte[] {}, 180) + appId);
+        LogUtil.log(TAG, StringDecoder.decode(new byte[] {}, 180) + appId);
         if (SplashContainer.instance == null) {
             new SplashContainer();
         }
