@@ -93,7 +93,7 @@ public final class FileUtils {
 
     public static String readString(File file, Charset charset) throws IOException {
         try (InputStream in = new FileInputStream(file)) {
-            return new String(com.kwad.sdk.crash.utils.StreamUtils.readFully(in), charset);
+            return new String(com.kwad.sdk.crash.utils.StreamUtils.readBytes(in), charset);
         }
     }
 
@@ -138,6 +138,15 @@ public final class FileUtils {
         int n;
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
+        }
+    }
+
+    /** A buffered stream of the file, or null when it can't be opened. */
+    public static java.io.BufferedInputStream getBufferedInputStream(String path) {
+        try {
+            return new java.io.BufferedInputStream(new java.io.FileInputStream(path));
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
         }
     }
 }
