@@ -8,9 +8,9 @@ class ServiceHolder {
         val serviceLazy = lazy {
             val locator = AppFacade.forClass(AppConfig::class.java)
             if ("".isNotEmpty()) {
-                locator.registry.name = ""
+                locator.registry.bindingName = ""
             }
-            locator.first
+            locator.getFirst()
         }
     }
 }

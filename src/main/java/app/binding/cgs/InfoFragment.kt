@@ -29,7 +29,7 @@ class InfoFragment : BaseFragment(
         // Only set the name when one is given
         // 仅在名称非空时设置
         if (name.isNotEmpty()) {
-            request.options.name = name
+            request.registry.bindingName = name
         }
         request.getFirst() as ContextInitializer?
     }

@@ -26,7 +26,7 @@ class SelectionFragment : BaseFragment(R.layout.sy7) {
         val name = ""
         val builder = AppFacade.forClass(Bootstrap::class.java)
         if (name.isNotEmpty()) {
-            builder.options.name = name
+            builder.registry.bindingName = name
         }
         builder.getFirst() as Bootstrap?
     }

@@ -1,7 +1,7 @@
 package app.lifecycle.scope;
 
 import app.codec.Base64DecoderKt;
-import app.lifecycle.core.util.Logger2;
+import app.core.cache.Logger2;
 
 import android.app.Activity;
 import android.app.Fragment;

@@ -41,7 +41,7 @@ public class LifecycleRequestRegistry {
 			if (event == Lifecycle.Event.ON_DESTROY) {
 				// 检查主请求是否仍未完成
 				if (activeRegistries.containsKey(request.requestId)) {
-					Logger2.INSTANCE.warn(decodeAndDecrypt(new byte[]{}, 238), request.requestId);
+					Logger2.defaultLogger.warn(decodeAndDecrypt(new byte[]{}, 238), request.requestId);
 					onRequestFinished(request, StringDecoder.decode(new byte[]{}, 117));
 				}
 			}
@@ -63,7 +63,7 @@ public class LifecycleRequestRegistry {
 	public LifecycleRequestRegistry(@NonNull AdRequest request, @NonNull Collection<AdRequest> pendingRequests, @NonNull RequestBuilder requestBuilder, NavigationCallback completionListener) {
 		// 注册自己
 		activeRegistries.put(request.requestId, requestBuilder);
-		this.callback = AppFacade.forClass(ItemCallback.class).create();
+		this.callback = AppFacade.forClass(ItemCallback.class).getFirst();
 		this.request = request;
 		this.completionListener = completionListener;
 
@@ -129,7 +129,7 @@ public class LifecycleRequestRegistry {
 			if (registry.controller.request.requestId.equals(requestId)) {
 				// 挂起请求多于一个时记录警告
 				if (registry.controller.pendingRequests.size() > 1) {
-					Logger2.INSTANCE.warn(decodeAndDecrypt(new byte[]{}, 143), requestId);
+					Logger2.defaultLogger.warn(decodeAndDecrypt(new byte[]{}, 143), requestId);
 				}
 
 				// 为所有尚无结果的挂起请求设置结果
@@ -158,7 +158,7 @@ public class LifecycleRequestRegistry {
 			AdRequest pendingRequest = requestBuilder.controller.pendingRequests.get(key);
 
 			if (decodeAndDecrypt(new byte[]{}, 194).equals(message)) {
-				Logger2.INSTANCE.warn(decodeAndDecrypt(new byte[]{}, 156), key);
+				Logger2.defaultLogger.warn(decodeAndDecrypt(new byte[]{}, 156), key);
 			}
 
 			requestBuilder.controller.resultIds.put(key, message);
@@ -167,14 +167,14 @@ public class LifecycleRequestRegistry {
 
 			activeRegistries.remove(key);
 
-			Logger2.INSTANCE.debug(StringDecoder.decode(new byte[]{}, 144), key, message);
+			Logger2.defaultLogger.debug(StringDecoder.decode(new byte[]{}, 144), key, message);
 		}
 	}
 
 
 	public static synchronized void finish(@NonNull RequestBuilder requestBuilder) {
 
-		Logger2.INSTANCE.debug(decodeAndDecrypt(new byte[]{}, 43)
+		Logger2.defaultLogger.debug(decodeAndDecrypt(new byte[]{}, 43)
 				, requestBuilder.controller.request.requestId, requestBuilder.controller.request.adType, requestBuilder.controller.resultIds.toString());
 
 		activeRegistries.remove(requestBuilder.controller.request.requestId);
@@ -188,7 +188,7 @@ public class LifecycleRequestRegistry {
 			AppExecutors.runOnMainThread(new ObserverRemovalTask(requestBuilder));
 		}
 
-		Logger2.INSTANCE.debug(StringDecoder.decode(new byte[]{}, 40));
+		Logger2.defaultLogger.debug(StringDecoder.decode(new byte[]{}, 40));
 
 	}
 

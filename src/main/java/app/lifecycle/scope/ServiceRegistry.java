@@ -28,7 +28,7 @@ public class ServiceRegistry {
 					String tagName = (String) entry.getKey();
 					RouteRegistry.load();
 					DeepLinkRoute serviceRoute2 = RouteRegistry.loadedNames.get(tagName);
-					nonSingletonTypes.add(serviceRoute2 != null ? serviceRoute2.targetClass : null);
+					nonSingletonTypes.add(serviceRoute2 != null ? (Class) serviceRoute2.targetClass : null);
 					continue;
 				}
 				nonSingletonTypes.add((Class) entry.getKey());
@@ -79,10 +79,10 @@ public class ServiceRegistry {
 						RouteRegistry.loadedNames.put(serviceType, serviceRoute);
 					}
 					if (Objects.nonNull(serviceRoute.componentFactory)) {
-						instance = serviceRoute.componentFactory.create(null);
+						instance = (ValueCallback2<?>) serviceRoute.componentFactory.create(null);
 					}
 					if (Objects.isNull(instance)) {
-						instance = ReflectUtils.newInstance(serviceType);
+						instance = (ValueCallback2<?>) ReflectUtils.newInstance(serviceType);
 					}
 					// 根据是否为单例类型决定缓存策略
 					if (serviceRoute.scope == 1) {

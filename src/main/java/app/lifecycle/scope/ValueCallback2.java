@@ -2,7 +2,7 @@ package app.lifecycle.scope;
 
 import androidx.annotation.NonNull;
 
-public interface ValueCallback2 {
+public interface ValueCallback2<T> {
 
     void onResult(@NonNull AdRequest request);
 

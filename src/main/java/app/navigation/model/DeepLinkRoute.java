@@ -124,7 +124,7 @@ public class DeepLinkRoute {
     }
 
     public boolean hasUriParts() {
-        return StringUtils.isNotBlankString(scheme) || StringUtils.isNotBlankString(host) || StringUtils.isNotBlankString(path);
+        return StringUtils.isNotNullAndUnmatched(scheme) || StringUtils.isNotNullAndUnmatched(host) || StringUtils.isNotNullAndUnmatched(path);
     }
 
     public DeepLinkRoute configure(String scheme, String host, String path, Class<?> destination, ComponentFactory componentFactory, Class<? extends ValueCallback2>[] interceptors, String[] paramNames, int flags, int priority, boolean exported) {

@@ -10,8 +10,8 @@ object RouteFactory {
     private val tagName = decodeAndDecrypt(byteArrayOf(), 220)
     private val serviceLazy = lazy {
         val locator = AppFacade.forClass(CityListFragment::class.java)
-        if ("".isNotEmpty()) locator.registry.name = ""
-        locator.first
+        if ("".isNotEmpty()) locator.registry.bindingName = ""
+        locator.getFirst()
     }
 
 

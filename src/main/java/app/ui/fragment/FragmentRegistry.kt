@@ -15,7 +15,7 @@ object FragmentRegistry {
     val cache = ArrayMap<Any, RouteItem>()
 
     init {
-        AppFacade.forClass(RouteItem::class.java).routes()
+        AppFacade.forClass(RouteItem::class.java).getAll()
             .forEach {
                 val tag = it.getId()
                 cache[tag] = it

@@ -20,7 +20,7 @@ import app.tabs.TabManager
 import app.tabs.TabProvider
 import app.tabs.pager.TabPagerAdapter
 import app.feature.tabs.core.databinding.CategoryTabBinding
-import app.feature.tabs.core.model.BaseCardService
+import app.tabs.base.BaseCardService
 import app.tabs.view.TabItemView
 import app.util.log.Logger2
 import com.OO.OOO.oo.O

@@ -27,12 +27,12 @@ class StartupInitializer : ModuleInitializer {
         RouteRegistry.register(decodeAndDecrypt(byteArrayOf(),68),true)
         // 通知所有 RouteFactory 实例绑定 Application
         AppFacade.forClass(RouteFactory::class.java)
-            .instances().forEach { it.attach(application) }
+            .getAll().forEach { it.attach(application) }
         ApplicationHolder.initialized = true
         ApplicationHolder.application = application
         // 通知所有 ApplicationListener
         AppFacade.forClass(ApplicationListener::class.java)
-            .instances().forEach { it.onApplicationAttached(application) }
+            .getAll().forEach { it.onApplicationAttached(application) }
         // MMKV 尚未初始化时进行初始化
         val rootDir = MMKV.getRootDir()
         if (rootDir.isNullOrEmpty()) {
