@@ -6,7 +6,7 @@ import app.binding.lottie.LottieTextBinding
 import viewmodel.SpeechViewModel
 import com.cxt.bdjyyb.R
 
-class AnimationFragment : BaseFragment<SpeechViewModel, LottieTextBinding>(R.layout.drf) {
+class AnimationFragment : BaseFragment<LottieTextBinding, SpeechViewModel>(R.layout.drf) {
 
     override fun initViews() {
         // 初始化视图

@@ -7,7 +7,6 @@ import app.binding.cgs.view.CgsBinding
 import app.city.launcher.api.ContextInitializer
 import app.core.context.AppFacade
 import app.ui.base2.BaseFragment
-import app.core.ui.viewmodel.BaseViewModel
 import com.cxt.bdjyyb.R
 import viewmodel.SpeechViewModel
 
@@ -15,8 +14,8 @@ import viewmodel.SpeechViewModel
  * Fragment for displaying current weather conditions.
  * 实时天气信息 Fragment。
  */
-class InfoFragment : BaseFragment(
-    layoutResId = R.layout.cgs,
+class InfoFragment : BaseFragment<CgsBinding, SpeechViewModel>(
+    R.layout.cgs,
 ) {
 
     companion object {
@@ -35,22 +34,22 @@ class InfoFragment : BaseFragment(
     }
 
     override fun onInitData() {
-        UiUtils.setOnClick((binding() as CgsBinding).raText) { v ->
+        UiUtils.setOnClick(binding.raText) { v ->
             viewModelLazy2.value?.init(v.context)
         }
     }
 
     override fun initViews() {
-        (crateViewModel() as SpeechViewModel).start(viewLifecycleOwner)
+        viewModel.start(viewLifecycleOwner)
     }
 
     @SuppressLint("")
     override fun initListeners() {
-        (crateViewModel() as SpeechViewModel).errorState.observe(viewLifecycleOwner, StatusObserver(this))
-        (crateViewModel() as SpeechViewModel).speakingState.observe(viewLifecycleOwner, TitleObserver(this))
+        viewModel.errorState.observe(viewLifecycleOwner, StatusObserver(this))
+        viewModel.speakingState.observe(viewLifecycleOwner, TitleObserver(this))
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): SpeechViewModel {
         return ViewModelProvider(requireActivity())[SpeechViewModel::class.java]
     }
 }

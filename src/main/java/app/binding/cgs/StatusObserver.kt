@@ -3,7 +3,6 @@ package app.binding.cgs
 import air.quality.model.PrimaryRealtime
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
-import app.binding.cgs.view.CgsBinding
 import app.codec.decodeAndDecrypt
 import app.fragment.ApplicationHolder
 import app.weather.binding.WeatherIconBindings
@@ -26,11 +25,11 @@ class StatusObserver(private val fragment: InfoFragment) : Observer<PrimaryRealt
 
         // Update weather icon based on skycon.
         // 根据 skycon 更新天气图标。
-        WeatherIconBindings.setWeatherIcon((fragment.binding() as CgsBinding).klaImage, realtime.skycon)
+        WeatherIconBindings.setWeatherIcon(fragment.binding.klaImage, realtime.skycon)
         
         // Update temperature text.
         // 更新温度文本。
-        (fragment.binding() as CgsBinding).y1nText.text = realtime.temperature.roundToInt().toString()
+        fragment.binding.y1nText.text = realtime.temperature.roundToInt().toString()
         
         // Update Air Quality status and icon.
         // 更新空气质量状态和图标。
@@ -42,12 +41,12 @@ class StatusObserver(private val fragment: InfoFragment) : Observer<PrimaryRealt
             StringDecoder.decode(byteArrayOf(), 10) -> R.drawable.ldm
             else -> R.drawable.moe
         }
-        (fragment.binding() as CgsBinding).rysText.background = 
+        fragment.binding.rysText.background = 
             ResourcesCompat.getDrawable(ApplicationHolder.application.resources, iconResId, null)
-        (fragment.binding() as CgsBinding).rysText.text = decodeAndDecrypt(byteArrayOf(), 14) + statusStr
+        fragment.binding.rysText.text = decodeAndDecrypt(byteArrayOf(), 14) + statusStr
         
         // Update weather description text.
         // 更新天气描述文本。
-        (fragment.binding() as CgsBinding).s8fText.text = SkyconTexts.describe(realtime.skycon)
+        fragment.binding.s8fText.text = SkyconTexts.describe(realtime.skycon)
     }
 }

@@ -4,28 +4,27 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.generated.layouts.ListLayoutBinding
 import app.ui.base2.BaseFragment
-import app.core.ui.viewmodel.BaseViewModel
 import com.cxt.bdjyyb.R
 import viewmodel.SpeechViewModel
 
-class WeekChartFragment : BaseFragment(R.layout.lye) {
+class WeekChartFragment : BaseFragment<ListLayoutBinding, SpeechViewModel>(R.layout.lye) {
     val adapter by lazy {
         WeekChartAdapter()
     }
 
     override fun initViews() {
-        (vm() as SpeechViewModel).start(viewLifecycleOwner)
-        (binding() as ListLayoutBinding).apply {
+        viewModel.start(viewLifecycleOwner)
+        binding.apply {
             recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = adapter
         }
     }
 
     override fun initListeners() {
-        (vm() as SpeechViewModel).progressState.observe(viewLifecycleOwner, ChartDataObserver(this))
+        viewModel.progressState.observe(viewLifecycleOwner, ChartDataObserver(this))
     }
 
-    override fun createViewModel(): BaseViewModel =
+    override fun createViewModel(): SpeechViewModel =
         ViewModelProvider(requireActivity()).get(SpeechViewModel::class.java)
 
     companion object {

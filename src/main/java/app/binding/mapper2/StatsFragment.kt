@@ -8,7 +8,7 @@ import app.ui.base2.BaseFragment
 import com.cxt.bdjyyb.R
 
 class StatsFragment :
-    BaseFragment<SpeechViewModel, RecyclerBinding>(R.layout.ozo) {
+    BaseFragment<RecyclerBinding, SpeechViewModel>(R.layout.ozo) {
     companion object {
         const val INITIAL_INDEX = 0
     }

@@ -2,7 +2,7 @@ package app.crypto.support
 
 import android.util.Base64
 import com.runtime.strings.codec.StringDecoder
-import runtime.support.core.builders.StringBuilders
+import app.codec.builder.StringBuilders
 import runtime.support.text.codec.TextDecoder
 import java.nio.charset.Charset
 import javax.crypto.Cipher
