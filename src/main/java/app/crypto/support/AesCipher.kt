@@ -24,6 +24,10 @@ object AesCipher {
     @Suppress("MemberVisibilityCanBePrivate")
     fun decrypt(data: String, key: String, vector: String): String = decryptBytes(decodeBase64(data), key, vector)
 
+    /** The stores' two-argument form: the key serves as the vector too. */
+    @JvmStatic
+    fun decrypt(data: String, key: String): String = decrypt(data, key, key)
+
     fun encrypt(data: String, key: String, vector: String): String = encryptToBase64(data.toByteArray(charset), key, vector)
 
     /** Truncates or pads [key] to exactly [blockSize] characters. */
