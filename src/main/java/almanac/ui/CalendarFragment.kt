@@ -6,7 +6,7 @@ import app.ui.base2.BaseFragment
 import app.ui.fragment.FragmentRegistry
 import app.fragment.FragmentLoader
 import app.service.binding.ActivityResolver
-import app.service.binding.LifecycleBinder
+import app.service.binding.RouteFactory as LifecycleBinder
 import app.binding.main.layout.BaseLayoutBinding
 import app.calendar.almanac.viewmodel.CalendarStore
 import app.codec.string.cipher.impl.StringCipher
@@ -24,26 +24,26 @@ class CalendarFragment : BaseFragment<BaseLayoutBinding, CalendarViewModel>(R.la
             FragmentLoader.attachFragment(
                 fragmentManager = this,
                 containerId = R.id.gy8,
-                fragment = FragmentRegistry.getFragment(StringDecoder.decode(byteArrayOf(), 238))
+                targetFragment = FragmentRegistry.getFragment(StringDecoder.decode(byteArrayOf(), 238))
             )
             FragmentLoader.attachFragment(
                 fragmentManager = this,
                 containerId = R.id.w1p,
-                fragment = FragmentRegistry.getFragment(StringCipher.decodeAndDecrypt(byteArrayOf(), 72))
+                targetFragment = FragmentRegistry.getFragment(StringCipher.decodeAndDecrypt(byteArrayOf(), 72))
             )
 
         }
 
-        mBinding.titleView.text = CalendarStore.labels.random()
+        binding.titleView.text = CalendarStore.labels.random()
         initListeners()
 
         LifecycleBinder.bind(
-            lifecycleOwner = lifecycle,
-            sessionId = LifecycleBinder.sessionId,
-            tag = LifecycleBinder.tagName,
-            resolver = ActivityResolver(mBinding.frameContainer),
-            level = 1,
-            registry = EmptyBindingRegistry()
+            lifecycle,
+            LifecycleBinder.sessionId,
+            LifecycleBinder.tagName,
+            ActivityResolver(binding.frameContainer),
+            1,
+            EmptyBindingRegistry()
         )
     }
 
@@ -55,7 +55,7 @@ class CalendarFragment : BaseFragment<BaseLayoutBinding, CalendarViewModel>(R.la
     override fun initListeners() {
         val lunar = LunarCalendar()
         CalendarStore.almanac.observe(viewLifecycleOwner, AlmanacObserver(this@CalendarFragment, lunar))
-        mViewModel.rangeLiveData.observe(
+        viewModel.rangeLiveData.observe(
             viewLifecycleOwner,
             SubtitleObserver(this@CalendarFragment)
         )

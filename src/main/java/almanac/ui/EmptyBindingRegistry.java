@@ -1,5 +1,5 @@
 package almanac.ui;
 
-import app.binding.common.service.registry.BindingRegistry;
+import app.service.binding.Widget;
 
-public final class EmptyBindingRegistry implements BindingRegistry {}
+public final class EmptyBindingRegistry implements Widget {}

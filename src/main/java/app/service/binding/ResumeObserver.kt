@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 class ResumeObserver(
-    private val state: CacheManager,
+    private val state: WidgetHolder,
     private val action: () -> Unit
 ) : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {

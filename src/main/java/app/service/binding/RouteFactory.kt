@@ -6,16 +6,16 @@ import app.core.context.AppFacade
 import com.text.codec.core.StringDecoder
 
 object RouteFactory {
-    private val tag = StringDecoder.decode(byteArrayOf(), 196)
-    private val tagName = decodeAndDecrypt(byteArrayOf(), 220)
+    val tag = StringDecoder.decode(byteArrayOf(), 196)
+    val tagName = decodeAndDecrypt(byteArrayOf(), 220)
     private val serviceLazy = lazy {
-        val locator = AppFacade.forClass(CityListFragment::class.java)
+        val locator = AppFacade.forClass(WidgetApi::class.java)
         if ("".isNotEmpty()) locator.registry.bindingName = ""
         locator.getFirst()
     }
 
 
-    fun getService(): CityListFragment? {
+    fun getService(): WidgetApi? {
         return serviceLazy.value
     }
 
@@ -25,22 +25,20 @@ object RouteFactory {
         handles: String,
         host: ActivityProvider?,
         code: Int,
-        launcher: ActivityLauncher,
+        launcher: Widget,
     ) {
-        val cacheManager = CacheManager()
+        val cacheManager = WidgetHolder()
         val widget = WidgetWrapper(cacheManager, launcher)
         // Replace any observer still registered for this cache before adding the new one
         cacheManager.lifecycleObserver?.let { lifecycle.removeObserver(it) }
         val observer = ResumeObserver(cacheManager) {
-            getService()?.play(
-                key = key, handles = handles, host = host, code = code, widget = widget
-            )
+            getService()?.play(key, handles, host, code, widget)
         }
         cacheManager.lifecycleObserver = observer
         lifecycle.addObserver(observer)
     }
 
-    private val sessionId = run {
+    val sessionId = run {
         decodeAndDecrypt(byteArrayOf(), 109)
         decodeAndDecrypt(byteArrayOf(), 164)
         getService()?.getUrl()

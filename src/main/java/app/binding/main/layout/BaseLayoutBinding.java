@@ -17,34 +17,34 @@ import com.cxt.bdjyyb.R;
 public abstract class BaseLayoutBinding extends ViewDataBinding {
 
   @NonNull
-  public final FrameLayout linearLayout;
+  public final FrameLayout frameContainer;
 
   @NonNull
   public final TextView titleView;
 
   @NonNull
-  public final TextView titleView2;
+  public final TextView priceView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView statusView;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView descriptionView;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView hintView;
 
   public BaseLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout linearLayout, FrameLayout constraintLayout, ConstraintLayout frameLayout,
       TextView textView, TextView textView3, TextView textView5, TextView textView11,
       TextView textView22, FrameLayout textView111, View textView1111) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.linearLayout = linearLayout;
+    this.frameContainer = linearLayout;
     this.titleView = textView;
-    this.titleView2 = textView3;
-    this.textView = textView5;
-    this.textView2 = textView11;
-    this.textView3 = textView22;
+    this.priceView = textView3;
+    this.statusView = textView5;
+    this.descriptionView = textView11;
+    this.hintView = textView22;
   }
 
   @NonNull

@@ -2,12 +2,12 @@ package app.ui.calendar.page
 
 import app.calendar.empty.EmptyCalendarBinding
 import app.ui.base2.BaseFragment
-import app.core.ui.viewmodel.BaseViewModel
+import app.databinding.calendar.BaseCalendarBinding
 import androidx.lifecycle.ViewModelProvider
 import com.cxt.bdjyyb.R
 
-class CalendarFragment : BaseFragment(R.layout.fu7) {
-    override fun createViewModel(): BaseViewModel {
+class CalendarFragment : BaseFragment<BaseCalendarBinding, EmptyCalendarBinding>(R.layout.fu7) {
+    override fun createViewModel(): EmptyCalendarBinding {
         return ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             EmptyCalendarBinding::class.java)
     }
