@@ -1,18 +1,13 @@
 package app.binding4
 
-/** Names the background jobs use: their work and log tags and where the daily counter is kept. */
+/** Tags and keys of the background refresh and the daily reset work. */
 object AppInfo {
-    private const val PREFIX = "app.sync."
-
-    /** Unique work name and log tag of the daily counter worker. */
     @JvmStatic
-    fun getWorkTag(): String = PREFIX + "daily"
+    fun getLogTag(): String = "RefreshController"
 
-    /** Key of the daily counter's entry in the key-value store. */
     @JvmStatic
-    fun getStorageKey(): String = PREFIX + "daily.count"
+    fun getWorkTag(): String = "daily_reset"
 
-    /** Log tag of the refresh controller. */
     @JvmStatic
-    fun getLogTag(): String = PREFIX + "refresh"
+    fun getStorageKey(): String = "daily_reset_count"
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import app.crypto.support.ApplicationHolder
 import app.crypto.support.GsonHelper
 import app.crypto.support.TokenStore
+import app.log.core.log
 import app.strings.builder.codec.BuilderStringDecryptor
 import app.strings.decode.codec.impl.StringDecryptor
 import com.stringcodec.runtime.decoder.StringDecoder

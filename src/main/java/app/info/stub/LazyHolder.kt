@@ -8,12 +8,15 @@ abstract class LazyHolder<T> {
 
     abstract fun createValue(): T
 
-    var value: T
-        @JvmName("heldValue") get() = current ?: synchronized(this) { current ?: createValue().also { current = it } }
-        @JvmName("holdValue") set(value) {
-            current = value
-        }
+    fun getValue(): T = current ?: synchronized(this) { current ?: createValue().also { current = it } }
 
-    /** The held value, as callers that read it by the getter name see it. */
-    fun getValue(): T = value
+    fun delegate(): T = getValue()
+
+    fun setValue(value: T) {
+        current = value
+    }
+
+    var value: T
+        @JvmName("valueOf") get() = getValue()
+        @JvmName("valueSet") set(value) = setValue(value)
 }

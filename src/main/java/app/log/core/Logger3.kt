@@ -8,19 +8,13 @@ import org.json.JSONException
 import org.json.JSONObject
 
 open class Logger3 {
-    companion object {
-        /** Writes a debug line through [logger] (a tagged store such as ConfigStore or TokenStore). */
-        @JvmStatic
-        fun log(logger: Logger3, tag: String, msg: String) = logger.debug(tag, msg)
-    }
-
     /** 输出日志时使用的 tag，可通过 setter 修改。 */
     open var tag: String = StringDecoder.decode(byteArrayOf(), 125)
 
     private val BEGIN = decodeAndDecrypt(byteArrayOf(), 40)
     private val END = StringDecoder.decode(byteArrayOf(), 206)
     private val INDENT = StringDecoder.decode(byteArrayOf(), 247)
-    private val LINE_SEP = System.getProperty(StringDecoder.decode(byteArrayOf(), 162)) ?: StringDecoder.decode(byteArrayOf(), 223)
+    private val LINE_SEP by lazy { System.getProperty(StringDecoder.decode(byteArrayOf(), 162)) ?: StringDecoder.decode(byteArrayOf(), 223) }
 
     // --- 1. 常用级别快捷方法 ---
 
@@ -43,9 +37,6 @@ open class Logger3 {
     open fun verbose(tag: String, msg: String, t: Throwable? = null) {
         AdReport.holder.instance().log(2, this.tag, "$tag,$msg", t)
     }
-
-    /** A debug line under this store's tag. */
-    open fun log(tag: String, msg: String) = debug(tag, msg)
 
     // --- 2. 核心增强方法：自动格式化 ---
 
@@ -101,5 +92,23 @@ open class Logger3 {
             info(tag, "$INDENT $it")
         }
         info(tag, END)
+    }
+
+    companion object {
+        /** The default log, under its own tag. */
+        @JvmStatic
+        val instance: Logger3 by lazy { Logger3() }
+
+        /** Writes one line through the default log. */
+        @JvmStatic
+        fun log(tag: String, msg: String) {
+            instance.info(tag, msg)
+        }
+
+        /** Writes one line through [logger], under its tag. */
+        @JvmStatic
+        fun log(logger: Logger3, tag: String, msg: String) {
+            logger.info(tag, msg)
+        }
     }
 }

@@ -1,23 +1,18 @@
 package app.sync.backoff
 
-/** A piece of background work that [DelegatingWorker] creates by class name and runs. */
+/** One background job [DelegatingWorker] runs by class name, retried after a delay while it asks to be. */
 interface Task {
     fun getTag(): String
 
-    /** The retry step to wait for: its first attempt or a later one. */
+    /** The attempt whose delay a retry waits. */
     fun getPriority(isFirstAttempt: Boolean): Int
+
+    /** Milliseconds to wait before [attempt]. */
+    fun getDelay(attempt: Int): Long
+
+    suspend fun doWork(): Boolean
 
     fun onStateChanged(state: Boolean)
 
     fun shouldRetry(): Boolean
-
-    /** Milliseconds to wait before the given attempt. */
-    fun getDelay(attempt: Int): Long
-
-    fun getDelay(isFirstAttempt: Boolean): Long = getDelay(getPriority(isFirstAttempt))
-
-    /** The delay before a retry: never negative. */
-    fun toBackoffMillis(delay: Long): Long = if (delay < 0) 0 else delay
-
-    suspend fun doWork(): Boolean
 }
