@@ -143,6 +143,9 @@ object AppBootstrap {
 
     fun getConfigValue(s: String): String = config.getRawValue(s)
 
+    /** Base address of the app's servers: the configuration's "baseUrl". */
+    val baseUrl: String get() = config.getRawValue("baseUrl")
+
     fun getStoredValue(): String =
         config.getRawValue(TextDecoder.decode(byteArrayOf(), 16))
 

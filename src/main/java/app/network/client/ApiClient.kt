@@ -93,7 +93,7 @@ object ApiClient {
         val builder = OkHttpClient.Builder()
         builder.dispatcher(dispatcher)
 
-        if (!AppStateHolder.getDataSource().isEnabled()) {
+        if (!AppStateHolder.getInstance().enabled) {
             builder.proxySelector(NoProxySelector())
         }
 
@@ -172,7 +172,7 @@ object ApiClient {
 
     private class HttpLogListener : HttpLoggingInterceptor.Logger {
         override fun log(message: String) {
-            Logger3.debug(decodeAndDecrypt(byteArrayOf(), 59), message)
+            Logger3.instance.debug(decodeAndDecrypt(byteArrayOf(), 59), message)
         }
     }
 

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stub.server.IpLocationServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,9 +24,10 @@ class IpLocationFetchTest {
     fun theCallersAddressYieldsItsCity() {
         val base = server.start()
         // The setting that points the (hidden) configured address at the stub server
-        AppBootstrap.config = Proxy.newProxyInstance(AppInfo::class.java.classLoader, arrayOf(AppInfo::class.java)) { _, m, _ ->
+        val info = Proxy.newProxyInstance(AppInfo::class.java.classLoader, arrayOf(AppInfo::class.java)) { _, m, _ ->
             if (m.name == "getRawValue") base else null
         } as AppInfo
+        AppBootstrap.initAsync(RuntimeEnvironment.getApplication(), info, "")
 
         val location = runBlocking { IpLocationFetcher().fetch() }!!
 
