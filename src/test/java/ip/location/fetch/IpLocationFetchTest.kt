@@ -17,15 +17,20 @@ import stub.server.IpLocationServer
 class IpLocationFetchTest {
     private val server = IpLocationServer(Paths.get(javaClass.getResource("/stub/ip-table.json")!!.toURI()))
 
+    private val previous = AppBootstrap.config
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        AppBootstrap.initAsync(RuntimeEnvironment.getApplication(), previous, "")
+    }
 
     @Test
     fun theCallersAddressYieldsItsCity() {
         val base = server.start()
         // The setting that points the (hidden) configured address at the stub server
-        val info = Proxy.newProxyInstance(AppInfo::class.java.classLoader, arrayOf(AppInfo::class.java)) { _, m, _ ->
-            if (m.name == "getRawValue") base else null
+        val info = Proxy.newProxyInstance(AppInfo::class.java.classLoader, arrayOf(AppInfo::class.java)) { _, m, args ->
+            if (m.name == "getRawValue") base else m.invoke(previous, *(args ?: emptyArray()))
         } as AppInfo
         AppBootstrap.initAsync(RuntimeEnvironment.getApplication(), info, "")
 
