@@ -104,6 +104,33 @@ def adapt_res(src, dest):
                 shutil.copy(os.path.join(sd, f), dd)
 
 
+# Framework attributes newer than the framework-res.apk aapt links against, which the libraries' code reads through
+# their R (androidx.core's color state lists read android:lStar): added back to the generated styleables.
+NEWER_FRAMEWORK_ATTRS = {'ColorStateListItem': {'lStar': 0x01010647}}
+STYLEABLE_ARRAY = re.compile(r'public static final int\[\] (\w+) = \{([^}]*)\};')
+
+
+def add_newer_framework_attrs(r_java):
+    with open(r_java, encoding='utf-8') as fh:
+        text = fh.read()
+    for styleable, attrs in NEWER_FRAMEWORK_ATTRS.items():
+        m = next((m for m in STYLEABLE_ARRAY.finditer(text) if m.group(1) == styleable), None)
+        if not m or '%s_android_%s' % (styleable, next(iter(attrs))) in text:
+            continue
+        old = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+        new = sorted(old + list(attrs.values()))
+        index = re.compile(r'(public static final int %s_(\w+) = )(\d+);' % styleable)
+        text = index.sub(lambda i: '%s%d;' % (i.group(1), new.index(old[int(i.group(3))])), text)
+        text = text.replace(m.group(0), 'public static final int[] %s = { %s };' % (
+            styleable, ', '.join('0x%08x' % v for v in new)))
+        extra = ''.join('        public static final int %s_android_%s = %d;\n' % (styleable, name, new.index(value))
+                        for name, value in attrs.items())
+        at = text.index('public static final int[] %s = ' % styleable)
+        text = text[:at] + extra.lstrip() + '        ' + text[at:]
+    with open(r_java, 'w', encoding='utf-8') as fh:
+        fh.write(text)
+
+
 def manifest_package(path):
     with open(path, encoding='utf-8') as fh:
         m = re.search(r'package="([^"]+)"', fh.read())
@@ -158,6 +185,9 @@ def main():
     extra = sorted(set(packages + EXTRA_R) - {PACKAGE})
     cmd += ['--extra-packages', ':'.join(extra)]
     subprocess.run(cmd, check=True)
+    for dirpath, _, files in os.walk(r_out):
+        if 'R.java' in files:
+            add_newer_framework_attrs(os.path.join(dirpath, 'R.java'))
 
     cfg = os.path.join(BUILD, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(cfg, exist_ok=True)

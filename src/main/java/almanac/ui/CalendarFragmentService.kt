@@ -3,7 +3,7 @@ package almanac.ui
 import androidx.fragment.app.Fragment
 import app.fragment.FragmentLoader
 import app.main.common.route.CardServiceContract
-import app.card.base.core.service.BaseCardService
+import app.tabs.base.BaseCardService
 import app.codec.string.cipher.impl.StringCipher
 import app.core.context.AppFacade
 import com.cxt.bdjyyb.R
@@ -26,13 +26,13 @@ class CalendarFragmentService : BaseCardService(0), CardServiceContract {
 
     override fun getType(): Int = 70001
 
-    override fun getIconResId(): Int = R.drawable.d1k
+    override fun getSelectedIconRes(): Int = R.drawable.d1k
 
-    override fun getPlaceholderResId(): Int = R.drawable.r17
+    override fun getUnselectedIconRes(): Int = R.drawable.r17
 
-    override fun getPageType(): Int = getType()
+    override fun getTabType(): Int = getType()
 
-    override fun getOrder(): Int = 0
+    override fun getSortOrder(): Int = 0
 
     override fun createFragment(): Fragment {
         return FragmentLoader.loadFragment(AppFacade.getContext(), StringCipher.decodeAndDecrypt(byteArrayOf(), 82)) ?: Fragment()

@@ -26,6 +26,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.feature.module.main.ModuleBinderMapper");
         addMapper("app.feature.web.page.tabs.AppDataBinderMapper");
         addMapper("app.router.model.ComponentBinderMapper");
+        addMapper("app.tabs.databinding.TabsDataBinderMapper");
         addMapper("app.tab.fragment.AppDataBinderMapper");
         addMapper("app.ui.databinding.AdReport");
         addMapper("ui.progress.LayoutBindingMapper");

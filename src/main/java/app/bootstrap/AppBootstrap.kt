@@ -194,6 +194,10 @@ object AppBootstrap {
         fun logWarning(msg: String) = logger().warn(msg)
     }
 
+    /** Whether this is the app's first launch (none recorded before this one). */
+    @JvmStatic
+    fun isFirstRun(): Boolean = LaunchRecorder.state().count <= 1
+
     /** The name of the key-value store the launch records go to. */
     @JvmStatic
     fun getCacheName(): String = CacheManager.storeName

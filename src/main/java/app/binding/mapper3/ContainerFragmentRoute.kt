@@ -8,18 +8,18 @@ import com.strings.secure.codec.StringDecoder
 import com.cxt.bdjyyb.R
 import com.didi.drouter.annotation.Service
 import com.mckj.annotations.IAARouter
-import app.card.service.base.BaseCardService
+import app.tabs.base.BaseCardService
 import app.main.common.route.CardServiceContract
 
 @Service(function = [CardServiceContract::class])
 @IAARouter
 internal class ContainerFragmentRoute : BaseCardService(0), CardServiceContract {
 
-    override fun sortIndex(): Int = 0
-    override fun cardTitle(): String = StringDecoder.decode(byteArrayOf(), 108)
-    override fun cardType(): Int = getType()
-    override fun iconRes(): Int = R.drawable.ldx
-    override fun selectedIconRes(): Int = R.drawable.ldx
+    override fun getSortOrder(): Int = 0
+    override fun getTitle(): String = StringDecoder.decode(byteArrayOf(), 108)
+    override fun getTabType(): Int = getType()
+    override fun getUnselectedIconRes(): Int = R.drawable.ldx
+    override fun getSelectedIconRes(): Int = R.drawable.ldx
     override fun getType(): Int = 20006
 
     override fun createFragment(): Fragment {

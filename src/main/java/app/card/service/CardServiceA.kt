@@ -8,7 +8,7 @@ import com.strings.decode.core.StringDecoder
 import com.cxt.bdjyyb.R
 import com.didi.drouter.annotation.Service
 import com.mckj.annotations.IAARouter
-import app.module.service.card.base.BaseCardService
+import app.tabs.base.BaseCardService
 import app.main.common.route.CardServiceContract
 
 @Service(function = [CardServiceContract::class])
@@ -27,14 +27,14 @@ class CardServiceA : BaseCardService(0), CardServiceContract {
     override fun createFragment(): Fragment
         = FragmentLoader.loadFragment(AppFacade.getContext(), StringDecoder.decode(byteArrayOf(), 117)) ?: Fragment()
 
-    override fun getCardType(): Int
+    override fun getTabType(): Int
         = getType()
 
     override fun getType() = 10086
 
-    override fun getIconRes() = R.drawable.t0q
+    override fun getUnselectedIconRes() = R.drawable.t0q
 
-    override fun getActiveIconRes() = R.drawable.c8e
+    override fun getSelectedIconRes() = R.drawable.c8e
 
     override fun getSortOrder() = 0
 }

@@ -9,7 +9,7 @@ import com.strings.decode.core.StringDecoder
 import com.cxt.bdjyyb.R
 import com.didi.drouter.annotation.Service
 import com.mckj.annotations.IAARouter
-import app.module.service.card.base.BaseCardService
+import app.tabs.base.BaseCardService
 import app.main.common.route.CardServiceContract
 
 @Service(function = [CardServiceContract::class])
@@ -28,12 +28,12 @@ class CardServiceB : BaseCardService(0), CardServiceContract {
     override fun createFragment(): Fragment
         = FragmentLoader.loadFragment(AppFacade.getContext(), StringDecoder.decode(byteArrayOf(), 44)) ?: Fragment()
 
-    override fun getCardType(): Int
+    override fun getTabType(): Int
         = getType()
 
     override fun getType() = 10088
 
-    override fun getIconRes() = R.drawable.t8k
+    override fun getUnselectedIconRes() = R.drawable.t8k
 
-    override fun getActiveIconRes() = R.drawable.bc2
+    override fun getSelectedIconRes() = R.drawable.bc2
 }

@@ -17,6 +17,9 @@ public class Logger2 {
             StringDecoder.decode(new byte[]{
             }, 111));
 
+    /** The router's log, under the name its callers use. */
+    public static final Logger2 INSTANCE = defaultLogger;
+
     public final String tag;
 
     public Logger2(String tag) {

@@ -32,7 +32,7 @@ class TabEntryProvider : BaseCardService(0), CardServiceContract {
 
     override fun getType(): Int = 20002
 
-    override fun getIconRes(): Int = R.drawable.s1q
+    override fun getSelectedIconRes(): Int = R.drawable.s1q
 
     override fun getUnselectedIconRes(): Int = R.drawable.sd_
 

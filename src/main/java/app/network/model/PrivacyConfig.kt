@@ -11,4 +11,7 @@ class PrivacyConfig {
     var config: Map<String, String>? = null
 
     fun getConfigMap(): Map<String, String>? = config
+
+    /** A config that carries settings. */
+    fun isValid(): Boolean = !config.isNullOrEmpty()
 }

@@ -13,6 +13,9 @@ import app.codec.decodeAndDecrypt
 
 @SuppressLint("StaticFieldLeak")
 object ActivityTracker : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
+    /** Callers reach the object as `ActivityTracker.instance`. */
+    val instance: ActivityTracker get() = this
+
     var currentActivity: Activity? = null
         private set
     private val resumedActivities = mutableSetOf<Activity>()

@@ -1,39 +1,39 @@
 package app.feature.web.page.tabs;
 
 import app.codec.Base64DecoderKt;
-import app.feature.tabs.card.service.BaseCardService;
+import app.tabs.base.BaseCardService;
 
 import androidx.fragment.app.Fragment;
 
 import com.cxt.bdjyyb.R;
 
 public final class WebTabItem extends BaseCardService {
-    @Override // app.feature.tabs.card.service.BaseCardService
-    public int getTabId() {
+    @Override // app.tabs.base.BaseCardService
+    public int getType() {
         return 90605;
     }
 
-    @Override // app.feature.tabs.card.service.BaseCardService
+    @Override // app.tabs.base.BaseCardService
     public String getTitle() {
         return Base64DecoderKt.decodeAndDecrypt(new byte[0], 39);
     }
 
-    @Override // app.feature.tabs.card.service.BaseCardService
-    public int getIconResId() {
+    @Override // app.tabs.base.BaseCardService
+    public int getUnselectedIconRes() {
         return R.drawable.ic_web_tab;
     }
 
-    @Override // app.feature.tabs.card.service.BaseCardService
-    public int getSelectedIconResId() {
+    @Override // app.tabs.base.BaseCardService
+    public int getSelectedIconRes() {
         return R.drawable.ic_web_tab;
     }
 
-    @Override // app.feature.tabs.card.service.BaseCardService
+    @Override // app.tabs.base.BaseCardService
     public int getBadgeCount() {
         return 0;
     }
 
-    @Override // app.feature.tabs.card.service.BaseCardService
+    @Override // app.tabs.base.BaseCardService
     public Fragment createFragment() {
         return new RouteFactory();
     }
