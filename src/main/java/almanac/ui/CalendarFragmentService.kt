@@ -26,13 +26,13 @@ class CalendarFragmentService : BaseCardService(0), CardServiceContract {
 
     override fun getType(): Int = 70001
 
-    override fun getSelectedIconRes(): Int = R.drawable.d1k
+    override fun getIconRes(): Int = R.drawable.d1k
 
-    override fun getUnselectedIconRes(): Int = R.drawable.r17
+    override fun getSelectedIconRes(): Int = R.drawable.r17
 
     override fun getTabType(): Int = getType()
 
-    override fun getSortOrder(): Int = 0
+    override fun getOrder(): Int = 0
 
     override fun createFragment(): Fragment {
         return FragmentLoader.loadFragment(AppFacade.getContext(), StringCipher.decodeAndDecrypt(byteArrayOf(), 82)) ?: Fragment()

@@ -15,10 +15,10 @@ import app.main.common.route.CardServiceContract
 @IAARouter
 internal class ContainerFragmentRoute : BaseCardService(0), CardServiceContract {
 
-    override fun getSortOrder(): Int = 0
+    override fun getOrder(): Int = 0
     override fun getTitle(): String = StringDecoder.decode(byteArrayOf(), 108)
     override fun getTabType(): Int = getType()
-    override fun getUnselectedIconRes(): Int = R.drawable.ldx
+    override fun getIconRes(): Int = R.drawable.ldx
     override fun getSelectedIconRes(): Int = R.drawable.ldx
     override fun getType(): Int = 20006
 

@@ -36,5 +36,5 @@ class CardServiceA : BaseCardService(0), CardServiceContract {
 
     override fun getSelectedIconRes() = R.drawable.c8e
 
-    override fun getSortOrder() = 0
+    override fun getOrder() = 0
 }

@@ -2,13 +2,19 @@ package app.lifecycle.scope;
 
 import android.os.Bundle;
 
-/** Extras a navigation result carries, set in a chain. */
-public abstract class BaseBuilder<T extends BaseBuilder<T>> {
-    public final Bundle extras = new Bundle();
+import androidx.annotation.NonNull;
+
+/**
+ * The extras a request or its result carries: a bundle the target reads (intent extras, fragment arguments).
+ */
+public class BaseBuilder<T extends BaseBuilder<T>> {
+
+    @NonNull
+    public Bundle extras = new Bundle();
 
     @SuppressWarnings("unchecked")
-    public T putExtra(String key, String value) {
-        extras.putString(key, value);
+    public T putExtras(@NonNull Bundle bundle) {
+        extras.putAll(bundle);
         return (T) this;
     }
 }

@@ -1,105 +1,119 @@
 package app.navigation.model;
 
+import android.net.Uri;
+
+import androidx.annotation.Nullable;
+
 import com.didi.drouter.annotation.Service;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * The router's tables, as DRouter's generated loader fills them: each {@link Service} class of the app under
- * every function its annotation names, made by the factory generated for it. Classes are named rather than
- * referenced, so one not in the build is left out.
+ * The route table: services under the interfaces their {@code @Service} names (kind {@link #SERVICE}),
+ * interceptors by class or name, and uri routes (activities, fragments, views) by scheme, host and path.
+ * Loaded once, from the service classes the build lists.
  */
 public final class RouteRegistry {
-    /** Service routes (kind 6) by the function class they serve. */
-    public static final Map<Class<?>, Set<DeepLinkRoute>> routesByClass = new ConcurrentHashMap<>();
-    /** Routes registered by name. */
-    public static final Map<Object, DeepLinkRoute> loadedNames = new ConcurrentHashMap<>();
 
-    /** Each service class with the generated factory that makes it (null: made by its constructor). */
-    private static final String[][] SERVICES = {
-            {"app.core.service.impl.CacheServiceImpl", "app.core.factory.AnalyticsFactory"},
-            {"app.core.service.id.IdServiceImpl", "app.core.factory.CodecFactory"},
-            {"app.binding.mapper3.ContainerFragmentRoute", "app.core.factory.ConfigFactory"},
-            {"app.binding.cgs.CgsService", "app.core.factory.HandlerFactory"},
-            {"app.service2.LiveDataService", "app.core.factory.ImageFactory"},
-            {"app.fragment.tabs.TabEntryProvider", "app.core.factory.LoggerSinkFactory"},
-            {"app.databinding4.BindingRouteService", "app.core.factory.NetworkFactory"},
-            {"almanac.ui.CalendarFragmentService", "app.core.factory.PreferenceFactory"},
-            {"app.route.service2.RouteServiceImpl", "app.core.factory.ResourceFactory"},
-            {"app.city.launcher.CityLauncher", "app.core.factory.SchedulerFactory"},
-            {"app.tts.service.OpenableService", "app.core.factory.SerializerFactory"},
-            {"app.binding3.BindingService", "app.core.factory.SessionFactory"},
-            {"app.binding.generated.LayoutServiceImpl", "app.core.factory.StorageFactory"},
-            {"app.binding.mapper2.RouteServiceImpl", null},
-            {"app.databinding3.ServiceImpl2", null},
-            {"app.animation.DrfService", null},
-            {"app.card.service.CardServiceA", null},
-            {"app.card.service.CardServiceB", null},
+    public static final int ACTIVITY = 1;
+    public static final int FRAGMENT = 2;
+    public static final int VIEW = 3;
+    public static final int HANDLER = 4;
+    public static final int INTERCEPTOR = 5;
+    public static final int SERVICE = 6;
+
+    /** The classes annotated with {@code @Service}, as the build lists them. */
+    static final String[] SERVICE_CLASSES = {
+            "almanac.ui.CalendarFragmentService",
+            "app.animation.DrfService",
+            "app.binding.cgs.CgsService",
+            "app.binding.generated.LayoutServiceImpl",
+            "app.binding.mapper2.RouteServiceImpl",
+            "app.binding.mapper3.ContainerFragmentRoute",
+            "app.binding3.BindingService",
+            "app.card.service.CardServiceA",
+            "app.card.service.CardServiceB",
+            "app.city.launcher.CityLauncher",
+            "app.core.service.id.IdServiceImpl",
+            "app.core.service.impl.CacheServiceImpl",
+            "app.databinding3.ServiceImpl2",
+            "app.databinding4.BindingRouteService",
+            "app.fragment.tabs.TabEntryProvider",
+            "app.route.service2.RouteServiceImpl",
+            "app.service2.LiveDataService",
+            "app.tts.service.OpenableService",
     };
+
+    /** Interceptors, by class or by name. */
+    public static final Map<Object, DeepLinkRoute> loadedNames = new ConcurrentHashMap<>();
+    /** Services, by the interface they are found under. */
+    public static final Map<Class<?>, Set<DeepLinkRoute>> routesByClass = new ConcurrentHashMap<>();
+    /** Uri routes, by scheme://host/path. */
+    public static final Map<String, DeepLinkRoute> uriRoutes = new ConcurrentHashMap<>();
 
     private static volatile boolean loaded;
 
     private RouteRegistry() {
     }
 
-    /** Loads the tables once. */
-    public static void ensureLoaded() {
-        if (!loaded) {
-            load();
+    /** Loads the table for the host app, on a thread of its own when asked. */
+    public static void register(String host, boolean async) {
+        if (async) {
+            new Thread(RouteRegistry::ensureLoaded).start();
+        } else {
+            ensureLoaded();
         }
     }
 
-    /** Loads the tables of the module {@code name}; this app has one module, loaded once. */
-    public static void register(String name, boolean async) {
+    public static void load() {
         ensureLoaded();
     }
 
-    public static synchronized void load() {
+    public static void ensureLoaded() {
         if (loaded) {
             return;
         }
-        for (String[] entry : SERVICES) {
-            addService(entry[0], entry[1]);
+        synchronized (RouteRegistry.class) {
+            if (loaded) {
+                return;
+            }
+            for (String name : SERVICE_CLASSES) {
+                try {
+                    addService(Class.forName(name));
+                } catch (ClassNotFoundException | LinkageError e) {
+                    // a service class not in this build
+                }
+            }
+            loaded = true;
         }
-        loaded = true;
     }
 
-    private static void addService(String className, String factoryName) {
-        Class<?> type;
-        ComponentFactory factory = null;
-        try {
-            type = Class.forName(className);
-            if (factoryName != null) {
-                factory = (ComponentFactory) Class.forName(factoryName).getDeclaredConstructor().newInstance();
-            }
-        } catch (ReflectiveOperationException | LinkageError e) {
-            return;
-        }
-        Service service = type.getAnnotation(Service.class);
+    /** Puts the class under each interface its {@code @Service} names. */
+    public static void addService(Class<?> impl) {
+        Service service = impl.getAnnotation(Service.class);
         if (service == null) {
             return;
         }
         for (Class<?> function : service.function()) {
-            DeepLinkRoute route = DeepLinkRoute.create(6);
-            route.configure("", "", "", type, factory, null, null, 0, 0, false);
+            DeepLinkRoute route = DeepLinkRoute.create(SERVICE);
+            route.targetClass = impl;
             route.routeName = "";
             route.scope = service.cache();
             Set<DeepLinkRoute> routes = routesByClass.get(function);
             if (routes == null) {
-                routes = Collections.synchronizedSet(new LinkedHashSet<DeepLinkRoute>());
+                routes = new CopyOnWriteArraySet<>();
                 routesByClass.put(function, routes);
             }
             routes.add(route);
         }
     }
 
-    /** The route registered for {@code uri}, or null (the app's page routes are not in these tables). */
-    public static DeepLinkRoute findByUri(String uri) {
+    @Nullable
+    public static DeepLinkRoute findRoute(Uri uri) {
         ensureLoaded();
-        return uri == null ? null : loadedNames.get(uri);
+        return uriRoutes.get(uri.getScheme() + "://" + uri.getHost() + uri.getPath());
     }
 }

@@ -1,41 +1,52 @@
 package app.tabs.base;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-/** One bottom tab of the main screen: its title, icons and type, and the page it shows (made once, then kept). */
+/**
+ * A tab of the main screen: its title, icons and type, and the fragment it shows (made once, then kept).
+ */
 public abstract class BaseCardService {
-    private final int flags;
+
+    private final int tabType;
+    @Nullable
     private Fragment fragment;
 
     public BaseCardService() {
         this(0);
     }
 
-    public BaseCardService(int flags) {
-        this.flags = flags;
+    public BaseCardService(int tabType) {
+        this.tabType = tabType;
     }
 
     public abstract String getTitle();
 
     public abstract Fragment createFragment();
 
+    /** The tab's id. */
     public int getType() {
         return 0;
     }
 
+    /** 1: shown only while ads are off, 2: only while they are on, else always. */
     public int getTabType() {
-        return getType();
+        return tabType;
     }
 
-    public int getSelectedIconRes() {
+    public int getIconRes() {
         return 0;
     }
 
-    public int getUnselectedIconRes() {
-        return getSelectedIconRes();
+    public int getSelectedIconRes() {
+        return getIconRes();
     }
 
-    public int getSortOrder() {
+    public int getUnselectedIconRes() {
+        return getIconRes();
+    }
+
+    public int getOrder() {
         return 0;
     }
 
@@ -47,11 +58,12 @@ public abstract class BaseCardService {
         return true;
     }
 
-    public Fragment getCachedFragment() {
-        return fragment;
+    public void attachFragment(@Nullable Fragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void attachFragment(Fragment fragment) {
-        this.fragment = fragment;
+    @Nullable
+    public Fragment getCachedFragment() {
+        return fragment;
     }
 }

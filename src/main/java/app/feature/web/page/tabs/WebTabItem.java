@@ -19,7 +19,7 @@ public final class WebTabItem extends BaseCardService {
     }
 
     @Override // app.tabs.base.BaseCardService
-    public int getUnselectedIconRes() {
+    public int getIconRes() {
         return R.drawable.ic_web_tab;
     }
 
