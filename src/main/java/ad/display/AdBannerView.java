@@ -2,7 +2,7 @@ package ad.display;
 
 import ad.codec.builder.append.BuilderStringDecryptor;
 import ad.codec.text.decode.strings.StringCipher;
-import app.imageloader2.ImageLoader;
+import app.sdk.core.common.imageloader2.ImageLoader;
 import app.util2.LogUtil;
 import app.screen.DensityUtil;
 import app.ads.manager.ActivityHost;

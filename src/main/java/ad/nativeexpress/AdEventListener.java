@@ -1,5 +1,6 @@
 package ad.nativeexpress;
 
+import app.ad.nativeexpress.ApkInfoCache;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public class AdEventListener extends NativeADEventListenerWithClickInfo {
 
         LogUtil.logDebugTagged(tag, logMessage);
         loadListener.loadListener.item.markExposed();
-        ReportManager.flushRecords(loadListener.loadListener.item);
+        ApkInfoCache.flushRecords(loadListener.loadListener.item);
         String clickUrl = loadListener.adData.getApkInfoUrl();
         if (ServiceRegistry.sdkBridge == null) {
             loadListener.loadListener.item.setExposed(false);
@@ -49,9 +50,9 @@ public class AdEventListener extends NativeADEventListenerWithClickInfo {
 
         LogUtil.logDebug(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 216), TextBuilder.appendValue(new byte[] {}, 106, new StringBuilder(), clickUrl));
         boolean hasClickUrl = !TextUtils.isEmpty(clickUrl);
-        LogUtil.logDebug(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 98), hasClickUrl + Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 65) + loadListener.loadListener.manager.isAppInstalled(ReportManager.extractToken(clickUrl)));
+        LogUtil.logDebug(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 98), hasClickUrl + Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 65) + loadListener.loadListener.manager.isAppInstalled(ApkInfoCache.extractToken(clickUrl)));
         if (ServiceRegistry.sdkBridge.shouldReport(loadListener.loadListener.item.getAdPlace(), loadListener.loadListener.item.getAdUnitId(), false, hasClickUrl,
-                loadListener.loadListener.manager.isAppInstalled(ReportManager.extractToken(clickUrl)))) {
+                loadListener.loadListener.manager.isAppInstalled(ApkInfoCache.extractToken(clickUrl)))) {
             if (clickViews.size() != 0) {
                 ServiceRegistry.sdkBridge.showAdView((View)clickViews.get(0), loadListener.loadListener.item.getAdId(), loadListener.loadListener.item.getAdPlace(),
                         loadListener.loadListener.item.getAdUnitId());

@@ -1,5 +1,6 @@
 package ad.nativeexpress;
 
+import app.ad.nativeexpress.ApkInfoCache;
 import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
@@ -77,7 +78,7 @@ public class BannerAdManager extends BidNotifier {
                     String text = BuilderStringDecryptor.appendDecoded(new byte[]{}, 152, sb2, url);
                     LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 154), text);
                     if (!item.isLoaded()) {
-                        ReportManager.addRecord(item, url, "" + item.getPrice());
+                        ApkInfoCache.addRecord(item, url, "" + item.getPrice());
                     }
                 }
                 if (item.isLoaded()) {
@@ -86,7 +87,7 @@ public class BannerAdManager extends BidNotifier {
                         item.onRefreshFailed("", Base64DecoderKt.decode(new byte[]{}, 161));
                         return;
                     }
-                    ReportManager.addRecord(item, url, "" + expressADView.getECPM());
+                    ApkInfoCache.addRecord(item, url, "" + expressADView.getECPM());
                     item.setBidCallback(new AdItem.AdBidCallback() {
                         @Override
                         public void onWin() {
@@ -115,7 +116,7 @@ public class BannerAdManager extends BidNotifier {
                 String text = BuilderStringDecryptor.appendItemInfo(item, builder);
                 LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 154), text);
                 item.notifyExposed();
-                ReportManager.flushRecords(item);
+                ApkInfoCache.flushRecords(item);
                 item.reportExposure();
             }
 

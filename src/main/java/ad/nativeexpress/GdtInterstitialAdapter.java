@@ -1,5 +1,6 @@
 package ad.nativeexpress;
 
+import app.ad.nativeexpress.ApkInfoCache;
 import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
@@ -158,7 +159,7 @@ public class GdtInterstitialAdapter extends BidNotifier {
                 LogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 81), msg);
                 item.notifyExposed();
                 // Report record when ad exposed
-                ReportManager.flushRecords(item);
+                ApkInfoCache.flushRecords(item);
             }
 
             @Override
@@ -188,7 +189,7 @@ public class GdtInterstitialAdapter extends BidNotifier {
                     String url = ad.getApkInfoUrl();
                     String msg = TextBuilder.appendDecodedText(new byte[]{}, 224, new StringBuilder(), url);
                     LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 33), msg);
-                    ReportManager.addRecord(item, url, item.isBidding() ? ad.getECPM() + "" : item.getPrice() + "");
+                    ApkInfoCache.addRecord(item, url, item.isBidding() ? ad.getECPM() + "" : item.getPrice() + "");
                 }
                 // Pattern type 2 waits for onVideoCached instead
                 if (ad != null && ad.getAdPatternType() != 2) {

@@ -2,9 +2,9 @@ package ad.nativeexpress;
 
 import android.graphics.Bitmap;
 
-import app.imageloader2.ImageLoader2;
+import app.sdk.core.common.imageloader2.ImageLoader;
 
-public class ImageLoadCallback implements ImageLoader2.LoadCallback {
+public class ImageLoadCallback implements ImageLoader.LoadCallback {
     public final NativeAdLoadListener loadListener;
 
     public ImageLoadCallback(NativeAdLoadListener loadListener) {

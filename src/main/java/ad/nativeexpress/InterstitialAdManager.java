@@ -1,5 +1,6 @@
 package ad.nativeexpress;
 
+import app.ad.nativeexpress.ApkInfoCache;
 import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
@@ -75,9 +76,9 @@ public class InterstitialAdManager extends BidNotifier {
                     final String infoMsg = O0000.oOooo00o.O0000.ooO0OOoO.ooO0OOoO.o0OOo0O0(new byte[]{}, 77, builder, apkInfoUrl);
                     LogUtil.logInfo(O.ooO0OOoO(new byte[]{}, 250), infoMsg);
                     if (adItem.isBidding()) {
-                        ReportManager.addRecord(adItem, apkInfoUrl, interAd.getECPM() + "");
+                        ApkInfoCache.addRecord(adItem, apkInfoUrl, interAd.getECPM() + "");
                     } else {
-                        ReportManager.addRecord(adItem, apkInfoUrl, adItem.getPrice() + "");
+                        ApkInfoCache.addRecord(adItem, apkInfoUrl, adItem.getPrice() + "");
                     }
                 }
             }
@@ -109,7 +110,7 @@ public class InterstitialAdManager extends BidNotifier {
                 final String msg = O.ooO0OOoO(new byte[]{}, 205) + adItem;
                 LogUtil.logInfo(O.ooO0OOoO(new byte[]{}, 197), msg);
                 adItem.onExposed();
-                ReportManager.flushRecords(adItem);
+                ApkInfoCache.flushRecords(adItem);
             }
 
             @Override

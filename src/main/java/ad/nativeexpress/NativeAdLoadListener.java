@@ -1,12 +1,13 @@
 package ad.nativeexpress;
 
+import app.ad.nativeexpress.ApkInfoCache;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
 import app.ads.core.nativead.NativeAdData;
-import app.imageloader2.ImageLoader2;
+import app.sdk.core.common.imageloader2.ImageLoader;
 import app.util2.BitmapUtils;
 import app.util2.LogUtil;
 import app.ads.core.AdsSdkManager;
@@ -49,7 +50,7 @@ public class NativeAdLoadListener implements NativeADUnifiedListener {
             if (nativeAd != null) {
                 String clickUrl = nativeAd.getApkInfoUrl();
                 LogUtil.logDebugTagged(StringDecoder.decode(new byte[] {}, 79), TextBuilder.appendValue(new byte[] {}, 98, new StringBuilder(), clickUrl));
-                ReportManager.addRecord(item, clickUrl, item.isBidding() ? nativeAd.getECPM() + "" : item.getBidPrice() + "");
+                ApkInfoCache.addRecord(item, clickUrl, item.isBidding() ? nativeAd.getECPM() + "" : item.getBidPrice() + "");
             }
 
             NativeAdManager.getAdCache(manager).put(item.getAdId(), nativeAd);
@@ -97,7 +98,7 @@ public class NativeAdLoadListener implements NativeADUnifiedListener {
             }
 
             if (imageUrl != null && NativeAdManager.getAspectRatio(manager) == 1.0F) { // 加载图片获取宽高信息
-                ImageLoader2 imageLoader = new ImageLoader2();
+                ImageLoader imageLoader = ImageLoader.obtainInstance();
                 imageLoader.loadImage(AdManager2.getInstance().getApplication(), imageUrl, new ImageLoadCallback(this));
             }
 

@@ -1,5 +1,6 @@
 package ad.nativeexpress;
 
+import app.ad.nativeexpress.ApkInfoCache;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -86,8 +87,8 @@ public class NativeAdManager {
             return false;
         }
 
-        if (ServiceRegistry.sdkBridge != null && ReportManager.seenUrls.containsKey(clickUrl)) {
-            String pkg = ReportManager.seenUrls.get(clickUrl);
+        if (ServiceRegistry.sdkBridge != null && ApkInfoCache.seenUrls.containsKey(clickUrl)) {
+            String pkg = ApkInfoCache.seenUrls.get(clickUrl);
             LogUtil.logDebugTagged(StringDecoder.decode(new byte[] {}, 32), TextBuilder.appendValue(new byte[] {}, 64, new StringBuilder(), pkg));
             return !TextUtils.isEmpty(pkg) && ServiceRegistry.sdkBridge != null && ServiceRegistry.sdkBridge.isInstalled(pkg);
         } else {

@@ -1,5 +1,6 @@
 package ad.nativeexpress;
 
+import app.ad.nativeexpress.ApkInfoCache;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -61,7 +62,7 @@ public class NativeExpressListener implements NativeExpressAD.NativeExpressADLis
                 } else {
                     ecpm = item.getFallbackPrice();
                 }
-                ReportManager.addRecord(item, key, new StringBuilder().append(ecpm).append("").toString());
+                ApkInfoCache.addRecord(item, key, new StringBuilder().append(ecpm).append("").toString());
             }
 
             assert adView != null;
@@ -181,7 +182,7 @@ public class NativeExpressListener implements NativeExpressAD.NativeExpressADLis
                 StringDecoder.decrypt(new byte[]{}, 216)
         );
         item.markExposed();
-        ReportManager.flushRecords(item);
+        ApkInfoCache.flushRecords(item);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.codec.builder.strings.BuilderStringDecryptor;
 import app.codec.Base64DecoderKt;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
-import app.imageloader2.ImageLoader2;
+import app.sdk.core.common.imageloader2.ImageLoader;
 import app.util2.LogUtil;
 import app.view.AdReleaser;
 
@@ -206,7 +206,7 @@ public class NativeSplashAd {
                     return;
                 }
 
-                new ImageLoader2().loadImage(AdManager2.getInstance().getApplication(), url, new ImageLoader2.ImageLoadCallback() {
+                ImageLoader.obtainInstance().loadImage(AdManager2.getInstance().getApplication(), url, new ImageLoader.LoadCallback() {
                     @Override
                     public void onLoadFail(String imageUrl, String errorMsg) {
                         LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 65), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 177));

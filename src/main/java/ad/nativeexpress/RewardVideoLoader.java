@@ -1,5 +1,6 @@
 package ad.nativeexpress;
 
+import app.ad.nativeexpress.ApkInfoCache;
 import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
@@ -75,10 +76,10 @@ public class RewardVideoLoader extends BidNotifier {
                     String urlMessage = BuilderStringDecryptor.decryptAppend(new byte[]{}, 115, urlBuilder, apkInfoUrl);
                     LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 176), urlMessage);
                     if (item.isBidding()) {
-                        ReportManager.addRecord(item, apkInfoUrl, ad.getECPM() + "");
+                        ApkInfoCache.addRecord(item, apkInfoUrl, ad.getECPM() + "");
                         return;
                     } else {
-                        ReportManager.addRecord(item, apkInfoUrl, item.getPrice() + "");
+                        ApkInfoCache.addRecord(item, apkInfoUrl, item.getPrice() + "");
                         return;
                     }
                 }
@@ -136,7 +137,7 @@ public class RewardVideoLoader extends BidNotifier {
                 LogUtil.logDebug(StringDecoder.decode(new byte[]{}, 4), s);
                 if (RewardVideoLoader.this.callback != null) {
                     RewardVideoLoader.this.callback.notifyExposed();
-                    ReportManager.flushRecords(RewardVideoLoader.this.callback);
+                    ApkInfoCache.flushRecords(RewardVideoLoader.this.callback);
                 }
             }
 

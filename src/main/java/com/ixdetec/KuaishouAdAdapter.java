@@ -31,7 +31,7 @@ import app.ads.manager.AdManager2;
 import app.ads.manager.AdParams;
 import app.ads.manager.BaseAdPlatform;
 import app.box.ad.AdWidthHelper;
-import app.ads.core.util.EcpmUtil;
+import app.box.ad.PreloadManager;
 import app.ads.core.widget.FeedAdContainer;
 import app.text.builder.helper.StringBuilders;
 import app.text.codec.cipher.impl.StringCipher;
@@ -235,7 +235,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                         || sourceType.equals("rewardvideo_plaque"))).build();
                 if (interstitialAd != null) {
                     if (ad.isBidding()) {
-                        interstitialAd.setBidEcpm(EcpmUtil.toBidEcpm(interstitialAd.getECPM()));
+                        interstitialAd.setBidEcpm(PreloadManager.randomScaledDown(interstitialAd.getECPM()));
                     }
                     interstitialAd.setAdInteractionListener(new CityListFragment(ad));
                     if (container != null && container.getActivity() != null) {
@@ -269,7 +269,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                     videoAd.setRewardAdInteractionListener(new NativeAdPresenter(ksVideoAgent, ad));
                     if (container != null && container.getActivity() != null) {
                         if (ad.isBidding()) {
-                            videoAd.setBidEcpm(EcpmUtil.toBidEcpm(videoAd.getECPM()));
+                            videoAd.setBidEcpm(PreloadManager.randomScaledDown(videoAd.getECPM()));
                         }
                         KsGroupAgent.tjShowEvent(ad);
                         videoAd.showRewardVideoAd(container.getActivity(), config);
@@ -287,7 +287,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                 ksSpalshAgent.adMap.remove(ad.getAdKey());
                 if (splashAd != null) {
                     if (ad.isBidding()) {
-                        splashAd.setBidEcpm(EcpmUtil.toBidEcpm(splashAd.getECPM()));
+                        splashAd.setBidEcpm(PreloadManager.randomScaledDown(splashAd.getECPM()));
                     }
                     Level2.getInstance().showSplash(ad, container, splashAd);
                 } else {
@@ -301,7 +301,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                 ksPlaqueVideoAgent.adMap.remove(ad.getAdKey());
                 if (fullScreenVideoAd != null && fullScreenVideoAd.isAdEnable()) {
                     if (ad.isBidding()) {
-                        fullScreenVideoAd.setBidEcpm(EcpmUtil.toBidEcpm(fullScreenVideoAd.getECPM()));
+                        fullScreenVideoAd.setBidEcpm(PreloadManager.randomScaledDown(fullScreenVideoAd.getECPM()));
                     }
                     fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new FullScreenVideoListener(ksPlaqueVideoAgent, ad));
                     KsGroupAgent.tjShowEvent(ad);
@@ -395,7 +395,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
             case 0: {
                 KsInterstitialAd interstitialAd = ksPlaqueAgent.adMap.get(adItem.getAdKey());
                 if (adItem.isBidding()) {
-                    ksPlaqueAgent.failedReason.winEcpm = EcpmUtil.toWinEcpm(interstitialAd.getECPM());
+                    ksPlaqueAgent.failedReason.winEcpm = PreloadManager.randomScaledUp(interstitialAd.getECPM());
                     interstitialAd.reportAdExposureFailed(2, ksPlaqueAgent.failedReason);
                 }
                 ksPlaqueAgent.adMap.remove(adItem.getAdKey());
@@ -404,7 +404,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
             case 1: {
                 KsSplashScreenAd splashAd = ksSpalshAgent.adMap.get(adItem.getAdKey());
                 if (adItem.isBidding()) {
-                    Level2.failedReason.winEcpm = EcpmUtil.toWinEcpm(splashAd.getECPM());
+                    Level2.failedReason.winEcpm = PreloadManager.randomScaledUp(splashAd.getECPM());
                     splashAd.reportAdExposureFailed(2, Level2.failedReason);
                 }
                 ksSpalshAgent.adMap.remove(adItem.getAdKey());
@@ -412,7 +412,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
             }
             case 2:
                 if (adItem.isBidding()) {
-                    ksMsgNativeAgent.failedReason.winEcpm = EcpmUtil.toWinEcpm(ksMsgNativeAgent.adMap.get(adItem.getAdKey())
+                    ksMsgNativeAgent.failedReason.winEcpm = PreloadManager.randomScaledUp(ksMsgNativeAgent.adMap.get(adItem.getAdKey())
                             .getECPM());
                     ksMsgNativeAgent.adMap.get(adItem.getAdKey())
                             .reportAdExposureFailed(2, ksMsgNativeAgent.failedReason);
@@ -422,7 +422,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
             case 3: {
                 KsRewardVideoAd videoAd = ksVideoAgent.adMap.get(adItem.getAdKey());
                 if (adItem.isBidding()) {
-                    ksVideoAgent.failedReason.winEcpm = EcpmUtil.toWinEcpm(videoAd.getECPM());
+                    ksVideoAgent.failedReason.winEcpm = PreloadManager.randomScaledUp(videoAd.getECPM());
                     videoAd.reportAdExposureFailed(2, ksVideoAgent.failedReason);
                 }
                 ksVideoAgent.adMap.remove(adItem.getAdKey());
@@ -431,7 +431,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
             case 4: {
                 KsFullScreenVideoAd fullScreenVideoAd = ksPlaqueVideoAgent.adMap.get(adItem.getAdKey());
                 if (adItem.isBidding()) {
-                    ksPlaqueVideoAgent.failedReason.winEcpm = EcpmUtil.toWinEcpm(fullScreenVideoAd.getECPM());
+                    ksPlaqueVideoAgent.failedReason.winEcpm = PreloadManager.randomScaledUp(fullScreenVideoAd.getECPM());
                     fullScreenVideoAd.reportAdExposureFailed(2, ksPlaqueVideoAgent.failedReason);
                 }
                 ksPlaqueVideoAgent.adMap.remove(adItem.getAdKey());

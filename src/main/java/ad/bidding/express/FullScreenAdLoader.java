@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 全屏视频广告加载
  */
-public class FullScreenAdLoader extends AdResponseBase {
+public class FullScreenAdLoader extends AdBiddingUtil {
 
     public AdItem currentAd;
     public SparseArray<FullScreenVideoAd> loadedAds = new SparseArray<>();

@@ -16,7 +16,7 @@ import com.app.shell.BaiduAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RewardVideoManager extends AdResponseBase {
+public class RewardVideoManager extends AdBiddingUtil {
     public AdItem currentAd;
     public SparseArray<RewardVideoAd> loadedAds = new SparseArray<>();
     public List<AdItem> pendingAds = new ArrayList<>();

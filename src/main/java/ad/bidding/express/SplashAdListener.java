@@ -24,7 +24,7 @@ public class SplashAdListener implements SplashInteractionListener {
   public void onAdPresent() {
     LogUtil.logDebug(BaiduAdapter.TAG, StringDecoder.decode(new byte[]{}, 54));
     AdItem.report(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 148), AdItem.SplashAdEvent.EXPOSED, adSlotId);
-    container.adLayout.setVisibility(View.VISIBLE);
+    container.adContainer.setVisibility(View.VISIBLE);
   }
 
   @Override

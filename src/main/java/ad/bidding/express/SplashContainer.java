@@ -10,8 +10,8 @@ import app.view.AdReleaser;
  */
 public class SplashContainer {
   public static SplashContainer instance;
-  public RelativeLayout adLayout;
-  public RelativeLayout bottomLayout;
+  public RelativeLayout rootLayout;
+  public RelativeLayout adContainer;
 
   public SplashContainer() {
     instance = this;
@@ -21,8 +21,8 @@ public class SplashContainer {
     MainThread2.post2(new Runnable() {
       @Override
       public void run() {
-        if (bottomLayout != null) {
-          AdReleaser.removeLayout(bottomLayout);
+        if (rootLayout != null) {
+          AdReleaser.removeLayout(rootLayout);
         }
       }
     });

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import app.ads.manager.ActivityHost;
 import ads.sdk.core.manager.AdRecord;
-import app.imageloader2.ImageLoader;
+import app.sdk.core.common.imageloader2.ImageLoader;
 import app.util2.LogUtil;
 import app.codec.Base64Decoder;
 

@@ -1,6 +1,6 @@
 package ad.nativeview.template;
 
-import app.imageloader2.ImageLoader;
+import app.sdk.core.common.imageloader2.ImageLoader;
 import app.util2.LogUtil;
 import app.screen.DensityUtil;
 import app.ads.manager.ActivityHost;

@@ -8,7 +8,7 @@ import app.ads.core.nativead.AdClickTargets;
 import app.ads.core.nativead.NativeAdData;
 import app.ads.core.nativead.ViewBinder;
 import ad.sdk.core.nativeview.display.AdBannerView;
-import app.imageloader2.ImageLoader;
+import app.sdk.core.common.imageloader2.ImageLoader;
 import ad.sdk.util.common.log.LUtils;
 
 import android.animation.AnimatorSet;

@@ -15,7 +15,7 @@ import app.util2.DeviceUtils;
 import app.util2.LogUtil;
 import adsdk.core.common.util.helper.ScreenSize;
 import app.imageloader2.LoadCallback;
-import adsdk.imaging.request.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.codec.Base64DecoderKt;
 import adsdk.support.text.format.TextBuilder;
 
@@ -624,7 +624,7 @@ public class NativeAdView2 extends AdBannerView {
                     downloadButton.setLayoutParams(downloadParams);
                 }
                 ImageView gifView = rootView.findViewById(R.id.zou);
-                ImageLoader.with(getContext()).load(R.drawable.native_msg_gif_border).into(gifView);
+                Glide.with(getContext()).load(R.drawable.native_msg_gif_border).into(gifView);
 
             } else {
                 if (headlineView != null) {
@@ -652,7 +652,7 @@ public class NativeAdView2 extends AdBannerView {
                 }
 
                 ImageView gifView = rootView.findViewById(R.id.zou);
-                ImageLoader.with(getContext()).load(R.drawable.native_msg_gif_border).into(gifView);
+                Glide.with(getContext()).load(R.drawable.native_msg_gif_border).into(gifView);
             }
 
             layoutParams.topMargin = topMargin;

@@ -23,7 +23,7 @@ import com.app.bridge.RatioFrameLayout;
 import app.codec.Base64DecoderKt;
 import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
-import app.imageloader2.ImageLoader;
+import app.sdk.core.common.imageloader2.ImageLoader;
 import app.util2.LogUtil;
 import app.remoteconfig.PromoConfig;
 import ad.display.AdBannerView;

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 import app.ads.manager.AdItem;
 import app.codec.Base64DecoderKt;
-import app.imageloader2.ImageLoader2;
+import app.sdk.core.common.imageloader2.ImageLoader;
 import app.util2.LogUtil;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class FeedAdLoader2 implements TTAdNative.FeedAdListener {
             if(ad.getImageList() != null && ad.getImageList().size() > 0){
                 if(ad.getImageList().get(0).getImageUrl() != null){
                 LogUtil.logDebug(HeadlineAdAdapter.TAG,StringDecoder.decodeAndDecrypt(new byte[]{}, 91));
-                ImageLoader2.getInstance().loadImage(activity, ad.getImageList().get(0).getImageUrl(),
+                ImageLoader.obtainInstance().loadImage(activity, ad.getImageList().get(0).getImageUrl(),
                         new NativeImageLoadCallback(loadCallback, activity, ad));
                     if (loadCallback.callback == null) {
                         AdItem.track(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 6), AdItem.SplashAdEvent.spillDeferredF, codeId);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
-import app.imageloader2.ImageLoader2;
+import app.sdk.core.common.imageloader2.ImageLoader;
 import app.util2.LogUtil;
 import com.app.strings.codec.StringDecoder;
 import com.app.shell.HeadlineAdAdapter;
@@ -50,7 +50,7 @@ public class FeedAdLoader3 implements TTAdNative.FeedAdListener {
         LogUtil.logDebug(HeadlineAdAdapter.TAG, decodeAndDecrypt(new byte[]{}, 173));
         final TTNativeAd nativeAd = ads.get(0);
         if (nativeAd.getImageList() != null && nativeAd.getImageList().size() > 0 && nativeAd.getImageList().get(0).getImageUrl() != null) {
-            ImageLoader2.getInstance().loadImage(AdManager2.getInstance().getApplication(), nativeAd.getImageList().get(0).getImageUrl(), new ImageLoader2.ImageLoadCallback() {
+            ImageLoader.obtainInstance().loadImage(AdManager2.getInstance().getApplication(), nativeAd.getImageList().get(0).getImageUrl(), new ImageLoader.LoadCallback() {
                 @Override
                 public void onLoadSuccess(String imageUrl, Bitmap bitmap) {
                     if (nativeAd.getMediaExtraInfo() != null) {

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import app.codec.StringDecoder;
-import app.imageloader2.ImageLoader2;
+import app.sdk.core.common.imageloader2.ImageLoader;
 import app.util2.LogUtil;
 import com.app.shell.HeadlineAdAdapter;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.strings.codec.text.TextDecoder;
 
-public class NativeImageCallback implements ImageLoader2.ImageLoadCallback {
+public class NativeImageCallback implements ImageLoader.LoadCallback {
     public final Activity activity;
     public final TTNativeAd nativeAd;
     public final NativeSplashAd adHandler;

@@ -3,7 +3,7 @@ package app.box.ad;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
 import app.codec.Base64DecoderKt;
-import app.imageloader2.ImageLoader;
+import app.sdk.core.common.imageloader2.ImageLoader;
 import app.util2.LogUtil;
 import app.codec.builder.decrypt.BuilderStringDecryptor;
 import app.ads.core.nativead.AdClickTargets;

@@ -16,7 +16,6 @@ import ad.bidding.express.SplashAdManager;
 import ad.bidding.express.SplashContainer;
 import app.codec.builder.strings.BuilderStringDecryptor;
 import app.codec.text.impl.strings.StringDecoder;
-import app.core.ads.bidding.EcpmUtil;
 import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
@@ -168,13 +167,13 @@ public class BaiduAdapter extends BaseAdPlatform {
                 break;
         }
         if (c == 0) {
-            baiduPlaque.load(adParam);
+            baiduPlaque.loadAd(adParam);
         } else if (c == 1) {
             MainThread2.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
                     SplashAdManager manager = baiduSplash;
-                    manager.loadingItem = adParam;
+                    manager.currentAd = adParam;
                     RequestParameters.Builder builder = new RequestParameters.Builder().setHeight(1280)
                             .setWidth(720)
                             .addExtra(TextDecoder.decode(new byte[] {}, 186), TextDecoder.decode(new byte[] {}, 144))
@@ -185,7 +184,7 @@ public class BaiduAdapter extends BaseAdPlatform {
                             .append(TextDecoder.decode(new byte[] {}, 77))
                             .append(AdManager2.getInstance().getCurrentActivity() == null).toString());
                     SplashAd ad = new SplashAd(AdManager2.getInstance().getCurrentActivity(), adParam.getAdUnitId(),
-                            builder.build(), manager.listener);
+                            builder.build(), manager.splashListener);
                     manager.adCache.put(adParam.getRequestId(), ad);
                     ad.load();
                 }
@@ -198,7 +197,7 @@ public class BaiduAdapter extends BaseAdPlatform {
             MainThread2.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
-                    baiduRewardVideo.load(adParam);
+                    baiduRewardVideo.loadAd(adParam);
                 }
             }, 500);
         } else if (c == 4) {
@@ -212,7 +211,7 @@ public class BaiduAdapter extends BaseAdPlatform {
             MainThread2.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
-                    baiduPlaqueVideo.load(adParam);
+                    baiduPlaqueVideo.requestAd(adParam);
                 }
             }, 500);
         }
@@ -259,13 +258,13 @@ public class BaiduAdapter extends BaseAdPlatform {
                 break;
         }
         if (c == 0) {
-            baiduPlaque.currentItem = adItem;
+            baiduPlaque.currentAd = adItem;
             ExpressInterstitialAd ad = baiduPlaque.loadedAds.get(adItem.getRequestId());
             if (ad != null) {
                 // Report the winning price before showing a bidding ad
                 if (adItem.isBidding() && !TextUtils.isEmpty(ad.getECPMLevel())) {
-                    int price = EcpmUtil.toBidPrice(Integer.valueOf(ad.getECPMLevel()));
-                    ad.biddingSuccess(AdBiddingUtil.buildResult(StringDecoder.decode(new byte[] {}, 212), true, price), null);
+                    int price = PreloadManager.randomScaledDown(Integer.valueOf(ad.getECPMLevel()));
+                    ad.biddingSuccess(AdBiddingUtil.buildReportParams(StringDecoder.decode(new byte[] {}, 212), true, price), null);
                 }
                 ad.show(host.getActivity());
             } else {
@@ -273,7 +272,7 @@ public class BaiduAdapter extends BaseAdPlatform {
             }
             baiduPlaque.loadedAds.remove(adItem.getRequestId());
         } else if (c == 1) {
-            baiduSplash.showingItem = adItem;
+            baiduSplash.callback = adItem;
             String message;
             if (host != null && host.getActivity() != null) {
                 baiduSplash.splashAd = baiduSplash.adCache.get(adItem.getRequestId());
@@ -281,11 +280,11 @@ public class BaiduAdapter extends BaseAdPlatform {
                 if (baiduSplash.splashAd != null) {
                     if (adItem.isBidding() && !TextUtils.isEmpty(baiduSplash.splashAd.getECPMLevel())) {
                         SplashAd ad = baiduSplash.splashAd;
-                        int price = EcpmUtil.toBidPrice(Integer.parseInt(ad.getECPMLevel()));
-                        ad.biddingSuccess(AdBiddingUtil.buildResult(StringDecoder.decode(new byte[] {}, 191), true, price), null);
+                        int price = PreloadManager.randomScaledDown(Integer.parseInt(ad.getECPMLevel()));
+                        ad.biddingSuccess(AdBiddingUtil.buildReportParams(StringDecoder.decode(new byte[] {}, 191), true, price), null);
                     }
                     LogUtil.logDebug(TAG, TextDecoder.decode(new byte[] {}, 20));
-                    host.addSplashView(baiduSplash.container = (RelativeLayout) View.inflate(AdManager2.getInstance().getCurrentActivity(),
+                    host.bindView(baiduSplash.container = (RelativeLayout) View.inflate(AdManager2.getInstance().getCurrentActivity(),
                             R.layout.ci5, null), StringDecoder.decode(new byte[] {}, 36));
                     baiduSplash.splashAd.show(baiduSplash.container);
                     return;
@@ -300,12 +299,12 @@ public class BaiduAdapter extends BaseAdPlatform {
         } else if (c == 2) {
             // Native ads are shown by the caller
         } else if (c == 3) {
-            baiduRewardVideo.currentItem = adItem;
+            baiduRewardVideo.currentAd = adItem;
             RewardVideoAd ad = baiduRewardVideo.loadedAds.get(adItem.getRequestId());
             if (ad != null) {
                 if (adItem.isBidding() && !TextUtils.isEmpty(ad.getECPMLevel())) {
-                    int price = EcpmUtil.toBidPrice(Integer.valueOf(ad.getECPMLevel()));
-                    ad.biddingSuccess(AdBiddingUtil.buildResult(StringDecoder.decode(new byte[] {}, 159), true, price), null);
+                    int price = PreloadManager.randomScaledDown(Integer.valueOf(ad.getECPMLevel()));
+                    ad.biddingSuccess(AdBiddingUtil.buildReportParams(StringDecoder.decode(new byte[] {}, 159), true, price), null);
                 }
                 ad.show();
             } else {
@@ -316,12 +315,12 @@ public class BaiduAdapter extends BaseAdPlatform {
             // 未知广告类型
             adItem.onShowFailed("", TextDecoder.decode(new byte[] {}, 222));
         } else {
-            baiduPlaqueVideo.currentItem = adItem;
+            baiduPlaqueVideo.currentAd = adItem;
             FullScreenVideoAd ad = baiduPlaqueVideo.loadedAds.get(adItem.getRequestId());
             if (ad != null) {
                 if (adItem.isBidding() && !TextUtils.isEmpty(ad.getECPMLevel())) {
-                    int price = EcpmUtil.toBidPrice(Integer.parseInt(ad.getECPMLevel()));
-                    ad.biddingSuccess(AdBiddingUtil.buildResult(TextDecoder.decode(new byte[] {}, 103), true, price), null);
+                    int price = PreloadManager.randomScaledDown(Integer.parseInt(ad.getECPMLevel()));
+                    ad.biddingSuccess(AdBiddingUtil.buildReportParams(TextDecoder.decode(new byte[] {}, 103), true, price), null);
                 }
                 ad.show();
             } else {
@@ -355,7 +354,7 @@ public class BaiduAdapter extends BaseAdPlatform {
                             ViewGroup.LayoutParams.MATCH_PARENT));
         }
         (container.adContainer = (RelativeLayout) container.rootLayout.findViewById(R.id.qv3))
-                .addView(PreloadManager.getInstance().createLoadingView(AdManager2.getInstance().getCurrentActivity(), false));
+                .addView(app.lifecycle.bridge.PreloadManager.getInstance().createLoadingView(AdManager2.getInstance().getCurrentActivity(), false));
         container.adContainer.setVisibility(View.VISIBLE);
         container.rootLayout.setVisibility(View.VISIBLE);
         RequestParameters.Builder builder = new RequestParameters.Builder().setHeight(1280).setWidth(720)
@@ -415,25 +414,25 @@ public class BaiduAdapter extends BaseAdPlatform {
                 break;
         }
         if (c == 0) {
-            this.baiduPlaque.clearTimeOut(baiduPlaque.loadedAds, adItem);
+            this.baiduPlaque.reportBiddingFailure(baiduPlaque.loadedAds, adItem);
         } else if (c == 1) {
-            this.baiduSplash.clearTimeOut(baiduSplash.adCache, adItem);
+            this.baiduSplash.reportBiddingFailure(baiduSplash.adCache, adItem);
         } else if (c == 2) {
             if (adItem.isBidding()) {
-                this.baiduNative.clearTimeOut(baiduNative.nativeResponses, adItem);
+                this.baiduNative.reportBiddingFailure(baiduNative.nativeResponses, adItem);
             } else {
                 this.baiduNative.nativeResponses.remove(adItem.getRequestId());
             }
         } else if (c == 3) {
-            this.baiduRewardVideo.clearTimeOut(baiduRewardVideo.loadedAds, adItem);
+            this.baiduRewardVideo.reportBiddingFailure(baiduRewardVideo.loadedAds, adItem);
         } else if (c == 4) {
             if (adItem.isBidding()) {
-                this.baiduNativeModel.clearTimeOut(baiduNativeModel.responses, adItem);
+                this.baiduNativeModel.reportBiddingFailure(baiduNativeModel.responses, adItem);
             } else {
                 this.baiduNativeModel.responses.remove(adItem.getRequestId());
             }
         } else if (c == 5) {
-            this.baiduPlaqueVideo.clearTimeOut(baiduPlaqueVideo.loadedAds, adItem);
+            this.baiduPlaqueVideo.reportBiddingFailure(baiduPlaqueVideo.loadedAds, adItem);
         }
     }
 }

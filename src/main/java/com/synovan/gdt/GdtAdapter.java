@@ -144,7 +144,7 @@ public class GdtAdapter extends BaseAdPlatform {
                 this.mGDTPlaqueAgent.loadAd(adItem);
                 return;
             case 3:
-                SplashAdManager.getInstance().getAdCache(adItem);
+                SplashAdManager.getInstance().preloadAd(adItem);
                 return;
             case 4:
             case 5:
@@ -351,7 +351,7 @@ public class GdtAdapter extends BaseAdPlatform {
             this.mGDTBannerAgent.closeBanner(adItem);
             return;
         }
-        SplashAdManager.getInstance().dismissCallback(adItem);
+        SplashAdManager.getInstance().dismissItem(adItem);
     }
 
     @Override
@@ -412,13 +412,13 @@ public class GdtAdapter extends BaseAdPlatform {
                 this.mGDTPlaqueAgent.reloadAd(adItem);
                 return;
             case 2:
-                SplashAdManager.getInstance().clearTimeoutAd(adItem);
+                SplashAdManager.getInstance().onBidLoss(adItem);
                 return;
             case 3:
                 this.mGDTMsgNativeAgent.onAdLost(adItem);
                 return;
             case 4:
-                this.mGDTVideoAgent.clearTimeoutAd(adItem);
+                this.mGDTVideoAgent.notifyLoss(adItem);
                 return;
             case 5:
                 this.mGDTNativeExpressAgent.releaseAd(adItem);

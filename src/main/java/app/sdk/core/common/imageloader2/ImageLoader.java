@@ -1,6 +1,6 @@
 package app.sdk.core.common.imageloader2;
 
-import app.media.request.AdReport;
+import com.bumptech.glide.Glide;
 
 import singleton.Singleton;
 import app.threading.task.ExecutorManager;
@@ -403,7 +403,7 @@ public class ImageLoader extends Singleton {
                                     return;
                                 }
                                 Bitmap referencedBitmap = null;
-                                Future future = AdReport.with(context).asBitmap().load(url).submit();
+                                Future future = Glide.with(context).asBitmap().load(url).submit();
                                 try {
                                     referencedBitmap = (Bitmap) future.get();
                                 } catch (Throwable e) {

@@ -47,4 +47,18 @@ public class GlobalSetting {
             extra.putAll(data);
         }
     }
+
+    private static final Map<String, Boolean> privacyInfo = new HashMap<>();
+
+    /** Which kinds of device information the user agreed the SDK may read. */
+    public static void setAgreeReadPrivacyInfo(Map<String, Boolean> info) {
+        privacyInfo.clear();
+        if (info != null) {
+            privacyInfo.putAll(info);
+        }
+    }
+
+    public static Map<String, Boolean> getAgreeReadPrivacyInfo() {
+        return privacyInfo;
+    }
 }
