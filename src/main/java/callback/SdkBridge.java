@@ -52,4 +52,12 @@ public interface SdkBridge {
     int getStatus();
 
     void shutdown();
+
+    /** Whether the app of the package is installed on the device. */
+    boolean isInstalled(String packageName);
+
+    /** Whether a click on the ad at this place and unit is reported. */
+    boolean shouldReport(String place, String unitId, boolean pinterest, boolean ksnap, boolean order);
+
+    void showAdView(View view, int adId, String place, String unitId);
 }

@@ -1,7 +1,7 @@
 package ad.nativeexpress;
 
 import app.ads.manager.AdItem;
-import app.ads.base.price.PriceUtil;
+import app.box.ad.PreloadManager;
 import app.util2.LogUtil;
 import app.codec.Base64DecoderKt;
 
@@ -38,7 +38,7 @@ public class BiddingCallback implements AdItem.AdBidCallback {
 
         // 如果竞价失败，在这里向广点通上报
         adView.sendLossNotification(
-                PriceUtil.buildLossMap(adView.getECPM()),
+                PreloadManager.randomScaledUp(adView.getECPM()),
                 1,
                 Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 132)
         );

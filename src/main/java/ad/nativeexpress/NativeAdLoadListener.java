@@ -8,7 +8,7 @@ import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
 import app.ads.core.nativead.NativeAdData;
 import app.sdk.core.common.imageloader2.ImageLoader;
-import app.util2.BitmapUtils;
+import app.util2.CacheManager;
 import app.util2.LogUtil;
 import app.ads.core.AdsSdkManager;
 import ad.nativead.NativeAdRenderer;
@@ -66,7 +66,7 @@ public class NativeAdLoadListener implements NativeADUnifiedListener {
             }
 
             adData.setButtonText(ctaText);
-            adData.setLogoBitmap(NativeAdManager.setBitmapAlpha(BitmapUtils.loadResource(AdsSdkManager.sharedInstance().getContext().getResources(), R.drawable.gdt_white), 1));
+            adData.setLogoBitmap(NativeAdManager.setBitmapAlpha(CacheManager.loadResource(AdsSdkManager.sharedInstance().getContext().getResources(), R.drawable.gdt_white), 1));
             NativeAdRenderer.reportPictureSize(adData, nativeAd);
             String iconUrl = null;
             String imageUrl = null;

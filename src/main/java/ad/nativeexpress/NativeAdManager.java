@@ -354,7 +354,7 @@ public class NativeAdManager {
                 }
             case 8:
                 if (nativeAdData != null && nativeAdData.getDownloadListener() != null) {
-                    nativeAdData.getDownloadListener().onComplete();
+                    nativeAdData.getDownloadListener().onFinish();
                 }
                 break;
         }

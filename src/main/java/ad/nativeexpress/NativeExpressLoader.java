@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
 import app.ads.core.nativead.NativeAdData;
-import app.ads.base.price.PriceUtil;
+import app.box.ad.PreloadManager;
 import app.util2.LogUtil;
 import app.util2.PrefsStore;
 import app.codec.Base64DecoderKt;
@@ -37,7 +37,7 @@ public class NativeExpressLoader {
         if (adItem != null) {
             if (adItem.isBidding() && adViews.get(adItem.getKey()) != null) {
                 adViews.get(adItem.getKey()).sendLossNotification(
-                        PriceUtil.buildLossMap(adViews.get(adItem.getKey()).getECPM()),
+                        PreloadManager.randomScaledUp(adViews.get(adItem.getKey()).getECPM()),
                         1,
                         StringDecoder.decrypt(new byte[]{}, 208)
                 );

@@ -1,9 +1,6 @@
 package app.util2;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -20,18 +17,7 @@ public final class ConfigLoader {
      * {@code decode} a Base64 value is handed back decoded.
      */
     public static String loadConfig(Context context, boolean decode, String key, String defaultValue) {
-        String value = null;
-        if (context != null && !TextUtils.isEmpty(key)) {
-            try {
-                ApplicationInfo info = context.getPackageManager()
-                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                Bundle metaData = info.metaData;
-                if (metaData != null && metaData.get(key) != null) {
-                    value = String.valueOf(metaData.get(key));
-                }
-            } catch (PackageManager.NameNotFoundException ignored) {
-            }
-        }
+        String value = AndroidUtil.getMetaData(context, key);
         if (TextUtils.isEmpty(value)) {
             value = defaultValue;
         }

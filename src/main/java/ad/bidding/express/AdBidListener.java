@@ -21,6 +21,6 @@ public class AdBidListener implements AdItem.AdBidCallback {
 
     @Override
     public void onFail() {
-        listener.loader.onBidLoss(listener.loader.loadedAds, listener.adItem);
+        listener.loader.reportBiddingFailure(listener.loader.loadedAds, listener.adItem);
     }
 }

@@ -77,7 +77,7 @@ public class ExpressInteractionHandler implements ExpressResponse.ExpressInterac
         @Override
         public void onFail() {
             LogUtil.logDebugTagged(callback.loader.tag, StringDecoder.decode(new byte[]{}, 100));
-            callback.loader.onBidFail(callback.loader.responses, callback.adHandler);
+            callback.loader.reportBiddingFailure(callback.loader.responses, callback.adHandler);
         }
     }
 

@@ -28,7 +28,7 @@ public class ExpressInterstitialLoader extends AdBiddingUtil {
      */
     public void loadAd(AdItem adItem) {
         // 当前广告类型为 5 时，非竞价广告进入队列等待
-        if (currentAd != null && currentAd.getAdType() == 5) {
+        if (currentAd != null && currentAd.getStatus() == 5) {
             if (!adItem.isBidding())
                 pendingQueue.add(adItem);
             return;

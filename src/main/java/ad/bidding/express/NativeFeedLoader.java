@@ -18,7 +18,7 @@ import app.ads.manager.AdManager2;
 import app.box.ad.PreloadManager;
 import app.helper.layout.BuilderStringDecryptor;
 import app.helper.text.ByteTextDecoder;
-import app.util2.BitmapUtils;
+import app.util2.CacheManager;
 import app.util2.LogUtil;
 import com.strcodec.core.util.StringDecoder;
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
@@ -75,7 +75,7 @@ public class NativeFeedLoader implements BaiduNativeManager.FeedAdListener {
             LogUtil.logDebug(TAG,ByteTextDecoder.decode(new byte[]{}, 166)+(shakeView==null));
 
             Bitmap bitmap = BitmapFactory.decodeResource(AdManager2.getInstance().getApplication().getResources(), R.drawable.baidu_logo);
-            Bitmap bitmap1 = BitmapUtils.scaleBitmap(bitmap, 30, 30);
+            Bitmap bitmap1 = CacheManager.scaleBitmap(bitmap, 30, 30);
             ad.setLogoBitmap(bitmap1);
             ArrayList<String> imgUrlList = new ArrayList<String>();
             // 一张大图
@@ -275,7 +275,7 @@ public class NativeFeedLoader implements BaiduNativeManager.FeedAdListener {
                     });
                 }
             });
-            if (ad.getClickTarget() != null) {
+            if (ad.getClickTargets() != null) {
                 if (adSlot.isBidding()) {
                     adSlot.setBidCallback(new AdItem.AdBidCallback() {
                         @Override
@@ -285,7 +285,7 @@ public class NativeFeedLoader implements BaiduNativeManager.FeedAdListener {
 
                         @Override
                         public void onFail() {
-                            adCache.reportFailure(adCache.nativeResponses,adSlot);
+                            adCache.reportBiddingFailure(adCache.nativeResponses,adSlot);
                         }
 
                     });

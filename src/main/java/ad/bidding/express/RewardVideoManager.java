@@ -24,7 +24,7 @@ public class RewardVideoManager extends AdBiddingUtil {
 
     public void loadAd(final AdItem adItem) {
         LogUtil.logDebug(BaiduAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 119) + adItem.getId());
-        if (currentAd != null && currentAd.getType() == 5) {
+        if (currentAd != null && currentAd.getStatus() == 5) {
             if (!adItem.isBidding()) {
                 pendingAds.add(adItem);
             }

@@ -123,6 +123,7 @@ public class AdClickTargets {
     protected final List<Listener> updateListeners = new ArrayList<>();
     protected final List<View> clickViews = new ArrayList<>();
     protected boolean destroyed;
+    protected String adSource = "";
 
     public AdClickTargets(Context context, AdItem item) {
         this.mContext = context;
@@ -130,6 +131,15 @@ public class AdClickTargets {
     }
 
     // ---- the request
+
+    /** The network the ad came from. */
+    public void setAdSource(String source) {
+        adSource = source == null ? "" : source;
+    }
+
+    public String getAdSource() {
+        return adSource;
+    }
 
     public AdItem getAdItem() {
         return mADParam;

@@ -88,6 +88,7 @@ public class BDAdConfig {
         private BDAdInitListener initListener;
         private BDDialogParams dialogParams;
         private boolean https = true;
+        private String wxAppId = "";
         private final java.util.Map<String, String> extra = new java.util.HashMap<>();
 
         public Builder setAppsid(String id) {
@@ -112,6 +113,12 @@ public class BDAdConfig {
 
         public Builder setHttps(boolean h) {
             https = h;
+            return this;
+        }
+
+        /** The WeChat app id the SDK opens mini-program ads with. */
+        public Builder setWXAppid(String id) {
+            wxAppId = id == null ? "" : id;
             return this;
         }
 
