@@ -1,13 +1,14 @@
 package ad.nativeexpress;
 
+import app.ad.nativeexpress.ApkInfoCache;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
 import app.ads.core.nativead.NativeAdData;
-import app.imageloader2.ImageLoader2;
-import app.util2.BitmapUtils;
+import app.sdk.core.common.imageloader2.ImageLoader;
+import app.util2.CacheManager;
 import app.util2.LogUtil;
 import app.ads.core.AdsSdkManager;
 import ad.nativead.NativeAdRenderer;
@@ -49,7 +50,7 @@ public class NativeAdLoadListener implements NativeADUnifiedListener {
             if (nativeAd != null) {
                 String clickUrl = nativeAd.getApkInfoUrl();
                 LogUtil.logDebugTagged(StringDecoder.decode(new byte[] {}, 79), TextBuilder.appendValue(new byte[] {}, 98, new StringBuilder(), clickUrl));
-                ReportManager.addRecord(item, clickUrl, item.isBidding() ? nativeAd.getECPM() + "" : item.getBidPrice() + "");
+                ApkInfoCache.addRecord(item, clickUrl, item.isBidding() ? nativeAd.getECPM() + "" : item.getBidPrice() + "");
             }
 
             NativeAdManager.getAdCache(manager).put(item.getAdId(), nativeAd);
@@ -65,7 +66,7 @@ public class NativeAdLoadListener implements NativeADUnifiedListener {
             }
 
             adData.setButtonText(ctaText);
-            adData.setLogoBitmap(NativeAdManager.setBitmapAlpha(BitmapUtils.loadResource(AdsSdkManager.sharedInstance().getContext().getResources(), R.drawable.gdt_white), 1));
+            adData.setLogoBitmap(NativeAdManager.setBitmapAlpha(CacheManager.loadResource(AdsSdkManager.sharedInstance().getContext().getResources(), R.drawable.gdt_white), 1));
             NativeAdRenderer.reportPictureSize(adData, nativeAd);
             String iconUrl = null;
             String imageUrl = null;
@@ -97,7 +98,7 @@ public class NativeAdLoadListener implements NativeADUnifiedListener {
             }
 
             if (imageUrl != null && NativeAdManager.getAspectRatio(manager) == 1.0F) { // 加载图片获取宽高信息
-                ImageLoader2 imageLoader = new ImageLoader2();
+                ImageLoader imageLoader = ImageLoader.obtainInstance();
                 imageLoader.loadImage(AdManager2.getInstance().getApplication(), imageUrl, new ImageLoadCallback(this));
             }
 

@@ -16,7 +16,7 @@ import com.app.shell.BaiduAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RewardVideoManager extends AdResponseBase {
+public class RewardVideoManager extends AdBiddingUtil {
     public AdItem currentAd;
     public SparseArray<RewardVideoAd> loadedAds = new SparseArray<>();
     public List<AdItem> pendingAds = new ArrayList<>();
@@ -24,7 +24,7 @@ public class RewardVideoManager extends AdResponseBase {
 
     public void loadAd(final AdItem adItem) {
         LogUtil.logDebug(BaiduAdapter.TAG, StringDecoder.decodeString(new byte[]{}, 119) + adItem.getId());
-        if (currentAd != null && currentAd.getType() == 5) {
+        if (currentAd != null && currentAd.getStatus() == 5) {
             if (!adItem.isBidding()) {
                 pendingAds.add(adItem);
             }
