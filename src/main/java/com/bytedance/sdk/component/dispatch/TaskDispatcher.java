@@ -136,6 +136,19 @@ public class TaskDispatcher implements SessionDispatcher {
     postStart();
   }
 
+  // Ends the worker thread; the next event starts a new one.
+  @Override
+  public void stop() {
+    MessageDispatcher localWorker;
+    synchronized (this) {
+      localWorker = worker;
+      worker = null;
+    }
+    if (localWorker != null) {
+      localWorker.quit();
+    }
+  }
+
   public void setHandler(Handler h) {
     this.handler = h;
   }
@@ -196,7 +209,7 @@ public class TaskDispatcher implements SessionDispatcher {
           lastRunTime = System.currentTimeMillis();
         }
         AtomicLong requestCount = stats.getRequestCount();
-        StatsReporter.increment(requestCount, 1, config);
+        StatsReporter.report(requestCount, 1, config);
         if (requestCount.get() == 200) {
             if (Looper.getMainLooper() == Looper.myLooper()) {
               Executor executor = reportConfig.getExecutor();
@@ -230,7 +243,7 @@ public class TaskDispatcher implements SessionDispatcher {
     if (reportConfig == null || (localWorker == null)) {
       return;
     }
-    localWorker.queueEvent(reportConfig.createStatsItem(stats.toJson(err, config)), true);
+    localWorker.queueEvent(reportConfig.createEvent(stats.toJson(err, config)), true);
     stats.reset();
   }
 }

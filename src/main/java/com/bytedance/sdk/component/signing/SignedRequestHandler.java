@@ -59,7 +59,7 @@ public class SignedRequestHandler implements ResponseProcessor<CacheItem> {
         for (CacheItem entry : requests) {
             try {
                 JSONObject root = new JSONObject();
-                JSONObject data = entry.getPayload();
+                JSONObject data = entry.getData();
 
                 String eventId = data.optString(StringDecoder.decode(new byte[]{}, 240));
                 if (TextUtils.isEmpty(eventId)) {
@@ -126,7 +126,7 @@ public class SignedRequestHandler implements ResponseProcessor<CacheItem> {
                 return null;
             }
 
-            NetworkInfo2 net = config.getNetwork();
+            NetworkInfo2 net = config.getNetworkInfo();
             if (net == null || events == null || events.isEmpty()) {
                 return null;
             }
@@ -138,7 +138,7 @@ public class SignedRequestHandler implements ResponseProcessor<CacheItem> {
             for (CacheItem ev : events) {
                 String json = EventReporter.getReportMessage(ev, getSession());
                 if (TextUtils.equals(StringDecoder.decode(new byte[]{}, 185), json)) {
-                    logMsg = EventReporter.getInnerMessage(ev.getPayload(), session);
+                    logMsg = EventReporter.getInnerMessage(ev.getData(), session);
                     if (first) {
                         logTitle = EventReporter.getPayloadValue(ev, session);
                     } else {
@@ -179,9 +179,9 @@ public class SignedRequestHandler implements ResponseProcessor<CacheItem> {
 
         int size = (payload != null) ? payload.length : 0;
         if (result != null) {
-            boolean suc = result.success;
+            boolean suc = result.valid;
             int code = result.code;
-            String msg = result.message;
+            String msg = result.detail;
             StringBuilder sb = TextBuilder.newBuilder(logTitle);
             EventReporter.saveReportStatus(suc, code, msg, TextBuilder.decodeWith(new byte[]{110}, 153, sb, errorMsg), size, logMsg);
         }
@@ -204,7 +204,7 @@ public class SignedRequestHandler implements ResponseProcessor<CacheItem> {
             return;
         }
 
-        NetworkInfo2 net = cfg.getNetwork();
+        NetworkInfo2 net = cfg.getNetworkInfo();
         if (net == null) {
             return;
         }
@@ -256,7 +256,7 @@ public class SignedRequestHandler implements ResponseProcessor<CacheItem> {
             return null;
         }
 
-        NetworkInfo2 example = cfg.getNetwork();
+        NetworkInfo2 example = cfg.getNetworkInfo();
         if (example == null) {
             return null;
         }
@@ -355,7 +355,7 @@ public class SignedRequestHandler implements ResponseProcessor<CacheItem> {
 
         try {
             ReportConfig cfg = getSession().getReportConfig();
-            NetworkInfo2 net = cfg.getNetwork();
+            NetworkInfo2 net = cfg.getNetworkInfo();
             RequestBuilder req = net.newRequest();
             req.setUrl(net.getFallbackUrl());
             if (extras != null) {
@@ -429,7 +429,7 @@ public class SignedRequestHandler implements ResponseProcessor<CacheItem> {
 
     private SdkContext getSession() {
         if (session == null) {
-            session = SessionRegistry.getSession(StringDecoder.decode(new byte[]{}, 87)).getContext();
+            session = SessionRegistry.getSession(StringDecoder.decode(new byte[]{}, 87)).getSdkContext();
         }
         return session;
     }
@@ -477,7 +477,7 @@ public class SignedRequestHandler implements ResponseProcessor<CacheItem> {
 
                 SdkContext context = getSession();
                 ReportConfig reportConfig = context.getReportConfig();
-                NetworkInfo2 networkConfig = reportConfig.getNetwork();
+                NetworkInfo2 networkConfig = reportConfig.getNetworkInfo();
                 JSONObject deviceInfo = networkConfig.getDeviceInfo();
 
                 String prefix;

@@ -206,16 +206,16 @@ public class SessionStats {
             json.put(StringDecoder.decode(new byte[]{}, 74), getBytesSent().get());
             json.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 164), queueVal);
             json.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 142), cancelVal);
-            json.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 197), context.getInfo());
+            json.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 197), context.getSessionName());
             json.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 178), TaskDispatcher.startTime);
             json.put(StringDecoder.decode(new byte[]{}, 252), TaskDispatcher.lastRunTime);
             json.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 103), logBuffer.toString());
             ReportConfig reportConfig = context.getReportConfig();
             if (reportConfig != null) {
-                json.put(StringDecoder.decode(new byte[]{}, 229), reportConfig.getValue());
+                json.put(StringDecoder.decode(new byte[]{}, 229), reportConfig.getIdentifier());
                 NetworkInfo2 networkInfo = reportConfig.getNetworkInfo();
                 if (networkInfo != null) {
-                    json.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 202), networkInfo.getDetail());
+                    json.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 202), networkInfo.getDeviceInfo());
                 }
             }
         } catch (Exception e) {

@@ -16,8 +16,8 @@ public class HandlerProvider {
     private Looper looper = null;
 
     private HandlerProvider(SdkContext sdkContext) {
-        if (sdkContext != null && sdkContext.getThreadOptions() != null && sdkContext.getThreadOptions().getLooper() != null) {
-            looper = sdkContext.getThreadOptions().getLooper();
+        if (sdkContext != null && sdkContext.getReportConfig() != null && sdkContext.getReportConfig().getLooper() != null) {
+            looper = sdkContext.getReportConfig().getLooper();
         } else {
             thread = new HandlerThread(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 129), 10);
             thread.start();

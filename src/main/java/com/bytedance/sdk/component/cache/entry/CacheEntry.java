@@ -21,6 +21,8 @@ public class CacheEntry implements CacheItem {
   private byte level;
   private long createTime;
   private long expireTime;
+  private long finishTime;
+  private long dispatchTime;
   private long size;
   private byte type;
   private int version;
@@ -174,6 +176,21 @@ public class CacheEntry implements CacheItem {
   @Override
   public void setExpireTime(long expire) {
     this.expireTime = expire;
+  }
+
+  @Override
+  public void setFinishTime(long finishTime) {
+    this.finishTime = finishTime;
+  }
+
+  @Override
+  public void setDispatchTime(long dispatchTime) {
+    this.dispatchTime = dispatchTime;
+  }
+
+  @Override
+  public int getVersion() {
+    return version;
   }
 
   public CacheEntry(final String key, final DataLoader loader) {

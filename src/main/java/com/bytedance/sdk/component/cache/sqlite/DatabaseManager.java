@@ -83,7 +83,7 @@ public class DatabaseManager {
         private SQLiteDatabase openDatabase(SdkContext sdkContext) {
             SQLiteDatabase mSqLiteDatabase = null;
             try {
-                mSqLiteDatabase = sdkContext.getDatabaseProvider().getDatabase(sdkContext.getContext());
+                mSqLiteDatabase = sdkContext.getAppInfo().getDatabase(sdkContext.getContext());
                 if (mSqLiteDatabase != null && mSqLiteDatabase.isOpen()) {
                     mSqLiteDatabase.setLockingEnabled(false);
                     return mSqLiteDatabase;
@@ -174,11 +174,11 @@ public class DatabaseManager {
                         CacheItem item = values.get(index);
                         if (item == null)
                             continue;
-                        JSONObject mItemJson = item.toJson();
+                        String mItemJson = item.toJson();
                         if (mItemJson == null)
                             continue;
-                        contentValues.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 98), item.getId());
-                        String mEventJsonEncryStr = context.getEncryptor().encrypt(mItemJson.toString());
+                        contentValues.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 98), item.getKey());
+                        String mEventJsonEncryStr = context.getReportConfig().encode(mItemJson.toString());
                         if (!TextUtils.isEmpty(mEventJsonEncryStr)) {
                             contentValues.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 238), mEventJsonEncryStr);
                             contentValues.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 249), System.currentTimeMillis());

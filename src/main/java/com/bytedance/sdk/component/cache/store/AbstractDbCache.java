@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.textpool.encoded.table.EncodedStrings;
 import com.bytedance.sdk.component.net.dispatch.BaseProvider;
-import com.bytedance.sdk.component.eventlog.core.cache.StoreResult;
+import com.bytedance.sdk.component.net.dispatch.EventSink;
 import com.bytedance.sdk.component.cache.sqlite.DatabaseFacade;
 import com.bytedance.sdk.component.cache.policy.CachePolicy;
 import com.bytedance.sdk.component.event.report.CacheLog;
@@ -56,27 +56,27 @@ public abstract class AbstractDbCache extends BaseProvider implements CacheOpera
 	}
 
 	public synchronized void add(CacheItem item) {
-		if (isValid(item) && item.getData() != null && !TextUtils.isEmpty(item.getEventId())) {
+		if (isValid(item) && item.getData() != null && !TextUtils.isEmpty(item.getKey())) {
 			pending.add(item);
 			scheduleFlush();
 		}
 	}
 
-	public StoreResult buildResult(int sign, List<CacheItem> evalist) {
-		StoreResult dr = new StoreResult();
+	public EventSink buildResult(int sign, List<CacheItem> evalist) {
+		EventSink dr = new EventSink();
 		if (evalist == null || evalist.size() == 0 || evalist.get(0) == null || !isValid(
 				(CacheItem) evalist.get(0))) {
-			dr.set(false);
+			dr.setSuccess(false);
 			return dr;
 		}
 
 		if (sign != 200 && sign != -1 && sign != -3) {
-			dr.set(StringDecoder.decodeAndDecrypt(new byte[]{},
+			dr.setMessage(StringDecoder.decodeAndDecrypt(new byte[]{},
 					112).concat(String.valueOf(sign)));
 		} else {
-			dr.set(this.delete(evalist));
+			dr.setMessage(this.delete(evalist));
 		}
-		dr.set(true);
+		dr.setSuccess(true);
 		return dr;
 	}
 
@@ -132,7 +132,7 @@ public abstract class AbstractDbCache extends BaseProvider implements CacheOpera
 			List<String> filterTags, String jsonKey) {
 		String whereClause = StringDecoder.decodeAndDecrypt(new byte[]{},
 				164);
-		List<CacheItem> items = this.loadEvents(whereClause, code, isDlSendSwitchCache);
+		List<CacheItem> items = this.queryEventsByName(whereClause, code, isDlSendSwitchCache);
 		if (this.removeMatching(items, filterTags)) {
 			this.getTableName();
 			items.size();
@@ -148,7 +148,7 @@ public abstract class AbstractDbCache extends BaseProvider implements CacheOpera
 				while (iterator.hasNext()) {
 					CacheItem item = iterator.next();
 					if (item != null) {
-						String eventId = item.getEventId();
+						String eventId = item.getKey();
 						if (!TextUtils.isEmpty(eventId) && list.contains(eventId)) {
 							iterator.remove();
 						}
@@ -156,7 +156,7 @@ public abstract class AbstractDbCache extends BaseProvider implements CacheOpera
 				}
 			} catch (Throwable e) {
 				CacheLog.info(EncodedStrings.decode(new byte[]{},
-						114), this.getTableName() + EncodedStrings.decode(new byte[]{}, 166) + e.getMessage(), this.logConfig.getLogLevel());
+						114), this.getTableName() + EncodedStrings.decode(new byte[]{}, 166) + e.getMessage(), this.logConfig);
 			}
 		}
 
@@ -220,7 +220,7 @@ public abstract class AbstractDbCache extends BaseProvider implements CacheOpera
 				while (iterator.hasNext()) {
 					CacheItem eb = iterator.next();
 					if (eb != null) {
-						String eventId = eb.getEventId();
+						String eventId = eb.getKey();
 						if (!TextUtils.isEmpty(eventId) && delIdList.contains(eventId)) {
 							iterator.remove();
 						}

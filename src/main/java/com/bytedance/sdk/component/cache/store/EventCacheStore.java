@@ -57,7 +57,7 @@ public class EventCacheStore extends AbstractDbCache {
         }
         List<String> ids = new LinkedList<>();
         for (CacheItem ei : uploaded) {
-            ids.add(ei.getId());
+            ids.add(ei.getKey());
         }
 
         EventReporter.reportEventBatch(uploaded, options, getTableName());
@@ -73,7 +73,7 @@ public class EventCacheStore extends AbstractDbCache {
         list.size();
         String str2 = new StringBuilder(StringDecoder.decodeString(new byte[]{}, 240)).append(getTableName()).append(StringDecoder.decodeString(new byte[]{}, 17)).append(buildInClause(StringDecoder.decodeString(new byte[]{}, 248), list, 1000, true)).toString();
         String result = DatabaseFacade.execSql(getContext(), str2, options);
-        StatsReporter.reportCount(DeviceInfoProvider.get(), list.size(), options);
+        StatsReporter.report(DeviceInfoProvider.get(), list.size(), options);
         removeUploaded(list);
         return result;
     }
@@ -85,13 +85,13 @@ public class EventCacheStore extends AbstractDbCache {
 
     @Override
     public boolean isValid(CacheItem cacheItem) {
-        return EventReporter.isReportable(cacheItem);
+        return EventReporter.isPendingStatus(cacheItem);
     }
 
     private void markDeleted(List<CacheItem> list) {
         List<String> ids = new LinkedList();
         for (CacheItem item : list) {
-            ids.add(item.getId());
+            ids.add(item.getKey());
         }
         String sql = new StringBuilder(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 176)).append(getTableName())
                 .append(StringDecoder.decodeString(new byte[]{}, 178))
@@ -102,7 +102,7 @@ public class EventCacheStore extends AbstractDbCache {
     @Override
     public String getTableName() {
         AppInfo s = options.getAppInfo();
-        return s != null ? s.getTableName() : null;
+        return s != null ? s.getEventCacheTableName() : null;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class EventCacheStore extends AbstractDbCache {
                         int encryptType = cursor.getInt(cursor.getColumnIndex(Base64DecoderKt.decodeAndDecrypt(new byte[]{105, 43, 87, 69, 43, 52, 114, 69, 111, 103, 61, 61, 10}, 103)));
                         int anInt = cursor.getInt(cursor.getColumnIndex(Base64DecoderKt.decodeAndDecrypt(new byte[]{119, 113, 102, 82, 114, 116, 56, 61, 10}, 70)));
 
-                        String jsonParams = encryptType == 1 ? reportConfig.decrypt(str) : str;
+                        String jsonParams = encryptType == 1 ? reportConfig.decode(str) : str;
                         if (TextUtils.isEmpty(jsonParams)) {
                             this.pendingIds.add(id);
                         } else {
@@ -152,8 +152,8 @@ public class EventCacheStore extends AbstractDbCache {
                             }
 
                             CacheEntry entry = new CacheEntry(id, jsonObject);
-                            entry.setPriority(getStatusCode());
-                            entry.setTier(scheduleFlush());
+                            entry.setState(getStatusCode());
+                            entry.setType(getTypeCode());
 
 
                             EventReporter.maybeReport(jsonObject, entry, options, anInt);
@@ -188,7 +188,7 @@ public class EventCacheStore extends AbstractDbCache {
         return 0;
     }
 
-    public byte scheduleFlush() {
+    public byte getTypeCode() {
         return 2;
     }
 

@@ -26,7 +26,7 @@ public class ExtraRecordStore extends RecordStore {
 
     @Override // com.bytedance.sdk.component.cache.store.AbstractDbCache, com.bytedance.sdk.component.cache.store.RecordStore
     public String getTableName() {
-        return this.provider.getConfig().getExtraTable();
+        return this.provider.getAppInfo().getExtraRecordTableName();
     }
 
     @Override // com.bytedance.sdk.component.cache.store.AbstractDbCache, com.bytedance.sdk.component.cache.store.RecordStore

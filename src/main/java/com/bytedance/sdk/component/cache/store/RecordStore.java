@@ -78,7 +78,7 @@ public class RecordStore extends AbstractDbCache {
 
     @Override // com.bytedance.sdk.component.cache.store.AbstractDbCache
     public boolean isValid(CacheItem cacheItem) {
-        return EventReporter.isReportable(cacheItem);
+        return EventReporter.isCompletedState(cacheItem);
     }
 
     public byte getRecordType() {
@@ -91,7 +91,7 @@ public class RecordStore extends AbstractDbCache {
 
     @Override // com.bytedance.sdk.component.cache.store.AbstractDbCache
     public String getTableName() {
-        return this.provider.getConfig().getTable();
+        return this.provider.getAppInfo().getRecordTableName();
     }
 
     @Override // com.bytedance.sdk.component.cache.store.AbstractDbCache
@@ -100,12 +100,12 @@ public class RecordStore extends AbstractDbCache {
     }
 
     @Override // com.bytedance.sdk.component.cache.store.AbstractDbCache
-    public List<CacheItem> queryByName(String str, int i, boolean z) {
+    public List<CacheItem> queryEventsByName(String str, int i, boolean z) {
         CachePolicy cachePolicy = this.config;
         if (cachePolicy == null) {
             return new ArrayList();
         }
-        return queryRecords(cachePolicy.getMaxCount(), str, i, z);
+        return queryEvents(cachePolicy.getMaxCount(), str, i, z);
     }
 
     @Override // com.bytedance.sdk.component.cache.store.AbstractDbCache
@@ -132,12 +132,12 @@ public class RecordStore extends AbstractDbCache {
         sb.append(StringDecoder.decode(new byte[0], 147));
         sb.append(buildInClause(ListIndices.decodeAndDecrypt(new byte[0], 244), list, 1000, true));
         DatabaseFacade.execSql(getContext(), sb.toString(), this.provider);
-        StatsReporter.report(DeviceInfoProvider.Holder.getInstance(), size, this.provider);
+        StatsReporter.report(DeviceInfoProvider.get(), size, this.provider);
         removeUploaded(list);
     }
 
     @Override // com.bytedance.sdk.component.cache.store.AbstractDbCache
-    public List<CacheItem> queryRecords(int i, String str, int i2, boolean z) {
+    public List<CacheItem> queryEvents(int i, String str, int i2, boolean z) {
         long j;
         ArrayList arrayList = new ArrayList();
         long computeLimit = CacheSizer.computeLimit(i, getContext(), this.provider);
@@ -165,7 +165,7 @@ public class RecordStore extends AbstractDbCache {
                         String string = query.getString(query.getColumnIndex(StringDecoder.decode(new byte[0], 73)));
                         String string2 = query.getString(query.getColumnIndex(StringDecoder.decode(new byte[0], 244)));
                         if (query.getInt(query.getColumnIndex(StringDecoder.decode(new byte[0], 61))) == 1) {
-                            string2 = this.provider.getCodec().decrypt(string2);
+                            string2 = this.provider.getReportConfig().decode(string2);
                         }
                         if (TextUtils.isEmpty(string2)) {
                             this.invalidIds.add(string);
@@ -175,7 +175,7 @@ public class RecordStore extends AbstractDbCache {
                             JSONObject jSONObject = new JSONObject(string2);
                             CacheEntry cacheEntry = new CacheEntry(string, jSONObject);
                             cacheEntry.setType(getRecordType());
-                            cacheEntry.setGroup(getPriority());
+                            cacheEntry.setState(getPriority());
                             arrayList.add(cacheEntry);
                         }
                     } catch (Throwable unused) {

@@ -19,7 +19,7 @@ public class SqlCacheStrategy extends EventCacheStore {
 	@Override
 	public String getTableName() {
 		AppInfo appInfo = options.getAppInfo();
-		return appInfo != null ? appInfo.getName() : null;
+		return appInfo != null ? appInfo.getCacheStrategyTableName() : null;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventReporter implements Reporter {
+public class EventReporter implements SessionRequestSender {
   private final Context context;
   private SdkContext provider;
   private final EntryRepository store;
@@ -126,37 +126,37 @@ public class EventReporter implements Reporter {
         return;
       }
       if (!reportConfig.isEnabled()) return;
-      if (!isHttpUrl(event.getUrl())) {
-        reportResult(null, reportConfig, event, event.getUrl(), StringDecoder.decode(new byte[]{-76, 116, 66, -98, 87}, 5));
+      if (!isHttpUrl(event.getValue())) {
+        reportResult(null, reportConfig, event, event.getValue(), StringDecoder.decode(new byte[]{-76, 116, 66, -98, 87}, 5));
         return;
       }
-      if (event.getRetryCount() == 0) {
+      if (event.getType() == 0) {
         store.delete(event);
-        reportResult(null, reportConfig, event, event.getUrl(), StringDecoder.decode(new byte[]{-43, 5, 119, -88, -115, -126, -57, 86, 40, -23, 92, -73, 65, 103, -1, 103, 19, 124, 106}, 218));
+        reportResult(null, reportConfig, event, event.getValue(), StringDecoder.decode(new byte[]{-43, 5, 119, -88, -115, -126, -57, 86, 40, -23, 92, -73, 65, 103, -1, 103, 19, 124, 106}, 218));
         return;
       }
       try {
-        if (event.getRetryCount() == 5) {
+        if (event.getType() == 5) {
           store.insert(event);
         }
         if (!reportConfig.isNetworkAvailable(EventReporter.this.getContext())) {
-          reportResult(null, reportConfig, event, event.getUrl(), Base64DecoderKt.decodeAndDecrypt(new byte[]{-118, -83, 5, 48, 96, 114, -93, 1, 77, 102, -49, -38, 92, -103, Byte.MAX_VALUE, 124, -21, 1, 73, 54}, 184));
+          reportResult(null, reportConfig, event, event.getValue(), Base64DecoderKt.decodeAndDecrypt(new byte[]{-118, -83, 5, 48, 96, 114, -93, 1, 77, 102, -49, -38, 92, -103, Byte.MAX_VALUE, 124, -21, 1, 73, 54}, 184));
           return;
         }
         System.currentTimeMillis();
-        String reportUrl = event.getUrl();
+        String reportUrl = event.getValue();
         if (reportConfig.getUrlReplaceMode() == 0) {
-          reportUrl = fillPlaceholders(event.getUrl());
-          if (event.shouldReplaceRandom()) {
+          reportUrl = fillPlaceholders(event.getValue());
+          if (event.isEnabled()) {
             reportUrl = replaceRandomAndTime(reportUrl);
           }
         }
-        HttpClient httpClient = reportConfig.createHttpClient();
+        HttpClient httpClient = reportConfig.getHttpClient();
         if (httpClient == null) {
           buildResultJson(null, event, reportUrl, StringDecoder.decode(new byte[]{23, 2, 9, -101, 19, 81, -86, -104, 54, 64, -113, 10}, 132));
           return;
         }
-        httpClient.addHeader(Base64DecoderKt.decodeAndDecrypt(new byte[]{-65, -62, -91, 85, 0, -118, -71, 11, 44, -106, -102, 63}, 253), reportConfig.getDefaultHeaderValue());
+        httpClient.addHeader(Base64DecoderKt.decodeAndDecrypt(new byte[]{-65, -62, -91, 85, 0, -118, -71, 11, 44, -106, -102, 63}, 253), reportConfig.getUserAgent());
         httpClient.addHeader(StringDecoder.decode(new byte[]{-53, 120, -126, -85, 24, -74, 50, 26, 69, 114, -56, -89, 21}, 139), Base64DecoderKt.decodeAndDecrypt(new byte[]{-104, -35, -90, 85, -124, 60, 47, -71, 88, 80, -3, -108, 98, 99, -7, -1}, 167));
         if (extras != null) {
           JSONObject jSONObject = new JSONObject();
@@ -173,23 +173,23 @@ public class EventReporter implements Reporter {
           httpResponse = httpClient.execute();
         } catch (Throwable th) {
         }
-        if (httpResponse != null && httpResponse.isSuccess()) {
+        if (httpResponse != null && httpResponse.isSuccessful()) {
           store.delete(event);
           System.currentTimeMillis();
         } else {
           // response code 8848 removes the stored entry
-          if (httpResponse != null && httpResponse.getCode() == 8848) {
-            httpResponse.getMessage();
+          if (httpResponse != null && httpResponse.statusCode() == 8848) {
+            httpResponse.message();
             store.delete(event);
           }
-          event.setRetryCount(event.getRetryCount() - 1);
-          if (event.getRetryCount() == 0) {
+          event.setType(event.getType() - 1);
+          if (event.getType() == 0) {
             store.delete(event);
           } else {
             store.update(event);
           }
           if (httpResponse != null) {
-            httpResponse.getMessage();
+            httpResponse.message();
             System.currentTimeMillis();
           } else {
             System.currentTimeMillis();
@@ -236,7 +236,7 @@ public class EventReporter implements Reporter {
     private void reportResult(HttpResponse response, ReportConfig config, CacheEntry item, String sentData, String error) {
       try {
         JSONObject result = buildResultJson(response, item, sentData, error);
-        config.onReportResult(event.getMetadata(), result);
+        config.reportJson(event.getExtra(), result);
       } catch (Exception e) {
         LogUtils.logException(e);
       }
@@ -248,8 +248,8 @@ public class EventReporter implements Reporter {
         return jSONObject;
       }
       try {
-        jSONObject.put(StringDecoder.decode(new byte[]{2, 103, 17, 110, 31, 126, 15, -53, -98, -100, -38}, 14), 5 - item.getRetryCount());
-        JSONObject metadata = item.getMetadata();
+        jSONObject.put(StringDecoder.decode(new byte[]{2, 103, 17, 110, 31, 126, 15, -53, -98, -100, -38}, 14), 5 - item.getType());
+        JSONObject metadata = item.getExtra();
         if (metadata != null) {
           jSONObject.put(StringDecoder.decode(new byte[]{-104, -37, 115, -103, -21, -47}, 188), metadata.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{-94, -80, -31, 6, 0, 46, 30, -110, 94, 11, 14, -102, -12, Byte.MIN_VALUE, -95, 94, 89, 10, 90, 95}, 201), ""));
         }
@@ -257,15 +257,15 @@ public class EventReporter implements Reporter {
         jSONObject.put(StringDecoder.decode(new byte[]{-125, 83, -52, -36, 119, -21, -13, -104, 95, -108, 5, 58}, 228), System.currentTimeMillis());
         jSONObject.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{53, 54, 2, -27, 125, -121, 105, -89, -5, -19, 26, -3, -21, 60, -105, -59, -6, 60, 4, 75}, 211), error);
         if (response != null) {
-          jSONObject.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{9, -110, 45, 38, 99, 65, -5, 11, -8, -8, 120, 8, -36, -84, -87, 120, 86, 53, -6, -25, -61, 64}, 61), response.getCode());
-          String responseBody = response.getBody();
+          jSONObject.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{9, -110, 45, 38, 99, 65, -5, 11, -8, -8, 120, 8, -36, -84, -87, 120, 86, 53, -6, -25, -61, 64}, 61), response.statusCode());
+          String responseBody = response.body();
           if (!TextUtils.isEmpty(responseBody)) {
             if (responseBody.length() > 5000) {
               responseBody = responseBody.substring(0, 5000);
             }
             jSONObject.put(StringDecoder.decode(new byte[]{98, 65, 80, -9, -126, -117, -103}, 128), responseBody);
           }
-          jSONObject.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{23, 62, -110, 1, 19, -97, 120, -89, -88, -82, -8, -49, -123, 28, -123, 47, -103, 66, -123, -32, 85, 50, -42, 48}, 251), response.isSuccess() ? 1 : 0);
+          jSONObject.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{23, 62, -110, 1, 19, -97, 120, -89, -88, -82, -8, -49, -123, 28, -123, 47, -103, 66, -123, -32, 85, 50, -42, 48}, 251), response.isSuccessful() ? 1 : 0);
         }
         return jSONObject;
       } catch (JSONException e) {

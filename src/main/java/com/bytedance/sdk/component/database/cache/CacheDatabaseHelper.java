@@ -70,7 +70,7 @@ public class CacheDatabaseHelper extends SQLiteOpenHelper {
         databases.execSQL(SqlCacheStrategy.buildQuerySql(provider.getCacheStrategyTableName()));
         databases.execSQL(RecordStore.quoteLiteral(provider.getRecordTableName()));
         databases.execSQL(ExtraRecordStore.quoteValue(provider.getExtraRecordTableName()));
-        databases.execSQL(SqliteEntryStore.getCreateTableSql());
+        databases.execSQL(SqliteEntryStore.getComposedStoreLabel());
     }
 
     @Override

@@ -9,10 +9,11 @@ import android.os.Message;
 import com.bytedance.sdk.component.event.api.CacheItem;
 import com.bytedance.sdk.component.event.api.ReportConfig;
 import com.bytedance.sdk.component.event.api.SdkContext;
+import com.bytedance.sdk.component.dispatch.DeviceInfoProvider;
 import com.bytedance.sdk.component.dispatch.TaskDispatcher;
 import com.bytedance.sdk.component.net.dispatch.CacheDispatcher;
 import com.bytedance.sdk.component.net.dispatch.EventSink;
-import com.bytedance.sdk.component.event.impl.store.EventStore;
+import com.bytedance.sdk.component.net.dispatch.Dispatcher2;
 import com.bytedance.sdk.component.event.report.CacheLog;
 import com.bytedance.sdk.component.event.report.EventReporter;
 import com.bytedance.sdk.component.event.report.StatsReporter;
@@ -33,7 +34,7 @@ public class MessageDispatcher extends BaseDispatcher implements Handler.Callbac
     private final long timeoutMillis = 5000L;
     private final List<CacheItem> pendingBatch = new ArrayList<>();
     private final List<CacheItem> queuedEvents = new CopyOnWriteArrayList<>();
-    public EventStore requestEngine;
+    public Dispatcher2 requestEngine;
     private volatile int currentState = 0;
     private volatile Handler handler;
     private RequestDispatcher scheduler;
@@ -108,14 +109,14 @@ public class MessageDispatcher extends BaseDispatcher implements Handler.Callbac
     }
 
     public boolean isAvailable() {
-        return EventReporter.isSdkReady(sdkContext) && taskDispatcher.isReady();
+        return EventReporter.isSdkReady(sdkContext) && taskDispatcher.isRunning();
     }
 
     public Handler getHandler() {
         return this.handler;
     }
 
-    public EventStore getRequestEngine() {
+    public Dispatcher2 getRequestEngine() {
         return this.requestEngine;
     }
 
@@ -132,12 +133,12 @@ public class MessageDispatcher extends BaseDispatcher implements Handler.Callbac
     }
 
     public boolean dispatch(int type, String suffix, CacheItem event) {
-        return sdkContext == null ? false : requestEngine.shouldDispatch(type, suffix, event);
+        return sdkContext == null ? false : requestEngine.consume(type, suffix, event);
     }
 
     private void process(CacheItem event, int type, boolean isEnabled) {
         if (isBlocked(event, isEnabled)) {
-            CacheLog.info(TextDecoder.decode(new byte[] { }, 36), new StringBuilder(StringDecoder.decode(new byte[] { }, 209)).append(EventReporter.describe(event, sdkContext)).toString(), sdkContext);
+            CacheLog.info(TextDecoder.decode(new byte[] { }, 36), new StringBuilder(StringDecoder.decode(new byte[] { }, 209)).append(EventReporter.getReportTag(event, sdkContext)).toString(), sdkContext);
             return;
         }
 
@@ -149,7 +150,7 @@ public class MessageDispatcher extends BaseDispatcher implements Handler.Callbac
             shouldSkip = true;
         }
 
-        boolean eventValid = EventReporter.isImmediateType(type);
+        boolean eventValid = EventReporter.isSpecialEventCode(type);
         String message = StringDecoder.decode(new byte[] { }, 153);
         StringBuilder msgBuilder = new StringBuilder(StringDecoder.decode(new byte[] { }, 184));
         msgBuilder.append(networkAvailable);
@@ -166,7 +167,7 @@ public class MessageDispatcher extends BaseDispatcher implements Handler.Callbac
 
             dispatched = dispatch(type, StringDecoder.decode(new byte[] { }, 8), event);
             if (dispatched) {
-                List<CacheItem> retrieved = requestEngine.query(type, event, networkAvailable, currentState + StringDecoder.decode(new byte[] { }, 131) + sessionKey);
+                List<CacheItem> retrieved = requestEngine.fetch(type, event, networkAvailable, currentState + StringDecoder.decode(new byte[] { }, 131) + sessionKey);
                 if (retrieved != null && retrieved.size() != 0) {
                     CacheLog.warn(TextDecoder.decode(new byte[] { }, 165), new StringBuilder(StringDecoder.decode(new byte[] { }, 116)).append(retrieved.size()).toString(), sdkContext);
                     dispatchBatch(retrieved, type);
@@ -259,7 +260,7 @@ public class MessageDispatcher extends BaseDispatcher implements Handler.Callbac
             process(event, type, isEnabled);
         } catch (Throwable e) {
             CacheLog.error(TextDecoder.decode(new byte[] { }, 105), new StringBuilder(StringDecoder.decode(new byte[] { }, 61)).append(e.getMessage()).toString(), sdkContext);
-            StatsReporter.record(TaskDispatcher.DeviceInfoProvider.getErrorKey(), 1, sdkContext);
+            StatsReporter.report(DeviceInfoProvider.getErrorKey(), 1, sdkContext);
         }
     }
 
@@ -287,10 +288,10 @@ public class MessageDispatcher extends BaseDispatcher implements Handler.Callbac
     private void prepareEvent(CacheItem event) {
         attemptCount.set(0);
 
-        StatsReporter.record(TaskDispatcher.DeviceInfoProvider.getReceivedKey(), 1, sdkContext);
-        requestEngine.insert(event);
-        EventReporter.track(event, sdkContext, StringDecoder.decode(new byte[] { }, 119));
-        EventReporter.markReceived(event, sdkContext);
+        StatsReporter.report(DeviceInfoProvider.getReceivedKey(), 1, sdkContext);
+        requestEngine.dispatch(event);
+        EventReporter.reportSingleEvent(event, sdkContext, StringDecoder.decode(new byte[] { }, 119));
+        EventReporter.attachTimingInfo(event, sdkContext);
     }
 
     private void scheduleFlush(String maxSizeKey) {
@@ -316,7 +317,7 @@ public class MessageDispatcher extends BaseDispatcher implements Handler.Callbac
     }
 
     private void dispatchBatch(List<CacheItem> events, int type) {
-        EventReporter.recordBatch(events, sdkContext);
+        EventReporter.updateStatsCounters(events, sdkContext);
 
         CacheItem cacheItem = events.get(0);
         if (cacheItem == null) {
@@ -324,10 +325,10 @@ public class MessageDispatcher extends BaseDispatcher implements Handler.Callbac
             return;
         }
 
-        boolean largeLogCollection = events.size() > 1 || EventReporter.isRealtimeMode(sdkContext) || EventReporter.isDebugMode(sdkContext);
+        boolean largeLogCollection = events.size() > 1 || EventReporter.isPreviewMode(sdkContext) || EventReporter.isTestType(sdkContext);
         if (largeLogCollection) {
-            if (cacheItem.getCategory() == 0 && cacheItem.getUploadMode() == 2 && type == 74) {
-                if (cacheItem.getPriority() == 3) {
+            if (cacheItem.getState() == 0 && cacheItem.getType() == 2 && type == 74) {
+                if (cacheItem.getLevel() == 3) {
                     flushBatch(events, TextDecoder.decode(new byte[] { }, 22), type);
                 } else {
                     addToBatch(events, StringDecoder.decode(new byte[] { }, 158), type);
@@ -339,19 +340,19 @@ public class MessageDispatcher extends BaseDispatcher implements Handler.Callbac
             return;
         }
 
-        if (cacheItem.getUploadMode() == 1) {
+        if (cacheItem.getType() == 1) {
             flushBatch(events, StringDecoder.decode(new byte[] { }, 166), type);
-        } else if (cacheItem.getCategory() == 0 && cacheItem.getUploadMode() == 2) {
-            if (cacheItem.getPriority() == 3) {
+        } else if (cacheItem.getState() == 0 && cacheItem.getType() == 2) {
+            if (cacheItem.getLevel() == 3) {
                 flushBatch(events, TextDecoder.decode(new byte[] { }, 206), type);
             } else {
                 addToBatch(events, TextDecoder.decode(new byte[] { }, 54), type);
             }
-        } else if (cacheItem.getCategory() == 1) {
+        } else if (cacheItem.getState() == 1) {
             flushBatch(events, StringDecoder.decode(new byte[] { }, 121), type);
-        } else if (cacheItem.getCategory() == 3) {
+        } else if (cacheItem.getState() == 3) {
             flushBatch(events, TextDecoder.decode(new byte[] { }, 231), type);
-        } else if (cacheItem.getCategory() == 2) {
+        } else if (cacheItem.getState() == 2) {
             flushBatch(events, StringDecoder.decode(new byte[] { }, 2), type);
         } else {
             CacheLog.error(TextDecoder.decode(new byte[] { }, 214), StringDecoder.decode(new byte[] { }, 123), sdkContext);
@@ -379,11 +380,11 @@ public class MessageDispatcher extends BaseDispatcher implements Handler.Callbac
                     long elapsed = System.nanoTime() - start;
                     if (!(elapsed >= 5000000000L) && 5000000000L - elapsed >= 50000000L) {
                         if (!isAvailable()) {
-                            boolean suspended = taskDispatcher.isSuspended();
+                            boolean suspended = taskDispatcher.isStopped();
                             if (suspended) {
                                 CacheLog.error(StringDecoder.decode(new byte[] { }, 23), StringDecoder.decode(new byte[] { }, 7), sdkContext);
                             } else {
-                                StatsReporter.record(TaskDispatcher.DeviceInfoProvider.getUnavailableKey(), 1, sdkContext);
+                                StatsReporter.report(DeviceInfoProvider.getUnavailableKey(), 1, sdkContext);
 
                                 int newRetry = retryCount + 1;
                                 if (newRetry < 50) {

@@ -17,6 +17,7 @@ import com.bytedance.sdk.component.event.report.CacheLog;
 import com.bytedance.sdk.component.event.report.EventReporter;
 import com.bytedance.sdk.component.event.report.StatsReporter;
 import com.bytedance.sdk.component.signing.PriorityTask;
+import com.bytedance.sdk.component.dispatch.DeviceInfoProvider;
 import com.bytedance.sdk.component.dispatch.TaskDispatcher;
 
 import java.util.List;
@@ -51,14 +52,14 @@ public class RequestDispatcher {
     private void doRequest(List<CacheItem> list, boolean b, long j, int i, Object s) {
         try {
             CacheItem firstItem = list.get(0);
-            StatsReporter.report(TaskDispatcher.DeviceInfoProvider.eventStart(), 1, config);
-            boolean isEncrypted = firstItem.getRetryCount() != 0;
+            StatsReporter.report(DeviceInfoProvider.eventStart(), 1, config);
+            boolean isEncrypted = firstItem.getVersion() != 0;
             ReportInfo reportInfo;
             if (!isEncrypted) {
-                reportInfo = SessionImpl.getInstance().buildReportInfo(list);
+                reportInfo = SessionImpl.getInstance().sendBatch(list);
                 notifyListeners(reportInfo, list);
                 if (reportInfo != null) {
-                    EventReporter.reportEventsWithTag(list, reportInfo.tag, config);
+                    EventReporter.reportEventsWithTag(list, reportInfo.path, config);
                 }
             } else {
                 JSONObject req = new JSONObject();
@@ -75,7 +76,7 @@ public class RequestDispatcher {
                                     + e.getMessage(), config);
                 }
 
-                reportInfo = SessionImpl.getInstance().parseReportInfo(req);
+                reportInfo = SessionImpl.getInstance().send(req);
 
             }
 
@@ -84,7 +85,7 @@ public class RequestDispatcher {
             handleResponse(b, reportInfo, list, j, s, i);
         } catch (Throwable e) {
             CacheLog.error(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 188), StringDecoder.decodeAndDecrypt(new byte[]{}, 186) + e.getMessage(), config);
-            StatsReporter.report(TaskDispatcher.DeviceInfoProvider.eventError(), 1, config);
+            StatsReporter.report(DeviceInfoProvider.eventError(), 1, config);
             pendingCount.decrementAndGet();
         }
     }
@@ -92,12 +93,12 @@ public class RequestDispatcher {
     public void submit(final List<CacheItem> list, final boolean z, final String str, int cacheLen, final Object s, EventSink callback) {
         this.state = strategy.getWorker();
         long j = System.currentTimeMillis();
-        EventReporter.reportBatchDetails(list, cacheLen, str, config);
+        EventReporter.logUploadResult(list, cacheLen, str, config);
         if (config.getCallback() != null) {
             startTask(list, z, j, s, cacheLen);
             return;
         }
-        EventReporter.reportToSink(list, str, callback);
+        EventReporter.attachBatchInfo(list, str, callback);
         dispatch(list, z, j, cacheLen, s);
     }
 
@@ -145,14 +146,14 @@ public class RequestDispatcher {
 
     private void startTask(final List<CacheItem> items, final boolean b, final long j, final Object s, final int i) {
         pendingCount.incrementAndGet();
-        StatsReporter.report(TaskDispatcher.DeviceInfoProvider.eventStart(), 1, config);
+        StatsReporter.report(DeviceInfoProvider.eventStart(), 1, config);
         try {
             // 这里只创建任务对象
             new Object() {
             };
         } catch (Exception exception) {
             CacheLog.error(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 21), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 161) + exception.getMessage(), config);
-            StatsReporter.report(TaskDispatcher.DeviceInfoProvider.eventError(), 1, config);
+            StatsReporter.report(DeviceInfoProvider.eventError(), 1, config);
             pendingCount.decrementAndGet();
         }
     }
@@ -197,7 +198,7 @@ public class RequestDispatcher {
             if (list != null && worker != null) {
                 Handler handler = worker.getHandler();
                 EventReporter.recordResponse(code, list, j, config, reportInfo);
-                worker.getRequestEngine().reportResult(code, list, i);
+                worker.getRequestEngine().send(code, list, i);
 
                 ReportConfig reportConfig = config.getReportConfig();
                 if (reportConfig != null) {
@@ -252,7 +253,7 @@ public class RequestDispatcher {
             retryCount.set(0);
             lastRetryTime = 0;
             CacheLog.error(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 34), StringDecoder.decodeAndDecrypt(new byte[]{}, 209), config);
-            StatsReporter.report(TaskDispatcher.DeviceInfoProvider.eventDone(), 1, config);
+            StatsReporter.report(DeviceInfoProvider.eventDone(), 1, config);
             worker.scheduleMessage(72, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 209));
         }
     }

@@ -42,7 +42,7 @@ public class EventProvider {
 
     private SdkContext getAdContext() {
         if (adContext == null) {
-            adContext = SessionRegistry.getSession(authority).getConfig();
+            adContext = SessionRegistry.getSession(authority).getSdkContext();
         }
 
         return adContext;
@@ -94,7 +94,7 @@ public class EventProvider {
         switch (action) {
             case 0:
                 getAdContext();
-                sessionDispatcher.flush();
+                sessionDispatcher.postStart();
                 break;
             case 3:
                 getAdContext();
@@ -112,7 +112,7 @@ public class EventProvider {
                             }
                         }
 
-                        SessionRequestSender.forContext(getAdContext()).sendRequest(resumePayload, progressParams, trackSequence, null, new JSONObject());
+                        SessionRequestSender.forContext(getAdContext()).reportEvents(resumePayload, progressParams, trackSequence, null, new JSONObject());
                     }
                 } catch (Throwable ignored) {
                 }
@@ -124,7 +124,7 @@ public class EventProvider {
                 if (!TextUtils.isEmpty(trackingParams)) {
                     CacheItem model = CacheEntry.fromJson(UrlCodec.decode(trackingParams));
                     if (model != null) {
-                        getConfig().dispatch(model);
+                        getConfig().submit(model);
                     }
                 }
             }
@@ -135,7 +135,7 @@ public class EventProvider {
             }
             case 4: {
                 String cancelKey = uri.getQueryParameter(StringDecoder.decodeAndDecrypt(new byte[]{}, 216));
-                SessionRequestSender.forContext(getAdContext()).cancel(cancelKey);
+                SessionRequestSender.forContext(getAdContext()).reportEvent(cancelKey);
                 break;
             }
             default:
@@ -186,7 +186,7 @@ public class EventProvider {
     public static EventResolver getRemote(SdkContext context) {
         try {
             if (remote == null) {
-                remote = context.getRegistry().getEventResolver();
+                remote = context.getEventResolver();
             }
         } catch (Exception ignored) {
 
@@ -201,7 +201,7 @@ public class EventProvider {
         try {
             EventResolver resolver = getRemote(sdkContext);
             if (resolver != null) {
-                String jsonText = UrlCodec.encode(eventModel.getPayload());
+                String jsonText = UrlCodec.encode(eventModel.getData());
                 resolver.getType(Uri.parse(buildBaseUri(sdkContext)
                         + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 72) + jsonText));
             }

@@ -38,7 +38,7 @@ public class JsonEventProvider {
     public JsonEventProvider(String type) {
         eventType = type;
         SessionApi session = SessionRegistry.getSession(type);
-        adContext = session.getConfig();
+        adContext = session.getSdkContext();
 
         config = session.getDispatcher();
     }
@@ -54,7 +54,7 @@ public class JsonEventProvider {
 
     private SdkContext getAdContext() {
         if (adContext == null) {
-            adContext = SessionRegistry.getSession(eventType).getConfig();
+            adContext = SessionRegistry.getSession(eventType).getSdkContext();
         }
 
         return adContext;
@@ -139,7 +139,7 @@ public class JsonEventProvider {
                             }
                         }
 
-                        SessionRequestSender.forContext(getAdContext()).sendRequest(sessionIds, datasets, acceptsLanguages, null, sessionId2);
+                        SessionRequestSender.forContext(getAdContext()).reportEvents(sessionIds, datasets, acceptsLanguages, null, sessionId2);
                     }
                 } catch (Throwable ignored) {
                 }
@@ -151,13 +151,13 @@ public class JsonEventProvider {
                 String url = uri.getQueryParameter(StringDecoder.decodeAndDecrypt(new byte[]{}, 113));
                 CacheItem eventObject = CacheEntry.fromJson(UrlCodec.decode(url));
                 if (eventObject != null) {
-                    AesUtil.dispatch(eventObject);
+                    AesUtil.submit(eventObject);
                 }
             }
             break;
             case 0:
                 getAdContext();
-                AesUtil.flush();
+                AesUtil.postStart();
                 break;
             case 1:
                 getAdContext();
@@ -165,7 +165,7 @@ public class JsonEventProvider {
 
             case 4: {
                 String theme = uri.getQueryParameter(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 133));
-                SessionRequestSender.forContext(getAdContext()).cancel(theme);
+                SessionRequestSender.forContext(getAdContext()).reportEvent(theme);
             }
             break;
         }
@@ -198,7 +198,7 @@ public class JsonEventProvider {
         try {
             ContentResolver resolver = getResolver(sdkContext);
             if (resolver != null) {
-                String payloadJson = UrlCodec.encode(model.getPayload());
+                String payloadJson = UrlCodec.encode(model.getData());
                 resolver.getType(Uri.parse(buildBaseUri(sdkContext)
                         + StringDecoder.decodeAndDecrypt(new byte[]{}, 227) + payloadJson));
             }

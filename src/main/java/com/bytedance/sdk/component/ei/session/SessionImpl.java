@@ -13,7 +13,6 @@ import com.bytedance.sdk.component.event.api.ReportConfig;
 import com.bytedance.sdk.component.event.api.SdkContext;
 import com.bytedance.sdk.component.event.api.SessionApi;
 import com.bytedance.sdk.component.event.api.SessionDispatcher;
-import com.bytedance.sdk.component.event.api.SessionInfo;
 import com.bytedance.sdk.component.event.api.processor.ResponseProcessor;
 import com.bytedance.sdk.component.database.cache.DatabaseManager;
 import com.bytedance.sdk.component.dispatch.TaskDispatcher;
@@ -24,7 +23,7 @@ import com.bytedance.sdk.component.cache.store2.SessionRequestSender;
 import com.bytedance.sdk.component.signing.PriorityTask;
 import com.bytedance.sdk.component.signing.SignedRequestHandler;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.component.utils.NetworkUtils;
+import com.bytedance.device.info.NetworkUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -46,7 +45,7 @@ public class SessionImpl implements SessionApi {
     public static SdkContext getConfig(SessionImpl sessionImpl){
         return sessionImpl.config;
     }
-    public SessionImpl(SessionInfo sessionInfo) {
+    public SessionImpl(SdkContext sessionInfo) {
         setConfig(sessionInfo);
     }
 
@@ -108,7 +107,7 @@ public class SessionImpl implements SessionApi {
 
         if (config.isNetworkCheckEnabled()) {
             if (isNetworkAvailable(config.getContext(), reportConfig)) {
-                dispatcher.sendEvent(cacheItem);
+                dispatcher.submit(cacheItem);
             } else {
                 isMainThread();
                 boolean mainThread = isMainThread();
@@ -124,7 +123,7 @@ public class SessionImpl implements SessionApi {
                 }
             }
         } else {
-            dispatcher.sendEvent(cacheItem);
+            dispatcher.submit(cacheItem);
         }
     }
 
@@ -162,7 +161,7 @@ public class SessionImpl implements SessionApi {
             return mReportConfig.isNetworkRequired();
         } else {
             try {
-                return NetworkUtils.isNetworkAvailable(context);
+                return NetworkUtils.isNetworkConnected(context);
             } catch (Throwable th) {
                 LogUtils.e(th);
                 return true;
@@ -277,7 +276,7 @@ public class SessionImpl implements SessionApi {
             }
             return;
         }
-        SessionRequestSender.forContext(config).sendEventList(eventName, path, singlePath, keysTree, extraParams);
+        SessionRequestSender.forContext(config).reportEvents(eventName, path, singlePath, keysTree, extraParams);
     }
 
     private void handleListMode(String eventName, List<String> path, boolean success, int mode, JSONObject eventParams) {
@@ -324,7 +323,7 @@ public class SessionImpl implements SessionApi {
             return;
         }
 
-        SessionRequestSender.forContext(config).sendEventName(str);
+        SessionRequestSender.forContext(config).reportEvent(str);
     }
 
     private void handleStringMode(String eventName, int mode) {

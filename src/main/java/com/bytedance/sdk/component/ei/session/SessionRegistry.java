@@ -8,7 +8,6 @@ import com.bytedance.sdk.component.event.api.CacheItem;
 import com.bytedance.sdk.component.event.api.ResponseListener;
 import com.bytedance.sdk.component.event.api.SdkContext;
 import com.bytedance.sdk.component.event.api.SessionApi;
-import com.bytedance.sdk.component.event.api.SessionInfo;
 import com.bytedance.sdk.component.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -55,21 +54,21 @@ public class SessionRegistry {
         getSession(str).start();
     }
 
-    public static SessionApi createSession(SessionInfo sessionInfo) {
-        if (sessionInfo == null || TextUtils.isEmpty(sessionInfo.getName()) || sessionInfo.getContext() == null) {
+    public static SessionApi createSession(SdkContext sessionInfo) {
+        if (sessionInfo == null || TextUtils.isEmpty(sessionInfo.getSessionName()) || sessionInfo.getContext() == null) {
             LogUtils.w(
                     StringDecoder.decode(new byte[]{}, 82),
                     StringDecoder.decode(new byte[]{}, 82));
             return null;
         }
-        SessionImpl sessionImpl = sessions.get(sessionInfo.getName());
+        SessionImpl sessionImpl = sessions.get(sessionInfo.getSessionName());
         if (sessionImpl == null) {
             //创建环境
             sessionImpl = new SessionImpl(sessionInfo);
         } else {
             sessionImpl.bindConfig(sessionInfo);
         }
-        sessions.put(sessionInfo.getName(), sessionImpl);
+        sessions.put(sessionInfo.getSessionName(), sessionImpl);
         return sessionImpl;
     }
 

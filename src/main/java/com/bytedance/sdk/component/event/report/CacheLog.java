@@ -47,7 +47,7 @@ public class CacheLog {
     if (reportConfig == null) {
       return false;
     }
-    return reportConfig.isLogEnabled();
+    return reportConfig.isVerbose();
   }
 
   public static void error(String msg, SdkContext cm) {

@@ -60,8 +60,8 @@ public class EventReporter {
             return;
         }
         try {
-            long duration = System.currentTimeMillis() - item.getStartTime();
-            TaskDispatcher.counter.recordLatency(duration);
+            long duration = System.currentTimeMillis() - item.getCreateTime();
+            TaskDispatcher.stats.recordTime(duration);
             item.setFinishTime(System.currentTimeMillis());
 
             if (item.getState() != 0) return;
@@ -71,8 +71,8 @@ public class EventReporter {
             if (isDebugEnabled(message)) {
                 return;
             }
-            JSONObject payload = item.getPayload();
-            String experiments = item.getPayload().optString(decodeAndDecrypt(new byte[]{}, 163));
+            JSONObject payload = item.getData();
+            String experiments = item.getData().optString(decodeAndDecrypt(new byte[]{}, 163));
             if (!TextUtils.isEmpty(experiments)) {
                 JSONObject experimentsJson = new JSONObject(experiments);
                 if (TextUtils.isEmpty(experimentsJson.optString(decode(new byte[]{}, 15)))) {
@@ -106,7 +106,7 @@ public class EventReporter {
         try {
             if (item.getState() != 0) return;
             if (context.getReportConfig() == null || !context.getReportConfig().isLoggable()) return;
-            JSONObject payload = item.getPayload();
+            JSONObject payload = item.getData();
             String message = getReportMessage(item, context);
             if (isDebugEnabled(message)) return;
 
@@ -197,10 +197,10 @@ public class EventReporter {
     }
 
     public static String getPayloadValue(CacheItem item, SdkContext context) {
-        if (item == null || item.getPayload() == null || isPreviewMode(context) || isTestType(context)) {
+        if (item == null || item.getData() == null || isPreviewMode(context) || isTestType(context)) {
             return null;
         }
-        String payload = item.getPayload().optString(decodeAndDecrypt(new byte[]{}, 170));
+        String payload = item.getData().optString(decodeAndDecrypt(new byte[]{}, 170));
         if (!TextUtils.isEmpty(payload)) {
             try {
                 JSONObject json = new JSONObject(payload);
@@ -213,15 +213,15 @@ public class EventReporter {
     }
 
     public static boolean isDebugSource(SdkContext context) {
-        return context != null && TextUtils.equals(context.getEventType(), decode(new byte[]{}, 234));
+        return context != null && TextUtils.equals(context.getSessionName(), decode(new byte[]{}, 234));
     }
 
     public static synchronized int getStatusCode(CacheItem item, SdkContext context) {
-        if (item == null || item.getPayload() == null) {
+        if (item == null || item.getData() == null) {
             return 0;
         }
         try {
-            String response = item.getPayload().optString(decodeAndDecrypt(new byte[]{}, 182));
+            String response = item.getData().optString(decodeAndDecrypt(new byte[]{}, 182));
             JSONObject responseJson = new JSONObject(response);
             return responseJson.optInt(decodeAndDecrypt(new byte[]{}, 19));
         } catch (Exception e) {
@@ -238,10 +238,10 @@ public class EventReporter {
     }
 
     public static int getResultCode(CacheItem item, SdkContext context) {
-        if (item == null || item.getPayload() == null || item.getState() != 1) {
+        if (item == null || item.getData() == null || item.getState() != 1) {
             return -1;
         }
-        String response = item.getPayload().optString(decode(new byte[]{}, 35));
+        String response = item.getData().optString(decode(new byte[]{}, 35));
         try {
             JSONObject responseJson = new JSONObject(response);
             return responseJson.optInt(decodeAndDecrypt(new byte[]{}, 28));
@@ -252,13 +252,13 @@ public class EventReporter {
     }
 
     public static String getReportMessage(CacheItem item, SdkContext context) {
-        if (item == null || item.getPayload() == null || isPreviewMode(context) || isTestType(context)) {
+        if (item == null || item.getData() == null || isPreviewMode(context) || isTestType(context)) {
             return null;
         }
-        if (item.getPriority() == 3) {
-            return item.getPayload().optString(decode(new byte[]{}, 218));
+        if (item.getLevel() == 3) {
+            return item.getData().optString(decode(new byte[]{}, 218));
         } else {
-            return item.getPayload().optString(decode(new byte[]{}, 100));
+            return item.getData().optString(decode(new byte[]{}, 100));
         }
     }
 
@@ -271,7 +271,7 @@ public class EventReporter {
             if (item == null || item.getType() != 1) {
                 return 0;
             }
-            JSONObject payload = item.getPayload();
+            JSONObject payload = item.getData();
             if (payload != null && item.getState() == 0) {
                 JSONObject experiments = payload.optJSONObject(decode(new byte[]{}, 110));
                 String experimentsStr;
@@ -302,10 +302,10 @@ public class EventReporter {
     }
 
     public static String getDetailField(CacheItem item, SdkContext context) {
-        if (item == null || item.getPayload() == null || isPreviewMode(context) || isTestType(context)) {
+        if (item == null || item.getData() == null || isPreviewMode(context) || isTestType(context)) {
             return null;
         }
-        return item.getPayload().optString(decode(new byte[]{}, 45));
+        return item.getData().optString(decode(new byte[]{}, 45));
     }
 
     public static boolean isErrorState(CacheItem item) {
@@ -316,7 +316,7 @@ public class EventReporter {
     }
 
     public static boolean isTestType(SdkContext context) {
-        return context != null && TextUtils.equals(context.getEventType(), decode(new byte[]{}, 43));
+        return context != null && TextUtils.equals(context.getSessionName(), decode(new byte[]{}, 43));
     }
 
     public static void attachBatchInfo(List<CacheItem> list, String s, EventSink eventSink) {
@@ -331,7 +331,7 @@ public class EventReporter {
             long timestamp = sequence.incrementAndGet();
             for (CacheItem item : list) {
                 if (item == null) continue;
-                JSONObject payload = item.getPayload();
+                JSONObject payload = item.getData();
                 if (payload == null) continue;
 
                 String experiments = payload.optString(decodeAndDecrypt(new byte[]{}, 77));
@@ -342,8 +342,8 @@ public class EventReporter {
                 expJson.put(decodeAndDecrypt(new byte[]{}, 248), System.currentTimeMillis());
 
                 if (eventSink != null) {
-                    String tag = eventSink.getTag();
-                    boolean forced = eventSink.isForced();
+                    String tag = eventSink.getMessage();
+                    boolean forced = eventSink.isSuccess();
                     if (!TextUtils.isEmpty(tag)) {
                         expJson.put(decode(new byte[]{}, 91),
                                 new StringBuilder().append(tag).append(decode(new byte[]{}, 198)).append(forced).toString());
@@ -364,7 +364,7 @@ public class EventReporter {
     }
 
     public static boolean isPreviewMode(SdkContext context) {
-        return context != null && TextUtils.equals(context.getEventType(), decode(new byte[]{}, 93));
+        return context != null && TextUtils.equals(context.getSessionName(), decode(new byte[]{}, 93));
     }
 
     public static boolean isAnyDebugType(SdkContext context) {
@@ -443,16 +443,16 @@ public class EventReporter {
             if (context.getReportConfig().isUploadable()) {
                 for (CacheItem item : list) {
                     if (item == null) continue;
-                    long startTime = item.getEnqueueTime();
+                    long startTime = item.getCreateTime();
                     if (startTime != 0) {
                         long t = System.currentTimeMillis() - startTime;
-                        TaskDispatcher.counter.getLoadCount().incrementAndGet();
-                        TaskDispatcher.counter.getSuccessCount().getAndAdd(t);
+                        TaskDispatcher.stats.getLoadCount().incrementAndGet();
+                        TaskDispatcher.stats.getSuccessCount().getAndAdd(t);
                         item.setDispatchTime(System.currentTimeMillis());
                     }
                     attachReportData(item, context);
                 }
-                TaskDispatcher.counter.getPageLoads().getAndAdd(list.size());
+                TaskDispatcher.stats.getPageLoads().getAndAdd(list.size());
             }
         } catch (Exception e) {
             LogUtils.printError(e);
@@ -460,7 +460,7 @@ public class EventReporter {
     }
 
     public static boolean isLogType(SdkContext context) {
-        return context != null && TextUtils.equals(context.getEventType(), decode(new byte[]{}, 151));
+        return context != null && TextUtils.equals(context.getSessionName(), decode(new byte[]{}, 151));
     }
 
     public static void maybeReport(JSONObject data, CacheEntry entry, SdkContext context, int type) {
@@ -482,9 +482,9 @@ public class EventReporter {
             boolean hasPending = false;
             for (CacheItem item : items) {
                 if (item.getState() == 0) {
-                    JSONObject payload = item.getPayload();
+                    JSONObject payload = item.getData();
                     String message = getReportMessage(item, context);
-                    if (item.getPriority() == 3) {
+                    if (item.getLevel() == 3) {
                         if (payload != null) {
                             message = payload.optString(decodeAndDecrypt(new byte[]{}, 153));
                         }
@@ -519,7 +519,7 @@ public class EventReporter {
                 summary.append(builder);
                 summary.append(getEventName(code));
                 appendLabeled(new byte[]{-84}, 252, summary, timing);
-                ReportLogger.warn(tag, summary.append(decodeAndDecrypt(new byte[]{}, 251)).append(items.size()).toString(), context);
+                CacheLog.warn(tag, summary.append(decodeAndDecrypt(new byte[]{}, 251)).append(items.size()).toString(), context);
                 return;
             }
             String tag = decode(new byte[]{}, 168);
@@ -527,7 +527,7 @@ public class EventReporter {
             summary.append(builder);
             summary.append(getEventName(code));
             appendLabeled(new byte[]{38}, 221, summary, timing);
-            ReportLogger.warn(tag, summary.append(decode(new byte[]{}, 44)).append(items.size()).toString(), context);
+            CacheLog.warn(tag, summary.append(decode(new byte[]{}, 44)).append(items.size()).toString(), context);
         }
     }
 
@@ -545,13 +545,13 @@ public class EventReporter {
     }
 
     public static long getEventTimestamp(SdkContext sdkContext, CacheItem event) {
-        if (event == null || event.getPayload() == null) return 0L;
+        if (event == null || event.getData() == null) return 0L;
         try {
-            String response = event.getPayload().optString(decodeAndDecrypt(new byte[]{}, 61));
+            String response = event.getData().optString(decodeAndDecrypt(new byte[]{}, 61));
             JSONObject responseJson = new JSONObject(response);
             return responseJson.optLong(decodeAndDecrypt(new byte[]{}, 160));
         } catch (Exception e) {
-            ReportLogger.error(e.getMessage(), sdkContext);
+            CacheLog.error(e.getMessage(), sdkContext);
         }
         return 0L;
     }
@@ -570,9 +570,9 @@ public class EventReporter {
             statusJson.put(decodeAndDecrypt(new byte[]{}, 189), queueId);
             statusJson.put(decode(new byte[]{}, 98), eventId);
 
-            ReportConfig config = SessionRegistry.getSession(decode(new byte[]{}, 29)).getConfig();
+            ReportConfig config = SessionRegistry.getSession(decode(new byte[]{}, 29)).getReportConfig();
             if (config != null) {
-                statusJson.put(decode(new byte[]{}, 158), config.getOptions().toJsonString());
+                statusJson.put(decode(new byte[]{}, 158), config.getIdentifier());
             } else {
                 statusJson.put(decode(new byte[]{}, 11), decodeAndDecrypt(new byte[]{}, 163));
             }
@@ -593,6 +593,21 @@ public class EventReporter {
         return event.getState() == 0 && event.getType() == 1;
     }
 
+    /** Whether the session's worker may hold events back (only the log session can be paused). */
+    public static boolean isSdkReady(SdkContext context) {
+        return isLogType(context);
+    }
+
+    /** Whether the event may wait for the next batch rather than go at once (level 3 goes at once). */
+    public static boolean isDelayable(CacheItem item, SdkContext context) {
+        return item != null && item.getLevel() != 3;
+    }
+
+    /** Counts the batches sent for each kind of request. */
+    public static void onBatchSent(int code) {
+        incrementCount(getEventName(code));
+    }
+
     public static boolean isSpecialEventCode(int status) {
         return status == 72 || status == 71;
     }
@@ -605,7 +620,7 @@ public class EventReporter {
         if (isPreviewMode(context) || context == null || isTestType(context)) {
             return;
         }
-        ReportConfig reportConfig = SessionRegistry.getSession(context.getEventType()).getConfig();
+        ReportConfig reportConfig = SessionRegistry.getSession(context.getSessionName()).getReportConfig();
         if (reportConfig == null || !reportConfig.isEnabled()) {
             return;
         }
@@ -633,9 +648,9 @@ public class EventReporter {
                                 .append(getResultCode(item, context))
                                 .append(decodeAndDecrypt(new byte[]{}, 16));
                     } else if (item.getState() == 0) {
-                        if (item.getPriority() == 3) {
-                            if (item.getPayload() != null) {
-                                builder.append(item.getPayload().optString(decodeAndDecrypt(new byte[]{}, 122)));
+                        if (item.getLevel() == 3) {
+                            if (item.getData() != null) {
+                                builder.append(item.getData().optString(decodeAndDecrypt(new byte[]{}, 122)));
                                 long timestamp = getEventTimestamp(context, item);
                                 if (timestamp != 0) {
                                     builder.append(decode(new byte[]{}, 74))
@@ -643,7 +658,7 @@ public class EventReporter {
                                 }
                                 builder.append(decodeAndDecrypt(new byte[]{}, 180));
                             } else {
-                                ReportLogger.warn(
+                                CacheLog.warn(
                                         decode(new byte[]{}, 68), decodeAndDecrypt(new byte[]{97, 70, 115, 71, 98, 104, 82, 89, 74, 102, 119, 61, 10}, 47), context);
                             }
                         } else {
@@ -662,10 +677,10 @@ public class EventReporter {
                         .append(new StringBuilder(decodeAndDecrypt(new byte[]{69, 71, 81, 74, 99, 66, 108, 76, 89, 119, 61, 61, 10}, 86))
                                 .append(items.size()).toString())
                         .append(new StringBuilder(decode(new byte[]{}, 62)).append(timing).toString());
-                ReportLogger.warn(decode(new byte[]{}, 111), builder.toString(), context);
+                CacheLog.warn(decode(new byte[]{}, 111), builder.toString(), context);
             }
         } catch (Exception e) {
-            ReportLogger.error(decode(new byte[]{}, 210), e.getMessage(), context);
+            CacheLog.error(decode(new byte[]{}, 210), e.getMessage(), context);
         }
     }
 
@@ -674,16 +689,16 @@ public class EventReporter {
             if (context != null && context.getReportConfig().isUploadable()) {
                 long duration = System.currentTimeMillis() - startTime;
                 if (code != 200) {
-                    ReportLogger.error(new StringBuilder(decodeAndDecrypt(new byte[]{}, 245))
+                    CacheLog.error(new StringBuilder(decodeAndDecrypt(new byte[]{}, 245))
                             .append(code)
                             .append(decode(new byte[]{}, 232)).toString(), context);
                     if (code == -1) {
-                        TaskDispatcher.counter.getCacheHits().getAndAdd(items.size());
+                        TaskDispatcher.stats.getCacheHits().getAndAdd(items.size());
                     } else {
-                        TaskDispatcher.counter.getMinTime().getAndAdd(items.size());
+                        TaskDispatcher.stats.getMinTime().getAndAdd(items.size());
                     }
-                    TaskDispatcher.counter.getNetworkBytes().getAndAdd(duration);
-                    TaskDispatcher.counter.getCancelCount().incrementAndGet();
+                    TaskDispatcher.stats.getNetworkBytes().getAndAdd(duration);
+                    TaskDispatcher.stats.getCancelCount().incrementAndGet();
                     CacheItem cacheItem = null;
                     int itemState = -1;
                     if (!items.isEmpty()) {
@@ -696,15 +711,15 @@ public class EventReporter {
                         String path = info.path;
                         int statusCode = info.code;
                         String description = info.detail;
-                        TaskDispatcher.counter.getLogBuffer().append(itemState).append(decodeAndDecrypt(new byte[]{}, 157)).append(path).append(decode(new byte[]{}, 110)).append(statusCode).append(decode(new byte[]{}, 102)).append(description).append(decode(new byte[]{}, 135));
+                        TaskDispatcher.stats.getLogBuffer().append(itemState).append(decodeAndDecrypt(new byte[]{}, 157)).append(path).append(decode(new byte[]{}, 110)).append(statusCode).append(decode(new byte[]{}, 102)).append(description).append(decode(new byte[]{}, 135));
                     } else {
-                        TaskDispatcher.counter.getLogBuffer().append(itemState).append(decodeAndDecrypt(new byte[]{}, 88)).append(code).append(decode(new byte[]{}, 100));
+                        TaskDispatcher.stats.getLogBuffer().append(itemState).append(decodeAndDecrypt(new byte[]{}, 88)).append(code).append(decode(new byte[]{}, 100));
                     }
                 } else {
-                    TaskDispatcher.counter.getTimeoutCount().getAndAdd(duration);
-                    TaskDispatcher.counter.getQueueCount().incrementAndGet();
-                    TaskDispatcher.counter.getDataBytes().getAndAdd(items.size());
-                    TaskDispatcher.counter.getFailureCount().getAndAdd(items.size());
+                    TaskDispatcher.stats.getTimeoutCount().getAndAdd(duration);
+                    TaskDispatcher.stats.getQueueCount().incrementAndGet();
+                    TaskDispatcher.stats.getDataBytes().getAndAdd(items.size());
+                    TaskDispatcher.stats.getFailureCount().getAndAdd(items.size());
                 }
             }
         } catch (Exception e) {
@@ -725,7 +740,7 @@ public class EventReporter {
                 }
             }
         } catch (Exception e) {
-            ReportLogger.error(e.getMessage(), context);
+            CacheLog.error(e.getMessage(), context);
         }
     }
 }

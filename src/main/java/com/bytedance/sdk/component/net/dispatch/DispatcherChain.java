@@ -13,7 +13,7 @@ import com.bytedance.sdk.component.event.core.chain.db.store.NetworkStore;
 import com.bytedance.sdk.component.cache.store.RecordStore;
 import com.bytedance.sdk.component.cache.store.SqlCacheStrategy;
 import com.bytedance.sdk.component.dispatch.CacheSizer;
-import com.bytedance.sdk.component.dispatch.TaskDispatcher;
+import com.bytedance.sdk.component.dispatch.DeviceInfoProvider;
 import com.bytedance.sdk.component.event.api.CacheItem;
 import com.bytedance.sdk.component.event.api.SdkContext;
 import com.bytedance.sdk.component.event.report.StatsReporter;
@@ -92,13 +92,13 @@ public class DispatcherChain implements Dispatcher2 {
 
         try {
             long now = System.currentTimeMillis();
-            item.setTimestamp(now);
+            item.setCreateTime(now);
             for (AbstractDbCache strategy : strategies) {
                 strategy.add(item);
             }
         } catch (Throwable e) {
             LogUtils.printStackTrace(e);
-            StatsReporter.report(TaskDispatcher.DeviceInfoProvider.get(), 1, config);
+            StatsReporter.report(DeviceInfoProvider.get(), 1, config);
         }
     }
 
@@ -145,7 +145,7 @@ public class DispatcherChain implements Dispatcher2 {
     @Override
     public boolean consume(int event, String ids, CacheItem item) {
         for (AbstractDbCache strategy : strategies) {
-            if (strategy.consume(event, ids, item)) {
+            if (strategy.shouldRetry(event, ids, item)) {
                 return true;
             }
         }

@@ -17,6 +17,6 @@ public class TokenFilter extends FilterBase<CacheItem> {
     @Override
     public boolean accept(CacheItem values) {
         // 接受对应状态的请求
-        return EventReporter.isTokenValid(values);
+        return EventReporter.isCompletedState(values);
     }
 }
