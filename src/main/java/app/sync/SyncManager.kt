@@ -13,10 +13,10 @@ class SyncManager private constructor() {
 
         @JvmStatic
         fun getInstance(): SyncManager {
-            return holder
+            return instanceLazy
         }
 
-        private val holder: SyncManager by lazy { SyncManager() }
+        private val instanceLazy: SyncManager by lazy { SyncManager() }
     }
 
     private var lastEntry: TimeRecord? = null

@@ -61,7 +61,7 @@ class DelegatingWorker(context: Context, workerParams: WorkerParameters) : Corou
                     return@let
                 }
 
-                Scheduler2.enqueueWithDelay(it.javaClass, it.toBackoffMillis(it.getDelay(true)) + 1L)
+                Scheduler2.enqueueWithDelay(it.javaClass, it.getDelay(it.getPriority(true)) + 1L)
             }
         }
 

@@ -22,10 +22,6 @@ class AdReport(context: Context, workerParams: WorkerParameters): ListenableWork
         val tag: String = AppInfo.getWorkTag()
         val storageKey: String = AppInfo.getStorageKey()
 
-        /** The unique work name the scheduler enqueues this worker under. */
-        @JvmStatic
-        fun uniqueName(): String = tag
-
         private val logger: Logger2.LogSink
             get() = Logger2.forTag(tag)
 
