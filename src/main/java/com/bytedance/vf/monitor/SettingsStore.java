@@ -23,6 +23,10 @@ public final class SettingsStore {
         storedValue.edit().putString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 47), value).apply();
     }
 
+    public String getProcessName() {
+        return android.app.Application.getProcessName();
+    }
+
     public String getStoredValue() {
         String str = SdkHolder.getAppConfig().getChannel();
         if (!TextUtils.isEmpty(str) && !(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 141).equals(str))) {

@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 import androidx.annotation.NonNull;
 
 import com.secure.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.panglearmor.AppContext;
+import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 
 import java.lang.reflect.Method;
 import java.util.LinkedList;
@@ -38,7 +38,7 @@ public class NetworkMonitor2 {
     }
 
     public NetworkMonitor2() {
-        Context context = AppContext.getContext();
+        Context context = TTAppContextHolder.getContext();
         if (context != null) {
             connectivityManager = (ConnectivityManager) context.getSystemService(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 78));
             telephonyManager = (TelephonyManager) context.getSystemService(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 185));

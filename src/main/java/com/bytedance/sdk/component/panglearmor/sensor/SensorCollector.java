@@ -8,7 +8,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import com.text.codec.support.StringDecoder;
-import com.bytedance.sdk.component.panglearmor.AppContext;
+import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.utils.DeviceUtils;
@@ -46,7 +46,7 @@ public class SensorCollector implements SensorEventListener {
     private volatile int errorFlags = FLAG_NONE;
 
     private SensorCollector() {
-        SensorManager sm = (SensorManager) AppContext.getContext().getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, 120));
+        SensorManager sm = (SensorManager) TTAppContextHolder.getContext().getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, 120));
         if (sm != null) {
             try {
                 accelSensor = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -92,7 +92,7 @@ public class SensorCollector implements SensorEventListener {
 
     private void unregisterSensors() {
         eventCount = new AtomicInteger(0);
-        SensorManager sm = (SensorManager) AppContext.getContext().getApplicationContext().getSystemService(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 167));
+        SensorManager sm = (SensorManager) TTAppContextHolder.getContext().getApplicationContext().getSystemService(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 167));
         if (sm != null) {
             if (accelSensor != null) {
                 sm.unregisterListener(this, accelSensor);
@@ -190,7 +190,7 @@ public class SensorCollector implements SensorEventListener {
             JSONArray jsonArray = new JSONArray(eulerAngles);
             record.put(StringDecoder.decode(new byte[]{}, 89), jsonArray);
             UsageStats.getInstance().addRecord(record, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 184));
-            UsageStats.getInstance().getRecords(DeviceUtils.getDeviceInfo(AppContext.getContext()));
+            UsageStats.getInstance().getRecords(DeviceUtils.getDeviceInfo(TTAppContextHolder.getContext()));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
@@ -220,7 +220,7 @@ public class SensorCollector implements SensorEventListener {
             return running;
         }
         running = false;
-        SensorManager sm = (SensorManager) AppContext.getContext().getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, 73));
+        SensorManager sm = (SensorManager) TTAppContextHolder.getContext().getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, 73));
         if (sm != null) {
             try {
                 boolean accelRegistered = sm.registerListener(this, accelSensor, sensorDelay);
