@@ -128,7 +128,7 @@ public class CacheManager {
         request.addQueryParam(requestKey);
         CacheResponse response = request.execute();
         JSONObject json = null;
-        if (response != null && response.isSucceeded() && response.getBody() != null) {
+        if (response != null && response.isSuccess() && response.getBody() != null) {
             try {
                 String string = response.getBody();
                 json = new JSONObject(string);
@@ -187,7 +187,7 @@ public class CacheManager {
         request.addQueryParam(requestKey);
         CacheResponse response = request.execute();
         JSONObject json = null;
-        if (response != null && response.isSucceeded() && response.getBody() != null) {
+        if (response != null && response.isSuccess() && response.getBody() != null) {
             try {
                 String string = response.getBody();
                 json = new JSONObject(string);
