@@ -8,18 +8,21 @@ import androidx.annotation.NonNull;
 
 import com.obfuscator.runtime.strings.StringDecoder;
 import com.kwad.components.ad.KsAdLoadManager;
-import com.kwad.components.core.n.a.c.a;
+import com.kwad.components.core.request.AdResultListener;
 import com.kwad.components.core.request.model.ImpInfo;
-import com.kwad.components.core.animation.n;
+import com.kwad.components.core.request.model.builder.AdRequestBuilder;
+import com.kwad.components.core.animation.AdSwitchManager;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
-import com.kwad.sdk.commercial.scene.d;
+import com.kwad.sdk.commercial.scene.SceneReporter;
 import com.kwad.sdk.core.log.Logger2;
+import com.kwad.sdk.core.network.NetworkError;
+import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.internal.api.SceneImpl;
-import com.kwad.sdk.utils.bg;
-import com.kwad.sdk.utils.bw;
+import com.kwad.sdk.utils.AsyncTask2;
+import com.kwad.sdk.utils.ExceptionFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,35 +33,35 @@ import org.json.JSONObject;
 public final class NativeAdLoader {
     public static void loadNativeAd(KsScene scene, @NonNull final KsLoadManager.NativeAdListener listener) {
         final SceneImpl sceneImpl = SceneImpl.covert(scene);
-        d.c(sceneImpl);
-        final boolean isEnableAdCache = n.sA().b(sceneImpl, Base64DecoderKt.decode(new byte[]{}, 86));
+        SceneReporter.reportScene(sceneImpl);
+        final boolean isEnableAdCache = AdSwitchManager.getInstance().isEnabled(sceneImpl, Base64DecoderKt.decode(new byte[]{}, 86));
         sceneImpl.setAdStyle(10000);
-        KsAdLoadManager.d().a(new com.kwad.components.core.request.model.a.a_2().e(new ImpInfo(sceneImpl)).aL(isEnableAdCache).a(new com.kwad.components.core.request.d() {
+        KsAdLoadManager.getInstance().loadAd(new AdRequestBuilder().setImpInfo(new ImpInfo(sceneImpl)).setNeedBidRequest(isEnableAdCache).setResultListener(new AdResultListener() {
             @Override
-            public final void b(@NonNull AdResultData data) {
+            public final void onSuccess(@NonNull AdResultData data, boolean isCache) {
                 final List nativeAds = new ArrayList<>();
                 List<AdTemplate> adTemplateList = data.getAdTemplateList();
-                d.a(sceneImpl, adTemplateList.size());
+                SceneReporter.reportSceneNum(sceneImpl, adTemplateList.size());
                 for (AdTemplate adTemplate : adTemplateList) {
                     if (adTemplate != null) {
                         adTemplate.mAdScene = sceneImpl;
                         nativeAds.add(new d_2(adTemplate));
                     }
                 }
-                bw.runOnUiThread(new bg() {
+                ExceptionFormatter.runOnUiThread(new AsyncTask2() {
                     @Override
                     public final void doTask() {
-                        KsAdLoadManager.d().a(nativeAds);
+                        KsAdLoadManager.getInstance().a(nativeAds);
                         listener.onNativeAdLoad(nativeAds);
                     }
                 });
                 try {
                     for (AdTemplate adTemplate : data.getAdTemplateList()) {
                         if (adTemplate != null) {
-                            com.kwad.sdk.core.response.b.e.el(adTemplate);
+                            AdInfoHelper2.getAdInfo(adTemplate);
                             try {
-                                if (com.kwad.sdk.components.d.f(a.class) != null) {
-                                    com.kwad.sdk.components.d.f(a.class);
+                                if (com.kwad.sdk.components.ComponentManager.get(com.kwad.components.core.n.a.c.a.class) != null) {
+                                    com.kwad.sdk.components.ComponentManager.get(com.kwad.components.core.n.a.c.a.class);
                                 }
                             } catch (Exception e) {
                             }
@@ -70,7 +73,7 @@ public final class NativeAdLoader {
 
             @Override
             public final void onError(final int errorCode, final String errorMessage) {
-                bw.runOnUiThread(new bg() {
+                ExceptionFormatter.runOnUiThread(new AsyncTask2() {
                     @Override
                     public final void doTask() {
                         Logger2.d(Base64DecoderKt.decode(new byte[]{}, 172), Base64DecoderKt.decode(new byte[]{}, 108) + String.format(StringDecoder.decode(new byte[]{}, 106), errorCode, errorMessage));
@@ -78,20 +81,20 @@ public final class NativeAdLoader {
                     }
                 });
             }
-        }).rJ());
+        }).build());
     }
 
     public static void loadNativeAd(String response, @NonNull final KsLoadManager.NativeAdListener listener) {
-        if (n.sA().b(null, StringDecoder.decode(new byte[]{}, 118)) && n.sA().sB() == 1) {
+        if (AdSwitchManager.getInstance().isEnabled(null, StringDecoder.decode(new byte[]{}, 118)) && AdSwitchManager.getInstance().sB() == 1) {
             return;
         }
         if (TextUtils.isEmpty(response)) {
-            bw.runOnUiThread(new bg() {
+            ExceptionFormatter.runOnUiThread(new AsyncTask2() {
                 @Override
                 public final void doTask() {
                     Logger2.e(StringDecoder.decode(new byte[]{}, 219), StringDecoder.decode(new byte[]{}, 254));
                     KsLoadManager.NativeAdListener nativeAdListener = listener;
-                    com.kwad.sdk.core.network.e networkError = com.kwad.sdk.core.network.e.aBE;
+                    NetworkError networkError = NetworkError.DATA_EMPTY;
                     nativeAdListener.onError(networkError.errorCode, networkError.msg);
                 }
             });
@@ -102,7 +105,7 @@ public final class NativeAdLoader {
             final AdResultData adResultData = new AdResultData();
             adResultData.parseJson(jsonObject);
             if (adResultData.result != 1) {
-                bw.runOnUiThread(new bg() {
+                ExceptionFormatter.runOnUiThread(new AsyncTask2() {
                     @Override
                     public final void doTask() {
                         Logger2.e(StringDecoder.decode(new byte[]{}, 159), Base64DecoderKt.decode(new byte[]{}, 17) + String.format(Base64DecoderKt.decode(new byte[]{}, 222), Integer.valueOf(adResultData.result), adResultData.errorMsg));
@@ -119,7 +122,7 @@ public final class NativeAdLoader {
                         nativeAds.add(new d_2(adTemplate));
                     }
                 }
-                bw.runOnUiThread(new bg() {
+                ExceptionFormatter.runOnUiThread(new AsyncTask2() {
                     @Override
                     public final void doTask() {
                         listener.onNativeAdLoad(nativeAds);
@@ -127,21 +130,21 @@ public final class NativeAdLoader {
                 });
                 return;
             }
-            bw.runOnUiThread(new bg() {
+            ExceptionFormatter.runOnUiThread(new AsyncTask2() {
                 @Override
                 public final void doTask() {
                     KsLoadManager.NativeAdListener nativeAdListener = listener;
-                    int errorCode = com.kwad.sdk.core.network.e.aBE.errorCode;
+                    int errorCode = NetworkError.DATA_EMPTY.errorCode;
                     String errorMsg = adResultData.testErrorMsg;
                     if (TextUtils.isEmpty(errorMsg)) {
-                        errorMsg = com.kwad.sdk.core.network.e.aBE.msg;
+                        errorMsg = NetworkError.DATA_EMPTY.msg;
                     }
                     nativeAdListener.onError(errorCode, errorMsg);
                 }
             });
         } catch (JSONException e) {
             Logger2.printStackTrace(e);
-            com.kwad.sdk.core.network.e networkError = com.kwad.sdk.core.network.e.aBD;
+            NetworkError networkError = NetworkError.PARSE_ERROR;
             listener.onError(networkError.errorCode, networkError.msg);
         }
     }

@@ -7,7 +7,7 @@ import com.kwad.framework.config.FrameworkConfig;
 import com.kwad.sdk.ApiUrls;
 import com.kwad.sdk.components.ComponentManager;
 import com.kwad.sdk.components.DevelopMangerComponents;
-import com.kwad.sdk.core.network.CommercialReporter;
+import com.kwad.sdk.core.network.BaseRequest;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppContextService;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public final class AdIdsRequest extends CommercialReporter {
+public final class AdIdsRequest extends BaseRequest {
     public AdIdsRequest(String str, List<String> list) {
         putBody(ooO0OOoO.ooO0OOoO(new byte[]{}, 137), str);
         JSONArray jSONArray = new JSONArray(list);

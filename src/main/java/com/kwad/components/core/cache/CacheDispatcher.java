@@ -87,10 +87,10 @@ public class CacheDispatcher {
                 AdRequestListener listener = request.getListener();
                 if (listener != null) {
                     cacheLoader.getName();
-                    listener.onLoadStart();
+                    listener.onRequestStart();
                 }
                 applyScene(request, cacheLoader);
-                SceneReporter.reportScene(request.requestInfo.adScene, request.getLoadType());
+                SceneReporter.reportSceneMessage(request.requestInfo.adScene, request.getLoadType());
                 cacheLoader.load(request);
             }
         });

@@ -17,7 +17,7 @@ public final class DebugToaster
 		}
 
 		if (SdkEnvironment.getInstance().isDebugEnabled()) {
-			ToastUtil.show(ServiceProvider.getContext(), s);
+			ToastUtil.showToast(ServiceProvider.getContext(), s);
 		}
 	}
 

@@ -7,7 +7,8 @@ public enum NetworkError {
     TIMEOUT(-2, "timeout"),
     GENERIC(-3, "request failed"),
     UNKNOWN(-4, "unknown error"),
-    DATA_EMPTY(-5, "empty data");
+    DATA_EMPTY(-5, "empty data"),
+    PARSE_ERROR(-6, "data parse error");
 
     public final int errorCode;
     public final String msg;

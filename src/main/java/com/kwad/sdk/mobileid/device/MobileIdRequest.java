@@ -7,7 +7,7 @@ import android.annotation.SuppressLint;
 
 import com.shield.runtime.text.StringDecoder;
 import com.kwad.sdk.ApiUrls;
-import com.kwad.sdk.core.network.ApiRequest;
+import com.kwad.sdk.core.network.BaseRequest;
 import com.kwad.sdk.utils.HashUtils;
 
 import java.text.SimpleDateFormat;
@@ -16,7 +16,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public final class MobileIdRequest extends ApiRequest {
+public final class MobileIdRequest extends BaseRequest {
     private static String requestId;
 
     private static String generateRequestId() {
