@@ -9,7 +9,7 @@ import android.os.Build;
 import com.kwad.library.plugin.classloader.HostClassLoader;
 import com.kwad.library.plugin.classloader.PluginClassLoader2;
 import com.kwad.library.plugin.resources.ResourceLoader;
-import com.kwad.library.solder.lib.BasePlugin;
+import com.kwad.library.solder.lib.PathLoader;
 import com.kwad.library.solder.lib.ext.PluginError;
 import com.kwad.sdk.utils.FileUtils;
 import com.strings.codec.impl.StringDecoder;
@@ -19,7 +19,7 @@ import dalvik.system.BaseDexClassLoader;
 import java.io.File;
 import java.io.IOException;
 
-public final class PluginLoader extends BasePlugin {
+public final class PluginLoader extends PathLoader {
     private PluginClassLoader2 pluginClassLoader;
     private Resources resources;
 

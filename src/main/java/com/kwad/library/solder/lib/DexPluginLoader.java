@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.kwad.library.solder.lib.ext.DexInjector;
 import com.kwad.library.solder.lib.ext.PluginError;
 import com.kwad.library.solder.lib.util.DexExtractor;
-import com.kwad.sdk.utils.FileHasher;
+import com.kwad.sdk.utils.HashUtils;
 import com.kwad.sdk.utils.FileUtils;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class DexPluginLoader extends PathLoader {
                         boolean foundFile = false;
                         String fileChecksum = "";
                         for (File dexFile : dexFiles) {
-                            fileChecksum = FileHasher.md5(dexFile);
+                            fileChecksum = HashUtils.getFileHash(dexFile.getAbsolutePath());
                             if (dexFile.getName().equals(fileName)) {
                                 foundFile = true;
                                 break;

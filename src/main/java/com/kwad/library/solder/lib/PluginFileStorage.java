@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.strings.codec.core.StringDecoder;
 import com.kwad.library.solder.lib.ext.PluginError;
 import com.kwad.library.solder.lib.ext.Options;
-import com.kwad.library.solder.lib.task.Plugin;
+import com.kwad.library.solder.lib.task.Plugin2;
 import com.kwad.library.solder.lib.task.PluginStorage;
 import com.kwad.sdk.utils.HashUtils;
 import com.kwad.sdk.utils.FileUtils;
@@ -49,7 +49,7 @@ public final class PluginFileStorage implements PluginStorage {
     }
 
     @Nullable
-    private String getPluginPath(Plugin plugin) {
+    private String getPluginPath(Plugin2 plugin) {
         return getPluginFilePath(plugin.getId(), plugin.getVersion());
     }
 
@@ -92,7 +92,7 @@ public final class PluginFileStorage implements PluginStorage {
     }
 
     @Override
-    public final String installPlugin(Plugin plugin) throws PluginError.InstallError {
+    public final String installPlugin(Plugin2 plugin) throws PluginError.InstallError {
         String pluginPath = getPluginPath(plugin);
         if (TextUtils.isEmpty(pluginPath)) {
             throw new PluginError.InstallError(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 127), 3006);
@@ -167,7 +167,7 @@ public final class PluginFileStorage implements PluginStorage {
         if (str == null) {
             return null;
         }
-        String md5 = com.kwad.library.solder.lib.util.Md5Util.getMD5(str);
+        String md5 = HashUtils.hash(str);
         if (md5 == null) {
             return null;
         }

@@ -12,7 +12,7 @@ import com.OO.OOO.oo.O;
 import com.kwad.library.solder.lib.ext.PluginError;
 import com.kwad.library.solder.lib.task.Downloader;
 import com.kwad.library.solder.lib.task.LoadTask;
-import com.kwad.sdk.utils.FileHasher;
+import com.kwad.sdk.utils.HashUtils;
 import com.kwad.sdk.utils.FileUtils;
 
 import java.io.File;
@@ -28,18 +28,18 @@ public final class PluginInstaller implements Downloader {
 
     private static void notifyStarted(LoadTask task) {
         new StringBuilder(ooO0OOoO.ooO0OOoO(new byte[]{}, 244)).append(task.getState());
-        task.getStorage().getCallback().onStart(task);
+        task.getStorage().getCallback().onStarted(task);
     }
 
     private static void notifyCanceled(LoadTask task) {
         new StringBuilder(O.ooO0OOoO(new byte[]{}, 133)).append(task.getState());
         task.setState(0);
-        task.getStorage().getCallback().onCancel(task);
+        task.getStorage().getCallback().onCanceled(task);
     }
 
     private static void notifyCompleted(LoadTask task) {
         new StringBuilder(O.ooO0OOoO(new byte[]{}, 218)).append(task.getState());
-        task.getStorage().getCallback().onComplete(task);
+        task.getStorage().getCallback().onCompleted(task);
     }
 
     @Override
@@ -49,13 +49,13 @@ public final class PluginInstaller implements Downloader {
     }
 
     @Override
-    public final boolean execute(@NonNull LoadTask task) {
+    public final boolean download(@NonNull LoadTask task) {
         new StringBuilder(O.ooO0OOoO(new byte[]{}, 25)).append(task.getPluginName());
         task.appendState(O.ooO0OOoO(new byte[]{}, 188));
         notifyStarted(task);
 
         if (task.isFinished()) {
-            task.getStorage().getDownloader().deleteOld(task.getPluginName());
+            task.getStorage().getStorage().deleteByName(task.getPluginName());
         }
 
         if (task.isCanceled()) {
@@ -64,9 +64,9 @@ public final class PluginInstaller implements Downloader {
         }
 
         try {
-            task.getStorage().getDownloader().prepare();
+            task.getStorage().getStorage().checkFreeSpace();
         } catch (Throwable e) {
-            SolderLog.logError(ooO0OOoO.ooO0OOoO(new byte[]{}, 177), e);
+            SolderLog.e(ooO0OOoO.ooO0OOoO(new byte[]{}, 177), e);
             notifyFailed(task, new PluginError.UpdateError(e, 2005));
             return false;
         }
@@ -74,7 +74,7 @@ public final class PluginInstaller implements Downloader {
         if (task.isDebug()) {
             File file = null;
             try {
-                file = task.getStorage().getDownloader().download(task.getChecksum(), false);
+                file = task.getStorage().getStorage().createCacheFile(task.getChecksum(), false);
             } catch (Throwable e) {
                 new StringBuilder(ooO0OOoO.ooO0OOoO(new byte[]{}, 134)).append(e.getLocalizedMessage());
                 notifyFailed(task, new PluginError.UpdateError(e, 2003));
@@ -90,7 +90,7 @@ public final class PluginInstaller implements Downloader {
                 task.setState(3);
                 notifyCompleted(task);
             } catch (Throwable e) {
-                SolderLog.logError(O.ooO0OOoO(new byte[]{}, 214), e);
+                SolderLog.e(O.ooO0OOoO(new byte[]{}, 214), e);
                 notifyFailed(task, new PluginError.UpdateError(e, 2004));
             }
         } else {
@@ -99,15 +99,15 @@ public final class PluginInstaller implements Downloader {
                     .append(task.getDownloadUrl());
             File file = null;
             try {
-                file = task.getStorage().getDownloader().download(task.getDownloadUrl(), task.getStorage().getOptions().shouldCache());
+                file = task.getStorage().getStorage().createCacheFile(task.getDownloadUrl(), task.getStorage().getConfig().shouldCache());
             } catch (Throwable e) {
-                SolderLog.logError(ooO0OOoO.ooO0OOoO(new byte[]{}, 209),
+                SolderLog.e(ooO0OOoO.ooO0OOoO(new byte[]{}, 209),
                         new StringBuilder(O.ooO0OOoO(new byte[]{}, 82)).append(e.getLocalizedMessage()).toString());
                 notifyFailed(task, new PluginError.UpdateError(e, 2003));
                 return false;
             }
             if (task.getPluginPath() != null) {
-                if (file.exists() && TextUtils.equals(FileHasher.md5(file), task.getPluginPath())) {
+                if (file.exists() && TextUtils.equals(HashUtils.getFileHash(file.getAbsolutePath()), task.getPluginPath())) {
                     task.setErrorMessage(file.getAbsolutePath());
                     task.setState(4);
                     notifyCompleted(task);
@@ -124,7 +124,7 @@ public final class PluginInstaller implements Downloader {
                 task.setState(4);
                 notifyCompleted(task);
             } catch (PluginError.UpdateError e) {
-                SolderLog.logError(O.ooO0OOoO(new byte[]{}, 71),
+                SolderLog.e(O.ooO0OOoO(new byte[]{}, 71),
                         new StringBuilder(ooO0OOoO.ooO0OOoO(new byte[]{}, 66)).append(e.getLocalizedMessage()).toString());
                 task.setError(e);
                 notifyFailed(task, e);
@@ -141,7 +141,7 @@ public final class PluginInstaller implements Downloader {
         new StringBuilder(ooO0OOoO.ooO0OOoO(new byte[]{}, 3)).append(task.getState());
         task.setState(1);
         task.setError(error);
-        task.getStorage().getCallback().onError(task, error);
+        task.getStorage().getCallback().onFailed(task, error);
     }
 
     private void installPlugin(LoadTask task, File file) throws PluginError.UpdateError {
@@ -152,7 +152,7 @@ public final class PluginInstaller implements Downloader {
         if (listener == null) {
             throw new PluginError.UpdateError(O.ooO0OOoO(new byte[]{}, 93), 2008);
         }
-        listener.onInstall(task, file);
+        listener.onDownloaded(task, file);
         long installDuration = System.currentTimeMillis() - startInstallTime;
         Logger2.info(O.ooO0OOoO(new byte[]{}, 181),
                 new StringBuilder(ooO0OOoO.ooO0OOoO(new byte[]{}, 254)).append(task.getPluginName())

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.obfuscation.strings.secondary.StringDecoder;
 import com.kwad.library.solder.lib.ext.PluginError;
-import com.kwad.library.solder.lib.info.PluginConfig;
-import com.kwad.library.solder.lib.info.PluginEntry;
+import com.kwad.library.solder.lib.model.PluginInfo;
+import com.kwad.library.solder.lib.model.PluginVersion;
 import com.kwad.library.solder.lib.task.LoadTask;
 import com.kwad.library.solder.lib.task.Loader;
 import com.kwad.library.solder.lib.task.Plugin2;
@@ -75,8 +75,8 @@ public final class PluginLoader implements Loader {
         }
         createPlugin.setId(pluginName2);
         createPlugin.setVersion(version);
-        if (storage.getStorage().isStored(pluginName2, version, task.getPluginPath())) {
-            String storedPath = storage.getStorage().getStoredPath(pluginName2, version);
+        if (storage.getStorage().verifyPluginFile(pluginName2, version, task.getPluginPath())) {
+            String storedPath = storage.getStorage().getPluginFilePath(pluginName2, version);
             if (FileUtils.isValidFile(storedPath)) {
                 new StringBuilder(TextDecoder.decode(new byte[]{}, 7)).append(pluginName2);
                 createPlugin.setLoadName(storedPath);
@@ -88,7 +88,7 @@ public final class PluginLoader implements Loader {
         }
         new StringBuilder(StringDecoder.decode(new byte[]{}, 115)).append(
                 pluginName2);
-        String save = storage.getStorage().save(createPlugin);
+        String save = storage.getStorage().installPlugin(createPlugin);
         createPlugin.setLoadName(save);
         createPlugin.load(this.mContext, save);
         cachePlugin(pluginName2, createPlugin);
@@ -120,22 +120,22 @@ public final class PluginLoader implements Loader {
         }
         Plugin2 plugin2 = this.loadedPlugins.get(task.getPluginName());
         if (plugin2 == null || !plugin2.isLoaded()) {
-            PluginConfig config = task.getConfig();
+            PluginInfo config = task.getConfig();
             if (config == null) {
                 notifyFailed(task, new PluginError.LoadError(StringDecoder.decode(new byte[]{}, 54),
                         2006));
                 return;
             }
-            List<PluginEntry> pluginList = task.getPluginList();
-            PluginEntry pluginEntry = null;
+            List<PluginVersion> pluginList = task.getPluginList();
+            PluginVersion pluginEntry = null;
             if (pluginList != null && !pluginList.isEmpty()) {
-                Iterator<PluginEntry> it = pluginList.iterator();
+                Iterator<PluginVersion> it = pluginList.iterator();
                 while (it.hasNext()) {
-                    PluginEntry next = it.next();
+                    PluginVersion next = it.next();
                     if (task.getVersion().equals(next.version)) {
                         pluginEntry = next;
                     } else {
-                        task.getStorage().getStorage().remove(task.getPluginName(), next.version);
+                        task.getStorage().getStorage().deletePluginVersion(task.getPluginName(), next.version);
                     }
                 }
             }
@@ -155,7 +155,7 @@ public final class PluginLoader implements Loader {
                     return;
                 }
             } else {
-                String a2 = task.getStorage().getStorage().getStoredPath(pluginEntry.name, pluginEntry.version);
+                String a2 = task.getStorage().getStorage().getPluginFilePath(pluginEntry.pluginName, pluginEntry.version);
                 new StringBuilder(TextDecoder.decode(new byte[]{}, 187)).append(a2);
                 task.setErrorMessage(a2);
                 task.setFallbackMessage(a2);

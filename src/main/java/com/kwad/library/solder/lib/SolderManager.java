@@ -58,7 +58,7 @@ public final class SolderManager {
                     t.setName(prefix + StringDecoder.decrypt(new byte[]{}, 157));
                     getPluginMap().put(prefix, 1);
                 } catch (Throwable th) {
-                    SolderLog.log(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 156), Logger2.formatThrowable(th));
+                    SolderLog.e(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 156), Logger2.formatThrowable(th));
                 }
                 return t;
             }
@@ -83,7 +83,7 @@ public final class SolderManager {
                 .build();
         final PluginLoader loader = new PluginLoader(context);
         final PluginFileStorage storage = new PluginFileStorage(context, options);
-        Downloader downloader = new PluginDownloader(context);
+        Downloader downloader = new PluginInstaller(context);
         downloader.setListener(new Downloader.Listener() {
             @Override
             public void onDownloaded(LoadTask task, File file) throws PluginError.UpdateError {
@@ -179,20 +179,20 @@ public final class SolderManager {
             @Override
             public void onFailed(final R task, PluginError error) {
                 super.onFailed(task, error);
-                SolderLog.log(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 219), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 103) + error.getCode() + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 177) + error.getMessage());
+                SolderLog.e(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 219), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 103) + error.getCode() + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 177) + error.getMessage());
                 getCore(SolderManager.this).cancelTask(task);
                 boolean updateError = task.getError() instanceof PluginError.UpdateError;
                 ExceptionFormatter.runOnUiThreadDelay(new Runnable() {
                     @Override
                     public void run() {
                         if (task.retry()) {
-                            getCore(SolderManager.this).submit2(task, 16);
+                            getCore(SolderManager.this).submit(task, 16);
                         }
                     }
                 }, updateError ? 1000L : 0L);
             }
         });
-        mCore.submit2(task, 16);
+        mCore.submit(task, 16);
     }
 
     public interface SolderConfig {

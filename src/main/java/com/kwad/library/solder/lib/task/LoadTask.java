@@ -195,7 +195,7 @@ public abstract class LoadTask<P extends Plugin2> {
     private List<PluginVersion> scanPlugins(String pluginName, String version, String md5) {
         ArrayList<PluginVersion> plugins = new ArrayList<>();
         if (!TextUtils.isEmpty(pluginName) && !TextUtils.isEmpty(version)) {
-            String filePath = storage.getFileStorage().resolvePath(pluginName);
+            String filePath = storage.getStorage().resolvePath(pluginName);
             File file = new File(filePath);
             if (!file.exists()) {
                 return plugins;
@@ -206,9 +206,9 @@ public abstract class LoadTask<P extends Plugin2> {
                 }
                 for (String child : list) {
                     if (TextUtils.isEmpty(child) || !TextUtils.isEmpty(version) && !version.equals(child)) {
-                        storage.getFileStorage().deletePluginVersion(pluginName, child);
+                        storage.getStorage().deletePluginVersion(pluginName, child);
                     } else {
-                        if (storage.getFileStorage().verifyPluginFile(pluginName, child, md5)) {
+                        if (storage.getStorage().verifyPluginFile(pluginName, child, md5)) {
                             PluginVersion plugin = new PluginVersion();
                             plugin.pluginName = pluginName;
                             plugin.version = child;
@@ -216,7 +216,7 @@ public abstract class LoadTask<P extends Plugin2> {
                             plugins.add(plugin);
                         } else {
                             // 强制删除此版本
-                            storage.getFileStorage().deletePluginVersion(pluginName, child);
+                            storage.getStorage().deletePluginVersion(pluginName, child);
                         }
                     }
                 }

@@ -21,6 +21,7 @@ public abstract class Plugin2 {
     private final byte[] loadLock = new byte[0];
     private final String pluginName;
     public File pluginFile;
+    public File optimizedDir;
     public Options options;
     public PluginInfo pluginInfo;
     public String pluginId;
