@@ -57,7 +57,7 @@ public final class ResourceLoader {
                     hostAssetPath
             );
         } else {
-            SolderLog.log(StringDecoder.decode(new byte[]{}, 2),
+            SolderLog.e(StringDecoder.decode(new byte[]{}, 2),
                     SecondaryStringDecoder.decode(new byte[]{}, 143));
         }
 
@@ -311,7 +311,7 @@ public final class ResourceLoader {
             try {
                 ReflectUtils.invoke(resources, StringDecoder.decode(new byte[]{}, 166), context.getPackageName());
             } catch (Exception e) {
-                SolderLog.logErrorWithMessage(StringDecoder.decode(new byte[]{}, 9),
+                SolderLog.e(StringDecoder.decode(new byte[]{}, 9),
                         SecondaryStringDecoder.decode(new byte[]{}, 211), e);
             }
 
@@ -320,7 +320,7 @@ public final class ResourceLoader {
                 Object fieldValue = ReflectUtils.readField(baseResources, SecondaryStringDecoder.decode(new byte[]{}, 5));
                 ReflectUtils.writeField(resources, SecondaryStringDecoder.decode(new byte[]{}, 7), fieldValue);
             } catch (Exception e) {
-                SolderLog.logErrorWithMessage(StringDecoder.decode(new byte[]{}, 241),
+                SolderLog.e(StringDecoder.decode(new byte[]{}, 241),
                         StringDecoder.decode(new byte[]{}, 78), e);
             }
 
