@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding
 
 abstract class BaseBindingFragment<T : ViewDataBinding> : BaseViewCacheFragment() {
 
-    val viewCache = mutableMapOf<Int, View>()
     lateinit var binding: T
 
     val hasBinding: Boolean

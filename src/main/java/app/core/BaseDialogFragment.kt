@@ -34,7 +34,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
     /** Empty by default; subclasses may override. */
     open val dialogTag: String get() = ""
 
-    open fun <T> getState(): LifecycleDisposable.TakeUntilTransformer<T> = stateHolder.untilDisposed()
+    open fun <T : Any> getState(): LifecycleDisposable.TakeUntilTransformer<T> = stateHolder.untilDisposed()
 
     override fun show(manager: FragmentManager, tag: String?) {
         if (!isAdded) {

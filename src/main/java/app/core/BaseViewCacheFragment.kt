@@ -12,7 +12,7 @@ abstract class BaseViewCacheFragment : BaseViewFragment() {
 
     private fun provider() = lifecycleDisposableProvider
 
-    open fun <T> getStateHolder() = provider().untilDisposed<T>()
+    open fun <T : Any> getStateHolder() = provider().untilDisposed<T>()
 
     inline fun <reified T> withActivity(function: (T) -> Unit): T? {
         val activity = activity as? T

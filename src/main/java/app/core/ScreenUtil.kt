@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import app.codec.text.cipher.decode.TextDecoder
 import com.cxt.bdjyyb.R
-import ui.metric.convert.DpConverter
+import app.screen.DensityUtil as DpConverter
 import kotlin.math.roundToInt
 
 object ScreenUtil {
@@ -18,7 +18,7 @@ object ScreenUtil {
     private var statusBarHeight: Int = 0
     private var navBarHeight: Int = 0
 
-    val contentMargin = DpConverter.dpToPx(appContext, 48)
+    val contentMargin = DpConverter.dpToPx(appContext, 48f)
 
     private var contentPadding: Int = 0
 
@@ -64,7 +64,7 @@ object ScreenUtil {
 
     fun getDensityScale(): Int {
         if (densityScale == 0) {
-            densityScale = DpConverter.dpToPx(appContext, 1)
+            densityScale = DpConverter.dpToPx(appContext, 1f)
         }
         return densityScale
     }
@@ -104,7 +104,7 @@ object ScreenUtil {
 
     fun getContentPadding(): Int {
         if (contentPadding == 0) {
-            contentPadding = DpConverter.dpToPx(appContext, 24)
+            contentPadding = DpConverter.dpToPx(appContext, 24f)
         }
         return contentPadding
     }

@@ -62,7 +62,7 @@ class LifecycleDisposable() : Disposable {
         }
     }
 
-    fun <T> untilDisposed(): TakeUntilTransformer<T> {
+    fun <T : Any> untilDisposed(): TakeUntilTransformer<T> {
         return TakeUntilTransformer(
             BooleanObservable(disposedState)
         )
@@ -137,7 +137,7 @@ class LifecycleDisposable() : Disposable {
         } // inner class BooleanSubscription
     } // class BooleanObservable
 
-    class TakeUntilTransformer<T>(
+    class TakeUntilTransformer<T : Any>(
         private val trigger: Observable<*>,
     ) : ObservableTransformer<T, T>,
         FlowableTransformer<T, T>,

@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build.VERSION_CODES
 import android.util.StateSet
 import androidx.annotation.RequiresApi
-import spillText2.ui.util.DpConverter
+import app.screen.DensityUtil as DpConverter
 
 class RoundRectDrawable(context: Context?, fillColor: Int) : Drawable() {
     private val padding = Rect()
@@ -56,7 +56,7 @@ class RoundRectDrawable(context: Context?, fillColor: Int) : Drawable() {
 
     private var pressed = false
 
-    var radius = if (context != null) DpConverter.dp(context, 2).toFloat() else 5f
+    var radius = if (context != null) DpConverter.dp(context, 2f).toFloat() else 5f
         set(radius) {
             if (field == radius) return
 

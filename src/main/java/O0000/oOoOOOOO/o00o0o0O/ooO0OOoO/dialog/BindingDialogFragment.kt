@@ -19,13 +19,13 @@ import androidx.fragment.app.FragmentManager
 import app.core.BaseDialogFragment
 import app.core.ScreenUtil
 import app.view.layout.drawable.RoundRectDrawable
-import ui.metrics.DpConverter
+import app.screen.DensityUtil as DpConverter
 
 import io.reactivex.rxjava3.core.Observable
 
 import kotlin.math.roundToInt
 
-abstract class BindingDialogFragment<T> : BaseDialogFragment() {
+abstract class BindingDialogFragment<T : Any> : BaseDialogFragment() {
     // 延迟创建的 Presenter
     private var presenter: LifecycleFragmentResult<T>? = null
     // 当前对话框的数据绑定对象
@@ -37,13 +37,13 @@ abstract class BindingDialogFragment<T> : BaseDialogFragment() {
         RoundRectDrawable(context, Color.WHITE).apply {
             val context = this@BindingDialogFragment.context
             if (context != null) {
-                val radius = DpConverter.dp(context, 8)
-                setRadius(radius)
+                val radius = DpConverter.dp(context, 8f)
+                this.radius = radius.toFloat()
             }
         }
     }
     open fun getDialogWidth(): Int {
-        return ScreenUtil.getScreenWidth() - (context?.let { DpConverter.dp(it, 72) } ?: 72)
+        return ScreenUtil.getScreenWidth() - (context?.let { DpConverter.dp(it, 72f) } ?: 72)
     }
     open fun getLayoutHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
@@ -123,10 +123,10 @@ abstract class BindingDialogFragment<T> : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return BindingDialog(context, theme)
+        return BindingDialog(requireContext(), theme)
     }
 
-    inner class BindingDialog internal constructor(context: Context?, theme: Int) :
+    inner class BindingDialog internal constructor(context: Context, theme: Int) :
         AppCompatDialog(context, theme) {
 
         override fun onCreate(savedInstanceState: Bundle?) {

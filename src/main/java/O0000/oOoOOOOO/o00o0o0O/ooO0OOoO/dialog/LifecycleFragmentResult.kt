@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class LifecycleFragmentResult<R> : Disposable, LifecycleObserver {
+abstract class LifecycleFragmentResult<R : Any> : Disposable, LifecycleObserver {
     private var currentResult: ResultObservable? = null
 
     constructor()
