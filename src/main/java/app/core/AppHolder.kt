@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Application
+import android.content.Context
 import app.provider.ContextProvider
 
 object AppHolder {
@@ -34,4 +35,8 @@ object AppHolder {
     fun getString(resId: Int): String = provider.getApplication().getString(resId)
 
     fun getText(resId: Int): CharSequence = provider.getApplication().getText(resId)
+
+    fun getText3(resId: Int): CharSequence = getText(resId)
+
+    fun getAppContext(): Context = getApplication()
 }

@@ -25,7 +25,7 @@ object PackageUtils {
 			if (!includeSelf && packageInfo.packageName == context.packageName) {
 				continue
 			}
-			if (!includeSystem && (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0) {
+			if (!includeSystem && (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0) {
 				continue
 			}
 			resultList.add(packageInfo)
@@ -64,7 +64,7 @@ object PackageUtils {
 	 */
 	fun getAppLabel(context: Context, packageInfo: PackageInfo): CharSequence {
 		return try {
-			packageInfo.applicationInfo.loadLabel(context.packageManager)
+			packageInfo.applicationInfo!!.loadLabel(context.packageManager)
 		} catch (e: PackageManager.NameNotFoundException) {
 			e.printStackTrace()
 			""
@@ -88,7 +88,7 @@ object PackageUtils {
 	 */
 	fun getAppIcon(context: Context, packageInfo: PackageInfo): Drawable? {
 		return try {
-			packageInfo.applicationInfo.loadIcon(context.packageManager)
+			packageInfo.applicationInfo!!.loadIcon(context.packageManager)
 		} catch (e: PackageManager.NameNotFoundException) {
 			null
 		}
@@ -160,7 +160,7 @@ object PackageUtils {
 	 * @return versionName
 	 */
 	fun getVersionName(context: Context, packageInfo: PackageInfo): String {
-		return packageInfo.versionName
+		return packageInfo.versionName!!
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import app.codec.appendDecoded
 import app.codec.decodeAndDecrypt
-import app.util.log.LogSink
+import app.util.log.Logger2.LogSink
 import app.util.log.Logger2
 import com.util.text.codec.StringDecoder
 

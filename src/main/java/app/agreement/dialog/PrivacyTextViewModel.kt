@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import app.core.AppHolder
-import app.common.framework.base.kit.mvvm.viewmodel.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import app.pkginfo.ThemeColors
 import app.crash.ShareHelper
 import app.bootstrap.AnalyticsBridge

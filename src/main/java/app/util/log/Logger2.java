@@ -429,6 +429,10 @@ public class Logger2 {
             debug("", msg);
         }
 
+        public void log(String tag, String msg) {
+            debug(tag, msg);
+        }
+
         public void verboseFormat(String fmt, Object... args) {
             verbose(String.format(fmt, args));
         }

@@ -2,7 +2,7 @@ package app.xml.reader
 
 import android.content.Context
 import app.core.AppHolder
-import app.base.util.common.log.output.Logger
+import app.util.log.Logger2 as Logger
 import app.codec.builder.text.BuilderStringDecryptor
 import app.codec.strings.cipher.impl.StringCipher
 import com.text.decode.support.StringDecoder

@@ -5,7 +5,7 @@ import android.webkit.WebSettings
 import androidx.lifecycle.ViewModelProvider
 import app.storage.cache.MemoryCache
 import app.ui.base2.BaseFragment
-import app.ui.viewmodel.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import app.ui.web.browser.databinding.WebViewBinding
 import com.cxt.bdjyyb.R
 import com.strings.codec.util.StringDecoder

@@ -2,7 +2,7 @@ package app.ui.web.browser
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.ui.viewmodel.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import com.strings.codec.util.StringDecoder
 
 /**
