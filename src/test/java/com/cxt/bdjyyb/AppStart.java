@@ -32,14 +32,16 @@ public final class AppStart {
     private AppStart() {
     }
 
-    /** The activity the app ended on, and the dialog over it, if any. */
+    /** The activity the app ended on, the dialog over it, if any, and why the next one didn't start, if one didn't. */
     public static final class Screen {
         public final Activity activity;
         public final Dialog dialog;
+        public final String stopped;
 
-        Screen(Activity activity, Dialog dialog) {
+        Screen(Activity activity, Dialog dialog, String stopped) {
             this.activity = activity;
             this.dialog = dialog;
+            this.stopped = stopped;
         }
     }
 
@@ -52,17 +54,24 @@ public final class AppStart {
             throw new IllegalStateException("the manifest has no launcher activity");
         }
         main.setClassName(app, launchers.get(0).activityInfo.name);
-        Activity current = start(main);
-        for (int step = 0; step < seconds * 10; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(app).getNextStartedActivity();
+        Activity current = null;
+        String stopped = null;
+        Intent next = main;
+        for (int step = 0; step <= seconds * 10 && stopped == null; step++) {
             if (next != null && next.getComponent() != null) {
-                current = start(next);
+                try {
+                    current = start(next);
+                } catch (ClassNotFoundException | RuntimeException e) {
+                    stopped = next.getComponent().getClassName() + " did not start: " + e;
+                    break;
+                }
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(app).getNextStartedActivity();
         }
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return new Screen(current, dialog != null && dialog.isShowing() ? dialog : null);
+        return new Screen(current, dialog != null && dialog.isShowing() ? dialog : null, stopped);
     }
 
     @SuppressWarnings("unchecked")
@@ -74,6 +83,12 @@ public final class AppStart {
     /** The activity, its fragments and dialogs, and each view with its id and text. */
     public static String describe(Screen screen) {
         StringBuilder out = new StringBuilder();
+        if (screen.stopped != null) {
+            out.append("stopped: ").append(screen.stopped).append('\n');
+        }
+        if (screen.activity == null) {
+            return out.append("no activity started\n").toString();
+        }
         out.append("activity ").append(screen.activity.getClass().getName()).append('\n');
         describe(screen.activity.getWindow().getDecorView(), 1, out);
         if (screen.activity instanceof FragmentActivity) {
