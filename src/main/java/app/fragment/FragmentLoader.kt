@@ -33,7 +33,11 @@ object FragmentLoader {
         currentFragment?.let { FragmentSwitcher.showOrReplace(fragmentManager, it, containerId) }
     }
 
+    @JvmStatic
     fun getApplication(): Application {
         return ApplicationHolder.application
     }
+
+    @get:JvmName("application")
+    val application: Application get() = getApplication()
 }
