@@ -179,7 +179,7 @@ class PlaceSearchActivity : BaseActivity<ActivitySearchBinding, CityViewModel>(R
                 }
             }
         } else {
-            val shouldShowRationale = KvStore.getInstance().getBoolean(
+            val shouldShowRationale = KvStore.get().getBoolean(
                 StringDecoder.decode(byteArrayOf(), 23), false
             )
 
@@ -255,7 +255,7 @@ class PlaceSearchActivity : BaseActivity<ActivitySearchBinding, CityViewModel>(R
     }
 
     fun saveBooleanPreference(value: Boolean) {
-        KvStore.getInstance().putBoolean(StringDecoder.decode(byteArrayOf(), 36), value)
+        KvStore.get().putBoolean(StringDecoder.decode(byteArrayOf(), 36), value)
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.codec.decodeAndDecrypt
 import app.fragment.FragmentLoader
 import app.fragment.Log2
-import app.permission.check.PermissionChecker2
+import app.permission.request.PermissionChecker2
 import app.router.core.ServiceRouter
 import app.main.common.media.state.Checkable
 import app.storage.kv2.KvStore
@@ -24,7 +24,7 @@ class LocationTracker(
     }
 
     val providerLazy = lazy {
-        KvStore.provider()
+        KvStore.get()
     }
 
     val configLazy = lazy {

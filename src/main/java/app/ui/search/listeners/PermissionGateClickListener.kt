@@ -2,7 +2,7 @@ package app.ui.search.listeners
 
 import android.view.View
 import app.codec.text.core.impl.StringCodec
-import app.permission.util.PermissionChecker2
+import app.permission.request.PermissionChecker2
 import com.ixdetec.LocationSearchActivity
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
