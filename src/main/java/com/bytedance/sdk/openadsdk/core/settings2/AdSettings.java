@@ -7,19 +7,17 @@ import android.text.TextUtils;
 import app.codec.Base64DecoderKt;
 import app.codec.text.decode.DecryptEngine;
 import com.bykv.vk.openvk.component.video.config.VideoSettings;
-import com.bytedance.sdk.component.network.client.init.NetworkLibraryInit;
 import com.bytedance.sdk.component.panglearmor.sensor.SensorConfig;
 import com.bytedance.sdk.component.pool.NamedRunnable;
-import com.bytedance.sdk.component.pool.ThreadPool;
+import com.bytedance.sdk.openadsdk.playback.ThreadPool;
 import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.widget.web.MultiWebview;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirs;
-import com.bytedance.sdk.openadsdk.base.flags.FlagDefaults;
 import com.bytedance.sdk.openadsdk.bridge.ResultReader;
 import com.bytedance.sdk.openadsdk.config.defaults.DefaultConfig;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
-import com.bytedance.sdk.openadsdk.core.DeviceInfo;
+import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.cache.check.WhiteScreenChecker;
@@ -34,7 +32,6 @@ import com.bytedance.sdk.openadsdk.core.device2.SdkRequestFactory;
 import com.bytedance.sdk.openadsdk.core.dislike.DislikeConfig;
 import com.bytedance.sdk.openadsdk.core.dynamic.DynamicConfig;
 import com.bytedance.sdk.openadsdk.core.env.EnvChecker;
-import com.bytedance.sdk.openadsdk.core.env.Environment;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.logging2.LogConfig;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressConfig;
@@ -42,19 +39,13 @@ import com.bytedance.sdk.openadsdk.core.preload.task.PreloadTask;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdResponse;
 import com.bytedance.sdk.openadsdk.core.settings.AdSwitchConfig;
-import com.bytedance.sdk.openadsdk.core.settings.AppTypeConfig;
-import com.bytedance.sdk.openadsdk.core.settings.BizConfig;
 import com.bytedance.sdk.openadsdk.core.settings.ExtraJsonHolder;
 import com.bytedance.sdk.openadsdk.core.settings.GlobalConfig;
-import com.bytedance.sdk.openadsdk.core.settings.LiveSettings;
 import com.bytedance.sdk.openadsdk.core.settings.ResourceCache;
-import com.bytedance.sdk.openadsdk.core.settings.StatConfig;
 import com.bytedance.sdk.openadsdk.core.settings.WebUrlFilter;
 import com.bytedance.sdk.openadsdk.core.settings.cache.SettingsLoader;
 import com.bytedance.sdk.openadsdk.core.sync.Settings;
 import com.bytedance.sdk.openadsdk.core.tracker.AppTracker;
-import com.bytedance.sdk.openadsdk.core.webcore.wrapper.QWebCoreWrapper;
-import com.bytedance.sdk.openadsdk.runtime.config.SdkDefaults;
 import com.bytedance.sdk.openadsdk.tools.SlotConfigTools;
 import com.text.codec.common.ByteStringDecoder;
 import java.util.ArrayList;
@@ -75,6 +66,19 @@ import org.json.JSONObject;
 import runtime.support.params.builder.ParamsBuilder;
 import runtime.support.strings.codec.text.StringDecryptor;
 import strings.cipher.runtime.codec.text.StringCipher;
+import com.bytedance.sdk.component.net.http.HttpCallFactory;
+import com.bytedance.sdk.openadsdk.core.dj.cache.OfflineCacheManager;
+import com.bytedance.sdk.openadsdk.core.logging2.LogFacade;
+import com.bytedance.sdk.openadsdk.core.cache3.SdkConfig;
+import com.bytedance.sdk.openadsdk.core.mp.SdkSettingsManager;
+import com.bytedance.sdk.openadsdk.core.settings.ScaleConfig;
+import com.bytedance.sdk.openadsdk.core.executor.TimedTask;
+import com.bytedance.sdk.openadsdk.tools.ToolUtils;
+import java.net.MalformedURLException;
+import java.net.URL;
+import app.codec.strings.decoder.DecoderUtils;
+import com.bytedance.sdk.component.utils.DeviceUtils;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 
 public class AdSettings implements ConfigStore, ConfigListener {
 
@@ -107,7 +111,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private String channel3;
 
-    private volatile volatile SharedPreferences prefs;
+    private volatile SharedPreferences prefs;
 
 
     private JSONObject customData;
@@ -117,7 +121,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
     private JSONObject interactionConfig;
 
 
-    private volatile volatile volatile boolean loaded;
+    private volatile boolean loaded;
 
     private JSONObject experimentConfig;
 
@@ -418,7 +422,6 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private int initIndex = 0;
 
-  private BizConfig bizConfig;
 
   private String bannerKey;
 
@@ -426,7 +429,6 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
   private long cacheTimestamp;
 
-  private SettingsSection settings;
 
   private JSONObject extraJson2;
 
@@ -444,11 +446,9 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
   private boolean webTrackEnabled;
 
-  private QWebCoreWrapper keyStore;
 
   private String fallbackUrl2;
 
-  private AppTypeConfig appTypeConfig;
 
   private int itemCount = Integer.MAX_VALUE;
 
@@ -566,7 +566,6 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
   private int sdkStatus = 0;
 
-  private CacheStoreConfig cacheStoreConfig = new CacheStoreConfig();
 
   private int debugLevel = 0;
 
@@ -578,7 +577,6 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
   private JSONObject metaInfo = null;
 
-	private LiveSettings liveSettings;
 
 	private boolean flagEnabled;
 
@@ -734,7 +732,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     private JSONObject nativeJson = null;
 
-    private final int sdkVersionCode = com.bytedance.sdk.openadsdk.build.info.BuildInfo.getVersionCode();
+    private final int sdkVersionCode = SdkVersion.VERSION_CODE;
 
     private final String defaultToken = ByteStringDecoder.decodeAndDecrypt(new byte[]{}, 29);
 
@@ -967,6 +965,38 @@ public class AdSettings implements ConfigStore, ConfigListener {
     
     private int loadLimit = Integer.MAX_VALUE;
 
+    private boolean jumpEnabled = true;
+
+    private volatile long lastSyncMillis;
+
+    private boolean gestureEnabled;
+
+    private String lastToken;
+
+    private String configExtra = "";
+
+    private String extraMapJson = "";
+
+    private int adSlotCount;
+
+    private int appType;
+
+    private boolean edgeEnabled;
+
+    private int reportBatch;
+
+    private int timeoutLevel;
+
+    private int dialogMode;
+
+    private int jumpThreshold;
+
+    private int keepAliveCount;
+
+    private boolean guideEnabled;
+
+    private int trackingWindow;
+
     private void runAsyncInit() {
         ThreadPool.execute(new NamedRunnable("") {
             @Override
@@ -978,7 +1008,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     // Picks one of two encoded tags depending on the environment state.
     public static String getPlatformTag() {
-        if (Environment.isActive()) {
+        if (EnvChecker.isAlternateEnv()) {
             return com.strings.guard.decode.StringDecoder.decode(new byte[]{}, 79);
         }
         return StringCipher.decode(new byte[]{}, 42);
@@ -1011,9 +1041,9 @@ public class AdSettings implements ConfigStore, ConfigListener {
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 163), cacheSeconds);
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 84),
         fallbackUrl2);
-    mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 13), appTypeConfig != null ? appTypeConfig.toString() : "");
+    mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 13), appTypeHolder != null ? appTypeHolder.toString() : "");
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 219),
-        keyStore != null ? keyStore.toString() : "");
+        whiteScreenChecker != null ? whiteScreenChecker.toString() : "");
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 163),
         expectedWidth);
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 182),
@@ -1094,7 +1124,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 30), blacklist);
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 211), filterKeys);
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 190), appId);
-    mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 66), extraEnabled != null ? extraEnabled.booleanValue() : false);
+    mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 66), extraEnabled);
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 169), adType);
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 253), userAgent);
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 171), channel3);
@@ -1106,21 +1136,21 @@ public class AdSettings implements ConfigStore, ConfigListener {
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 209),
         cycleCount);
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 210), collectEnabled);
-    mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 210), configHelper.toString());
+    mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 210), featureFlags.toString());
 
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 81),
-        cacheStoreConfig.toString());
+        simpleFlags.toString());
 
-    mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 249), networkType);
+    mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 249), networkMode);
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 164), cacheLimit);
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 5), started);
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 254), refreshCounter);
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 124), webTrackEnabled);
-    mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 17), downloadFlag);
-    mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 19), frequencyFlag);
-    mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 165), keepLimit);
-    mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 104), mergeLimit);
-    mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 72), jumpFlag);
+    mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 17), featureToggle);
+    mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 19), enableFlagWt);
+    mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 165), loadLimit);
+    mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 104), mediaLimit);
+    mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 72), jumpEnabled);
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 23), failureCount);
     if (!TextUtils.isEmpty(deepLinkUrl)) {
       mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 165), deepLinkUrl);
@@ -1156,7 +1186,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 191),
         configEnabled);
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 27), zoomEnabled);
-    mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 239), settings != null ? settings.toString() : "");
+    mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 239), settingsEntry != null ? settingsEntry.toString() : "");
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 2),
         extraJson != null ? extraJson.toString() : "");
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 9),
@@ -1174,7 +1204,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
         impressionCount);
     editor.putString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 142),
         cacheKey);
-    editor.putString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 164), eventKey);
+    editor.putString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 164), configExtra);
     editor.apply();
 
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 75), debugLevel);
@@ -1187,8 +1217,8 @@ public class AdSettings implements ConfigStore, ConfigListener {
         }
       }
     }
-    if (bizConfig != null) {
-      mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 19), bizConfig.toString());
+    if (bizResponse != null) {
+      mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 19), bizResponse.toString());
     }
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 237), gateState);
     mSource.put(com.runtime.text.codec.StringDecoder.decode(new byte[]{}, 154), bannerKey);
@@ -1226,12 +1256,12 @@ public class AdSettings implements ConfigStore, ConfigListener {
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 102), trackingWindow);
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 79), inlineEnabled);
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 251),
-        globalGate);
+        gestureEnabled);
     mSource.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 169),
         coldStart);
 
     WebUrlFilter.registerConfigFields(mSource);
-    StatConfig.saveStatConfig(mSource);
+    com.bytedance.sdk.openadsdk.core.settings.AdSettings.saveStatConfig(mSource);
     AdConfigManager.writeConfigs(mSource);
     GlobalConfig.saveConfig(mSource);
     ResourceCache.saveEnabled(mSource);
@@ -1282,10 +1312,10 @@ public class AdSettings implements ConfigStore, ConfigListener {
 						.put(com.text.codec.util.StringDecoder.decryptString(new byte[]{}, 216),
 						ValueConverter.fromBoolean(sdkInitialized))).build());
 			}
-			if (settings.liveEnabled && settings.liveSettings != null) {
+			if (settings.liveEnabled && settings.bizResponse != null) {
 				LiveManager.getInstance().init();
 			}
-			DeviceInfo.refresh();
+			DeviceInfo.refreshDeviceState();
 			AppTracker.getInstance().init(SdkContext.getContext());
 		}
 	}
@@ -2025,7 +2055,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
         if (networkMode == -1) {
             networkMode = getSettingsStore().get(ByteStringDecoder.decodeAndDecrypt(new byte[]{}, 173), -1);
         }
-        return networkMode == 0 ? false : (networkMode == 1 && (RomInfo.isManufacturerMatchA() || RomInfo.isManufacturerMatchB())) ? false : true;
+        return networkMode == 0 ? false : (networkMode == 1 && (RomInfo.isManufacturerMatchA() || RomInfo.isManufacturerMatchAny())) ? false : true;
     }
 
     public int getEnableFlag() {
@@ -2225,7 +2255,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
         firstRequestInterval = mSource.get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 172), -1);
         queryGroup = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 225), com.util.text.codec.StringDecoder.decode(new byte[]{}, 10));
         networkMode = mSource.get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 222), 1);
-        NetworkLibraryInit.getInstance().setEnabled(networkMode != 2);
+        HttpCallFactory.getInstance().setEnabled(networkMode != 2);
         thresholdValue = mSource.get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 79), 0);
         Set<String> set = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 51), Collections.synchronizedSet(new HashSet()));
         allowedKeys.clear();
@@ -2270,16 +2300,16 @@ public class AdSettings implements ConfigStore, ConfigListener {
             try {
                 rawConfig = new JSONObject(rawConfigJson);
             } catch (JSONException meg) {
-                LogUtils.logTaggedException(com.util.text.codec.StringDecoder.decode(new byte[]{}, 244), meg);
+                LogUtils.w(com.util.text.codec.StringDecoder.decode(new byte[]{}, 244), meg);
             }
         }
         String jsonStr = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 180), "");
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
                 syncConfig = new JSONObject(jsonStr);
-                Settings.refresh();
+                Settings.refresh(syncConfig);
             } catch (JSONException medXn) {
-                LogUtils.logTaggedException(com.util.text.codec.StringDecoder.decode(new byte[]{}, 177), medXn);
+                LogUtils.w(com.util.text.codec.StringDecoder.decode(new byte[]{}, 177), medXn);
             }
         }
         minScore = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 184), 0.0f);
@@ -2329,7 +2359,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
         }
         configKey = getPrefs().getString(com.util.text.codec.StringDecoder.decode(new byte[]{}, 166), "");
         configExtra = getPrefs().getString(com.util.text.codec.StringDecoder.decode(new byte[]{}, 179), "");
-        SettingsLoader.requestConfig(configKey, configExtra);
+        SettingsLoader.loadSettings(configKey, configExtra);
         triggerCount = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 57), 1);
         String bizJson = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 83), emptyDefault);
         if (!TextUtils.isEmpty(bizJson)) {
@@ -2340,7 +2370,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
         displayMode = mSource.get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 99), 1);
         clickMode = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 205), 0);
         downloadEnabled = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 67), true);
-        featureFlagSet = FeatureFlags.fromJson(mSource.get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 99), ""));
+        featureFlags = FeatureFlags.fromJson(mSource.get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 99), ""));
         simpleFlags = SimpleFlags.fromJson(mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 126), ""));
         checking = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 61), false);
         timeoutLevel = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 111), 0);
@@ -2355,9 +2385,9 @@ public class AdSettings implements ConfigStore, ConfigListener {
         jumpErrorCount2 = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 4), 0);
         guideEnabled = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 241), false);
         refreshCounter = mSource.get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 180), 0);
-        debugEnabled = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 181), false);
+        webTrackEnabled = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 181), false);
         featureToggle = mSource.get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 22), false);
-        fullscreenEnabled = mSource.get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 5), false);
+        enableFlagWt = mSource.get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 5), false);
         loadLimit = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 189), 1);
         mediaLimit = mSource.get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 140), 1);
         jumpEnabled = mSource.get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 235), true);
@@ -2366,7 +2396,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
         gestureEnabled = mSource.get(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 182), false);
         coldStart = mSource.get(com.util.text.codec.StringDecoder.decode(new byte[]{}, 42), false);
         WebUrlFilter.applyRemoteConfig(mSource);
-        StatConfig.load(mSource);
+        com.bytedance.sdk.openadsdk.core.settings.AdSettings.loadStatConfig(mSource);
         AdConfigManager.loadConfigs(mSource);
         GlobalConfig.loadConfig(mSource);
         ResourceCache.loadItems(mSource);
@@ -2718,11 +2748,11 @@ public class AdSettings implements ConfigStore, ConfigListener {
             String jsonStr;
             if (disk == null) {
                 if (prefs == null) {
-                    prefs = PluginDirs.getPluginDir(SdkContext.getContext(), getPlatformTag(), 0);
+                    prefs = PluginDirs.getSharedPreferences(SdkContext.getContext(), getPlatformTag(), 0);
                 }
-                jsonStr = prefs.getString(buildKey(slotId), "");
+                jsonStr = prefs.getString(withKeyPrefix(slotId), "");
             } else {
-                jsonStr = disk.getString(buildKey(slotId), "");
+                jsonStr = disk.getString(withKeyPrefix(slotId), "");
             }
             if (!TextUtils.isEmpty(jsonStr)) {
                 record = parseSlot(new JSONObject(jsonStr));
@@ -2739,7 +2769,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
         AdConfigRecord record = null;
         try {
             initCachePrefs();
-            String jsonStr = cachePrefs.getString(buildKey(slotId), null);
+            String jsonStr = cachePrefs.getString(withKeyPrefix(slotId), null);
             if (!TextUtils.isEmpty(jsonStr)) {
                 record = parseSlot(new JSONObject(jsonStr));
                 pageCache.put(slotId, record);
@@ -2831,7 +2861,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
         android.content.SharedPreferences.Editor editor = null;
         if (disk == null) {
             if (prefs == null) {
-                prefs = PluginDirs.getPluginDir(SdkContext.getContext(), getPlatformTag(), 0);
+                prefs = PluginDirs.getSharedPreferences(SdkContext.getContext(), getPlatformTag(), 0);
             }
             editor = prefs.edit();
         }
@@ -2845,13 +2875,13 @@ public class AdSettings implements ConfigStore, ConfigListener {
                         memEditor = cachePrefs.edit();
                     }
                     if (memEditor != null) {
-                        memEditor.putString(buildKey(record.id), slot.toString());
+                        memEditor.putString(withKeyPrefix(record.id), slot.toString());
                     }
                 }
                 if (disk != null) {
-                    disk.putString(buildKey(record.id), slot.toString());
+                    disk.putString(withKeyPrefix(record.id), slot.toString());
                 } else if (editor != null) {
-                    editor.putString(buildKey(record.id), slot.toString());
+                    editor.putString(withKeyPrefix(record.id), slot.toString());
                 }
                 SlotConfigTools.handleConfig(record.id, slot);
             }
@@ -2986,19 +3016,19 @@ public class AdSettings implements ConfigStore, ConfigListener {
         int delay;
         switch (index) {
             case 0:
-                delay = webViewConfig.getDelay(DecryptEngine.decodeAndDecrypt(new byte[]{}, 222));
+                delay = webViewConfig.getInt(DecryptEngine.decodeAndDecrypt(new byte[]{}, 222));
                 break;
             case 1:
-                delay = webViewConfig.getDelay(DecryptEngine.decodeAndDecrypt(new byte[]{}, 252));
+                delay = webViewConfig.getInt(DecryptEngine.decodeAndDecrypt(new byte[]{}, 252));
                 break;
             case 2:
-                delay = webViewConfig.getDelay(DecryptEngine.decodeAndDecrypt(new byte[]{}, 130));
+                delay = webViewConfig.getInt(DecryptEngine.decodeAndDecrypt(new byte[]{}, 130));
                 break;
             case 3:
-                delay = webViewConfig.getDelay(DecryptEngine.decodeAndDecrypt(new byte[]{}, 42));
+                delay = webViewConfig.getInt(DecryptEngine.decodeAndDecrypt(new byte[]{}, 42));
                 break;
             case 4:
-                delay = webViewConfig.getDelay(DecryptEngine.decodeAndDecrypt(new byte[]{}, 159));
+                delay = webViewConfig.getInt(DecryptEngine.decodeAndDecrypt(new byte[]{}, 159));
                 break;
             default:
                 delay = 5000;
@@ -3026,5 +3056,625 @@ public class AdSettings implements ConfigStore, ConfigListener {
             record = parseSlot(empty);
         }
         return record;
+    }
+
+
+    private boolean enableFlagWt;
+
+    private int upperThreshold = Integer.MAX_VALUE;
+
+    private int dMin = Integer.MIN_VALUE;
+
+
+    private int deLimit = Integer.MAX_VALUE;
+
+    private int ffLimit = Integer.MAX_VALUE;
+
+    private int apCount = 0;
+
+    private long srTime = 0L;
+
+    private JSONObject jlJson = null;
+
+    private int ibCount = 3;
+
+    private float crRating = 0.0F;
+
+    private boolean lqFlag = false;
+
+    private int bmCount = 3;
+
+    private int ciLimit = Integer.MAX_VALUE;
+
+    private boolean rrFlag = false;
+
+    private int countB = 0;
+
+    private int countC = 0;
+
+    private int countE = 0;
+
+    private boolean ztFlag = false;
+
+    private JSONObject operationJson = null;
+
+    private boolean llFlag = false;
+
+    private boolean ijFlag = false;
+
+    private boolean dcFlag = true;
+
+
+    // Applies a settings object received from the server and pushes the values to dependent components.
+    @Override
+    public void update(JSONObject jSONObject) {
+        this.userAgent = jSONObject.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 174), com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 78));
+        this.channel3 = jSONObject.optString(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 120), "");
+        this.fallbackUrl = jSONObject.optString(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 140), com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 189));
+        this.channel2 = jSONObject.optString(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 13), com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 131));
+        this.channel4 = jSONObject.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 178));
+        this.extraJson2 = jSONObject.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 11));
+        this.cacheTimestamp = jSONObject.optLong(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 71));
+        JSONObject optJSONObject = jSONObject.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 155));
+        SdkConfig.Editor edit = new SdkConfig.Editor();
+        if (optJSONObject != null) {
+            edit.setTimeoutMs(optJSONObject.optLong(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 176)) * 1000L);
+            edit.setPageSize(optJSONObject.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 40)));
+            edit.setScaleFactor((float) optJSONObject.optDouble(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 230)));
+        }
+        this.cacheLimit = jSONObject.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 236), 5);
+        this.cacheSeconds = jSONObject.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 158), 3600);
+        this.appId = jSONObject.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 198), emptyValue);
+        this.extraEnabled = jSONObject.optBoolean(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 115));
+        JSONObject optJSONObject2 = jSONObject.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 53));
+        if (optJSONObject2 != null) {
+            edit.setChannel(optJSONObject2.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 75)));
+            edit.setSessionToken(optJSONObject2.optString(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 133)));
+        } else {
+            SdkConfig.getInstance().resetChannelAndToken();
+        }
+        this.ciLimit = jSONObject.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 157), 1);
+        this.rrFlag = jSONObject.optBoolean(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 150), false);
+        applyConfig(jSONObject.optJSONObject(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 163)));
+        this.cachedJson = jSONObject.optJSONObject(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 88));
+        if (this.cachedJson != null) {
+            this.loadFactor = (float) this.cachedJson.optDouble(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 161), 1.0d);
+            if (this.cachedJson.has(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 83))) {
+                this.discountRate = (float) this.cachedJson.optDouble(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 177));
+            } else {
+                this.discountRate = this.loadFactor;
+            }
+        } else {
+            this.loadFactor = 1.0f;
+        }
+        this.fallbackUrl2 = jSONObject.optString(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 3));
+        this.appTypeHolder = ExtraJsonHolder.fromJson(jSONObject.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 247)));
+        this.expectedWidth = parseFlag(jSONObject);
+        LogUtils.info(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 237), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 156) + this.expectedWidth);
+        this.deLimit = jSONObject.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 108), 0);
+        this.ffLimit = jSONObject.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 3), Integer.MAX_VALUE);
+        this.autoDownload = jSONObject.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 54), 1);
+        this.maxItems = jSONObject.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 197), 100);
+        SettingsManager.getInstance().applyConfig(jSONObject);
+        JSONObject optJSONObject3 = jSONObject.optJSONObject(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 5));
+        if (optJSONObject3 != null) {
+            this.logLevelName = optJSONObject3.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 150), com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 115));
+            this.screenModeFlag = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 192), 1);
+            this.deviceId = optJSONObject3.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 171), com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 18));
+            this.enableFlagA = optJSONObject3.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 210), false);
+            this.canSkip = optJSONObject3.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 252), false);
+            this.autoPlay = optJSONObject3.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 163), false) ? 1 : 0;
+            this.gapMillis = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 143), 5000);
+            this.pageSize = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 167), 500);
+            this.delayMillis = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 77), 300);
+            this.crRating = (float) optJSONObject3.optDouble(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 112), 4.5d);
+            this.hRatio = (float) optJSONObject3.optDouble(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 214), 1.0d);
+            this.lqFlag = optJSONObject3.optBoolean(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 185), false);
+            String optString = optJSONObject3.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 161));
+            if (!TextUtils.isEmpty(optString)) {
+                this.webViewConfig = ExpressConfig.parse(optString);
+            }
+            this.preloadCount = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 186), 1);
+            edit.setFlag(optJSONObject3.optBoolean(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 180), false));
+            this.dMin = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 56), 0);
+            this.concurrency2 = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 109), 1);
+            this.firstRequestInterval = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 43), -1);
+            this.limit = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 240), 3);
+            this.bmCount = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 42), 3);
+            this.batchSize4 = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 32), 2);
+            this.dataDir = optJSONObject3.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 94), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 161));
+            this.deviceTag = optJSONObject3.optString(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 80), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 122));
+            this.networkMode = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 63), 1);
+            edit.setServerPort(optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 167), 40001));
+            HttpCallFactory.getInstance().setEnabled(this.networkMode != 2);
+            this.clickEnabled = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 8), 0);
+            this.bidFloor = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 186), 10);
+            this.timeoutMs = optJSONObject3.optLong(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 101), 5000L);
+            this.cacheTtl = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 171), 100);
+            this.cacheEnabled = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 224), 1);
+            this.errorCode2 = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 176), -1);
+            this.featureFlag = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 163), 0);
+            this.srTime = optJSONObject3.optLong(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 217), this.defaultTimestamp);
+            this.apCount = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 117), this.dbCount);
+            this.fallbackCount = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 119), 1);
+            this.adSwitch = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 159), 0);
+            this.bufferSize = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 193), 1000);
+            this.batchSize = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 119), 0);
+            this.jumpErrorCount = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 104), 0);
+            this.experimentConfig = optJSONObject3.optJSONObject(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 205));
+            this.jlJson = optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 130));
+            this.ibCount = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 143), 5);
+            this.extraJson3 = optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 224));
+            this.jsonSettingsB = optJSONObject3.optJSONObject(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 194));
+            this.errorCode = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 68), 0);
+            this.interactionConfig = optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 80));
+            this.extraConfig = optJSONObject3.optJSONObject(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 229));
+            edit.setCacheDays(optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 74), 14));
+            edit.setMaxRetries(optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 163), 1));
+            edit.setCacheMode(optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 70), 0));
+            edit.setFetchTimeout(optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 196), 0));
+            edit.setPackageName(optJSONObject3.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 30), ""));
+            edit.setDebugMode(this.extraConfig);
+            edit.setMaxSize(optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 204), 100));
+            JSONObject optJSONObject4 = optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 254));
+            if (optJSONObject4 != null) {
+                this.llFlag = optJSONObject4.optBoolean(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 238));
+                this.operationJson = optJSONObject4.optJSONObject(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 23));
+                this.ijFlag = optJSONObject4.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 152));
+            }
+            JSONObject optJSONObject5 = optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 76));
+            if (optJSONObject5 != null) {
+                this.initialized = optJSONObject5.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 26));
+                this.aspectRatio = (float) optJSONObject5.optDouble(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 140));
+                this.bannerRatio = (float) optJSONObject5.optDouble(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 240));
+            }
+            this.defaultLayout = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 242), this.defaultTimeout);
+            this.debugMode = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 133), 0);
+            this.adType = optJSONObject3.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 55), "");
+            this.imageQuality = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 212), 3);
+            this.maxAdCount = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 117), 10);
+            this.apiVersion = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 246), 5);
+            this.coldStartTime = optJSONObject3.optLong(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 228), 0L);
+            this.whiteScreenChecker = WhiteScreenChecker.fromJson(optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 135)));
+            this.countB = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 201), 0);
+            this.displayMode = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 142), 1);
+            this.countC = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 121), 0);
+            this.adStyle = LogConfig.fromJson(optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 22)));
+            this.dislikeConfig = DislikeConfig.fromJson(optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 24)));
+            this.customized = optJSONObject3.optBoolean(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 29), false);
+            JSONObject optJSONObject6 = optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 150));
+            if (optJSONObject6 != null) {
+                this.attemptCount = optJSONObject6.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 204), 0);
+                this.countE = optJSONObject6.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 242), 0);
+                this.hostList = optJSONObject6.optString(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 153), "");
+            }
+            this.adPosition = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 252), 1);
+            this.jsonSettingsH = optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 189));
+            SdkSettingsManager.applyRemoteConfig();
+            this.ztFlag = optJSONObject3.optBoolean(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 170), false);
+            this.settingsEntry = CacheEntry.fromJson(optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 112)));
+            this.extraJson = optJSONObject3.optJSONObject(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 23));
+            this.metaInfo = optJSONObject3.optJSONObject(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 236));
+            SensorConfig.getInstance().update(this.metaInfo);
+            this.cacheLevel = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 38), 1);
+            this.sdkStatus = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 164), 0);
+            this.impressionCount = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 227), 0);
+            this.gateState = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 64), 0);
+            this.bannerKey = optJSONObject3.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 90), "");
+            this.debugLevel = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 33), 0);
+            if (this.debugLevel == 1) {
+                this.lastError = optJSONObject3.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 179), "");
+            }
+            JSONObject optJSONObject7 = optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 89));
+            if (optJSONObject7 != null) {
+                String optString2 = optJSONObject7.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 42), "");
+                String optString3 = optJSONObject7.optString(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 35), "");
+                if (!TextUtils.isEmpty(optString2) && !TextUtils.isEmpty(optString3)) {
+                    this.configKey = optString2;
+                    this.configExtra = optString3;
+                }
+            }
+            SettingsLoader.loadSettings(this.configKey, this.configExtra);
+            this.timeout = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 204), 0);
+            this.autoCloseSec = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 60), 0);
+            this.cacheDuration = optJSONObject3.optLong(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 15), 3000L);
+            this.adCategory = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 74), 0);
+            this.outputLimit = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 199), 0);
+            this.cornerRadius = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 146), 0);
+            this.countdownSec = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 177), 2);
+            this.concurrency = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 213), 1);
+            getPrefs().edit().putBoolean(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 60), optJSONObject3.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 4), false)).apply();
+            this.cycleCount = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 213), 0);
+            this.dcFlag = optJSONObject3.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 41), true);
+            this.featureFlags = FeatureFlags.fromJson(optJSONObject3.optString(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 158)));
+            this.simpleFlags = SimpleFlags.fromJson(optJSONObject3.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 237)));
+            this.started = optJSONObject3.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 162), false);
+            this.refreshCounter = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 116), 0);
+            this.webTrackEnabled = optJSONObject3.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 129), false);
+            this.featureToggle = optJSONObject3.optBoolean(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 155), false);
+            this.loadLimit = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 132), 1);
+            this.mediaLimit = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 101), 1);
+            this.enableFlagWt = optJSONObject3.optBoolean(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 216), false);
+            this.jumpEnabled = optJSONObject3.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 73), true);
+            this.failureCount = optJSONObject3.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 32), 1);
+            JSONObject optJSONObject8 = optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 57));
+            if (optJSONObject8 != null) {
+                this.inlineEnabled = optJSONObject8.optBoolean(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 198), false);
+                this.gestureEnabled = optJSONObject8.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 69), false);
+                this.coldStart = optJSONObject8.optBoolean(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 49), false);
+            }
+            com.bytedance.sdk.openadsdk.core.device.DeviceInfo.getInstance();
+            this.checking = optJSONObject3.optBoolean(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 6), false);
+            int optInt = optJSONObject3.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 36));
+            MultiWebview.setMaxWebViewCount(optInt);
+            getSettingsStore().put(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 192), optInt);
+            new OfflineCacheManager().applyCacheConfig(optJSONObject3);
+        }
+        JSONObject optJSONObject9 = jSONObject.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 114));
+        if (optJSONObject9 != null) {
+            edit.setEnabledFlag(optJSONObject9.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 187), 1));
+        }
+        edit.commit();
+        WebUrlFilter.parseConfig(jSONObject);
+        com.bytedance.sdk.openadsdk.core.settings.AdSettings.parseStatConfig(jSONObject);
+        AdSwitchConfig.applyRemoteConfig(jSONObject);
+        AdConfigManager.parseConfigs(jSONObject);
+        GlobalConfig.parseConfig(jSONObject);
+        new TimedTask(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 206)).submit(new Runnable() {
+            @Override
+            public void run() {
+                ResourceCache.load(jSONObject, new ResourceCache.ResourceListener() {
+                    @Override
+                    public void onItemAdded(ResourceCache.AdResource adResource) {
+                        ResourceCache.addItem(mSource, adResource);
+                    }
+
+                    @Override
+                    public void onItemRemoved(ResourceCache.AdResource adResource) {
+                        ResourceCache.removeItem(mSource, adResource);
+                    }
+                });
+            }
+        });
+        ScaleConfig.parseConfig(jSONObject);
+        this.startTime = System.currentTimeMillis();
+        this.clickedUrls.clear();
+        JSONArray optJSONArray = jSONObject.optJSONArray(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 181));
+        if (optJSONArray != null) {
+            int length = optJSONArray.length();
+            for (int i = 0; i < length; i++) {
+                String optString4 = optJSONArray.optString(i);
+                if (!TextUtils.isEmpty(optString4)) {
+                    this.clickedUrls.add(optString4);
+                }
+            }
+        }
+        synchronized (this.blacklist) {
+            this.blacklist.clear();
+            JSONArray optJSONArray2 = jSONObject.optJSONArray(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 113));
+            if (optJSONArray2 != null) {
+                int length2 = optJSONArray2.length();
+                for (int i2 = 0; i2 < length2; i2++) {
+                    String optString5 = optJSONArray2.optString(i2);
+                    if (!TextUtils.isEmpty(optString5)) {
+                        this.blacklist.add(optString5);
+                    }
+                }
+            }
+        }
+        synchronized (this.allowlist) {
+            this.allowlist.clear();
+            JSONArray optJSONArray3 = jSONObject.optJSONArray(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 147));
+            if (optJSONArray3 != null) {
+                int length3 = optJSONArray3.length();
+                for (int i3 = 0; i3 < length3; i3++) {
+                    String optString6 = optJSONArray3.optString(i3);
+                    if (!TextUtils.isEmpty(optString6)) {
+                        this.allowlist.add(optString6);
+                    }
+                }
+            }
+        }
+        JSONObject optJSONObject10 = jSONObject.optJSONObject(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 241));
+        if (optJSONObject10 != null) {
+            this.extraJsonText = optJSONObject10.toString();
+        } else {
+            this.extraJsonText = "";
+        }
+        this.extraJson4 = optJSONObject10;
+        try {
+            JSONObject optJSONObject11 = jSONObject.optJSONObject(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 128));
+            if (optJSONObject11 != null) {
+                this.extraMapJson = optJSONObject11.toString();
+                this.extras.clear();
+                Iterator<String> keys = optJSONObject11.keys();
+                while (keys.hasNext()) {
+                    String next = keys.next();
+                    this.extras.put(next, optJSONObject11.opt(next));
+                }
+            }
+        } catch (Exception e) {
+        }
+        if (SettingsManager.getInstance().isDebugEnabled()) {
+            saveRecords(jSONObject);
+        } else if (!AdSdkManager.getInstance().isCacheReady()) {
+            saveRecords(jSONObject);
+        }
+        ToolUtils.report(15, this.fallbackUrl);
+        if (ToolUtils.isEnabled()) {
+            JSONObject jSONObject3 = null;
+            if (optJSONObject3 != null) {
+                jSONObject3 = optJSONObject3.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 208));
+            }
+            if (jSONObject3 != null) {
+                if (jSONObject3.has(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 174))) {
+                    try {
+                        String host = new URL(jSONObject3.optString(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 1))).getHost();
+                        if (!TextUtils.isEmpty(host)) {
+                            AdSdkManager.getInstance().addHost(host);
+                        }
+                    } catch (MalformedURLException e2) {
+                    }
+                }
+                if (!TextUtils.isEmpty(AdSdkManager.getInstance().getAppId())) {
+                    if (jSONObject3.has(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 239))) {
+                        AdSdkManager.getInstance().setAppName(jSONObject3.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 243)));
+                    }
+                    if (jSONObject3.has(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 243))) {
+                        AdSdkManager.getInstance().setUserAgent(jSONObject3.optString(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 239)));
+                    }
+                }
+            }
+        }
+        this.batchSize2 = jSONObject.optInt(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 64), this.batchSize2);
+        this.customData = jSONObject.optJSONObject(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 234));
+        if (this.customData != null) {
+            VideoSettings.apply(this.customData);
+        }
+        syncSettings();
+        save();
+        LogFacade.setConfig(this.adStyle);
+        runAsyncInit();
+    }
+
+
+    @Override
+    public void save(JSONObject object) {
+        if (object == null) {
+            return;
+        }
+        JSONObject bizObj = object.optJSONObject(DecoderUtils.decodeAndDecrypt(new byte[]{}, 32));
+        if (bizObj != null) {
+            configEnabled = bizObj.optBoolean(DecoderUtils.decodeAndDecrypt(new byte[]{}, 48), true);
+        }
+        if (configEnabled) {
+            JSONObject configObj = object.optJSONObject(com.app.text.codec.StringDecoder.decode(new byte[]{}, 50));
+            if (configObj != null) {
+                bizResponse = AdResponse.fromJson(configObj);
+                LiveManager.getInstance().refreshConfig();
+            }
+        }
+    }
+
+
+    public void setStatus(int status) {
+        if (this.batchSize5 == status) {
+            return;
+        }
+        this.batchSize5 = status;
+        getSettingsStore().put(com.app.text.codec.StringDecoder.decode(new byte[]{}, 75), this.batchSize5);
+    }
+
+
+    public <T> T getExtra(String key, T defaultValue) {
+        try {
+            if (!this.extras.containsKey(key)) {
+                return defaultValue;
+            }
+            Object value = this.extras.get(key);
+            if (value == null) {
+                return defaultValue;
+            }
+            return (T) value;
+        } catch (Exception e) {
+            return defaultValue;
+        }
+    }
+
+
+    public void setRetryLimit(int limit) {
+        retryLimit = limit;
+    }
+
+
+    public boolean isClickable(String adId) {
+        AdConfigRecord record = getSlotConfig(adId);
+        return record.clickable;
+    }
+
+
+    public int getLevel(int adId) {
+        AdConfigRecord record = getSlotConfig(String.valueOf(adId));
+        int level = record.level;
+
+        if(level>0&&level<=5){
+            return level;
+        }
+        else{
+            return 1;
+        }
+    }
+
+
+    public int getRecordDelay(String key) {
+        AdConfigRecord record = getRecord(key);
+        return record.delay;
+    }
+
+
+    public boolean isShowable(AdInfo4 ad, int adType) {
+        AdConfigRecord record = SdkContext.getSettings().getSlotConfig(String.valueOf(adType));
+        int renderMode = ad.getRenderType();
+
+        if (renderMode == 4) {
+            return record.preloadFlag == 1;
+        }
+
+        return record.showFlag == 1;
+    }
+
+
+    public int getTimeout(String adId) {
+        if (adId==null){
+            return 1500;
+        }
+        AdConfigRecord record = SdkContext.getSettings().getSlotConfig(adId);
+        return record.timeout;
+    }
+
+
+    public int getMode(int adType) {
+        AdConfigRecord record = getRecord(String.valueOf(adType));
+        int mode = record.mode;
+
+        if(mode==0||mode==1||mode==2||mode==3||mode==4){
+            return mode;
+        }
+        else{
+            return 2;
+        }
+    }
+
+
+    public boolean isSwitchOn(String key) {
+        AdConfigRecord record = getSlotConfig(String.valueOf(key));
+        return record.switchFlag == 1;
+    }
+
+
+    // Types 0 and 9 read the integer setting, all others the fallback one
+    public int getValueByType(String adId, int configType) {
+        switch (configType) {
+            case 0:
+            case 9:
+                return getIntSetting(adId);
+            default:
+                return getDelaySetting(adId);
+        }
+    }
+
+
+    public boolean isBlocked(String adId) {
+        if (adId == null) {
+            return true;
+        }
+
+        AdConfigRecord record = SdkContext.getSettings().getRecord(adId);
+        return record.status == 0;
+    }
+
+
+    public int getInterval(String adId) {
+        AdConfigRecord record = getSlotConfig(adId);
+        return record.interval;
+    }
+
+
+    public boolean isActive(int adType) {
+        return getMode(adType) != 0;
+    }
+
+
+    public boolean isVisible(int adId) {
+        AdConfigRecord record = getSlotConfig(String.valueOf(adId));
+        return record.visible;
+    }
+
+
+    public boolean isOpenable(String adId) {
+        AdConfigRecord record = getSlotConfig(adId);
+        return record.openable;
+    }
+
+
+    public boolean isPreloaded(String adId) {
+        AdConfigRecord record = getSlotConfig(adId);
+        return record.getPreloadType() == 1;
+    }
+
+
+    public int getCount(int adId) {
+        AdConfigRecord record = getSlotConfig(String.valueOf(adId));
+        return Math.max(record.count, 0);
+    }
+
+
+    public int getLimit(int adId) {
+        AdConfigRecord record = getSlotConfig(String.valueOf(adId));
+        return Math.max(record.limit, 0);
+    }
+
+
+    public boolean isPreloadEnabled(int adId) {
+        AdConfigRecord record = getSlotConfig(String.valueOf(adId));
+        return record.preloadFlag == 1;
+    }
+
+
+    // Mode 1 requires Wi-Fi, mode 2 requires any network connection
+    public boolean isNetworkAllowed(String adId) {
+        AdConfigRecord record = SdkContext.getSettings().getSlotConfig(String.valueOf(adId));
+        switch (record.networkMode) {
+            case 1:
+                return DeviceUtils.isWifi(SdkContext.getContext());
+            case 2:
+                return DeviceUtils.getNetworkType(SdkContext.getContext()) != 0;
+            default:
+                return false;
+        }
+    }
+
+
+    public int getOffset(int adId) {
+        AdConfigRecord record = getSlotConfig(String.valueOf(adId));
+        return record.offset;
+    }
+
+
+    public long getTimestamp(String adId) {
+        AdConfigRecord record = getSlotConfig(adId);
+        return record.timestamp;
+    }
+
+
+    private static boolean isValidType(int type) {
+        return type == 0 || type == 1 || type == 2;
+    }
+
+    // The preload switch of the request sub-settings
+    private int getPreloadSwitch() {
+        return preloadLimit;
+    }
+
+    // Tells the registered listeners that the settings were read from their store
+    private void notifyLoaded() {
+        for (Object listener : listeners) {
+            if (listener instanceof Runnable) {
+                ((Runnable) listener).run();
+            }
+        }
+    }
+
+    // Hands the synchronised part of the settings to its readers
+    private void syncSettings() {
+        Settings.refresh(syncConfig);
+    }
+
+    public void markUpdated() {
+        lastSyncMillis = System.currentTimeMillis();
+    }
+
+    public long getLastSyncMillis() {
+        return lastSyncMillis;
     }
 }

@@ -98,7 +98,7 @@ public class DeviceReportTask extends NamedRunnable {
             } else if (action == 2) {
                 try {
                     if (getConfigStore(DeviceReportTask.this) != null) {
-                        getConfigStore(DeviceReportTask.this).clear();
+                        getConfigStore(DeviceReportTask.this).loadSettings();
                     }
                 } catch (Throwable t) {
                     // ignore
@@ -298,7 +298,7 @@ public class DeviceReportTask extends NamedRunnable {
     @Override
     public void run() {
         if (!DeviceUtils.isNetworkAvailable(context)) {
-            try { configStore.clear(); } catch (Throwable ignore) {}
+            try { configStore.loadSettings(); } catch (Throwable ignore) {}
             return;
         }
         if (hasNoToken()) {
@@ -319,7 +319,7 @@ public class DeviceReportTask extends NamedRunnable {
             public void onResponse(BaseRequest request, CacheResponse response) {
                 if (response == null || !response.isSuccessful()) {
                     try {
-                        getConfigStore(DeviceReportTask.this).clear();
+                        getConfigStore(DeviceReportTask.this).loadSettings();
                         SdkContext.getConfigStore().markUpdated();
                     } catch (Throwable ignore) {}
                     AdGlobalState.onConfigFailed();
@@ -404,7 +404,7 @@ public class DeviceReportTask extends NamedRunnable {
                     }
                 } catch (Throwable ignore) {}
                 try {
-                    getConfigStore(DeviceReportTask.this).clear();
+                    getConfigStore(DeviceReportTask.this).loadSettings();
                     SdkContext.getConfigStore().markUpdated();
                 } catch (Throwable ignore) {}
                 AdGlobalState.onConfigFailed();

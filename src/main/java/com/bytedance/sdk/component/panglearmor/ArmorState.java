@@ -1,0 +1,10 @@
+package com.bytedance.sdk.component.panglearmor;
+
+// Whether the armor (the security library that encrypts request bodies) is running in this process
+public class ArmorState {
+    private static volatile boolean active;
+
+    public static boolean isActive() {
+        return active;
+    }
+}

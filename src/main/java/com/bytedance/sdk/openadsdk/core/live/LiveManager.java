@@ -1,0 +1,25 @@
+package com.bytedance.sdk.openadsdk.core.live;
+
+import com.bytedance.sdk.openadsdk.core.SdkContext;
+import com.bytedance.sdk.openadsdk.core.settings.AdResponse;
+
+// The live-stream ads module: started once the settings hold its part, which it re-reads when they change
+public class LiveManager {
+    private static final LiveManager instance = new LiveManager();
+
+    private volatile boolean initialized;
+    private volatile AdResponse config;
+
+    public static LiveManager getInstance() {
+        return instance;
+    }
+
+    public void init() {
+        initialized = true;
+        refreshConfig();
+    }
+
+    public void refreshConfig() {
+        config = SdkContext.getSettings().getBizConfig();
+    }
+}
