@@ -621,12 +621,12 @@ public class AdInfo4 {
             ToggleSettings settings1 = getToggleSettings();
             if (settings1 != null) {
                 JSONObject object31 = new JSONObject();
-                object31.put(StringDecoder.decode(new byte[]{}, 194), settings1.mainSwitch);
-                object31.put(StringCipher.decode(new byte[]{}, 122), settings1.feedSwitch);
-                object31.put(StringCipher.decode(new byte[]{}, 188), settings1.splashSwitch);
-                object31.put(StringDecoder.decode(new byte[]{}, 193), settings1.rewardSwitch);
-                object31.put(StringCipher.decode(new byte[]{}, 200), settings1.bannerSwitch);
-                object31.put(StringDecoder.decode(new byte[]{}, 125), settings1.drawSwitch);
+                object31.put(StringDecoder.decode(new byte[]{}, 194), settings1.showTitle);
+                object31.put(StringCipher.decode(new byte[]{}, 122), settings1.showIcon);
+                object31.put(StringCipher.decode(new byte[]{}, 188), settings1.showDesc);
+                object31.put(StringDecoder.decode(new byte[]{}, 193), settings1.showButton);
+                object31.put(StringCipher.decode(new byte[]{}, 200), settings1.showImage);
+                object31.put(StringDecoder.decode(new byte[]{}, 125), settings1.showClose);
                 object.put(StringDecoder.decode(new byte[]{}, 74), object31);
             }
             ExtensionInfo extension1 = getExtensionInfo();
@@ -709,7 +709,7 @@ public class AdInfo4 {
                 getPrivacyInfo().writeTo(object);
             }
             if (getDownloadConfig() != null) {
-                getDownloadConfig().writeTo(object);
+                getDownloadConfig().putJson(object);
             }
             if (getComplianceInfo() != null) {
                 getComplianceInfo().writeTo(object);
@@ -733,10 +733,10 @@ public class AdInfo4 {
                 getRiskInfo().writeTo(object);
             }
             if (getSwitchConfig() != null) {
-                getSwitchConfig().writeTo(object);
+                getSwitchConfig().putJson(object);
             }
             if (getDisplayConfig() != null) {
-                getDisplayConfig().writeTo(object);
+                getDisplayConfig().toJson(object);
             }
             if (getAdResponse() != null) {
                 getAdResponse().writeTo(object);
@@ -750,7 +750,7 @@ public class AdInfo4 {
             object.put(StringDecoder.decode(new byte[]{}, 164), getMaxCount());
             object.put(StringDecoder.decode(new byte[]{}, 205), getWeight());
             if (getVideoInfo() != null) {
-                getVideoInfo().writeTo(object);
+                getVideoInfo().writeToJson(object);
             }
             if (getBannerInfo() != null) {
                 getBannerInfo().writeTo(object);
@@ -935,7 +935,7 @@ public class AdInfo4 {
         }
         AdConfig config1 = getAdConfig();
         if (config1 != null) {
-            config1.writeTo(object);
+            config1.fillJson(object);
         }
         PlayableInfo playable1 = getPlayableInfo();
         if (playable1 != null) {

@@ -102,6 +102,20 @@ public class AdResponse2 {
         return this.adId;
     }
 
+    // The response's fields, written into the ad's JSON
+    public void writeTo(JSONObject target) {
+        try {
+            JSONObject data = new JSONObject(toJson());
+            java.util.Iterator<String> keys = data.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                target.put(key, data.get(key));
+            }
+        } catch (JSONException e) {
+            LogUtils.logException(e);
+        }
+    }
+
     public String toJson() {
         JSONObject data = new JSONObject();
         try {
