@@ -33,7 +33,7 @@ class CardServiceB : BaseCardService(0), CardServiceContract {
 
     override fun getType() = 10088
 
-    override fun getIconRes() = R.drawable.t8k
+    override fun getUnselectedIconRes() = R.drawable.t8k
 
     override fun getSelectedIconRes() = R.drawable.bc2
 }
