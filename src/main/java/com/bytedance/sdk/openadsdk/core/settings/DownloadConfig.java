@@ -102,7 +102,7 @@ public class DownloadConfig {
 
     private static DownloadConfig configOf(AdInfo4 info) {
         if (info == null) return null;
-        return info.getAdShowController();
+        return info.getDownloadConfig();
     }
 
     public static boolean isAutoPlay(AdInfo4 info) {

@@ -25,7 +25,7 @@ public class SwitchConfig {
         if (adInfo4 == null) {
             return null;
         }
-        return adInfo4.getInteractionConfig();
+        return adInfo4.getSwitchConfig();
     }
 
     public static boolean isModeOn(AdInfo4 adInfo4) {
