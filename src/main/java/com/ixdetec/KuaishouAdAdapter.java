@@ -24,14 +24,14 @@ import adapter.kuaishou.agent.impl.RouteFactory;
 import adapter.kuaishou.agent.impl.backgroundTime;
 import adapter.kuaishou.agent.impl.launMidRate;
 import app.ads.base.lifecycle.tracker.ActivityTracker;
-import app.ads.base.logging.Logger2;
+import app.util2.LogUtil;
 import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
 import app.ads.manager.AdParams;
 import app.ads.manager.BaseAdPlatform;
 import app.box.ad.AdWidthHelper;
-import app.ads.core.util.EcpmUtil;
+import app.box.ad.PreloadManager;
 import app.ads.core.widget.FeedAdContainer;
 import app.text.builder.helper.StringBuilders;
 import app.text.codec.cipher.impl.StringCipher;
@@ -101,7 +101,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
      */
     @Override
     public void loadAD(AdItem ad) {
-        Logger2.LogUtil.logDebug(TAG,StringCipher.decode(new byte[]{}, 93)+ad.getType());
+        LogUtil.logDebug(TAG,StringCipher.decode(new byte[]{}, 93)+ad.getType());
 
         //判断SDK是否初始化
         if(!AdResponseBase.ready) return;
@@ -171,7 +171,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("thirdUserId", DeviceInfo.getUserId());
                 map.put("extraData", extraData.toString());
-                Logger2.LogUtil.logDebug("SHLogUtil", DeviceInfo.getUserId() + "+++" + extraData.toString());
+                LogUtil.logDebug("SHLogUtil", DeviceInfo.getUserId() + "+++" + extraData.toString());
                 KsScene scene = new KsScene.Builder(slotId).rewardCallbackExtraData(map).build();
                 KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new backgroundTime(ksVideoAgent, ad));
                 break;
@@ -181,7 +181,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                 if (width == 0) {
                     width = AdWidthHelper.getDefaultWidth();
                 }
-                Logger2.LogUtil.logDebug(TAG, "trueWidth = " + width);
+                LogUtil.logDebug(TAG, "trueWidth = " + width);
                 KsScene scene = new KsScene.Builder(Long.parseLong(ad.getCodeId())).width(width).adNum(1).build();
                 FeedAdContainer feedAdContainer = new FeedAdContainer(AdManager2.getInstance().getApplication(), ad);
                 feedAdContainer.setStyle("model");
@@ -208,7 +208,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
      */
     @Override
     public void openAD(AdItem ad, ActivityHost container) {
-        Logger2.LogUtil.logDebug(TAG,StringCipher.decode(new byte[]{}, 82)+ad.getType());
+        LogUtil.logDebug(TAG,StringCipher.decode(new byte[]{}, 82)+ad.getType());
 
         String type = ad.getType();
         int index = -1;
@@ -235,20 +235,20 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                         || sourceType.equals("rewardvideo_plaque"))).build();
                 if (interstitialAd != null) {
                     if (ad.isBidding()) {
-                        interstitialAd.setBidEcpm(EcpmUtil.toBidEcpm(interstitialAd.getECPM()));
+                        interstitialAd.setBidEcpm(PreloadManager.randomScaledDown(interstitialAd.getECPM()));
                     }
                     interstitialAd.setAdInteractionListener(new CityListFragment(ad));
                     if (container != null && container.getActivity() != null) {
                         KsGroupAgent.tjShowEvent(ad);
-                        Logger2.LogUtil.logInfo(TAG,
+                        LogUtil.logInfo(TAG,
                                 StringBuilders.create("KsInterstitialAdAgent show with Activity : ")
                                 .append(ActivityTracker.getInstance().getTopActivity()).toString());
                         interstitialAd.showInterstitialAd(ActivityTracker.getInstance().getTopActivity(), config);
                     } else {
-                        Logger2.LogUtil.logDebug(TAG, "KsInterstitialAdAgent    container is null");
+                        LogUtil.logDebug(TAG, "KsInterstitialAdAgent    container is null");
                     }
                 } else {
-                    Logger2.LogUtil.logError(TAG, "KsInterstitialAdAgent    Video is null or is not enable");
+                    LogUtil.logError(TAG, "KsInterstitialAdAgent    Video is null or is not enable");
                     ad.onShowError("", "Video is null or is not enable");
                 }
                 break;
@@ -269,15 +269,15 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                     videoAd.setRewardAdInteractionListener(new NativeAdPresenter(ksVideoAgent, ad));
                     if (container != null && container.getActivity() != null) {
                         if (ad.isBidding()) {
-                            videoAd.setBidEcpm(EcpmUtil.toBidEcpm(videoAd.getECPM()));
+                            videoAd.setBidEcpm(PreloadManager.randomScaledDown(videoAd.getECPM()));
                         }
                         KsGroupAgent.tjShowEvent(ad);
                         videoAd.showRewardVideoAd(container.getActivity(), config);
                     } else {
-                        Logger2.LogUtil.logDebug(TAG, "KSAgent     container is null");
+                        LogUtil.logDebug(TAG, "KSAgent     container is null");
                     }
                 } else {
-                    Logger2.LogUtil.logError(TAG, "KSAgent     Video is null or is not enable");
+                    LogUtil.logError(TAG, "KSAgent     Video is null or is not enable");
                     ad.onShowError("", "Video is null or is not enable");
                 }
                 break;
@@ -287,7 +287,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                 ksSpalshAgent.adMap.remove(ad.getAdKey());
                 if (splashAd != null) {
                     if (ad.isBidding()) {
-                        splashAd.setBidEcpm(EcpmUtil.toBidEcpm(splashAd.getECPM()));
+                        splashAd.setBidEcpm(PreloadManager.randomScaledDown(splashAd.getECPM()));
                     }
                     Level2.getInstance().showSplash(ad, container, splashAd);
                 } else {
@@ -301,7 +301,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                 ksPlaqueVideoAgent.adMap.remove(ad.getAdKey());
                 if (fullScreenVideoAd != null && fullScreenVideoAd.isAdEnable()) {
                     if (ad.isBidding()) {
-                        fullScreenVideoAd.setBidEcpm(EcpmUtil.toBidEcpm(fullScreenVideoAd.getECPM()));
+                        fullScreenVideoAd.setBidEcpm(PreloadManager.randomScaledDown(fullScreenVideoAd.getECPM()));
                     }
                     fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new FullScreenVideoListener(ksPlaqueVideoAgent, ad));
                     KsGroupAgent.tjShowEvent(ad);
@@ -309,7 +309,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
                             .showLandscape(ksPlaqueVideoAgent.getOrientation(container.getActivity()) == 2).build();
                     fullScreenVideoAd.showFullScreenVideoAd(container.getActivity(), config);
                 } else {
-                    Logger2.LogUtil.logError(TAG, "KSAgent     Full screen video is null or is not enable");
+                    LogUtil.logError(TAG, "KSAgent     Full screen video is null or is not enable");
                     ad.onShowError("", "Full screen video is null or is not enable");
                 }
                 break;
@@ -327,7 +327,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
      */
     @Override
     public void closeAD(AdItem ad) {
-        Logger2.LogUtil.logDebug(TAG,StringCipher.decode(new byte[]{}, 11)+ad.getType());
+        LogUtil.logDebug(TAG,StringCipher.decode(new byte[]{}, 11)+ad.getType());
 
         String type = ad.getType();
         int index = -1;
@@ -341,7 +341,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
         }
         switch (index){
             case 2: {
-                Logger2.LogUtil.logInfo(TAG, "KsInterstitialAdAgent closeIntersitial");
+                LogUtil.logInfo(TAG, "KsInterstitialAdAgent closeIntersitial");
                 KsInterstitialAd interstitialAd = ksPlaqueAgent.adMap.get(ad.getAdKey());
                 ksPlaqueAgent.adMap.remove(ad.getAdKey());
                 if (interstitialAd instanceof b_2) {
@@ -395,7 +395,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
             case 0: {
                 KsInterstitialAd interstitialAd = ksPlaqueAgent.adMap.get(adItem.getAdKey());
                 if (adItem.isBidding()) {
-                    ksPlaqueAgent.failedReason.winEcpm = EcpmUtil.toWinEcpm(interstitialAd.getECPM());
+                    ksPlaqueAgent.failedReason.winEcpm = PreloadManager.randomScaledUp(interstitialAd.getECPM());
                     interstitialAd.reportAdExposureFailed(2, ksPlaqueAgent.failedReason);
                 }
                 ksPlaqueAgent.adMap.remove(adItem.getAdKey());
@@ -404,7 +404,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
             case 1: {
                 KsSplashScreenAd splashAd = ksSpalshAgent.adMap.get(adItem.getAdKey());
                 if (adItem.isBidding()) {
-                    Level2.failedReason.winEcpm = EcpmUtil.toWinEcpm(splashAd.getECPM());
+                    Level2.failedReason.winEcpm = PreloadManager.randomScaledUp(splashAd.getECPM());
                     splashAd.reportAdExposureFailed(2, Level2.failedReason);
                 }
                 ksSpalshAgent.adMap.remove(adItem.getAdKey());
@@ -412,7 +412,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
             }
             case 2:
                 if (adItem.isBidding()) {
-                    ksMsgNativeAgent.failedReason.winEcpm = EcpmUtil.toWinEcpm(ksMsgNativeAgent.adMap.get(adItem.getAdKey())
+                    ksMsgNativeAgent.failedReason.winEcpm = PreloadManager.randomScaledUp(ksMsgNativeAgent.adMap.get(adItem.getAdKey())
                             .getECPM());
                     ksMsgNativeAgent.adMap.get(adItem.getAdKey())
                             .reportAdExposureFailed(2, ksMsgNativeAgent.failedReason);
@@ -422,7 +422,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
             case 3: {
                 KsRewardVideoAd videoAd = ksVideoAgent.adMap.get(adItem.getAdKey());
                 if (adItem.isBidding()) {
-                    ksVideoAgent.failedReason.winEcpm = EcpmUtil.toWinEcpm(videoAd.getECPM());
+                    ksVideoAgent.failedReason.winEcpm = PreloadManager.randomScaledUp(videoAd.getECPM());
                     videoAd.reportAdExposureFailed(2, ksVideoAgent.failedReason);
                 }
                 ksVideoAgent.adMap.remove(adItem.getAdKey());
@@ -431,7 +431,7 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
             case 4: {
                 KsFullScreenVideoAd fullScreenVideoAd = ksPlaqueVideoAgent.adMap.get(adItem.getAdKey());
                 if (adItem.isBidding()) {
-                    ksPlaqueVideoAgent.failedReason.winEcpm = EcpmUtil.toWinEcpm(fullScreenVideoAd.getECPM());
+                    ksPlaqueVideoAgent.failedReason.winEcpm = PreloadManager.randomScaledUp(fullScreenVideoAd.getECPM());
                     fullScreenVideoAd.reportAdExposureFailed(2, ksPlaqueVideoAgent.failedReason);
                 }
                 ksPlaqueVideoAgent.adMap.remove(adItem.getAdKey());
@@ -443,15 +443,15 @@ public class KuaishouAdAdapter extends  BaseAdPlatform {
     @Override
     public void openSplash(String code, String appId, String appKey, String bakup) {
         Level2 splashAgent = Level2.getInstance();
-        Logger2.LogUtil.logDebug(TAG, "KSSpalsh   openSplash - id = " + code + " appId = " + appId);
+        LogUtil.logDebug(TAG, "KSSpalsh   openSplash - id = " + code + " appId = " + appId);
         if (code != null && appId != null) {
-            Logger2.LogUtil.logDebug(TAG, "KSSpalsh   Start load Splash");
+            LogUtil.logDebug(TAG, "KSSpalsh   Start load Splash");
             Level2.splashCode = code;
             AdResponseBase.initSdk(AdManager2.getInstance().getApplication(), appId);
             KsScene scene = new KsScene.Builder(Long.parseLong(code)).build();
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new CallOptions(splashAgent));
         } else {
-            Logger2.LogUtil.logDebug(TAG, "KSSpalsh   appId or code is null");
+            LogUtil.logDebug(TAG, "KSSpalsh   appId or code is null");
         }
     }
 
