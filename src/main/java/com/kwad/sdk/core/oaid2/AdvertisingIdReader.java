@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
-import com.kwad.sdk.core.oaid.aidl.ResultCallbackStub;
+import com.kwad.sdk.core.oaid.aidl.ResultCallback.ResultCallbackStub;
 import com.strings.guard.codec.StringDecoder;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.kwad.sdk.core.oaid.aidl.GuidServiceProxy;
+import com.kwad.sdk.core.oaid.aidl.GuidService.GuidServiceProxy;
 
 import java.util.concurrent.LinkedBlockingQueue;
 

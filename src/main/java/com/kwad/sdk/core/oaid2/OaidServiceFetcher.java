@@ -9,7 +9,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.codec.strings.util.StringDecoder;
-import com.kwad.sdk.core.oaid.aidl.OAIDServiceProxy;
+import com.kwad.sdk.core.oaid.aidl.OAIDService.OAIDServiceProxy;
 
 import java.util.concurrent.LinkedBlockingQueue;
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.kwad.sdk.core.oaid.aidl.VersionServiceProxy;
+import com.kwad.sdk.core.oaid.aidl.VersionService.VersionServiceProxy;
 import com.strings.guard.codec.StringDecoder;
 
 import java.util.concurrent.LinkedBlockingQueue;

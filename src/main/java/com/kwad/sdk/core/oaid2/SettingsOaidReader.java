@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.kwad.sdk.core.oaid.aidl.CallbackServiceProxy;
+import com.kwad.sdk.core.oaid.aidl.ICallbackService.CallbackServiceProxy;
 import com.kwad.sdk.core.oaid2.AdvertisingIdReader.AdInfo2;
 import com.strings.guard.codec.StringDecoder;
 

@@ -11,7 +11,7 @@ import android.content.pm.Signature;
 import android.os.IBinder;
 
 import com.codec.strings.util.StringDecoder;
-import com.kwad.sdk.core.oaid.aidl.SerIdServiceProxy;
+import com.kwad.sdk.core.oaid.aidl.SerIdService.SerIdServiceProxy;
 import com.kwad.sdk.utils.PackageUtils;
 
 import java.security.MessageDigest;
