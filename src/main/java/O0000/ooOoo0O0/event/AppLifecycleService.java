@@ -11,7 +11,7 @@ import com.razerdp.annotations.modules.ServiceImpl;
 @ServiceImpl
 public class AppLifecycleService implements AppCallbacks {
     @Override
-    public void onActivityPaused(Activity activity) {
+    public void onPause(Activity activity) {
         AnalyticsManager.getInstance().activityOnPause(activity);
     }
 
@@ -21,32 +21,32 @@ public class AppLifecycleService implements AppCallbacks {
     }
 
     @Override
-    public void onActivityCreated(Activity activity) {
+    public void onStart(Activity activity) {
         AnalyticsManager.getInstance().activityOnCreate(activity);
     }
 
     @Override
-    public void onApplicationCreated(Application application) {
+    public void attach(Application application) {
         AnalyticsManager.getInstance().applicationOnCreate(application);
     }
 
     @Override
-    public void warmUp() {
+    public void release() {
         AnalyticsManager.getInstance();
     }
 
     @Override
-    public void onActivityDestroyed(Activity activity) {
+    public void onStop(Activity activity) {
         AnalyticsManager.getInstance().activityOnDestroy(activity);
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public void onResume(Activity activity) {
         AnalyticsManager.getInstance().activityOnResume(activity);
     }
 
     @Override
-    public void onApplicationAttachBaseContext(Application application, Context base) {
+    public void setup(Application application, Context base) {
         AnalyticsManager.getInstance().applicationAttachBaseContext(application, base);
     }
 

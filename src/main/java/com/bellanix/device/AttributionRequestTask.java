@@ -23,7 +23,7 @@ public class AttributionRequestTask implements Runnable {
     @Override
     public void run() {
         final String queryAppValue = DeviceInfo.queryAppValue(
-                StringDecoder.decrypt(new byte[] {}, 246), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 251)) + Base64Codec.encode(this.id);
+                StringDecoder.decrypt(new byte[] {}, 246), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 251)) + Base64Codec.encodeString(this.id);
         final HashMap headers = new HashMap();
         headers.put(StringDecoder.decrypt(new byte[] {}, 124), DeviceInfo.getDeviceToken());
         headers.put(StringDecoder.decrypt(new byte[] {}, 255), DeviceInfo.getDeviceId());

@@ -42,7 +42,7 @@ public class AttributionResponseCallback implements ApiClient.ResponseCallback {
                         LogUtil.logDebugTagged(StringDecoder.decrypt(new byte[]{}, 106), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 176));
                         this.task.owner.setBuyChannel(this.task.channel, "");
                     } else {
-                        String decode = Base64Codec.decode(optString);
+                        String decode = Base64Codec.decodeToString(optString);
                         LogUtil.logDebug(StringDecoder.decrypt(new byte[]{}, 191), StringDecoder.decrypt(new byte[]{}, 59) + decode);
                         if (!TextUtils.isEmpty(decode)) {
                             AttributionRequestTask attributionRequestTask = this.task;

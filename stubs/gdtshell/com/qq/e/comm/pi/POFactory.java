@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Service;
 
 import com.qq.e.ads.dfa.IGDTApkListener;
+import com.qq.e.ads.hybrid.HybridADListener;
+import com.qq.e.ads.hybrid.HybridADSetting;
 
 public interface POFactory {
     ACTD getActivityDelegate(String name, Activity activity);
@@ -12,4 +14,6 @@ public interface POFactory {
     SVSD getAPKDownloadServiceDelegate(Service service);
 
     DFA getGDTApkDelegate(IGDTApkListener listener);
+
+    HADI getHybridAD(HybridADSetting setting, HybridADListener listener);
 }
