@@ -142,9 +142,22 @@ def unzip_aars():
     aars = os.path.join(BUILD, 'aars')
     for f in sorted(os.listdir(files)) if os.path.isdir(files) else []:
         dest = os.path.join(aars, f[:-4])
-        if f.endswith('.aar') and not os.path.isdir(dest):
-            with zipfile.ZipFile(os.path.join(files, f)) as z:
-                z.extractall(dest)
+        if not f.endswith('.aar'):
+            continue
+        st = os.stat(os.path.join(files, f))
+        mark = '%d %d' % (st.st_size, st.st_mtime)
+        stamp = os.path.join(dest, '.from')
+        if os.path.isdir(dest) and os.path.exists(stamp) and open(stamp).read() == mark:
+            continue
+        # A new or changed AAR (another version after a pom change): unpack it afresh, classes included.
+        shutil.rmtree(dest, ignore_errors=True)
+        unpacked = os.path.join(aars, '.' + f[:-4] + '.unpacked')
+        if os.path.exists(unpacked):
+            os.remove(unpacked)
+        with zipfile.ZipFile(os.path.join(files, f)) as z:
+            z.extractall(dest)
+        with open(stamp, 'w') as fh:
+            fh.write(mark)
     return aars
 
 
