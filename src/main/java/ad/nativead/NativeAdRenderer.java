@@ -16,7 +16,7 @@ import app.ads.core.nativead.NativeAdData;
 
 import com.cxt.bdjyyb.R;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.app.shell.RemoteImageView;
+import ad.bidding.express.RemoteImageView;
 
 import java.util.HashMap;
 import java.util.List;

@@ -47,13 +47,11 @@ public class GdtInterstitialAdapter extends BidNotifier {
         item.setMaxVideoDuration(60);
     }
 
-    @Override
     // Report a lost bid for the item
     public void loadAd(AdItem item) {
         reportLoss(ads, item);
     }
 
-    @Override
     // Show the loaded ad, or report a show failure
     public void showAd(AdItem item, ActivityHost host) {
         LogUtil.logDebug(StringDecoder.decode(new byte[]{}, 84), StringDecoder.decode(new byte[]{}, 229));
@@ -70,11 +68,9 @@ public class GdtInterstitialAdapter extends BidNotifier {
         ads.remove(item.getId());
     }
 
-    @Override
     // Nothing to do
     public void release(AdItem item) {}
 
-    @Override
     public void fetchAd(AdItem item) {
         // Load interstitial ad
         LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 150), StringDecoder.decode(new byte[]{}, 223) + item.getPlacementId() + (AdManager2.getInstance().getCurrentActivity() == null));

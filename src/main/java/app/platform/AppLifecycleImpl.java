@@ -11,12 +11,12 @@ import com.razerdp.annotations.modules.ServiceImpl;
 @ServiceImpl
 public class AppLifecycleImpl implements AppLifecycle {
     @Override
-    public void onAttachContext(Application application, Context context) {
+    public void setup(Application application, Context context) {
 
     }
 
     @Override
-    public void onCreate(Application application) {
+    public void attach(Application application) {
 
     }
 
@@ -26,27 +26,27 @@ public class AppLifecycleImpl implements AppLifecycle {
     }
 
     @Override
-    public void warmUp() {
+    public void release() {
         SocialManager.getInstance();
     }
 
     @Override
-    public void onActivityCreated(Activity activity) {
+    public void onStart(Activity activity) {
         SocialManager.getInstance().activityOnCreate(activity);
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public void onResume(Activity activity) {
         SocialManager.getInstance().activityOnResume(activity);
     }
 
     @Override
-    public void onActivityPaused(Activity activity) {
+    public void onPause(Activity activity) {
         SocialManager.getInstance().activityOnPause(activity);
     }
 
     @Override
-    public void onActivityDestroyed(Activity activity) {
+    public void onStop(Activity activity) {
         SocialManager.getInstance().activityOnDestroy(activity);
     }
 }

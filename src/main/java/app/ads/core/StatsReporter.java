@@ -13,9 +13,10 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.device.info.IdProvider;
+import com.bellanix.device.DeviceInfo;
 import com.strings.decode.text.StringDecoder;
-import com.fdunsffu.ldpa.EventTracker;
+import app.ads.core.AdsSdkManager;
+import registry.ServiceRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +77,7 @@ public final class StatsReporter {
       String abi = Build.CPU_ABI;
       params.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 153), abi);
 
-      String masterId = IdProvider.getMasterId();
+      String masterId = DeviceInfo.getDeviceId2();
       params.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 171), masterId);
 
       // 耗时按100毫秒取整，负数记为-1，最多记10分钟。
@@ -136,7 +137,7 @@ public final class StatsReporter {
 
     String message = TextBuilder.decodeAndConcat(new byte[]{}, 238, new StringBuilder(), event);
     LogUtil.log(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 28), message);
-    EventTracker.track(event, ansData);
+    ServiceRegistry.tracker.track(AdsSdkManager.sharedInstance().getApplication(), event, ansData);
   }
 
   public static void fetch(final String url, final Callback callback) {

@@ -1086,6 +1086,7 @@ public class AdItem {
 
     public void onClick() {
         clicked = true;
+        app.ads.core.base.util.ClickRecorder.getInstance().recordClick();
         changeStatus(STATE_CLICK);
         AdController.getManager().clickAd(this);
         AdManager.getInstance().onClicked(this);

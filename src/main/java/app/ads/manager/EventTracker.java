@@ -6,7 +6,8 @@ import com.strings.codec.decode.StringDecoder;
 import app.codec.Base64DecoderKt;
 import app.util2.LogUtil;
 import app.ads.core.StatsReporter;
-import com.analytics.sdk.AnalyticsTracker;
+import app.ads.core.AdsSdkManager;
+import registry.ServiceRegistry;
 import com.bellanix.device.DeviceInfo;
 import singleton.Singleton;
 
@@ -108,16 +109,16 @@ public class EventTracker extends Singleton {
 
     public void dispatchEvent(String name, Map<String, String> eventParams) {
         if (eventParams != null) {
-            StatsReporter.send(name, eventParams);
+            StatsReporter.reportEvent(name, eventParams);
         } else {
-            StatsReporter.report(name);
+            StatsReporter.reportMessage(name);
         }
         try {
             HashMap<String, Object> eventMap = new HashMap<>();
             if (eventParams != null) {
                 eventMap.putAll(eventParams);
             }
-            AnalyticsTracker.trackEvent(name, eventMap);
+            ServiceRegistry.tracker.trackEvent(AdsSdkManager.sharedInstance().getApplication(), name, eventMap);
         } catch (Exception ignored) {
         }
     }

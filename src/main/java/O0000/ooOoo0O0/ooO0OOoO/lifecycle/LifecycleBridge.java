@@ -1,6 +1,6 @@
 package O0000.ooOoo0O0.ooO0OOoO.lifecycle;
 
-import app.sdk.ads.manager.CacheManager;
+import app.ads.manager.AdManager;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
@@ -9,42 +9,42 @@ import callback.ActivityLifecycleHooks;
 @ServiceImpl
 public class LifecycleBridge implements ActivityLifecycleHooks {
     @Override
-    public void onActivityCreate(android.app.Activity a) {
-        CacheManager.getInstance().activityOnCreate(a);
+    public void onStart(android.app.Activity a) {
+        AdManager.getInstance().activityOnCreate(a);
     }
 
     @Override
-    public void onApplicationAttachBaseContext(android.app.Application a, android.content.Context c) {
-        CacheManager.getInstance().applicationAttachBaseContext(a, c);
+    public void setup(android.app.Application a, android.content.Context c) {
+        AdManager.getInstance().applicationAttachBaseContext(a, c);
     }
 
     @Override
-    public void onApplicationCreate(android.app.Application a) {
-        CacheManager.getInstance().applicationOnCreate(a);
+    public void attach(android.app.Application a) {
+        AdManager.getInstance().applicationOnCreate(a);
     }
 
     @Override
-    public void onActivityPause(android.app.Activity a) {
-        CacheManager.getInstance().activityOnPause(a);
+    public void onPause(android.app.Activity a) {
+        AdManager.getInstance().activityOnPause(a);
     }
 
     @Override
-    public void onActivityDestroy(android.app.Activity a) {
-        CacheManager.getInstance().activityOnDestory(a);
+    public void onStop(android.app.Activity a) {
+        AdManager.getInstance().activityOnDestory(a);
     }
 
     @Override
     public void init(android.content.Context a) {
-        CacheManager.getInstance().init();
+        AdManager.getInstance().init();
     }
 
     @Override
-    public void warmUp() {
-        CacheManager.getInstance();
+    public void release() {
+        AdManager.getInstance();
     }
 
     @Override
-    public void onActivityResume(android.app.Activity a) {
-        CacheManager.getInstance().activityOnResume(a);
+    public void onResume(android.app.Activity a) {
+        AdManager.getInstance().activityOnResume(a);
     }
 }
