@@ -219,6 +219,7 @@ public class PreloadManager implements AdManager.ADParamCallback {
             ad.nativeexpress.SplashAdManager.getInstance().showCachedAdOn(r.item, host);
         } else {
             SplashAdManager baidu = baiduSplash();
+            baidu.callback = r.item;
             FrameLayout container = new FrameLayout(activity);
             host.bindView(container, r.place);
             baidu.container = container;
