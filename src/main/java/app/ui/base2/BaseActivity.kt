@@ -65,7 +65,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> constructo
 
     override fun getResources(): Resources {
         // Use the normal resources unless the flag is explicitly false
-        if (ConfigCollector.loadedNames[ConfigConstants.DEFAULT_NAME] != false) {
+        if (ConfigCollector.configs[ConfigConstants.DEFAULT_NAME] != false) {
             return super.getResources()
         }
         // Create a configuration context that ignores the system font scale
