@@ -14,10 +14,17 @@ public class CalendarDate {
     public String text;
     public boolean isCurrentMonth;
     public boolean isCurrentDay;
+    public boolean isWeekend;
     public CalendarDate lunarDate;
-    public String lunarLabel;
+    public String lunarLabel = "";
     public String solarLabel;
     public String festival;
+    public String lunarFestival;
+
+    /** Whether this date comes after {@code other}. */
+    public boolean isAfter(CalendarDate other) {
+        return other != null && hashCode() > other.hashCode();
+    }
 
     @Override
     public boolean equals(Object o) {

@@ -32,7 +32,6 @@ public class CalendarView extends FrameLayout {
     public final WeekViewPager o00o0o0O;
     public final YearViewPager oOooo00o;
     private OnCalendarSelectListener selectListener;
-    private oO000oOO_2 monthChangeListener;
 
     public CalendarView(Context context) {
         this(context, null);
@@ -46,17 +45,22 @@ public class CalendarView extends FrameLayout {
         oOooo00o = new YearViewPager(context, ooOo0000);
         o00o0o0O.setVisibility(View.GONE);
         oOooo00o.setVisibility(View.GONE);
+        O0000_4.oooO00oO = o00o0o0O;
         addView(O0000_4);
         addView(o00o0o0O);
         addView(oOooo00o);
         O0000_4.ooO0OOoO();
         o00o0o0O.ooO0OOoO();
         oOooo00o.ooO0OOoO();
+        O0000_4.setCurrentItem(ooOo0000.currentMonthViewItem, false);
     }
 
     /** The class that draws each month page. */
     public void setMonthView(Class<?> monthViewClass) {
         ooOo0000.monthViewClass = monthViewClass;
+        O0000_4.ooOo0000 = true;
+        O0000_4.getAdapter().notifyDataSetChanged();
+        O0000_4.ooOo0000 = false;
     }
 
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
@@ -71,7 +75,7 @@ public class CalendarView extends FrameLayout {
     }
 
     public void setOnMonthChangeListener(oO000oOO_2 listener) {
-        monthChangeListener = listener;
+        ooOo0000.calendarViewListener = listener;
     }
 
     public int getCurYear() {
@@ -121,8 +125,8 @@ public class CalendarView extends FrameLayout {
         O0000_4.setCurrentItem((year - ooOo0000.minYear) * 12 + month - ooOo0000.minYearMonth, false);
         O0000_4.o0Oo0ooo = false;
         o00o0o0O.O0000(date, false);
-        if (monthChangeListener != null && (previous == null || previous.year != year || previous.month != month)) {
-            monthChangeListener.onMonthChange(year, month);
+        if (ooOo0000.calendarViewListener != null && (previous == null || previous.year != year || previous.month != month)) {
+            ooOo0000.calendarViewListener.onMonthChange(year, month);
         }
         if (ooOo0000.calendarSelectListener != null) {
             ooOo0000.calendarSelectListener.ooO0OOoO(date, false);

@@ -15,6 +15,17 @@ public class CalendarViewDelegate {
     public int maxYearDay = 31;
     /** 1: weeks start on Sunday, 2: on Monday, 7: on Saturday. */
     public int weekStart = 1;
+    /** Month pages' height: 0 all six rows, else each month's own rows. */
+    public int mode = 0;
+    /** Selection: 0 a single date (the default), else a range. */
+    public int state = 0;
+    /** Day selected on a month paged to: 0 its first day, else the day selected before. */
+    public int selectMode = 0;
+    /** Start of the range selected (range selection only). */
+    public CalendarDate prevDate;
+    public YearChangeListener yearChangeListener;
+    /** Told when the shown month changes. */
+    public CalendarView.oO000oOO_2 calendarViewListener;
     public CalendarDate currentDate;
     /** Index of the month page that holds today. */
     public int currentMonthViewItem;
@@ -22,7 +33,7 @@ public class CalendarViewDelegate {
     public CalendarDate indexCalendar;
     public Object innerListener;
     public CalendarView.OnInnerDateSelectedListener calendarSelectListener;
-    Map<String, CalendarDate> schemeDates;
+    public Map<String, CalendarDate> schemeDates;
     Class<?> monthViewClass;
 
     CalendarViewDelegate() {
@@ -41,6 +52,28 @@ public class CalendarViewDelegate {
         date.week = now.get(Calendar.DAY_OF_WEEK) - 1;
         date.isCurrentMonth = true;
         date.isCurrentDay = true;
+        return date;
+    }
+
+    public interface YearChangeListener {
+        void ooO0OOoO(int year);
+    }
+
+    public CalendarDate getMinDate() {
+        return date(minYear, minYearMonth, minYearDay);
+    }
+
+    public CalendarDate getMaxDate() {
+        return date(maxYear, maxYearMonth, maxYearDay);
+    }
+
+    private CalendarDate date(int year, int month, int day) {
+        CalendarDate date = new CalendarDate();
+        date.year = year;
+        date.month = month;
+        date.day = day;
+        date.isCurrentMonth = year == currentDate.year && month == currentDate.month;
+        date.isCurrentDay = date.equals(currentDate);
         return date;
     }
 

@@ -1,7 +1,7 @@
 package app.calendar.listener
 
 import android.view.View
-import app.calendar.almanac.model.CalendarDay
+import app.calendar.almanac.model.CalendarDate as CalendarDay
 import app.calendar.almanac.viewmodel.CalendarStore
 import app.model2.ProgressRecord
 import app.codec.string.cipher.impl.StringCipher
@@ -63,11 +63,11 @@ class CalendarSelectListener(private val calendarView: CSCalendarView) :
                     mBinding.calendarView.curMonth,
                     mBinding.calendarView.curDay
                 )
-                mBinding.todayView.visibility =
+                mBinding.closeButton.visibility =
                     if (todayY == curY && todayM == curM && todayD == curD)
                         View.GONE
                     else View.VISIBLE
-                mBinding.subtitleView.text = if (it.month < 10) {
+                mBinding.titleView.text = if (it.month < 10) {
                     StringBuilder()
                         .append(it.year)
                         .append(StringDecoder.decode(byteArrayOf(), 39))

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import app.calendar.monthpager.BaseCalendarView
+import app.calendar.monthpager.MonthView
 import app.calendar.monthpager.CalendarDate
 import app.codec.decodeAndDecrypt
 import app.fragment.FragmentLoader
@@ -17,7 +17,7 @@ import com.cxt.bdjyyb.R
 
 class DayCellView constructor(
     context: Context
-) : BaseCalendarView(context) {
+) : MonthView(context) {
     val dayNumberPaint: Paint = Paint()
     val labelPaint = Paint()
     val markPaint = Paint()
@@ -81,7 +81,7 @@ class DayCellView constructor(
         )
         val strokePaint: Paint = Paint()
         val fillPaint: Paint = Paint()
-        if (date.spillDeferredH) {
+        if (date.isCurrentDay) {
             strokePaint.style = Paint.Style.FILL
             setPaintAlpha(strokePaint, 0.5f)
             strokePaint.color = resources.getColor(this.dateColor)
@@ -93,7 +93,7 @@ class DayCellView constructor(
         strokePaint.strokeWidth = (FragmentLoader.getApplication()
             .resources.displayMetrics.density * 2 + 0.5f).toInt().toFloat()
         val cornerRadius = dpToPx(getContext(), 8f)
-        if (!date.spillDeferredH) {
+        if (!date.isCurrentDay) {
             fillPaint.style = Paint.Style.FILL
             fillPaint.color = resources.getColor(this.dateColor)
             fillPaint.strokeWidth = (FragmentLoader.getApplication()
@@ -121,7 +121,7 @@ class DayCellView constructor(
         val cellHeight = powerDisconnected
         val cellCenterY = startY + cellHeight / 2
         val dateY = startY - (cellHeight / 6)
-        if (date.spillDeferredH) {
+        if (date.isCurrentDay) {
             val bgRect = RectF(
                 startX.toFloat(), (cellCenterY - padding).toFloat(),
                 (startX + itemWidth).toFloat(),
@@ -141,12 +141,12 @@ class DayCellView constructor(
                 bgPaint
             )
         }
-        val dayText = date.spillDeferredD
+        val dayText = date.text
         if (isSelected) {
-            Log2.logDebug(StringDecoder.decode(byteArrayOf(), 131) + date.spillDeferredD + StringDecoder.decode(byteArrayOf(), 221) + date.max + "" + date.spillDeferredC + StringDecoder.decode(byteArrayOf(), 81) + date.midAdPos)
+            Log2.logDebug(StringDecoder.decode(byteArrayOf(), 131) + date.text + StringDecoder.decode(byteArrayOf(), 221) + date.month + "" + date.day + StringDecoder.decode(byteArrayOf(), 81) + date.isCurrentMonth)
             dayNumberPaint.color = resources.getColor(R.color.o84)
-            if (date.midAdPos) {
-                badgeTextPaint.color = date.markColor
+            if (date.isCurrentMonth) {
+                badgeTextPaint.color = date.scheme
             } else if (dayText == decodeAndDecrypt(
                     byteArrayOf(),
                     156
@@ -174,7 +174,7 @@ class DayCellView constructor(
         spillDeferredC.color = resources.getColor(R.color.oq5)
         midAdPos.color = resources.getColor(R.color.uu)
         spillDeferredF.color = resources.getColor(R.color.jg7)
-        if (date.spillText2) {
+        if (date.isWeekend) {
             max.color = resources.getColor(this.dateColor)
             setPaintAlpha(max, 1.0f)
             spillDeferredC.color = resources.getColor(this.dateColor)
@@ -182,8 +182,8 @@ class DayCellView constructor(
             midAdPos.color = resources.getColor(R.color.q)
             spillDeferredF.color = resources.getColor(R.color.lqc)
         }
-        if (!TextUtils.isEmpty(date.noteText) || !TextUtils.isEmpty(date.titleText)
-            || !TextUtils.isEmpty(date.subText)
+        if (!TextUtils.isEmpty(date.festival) || !TextUtils.isEmpty(date.solarLabel)
+            || !TextUtils.isEmpty(date.lunarFestival)
         ) {
             midAdPos.color = resources.getColor(this.dateColor)
             setPaintAlpha(max, 1.0f)
@@ -191,14 +191,14 @@ class DayCellView constructor(
             setPaintAlpha(spillDeferredC, 0.5f)
         }
         if (isToday) {
-            canvas.drawText(date.spillDeferredC.toString(), cellCenterX.toFloat(), Level2 + dateY, if (date.spillDeferredH) spillDeferredA else max)
-            canvas.drawText(date.spillDeferredF, cellCenterX.toFloat(), Level2 + startY + (cellHeight / 10), if (date.spillDeferredH) spillDeferredH else midAdPos)
+            canvas.drawText(date.day.toString(), cellCenterX.toFloat(), Level2 + dateY, if (date.isCurrentDay) spillDeferredA else max)
+            canvas.drawText(date.lunarLabel, cellCenterX.toFloat(), Level2 + startY + (cellHeight / 10), if (date.isCurrentDay) spillDeferredH else midAdPos)
         } else {
             canvas.drawText(
-                date.spillDeferredC.toString(), cellCenterX.toFloat(), Level2 + dateY,
-                if (date.spillDeferredH) spillDeferredA else if (date.midAdPos) max else spillDeferredC
+                date.day.toString(), cellCenterX.toFloat(), Level2 + dateY,
+                if (date.isCurrentDay) spillDeferredA else if (date.isCurrentMonth) max else spillDeferredC
             )
-            canvas.drawText(date.spillDeferredF, cellCenterX.toFloat(), Level2 + startY + (cellHeight / 10), if (date.spillDeferredH) spillDeferredH else if (date.midAdPos) midAdPos else spillDeferredF)
+            canvas.drawText(date.lunarLabel, cellCenterX.toFloat(), Level2 + startY + (cellHeight / 10), if (date.isCurrentDay) spillDeferredH else if (date.isCurrentMonth) midAdPos else spillDeferredF)
         }
     }
 

@@ -40,13 +40,13 @@ class MonthPageListener(
         val calendarConfig = pager.o00o0o0O
         var calendarDate = CalendarDate()
 
-        val originIndex = position + calendarConfig.baseMonth
-        calendarDate.year = calendarConfig.baseYear + (originIndex - 1) / 12
+        val originIndex = position + calendarConfig.minYearMonth
+        calendarDate.year = calendarConfig.minYear + (originIndex - 1) / 12
         calendarDate.month = (originIndex - 1) % 12 + 1
 
         if (calendarConfig.selectMode != 0) { //保持日期
             val maxDay = CalendarUtil.getMaxDay(calendarDate.year, calendarDate.month)
-            val day = calendarConfig.selectedDate?.day ?: 0
+            val day = calendarConfig.indexCalendar?.day ?: 0
             calendarDate.day = if (day == 0) 1 else if (maxDay >= day) day else maxDay
         } else {
             calendarDate.day = 1
@@ -55,9 +55,9 @@ class MonthPageListener(
         if (!CalendarUtil.isInRange(calendarDate, calendarConfig)) {
             val tmpCalendar = Calendar.getInstance()
             tmpCalendar.set(
-                calendarConfig.baseYear,
-                calendarConfig.baseMonth - 1,
-                calendarConfig.baseDay,
+                calendarConfig.minYear,
+                calendarConfig.minYearMonth - 1,
+                calendarConfig.minYearDay,
                 12,
                 0
             )
@@ -77,13 +77,13 @@ class MonthPageListener(
         CalendarBus.post(calendarDate)
 
         if (pager.visibility == View.VISIBLE) {
-            val lastDate = calendarConfig.selectedDate
+            val lastDate = calendarConfig.indexCalendar
             if (lastDate != null) {
                 if (calendarDate.year != lastDate.year) {
                     calendarConfig.yearChangeListener?.ooO0OOoO(calendarDate.year)
                 }
             }
-            calendarConfig.selectedDate = calendarDate
+            calendarConfig.indexCalendar = calendarDate
         }
 
         val listener = calendarConfig.calendarViewListener
@@ -100,57 +100,57 @@ class MonthPageListener(
 
         if (calendarConfig.state == 0) {
             if (!calendarDate.isCurrentMonth) {
-                calendarConfig.pendingDate = calendarDate
+                calendarConfig.selectedCalendar = calendarDate
             } else {
                 if (CalendarUtil.isInRange(
                         calendarConfig.currentDate,
                         calendarConfig
                     ) && calendarConfig.selectMode != 2
                 ) {
-                    calendarConfig.pendingDate = calendarConfig.defaultDate()
+                    calendarConfig.selectedCalendar = calendarConfig.createCurrentDate()
                 } else {
                     if (CalendarUtil.isInRange(calendarDate, calendarConfig)) {
-                        calendarConfig.pendingDate = calendarDate
+                        calendarConfig.selectedCalendar = calendarDate
                     } else {
                         if (calendarConfig.minDate.isAfter(calendarDate)) {
-                            calendarConfig.pendingDate = calendarConfig.minDate
+                            calendarConfig.selectedCalendar = calendarConfig.minDate
                         } else {
-                            calendarConfig.pendingDate = calendarConfig.maxDate
+                            calendarConfig.selectedCalendar = calendarConfig.maxDate
                         }
                     }
                 }
             }
-            calendarConfig.selectedDate = calendarConfig.pendingDate
+            calendarConfig.indexCalendar = calendarConfig.selectedCalendar
         } else {
             val curDate = calendarConfig.prevDate
-            if (curDate != null && curDate.isAfter(calendarConfig.selectedDate)) {
-                calendarConfig.selectedDate = curDate
-            } else if (calendarDate.isAfter(calendarConfig.pendingDate)) {
-                calendarConfig.selectedDate = calendarConfig.pendingDate
+            if (curDate != null && curDate.isAfter(calendarConfig.indexCalendar)) {
+                calendarConfig.indexCalendar = curDate
+            } else if (calendarDate.isAfter(calendarConfig.selectedCalendar)) {
+                calendarConfig.indexCalendar = calendarConfig.selectedCalendar
             }
         }
-        calendarConfig.update()
+        calendarConfig.refreshSelectedScheme()
         if (!pager.o0Oo0ooo && calendarConfig.state == 0) {
-            pager.oooOO0.ooO0OOoO()
-            val dateSelectListener = calendarConfig.dateSelectListener
+            pager.oooO00oO.ooO0OOoO()
+            val dateSelectListener = calendarConfig.calendarSelectListener
             if (dateSelectListener != null) {
-                dateSelectListener.ooO0OOoO(calendarConfig.pendingDate, false)
+                dateSelectListener.ooO0OOoO(calendarConfig.selectedCalendar, false)
             }
         }
 
         val monthView: MonthView? = pager.findViewWithTag(position)
         if (monthView != null) {
-            val index = monthView.indexOf(calendarConfig.selectedDate)
+            val index = monthView.indexOf(calendarConfig.indexCalendar)
             if (pager.o00o0o0O.state == 0) {
                 monthView.selectedIndex = index
             }
             if (index >= 0) {
-                pager.oO000oOO?.updateSelectPosition(index)
+                pager.oO000oOO?.selectPosition(index)
             }
             monthView.invalidate()
         }
 
-        pager.oooO00oO.O0000(calendarConfig.selectedDate, false)
+        pager.oooO00oO.O0000(calendarConfig.indexCalendar, false)
         pager.ooOo0000(calendarDate.year, calendarDate.month)
         pager.o0Oo0ooo = false
     }

@@ -13,7 +13,7 @@ import app.calendar.monthpager.MonthView
 import app.codec.text.core.util.TextCodec
 import app.calendar.almanac.viewmodel.CalendarStore
 import app.databinding.calendar.ActivityCalendarBinding
-import app.feature.widget.listener.CalendarSelectListener
+import app.calendar.listener.CalendarSelectListener
 import app.calendar.listener.CalendarViewListener
 import app.calendar.listener.DayCellView
 import com.cxt.bdjyyb.R
@@ -105,11 +105,11 @@ class CSCalendarView @JvmOverloads constructor(
                 pager.setCurrentItem(item, false)
                 val monthView = pager.findViewWithTag<MonthView>(item)
                 if (monthView != null) {
-                    monthView.setSelectedCalendar(pager.o00o0o0O.indexCalendar)
+                    monthView.selectedIndex = monthView.indexOf(pager.o00o0o0O.indexCalendar)
                     monthView.invalidate()
                     val layout = pager.oO000oOO
                     if (layout != null) {
-                        layout.selectPosition(monthView.indexOfCalendar(pager.o00o0o0O.indexCalendar))
+                        layout.selectPosition(monthView.indexOf(pager.o00o0o0O.indexCalendar))
                     }
                 }
                 if (pager.oO000oOO != null) {
