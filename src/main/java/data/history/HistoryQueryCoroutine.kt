@@ -1,6 +1,6 @@
 package data.history
 
-import app.core.base.util.TextCleaner
+import app.base.util.UiUtils as TextCleaner
 import app.db.DatabaseHolder
 import app.model3.AlmanacSummary
 import app.model3.TextPair
@@ -20,7 +20,7 @@ suspend fun HistoryQueryCoroutine(viewModel: PageViewModel, todayInfo: AlmanacSu
         // 列表为空时从本地数据库加载
         if (viewModel.items.isEmpty()) {
             try {
-                val hisday = DatabaseHolder.database.value.hisTodayDao.all
+                val hisday = DatabaseHolder.database.value.getHisTodayDao().allDays
                 viewModel.items.addAll(hisday)
             } catch (e: Exception) {
                 Log2.logWarning(StringCipher.decodeAndDecrypt(byteArrayOf(), 76) + e)
@@ -32,14 +32,14 @@ suspend fun HistoryQueryCoroutine(viewModel: PageViewModel, todayInfo: AlmanacSu
     //匹配对应日期的缓存
     var hisDayInfo: DayEntity? = null
     for (hisDay in viewModel.items) {
-        if (hisDay.cacheKey == monthTemp && hisDay.loadedNames == dayTemp) {
+        if (hisDay.date == monthTemp && hisDay.summary == dayTemp) {
             hisDayInfo = hisDay
             break
         }
     }
     if (hisDayInfo != null) {
         try {
-            val max = hisDayInfo.max
+            val max = hisDayInfo.note
             if (max != null) {
                 val maxTitle: String = TextCleaner.removeMatches(max)
                 viewModel.loadedNames.clear()
@@ -52,7 +52,7 @@ suspend fun HistoryQueryCoroutine(viewModel: PageViewModel, todayInfo: AlmanacSu
                             starText += ""
                         }
                         val eventTitle =
-                            starText + hisDayInfo.cacheKey + hisDayInfo.loadedNames
+                            starText + hisDayInfo.date + hisDayInfo.summary
                         viewModel.loadedNames.add(TextPair(eventTitle, line))
                     }
                 }

@@ -37,7 +37,7 @@ class HistoryFragment : BaseFragment<AbstractLogger, PageViewModel>(R.layout.inh
     private fun setupRecyclerView() {
         // 获取内存缓存实例，首次使用时创建
         if (MemoryCache.instance == null) {
-            MemoryCache.instance = MemoryCache(null)
+            MemoryCache.instance = MemoryCache()
         }
         val memoryCache = MemoryCache.instance!!
         // 设置列表的布局管理器，使用 LinearLayoutManager
@@ -45,7 +45,8 @@ class HistoryFragment : BaseFragment<AbstractLogger, PageViewModel>(R.layout.inh
         // 设置列表的适配器，使用 PageAdapter
         binding.recyclerView.adapter = adapter
         // 从内存缓存中取出数据，是列表时设置为适配器的数据源，否则传入 null
-        adapter.setItems(memoryCache.retrieve(StringCipher.decodeAndDecrypt(byteArrayOf(), 4)) as? List<String>)
+        adapter.setItems(memoryCache.take(StringCipher.decodeAndDecrypt(byteArrayOf(), 4)) as? List<String>)
+        viewModel.liveData.observe(viewLifecycleOwner) { adapter.setItems(it) }
     }
 
     override fun createViewModel(): PageViewModel {

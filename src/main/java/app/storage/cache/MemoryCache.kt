@@ -9,7 +9,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 
-class MemoryCache private constructor() {
+class MemoryCache constructor() {
     
     private val cache: HashMap<Any, Any> = HashMap(0x10)
     private val lock: ReentrantReadWriteLock = ReentrantReadWriteLock()
@@ -37,6 +37,5 @@ class MemoryCache private constructor() {
     companion object {
         @JvmStatic
         var instance: MemoryCache? = null
-            private set
     }
 }

@@ -1,0 +1,37 @@
+package app.city.viewmodel2
+
+import android.os.Looper
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CitySearchTest {
+
+    @Test
+    fun aSearchRunsAsFarAsTheHiddenCityDatabaseName() {
+        val model = CityViewModel()
+        val errors = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors.add(e) }
+        try {
+            model.search("北")
+            for (i in 0 until 50) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+
+        // The bundled list is opened through CityDatabase, whose Room name is hidden (empty): the city cache can't be
+        // made, so the search never reaches its matching and no result is posted.
+        assertNull(model.searchResults.value)
+        val cause = errors.map { e -> generateSequence(e) { it.cause }.last() }
+            .single { e -> e.stackTrace.any { it.className.startsWith("com.zalneren.database.CityDatabase") } }
+        assertTrue(cause is IllegalArgumentException)
+    }
+}
