@@ -1,6 +1,6 @@
 package app.feature.data.remote.location.api.model
 
-import app.serialization.json.annotations.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import app.util.security.strings.codec.StringCipher
 import com.strings.guard.codec.StringDecoder
 
