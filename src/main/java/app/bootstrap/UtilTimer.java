@@ -8,12 +8,12 @@ public final class UtilTimer {
 
     private UtilTimer() { }
 
-    public final void recordDuration(long elapsedMs) {
+    public static void recordDuration(long elapsedMs) {
         PreferenceStore.INSTANCE.putLong(ByteStringDecoder.decode(new byte[] {  }, 147), elapsedMs);
     }
 
     public final boolean isRunning() {
-        return BootstrapConfig.INSTANCE.isInitialized();
+        return AppBootstrap.INSTANCE.isInitialized();
     }
 
     public final long getElapsed() {

@@ -36,7 +36,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
         }
     }
 
-    override fun onPreferenceClick(preference: Preference?) = false
+    override fun onPreferenceClick(preference: Preference) = false
 
     private fun onFirstSwitchClick(compat: SwitchPreferenceCompat?, preference: Preference?): Boolean {
         Settings2.getLazyInstance().writeFlagTwo(compat?.isChecked ?: false)
