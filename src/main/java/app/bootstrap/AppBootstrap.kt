@@ -143,6 +143,9 @@ object AppBootstrap {
 
     fun getConfigValue(s: String): String = config.getRawValue(s)
 
+    /** Base address of the app's servers: the configuration's "baseUrl". */
+    val baseUrl: String get() = config.getRawValue("baseUrl")
+
     fun getStoredValue(): String =
         config.getRawValue(TextDecoder.decode(byteArrayOf(), 16))
 
@@ -193,6 +196,10 @@ object AppBootstrap {
         fun logInfo(msg: String) = logger().info(msg)
         fun logWarning(msg: String) = logger().warn(msg)
     }
+
+    /** Whether this is the app's first launch (none recorded before this one). */
+    @JvmStatic
+    fun isFirstRun(): Boolean = LaunchRecorder.state().count <= 1
 
     /** The name of the key-value store the launch records go to. */
     @JvmStatic

@@ -32,7 +32,7 @@ class CardServiceA : BaseCardService(0), CardServiceContract {
 
     override fun getType() = 10086
 
-    override fun getIconRes() = R.drawable.t0q
+    override fun getUnselectedIconRes() = R.drawable.t0q
 
     override fun getSelectedIconRes() = R.drawable.c8e
 
