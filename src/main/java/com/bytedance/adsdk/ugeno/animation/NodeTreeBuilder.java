@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.strings.runtime.codec.StringDecoder;
-import com.bytedance.adsdk.ugeno.core.extension.ExtensionRegistry;
+import com.bytedance.adsdk.ugeno.event.handler.ExtensionRegistry;
 import com.bytedance.adsdk.ugeno.expr.ExpressionEvaluator;
 import com.bytedance.adsdk.ugeno.ImageManager;
 import com.bytedance.adsdk.ugeno.animation.delegate.DelegateFactory;
@@ -113,7 +113,7 @@ public class NodeTreeBuilder {
             // Evaluate expression/binding
             String resolvedVal = ExpressionEvaluator.evaluate(val, dataJson); 
             
-            component.applyAttribute(key, resolvedVal);
+            component.setAttribute(key, resolvedVal);
             if (flexHelper != null) {
                 flexHelper.setAttribute(context, key, resolvedVal);
             }
@@ -179,7 +179,7 @@ public class NodeTreeBuilder {
 
         ClickListener observer = this.viewObserver;
         if (observer instanceof DelegatingComponent) {
-            ((DelegatingComponent) observer).setData(this.jsonTree.getType());
+            ((DelegatingComponent) observer).setKey(this.jsonTree.getType());
         }
 
         // Build the entire tree based on Expression-aware parsing
@@ -266,7 +266,7 @@ public class NodeTreeBuilder {
             String rawValue = rawAttrs.optString(key);
             String resolved = ExpressionEvaluator.evaluate(rawValue, dataJson);
             
-            viewComponent.applyAttribute(key, resolved);
+            viewComponent.setAttribute(key, resolved);
             if (this.exposureTracker != null) {
                 this.exposureTracker.countMatchingEvent(key, resolved);
             }
@@ -357,7 +357,7 @@ public class NodeTreeBuilder {
         while (styleKeys.hasNext()) {
             String key = styleKeys.next();
             String val = ExpressionEvaluator.evaluate(styles.optString(key), dataJson);
-            targetNode.applyAttribute(key, val);
+            targetNode.setAttribute(key, val);
             if (flexHelper != null) flexHelper.setAttribute(this.context, key, val);
         }
 
@@ -368,7 +368,7 @@ public class NodeTreeBuilder {
         if (this.clickHandler != null) targetNode.setClickHandler(this.clickHandler);
 
         if (targetNode instanceof FlexContainer) {
-            List<ViewComponent<View>> kids = (List<ViewComponent<View>>) ((FlexContainer) targetNode).getChildren();
+            List<ViewComponent<View>> kids = (List<ViewComponent<View>>) ((FlexContainer) targetNode).applyTransforms();
             if (kids != null && kids.size() > 0) {
                 for (ViewComponent<View> kid : kids) {
                     applyNodeData(kid);
@@ -391,7 +391,7 @@ public class NodeTreeBuilder {
 
         ClickListener obs = this.viewObserver;
         if (obs instanceof DelegatingComponent) {
-            ((DelegatingComponent) obs).setData(this.jsonTree.getType());
+            ((DelegatingComponent) obs).setKey(this.jsonTree.getType());
         }
 
         this.rootNode = createChildNode(this.jsonTree.getRootNode(), null);
@@ -419,14 +419,14 @@ public class NodeTreeBuilder {
                 String key = keys.next();
                 String val = component.getAttributes().optString(key);
                 String evaluated = ExpressionEvaluator.evaluate(val, dataJson);
-                component.applyAttribute(key, evaluated);
+                component.setAttribute(key, evaluated);
                 helper.setAttribute(this.context, key, evaluated);
             }
             component.setLayoutParams(helper.toLayoutParams());
         }
 
         if (component instanceof FlexContainer) {
-            List<ViewComponent<View>> kids = (List<ViewComponent<View>>) ((FlexContainer) component).getChildren();
+            List<ViewComponent<View>> kids = (List<ViewComponent<View>>) ((FlexContainer) component).applyTransforms();
             if (kids != null && !kids.isEmpty()) {
                 for (ViewComponent kid : kids) {
                     applyStyles(kid);
@@ -439,7 +439,7 @@ public class NodeTreeBuilder {
         if (component == null) return;
         if (component instanceof FlexContainer) {
             component.refreshData(data);
-            List<ViewComponent<View>> kids = (List<ViewComponent<View>>) ((FlexContainer) component).getChildren();
+            List<ViewComponent<View>> kids = (List<ViewComponent<View>>) ((FlexContainer) component).applyTransforms();
             if (kids != null && !kids.isEmpty()) {
                 for (ViewComponent kid : kids) {
                     applyData(kid, data);
@@ -463,11 +463,11 @@ public class NodeTreeBuilder {
             if (wrapper == null) {
                 this.viewObserver = listener;
             } else {
-                wrapper.setExtraConfig(this.extraConfig);
+                wrapper.setData(this.extraConfig);
                 wrapper.setEnabled(this.enabled);
-                wrapper.setStrictMode(this.strictMode);
+                wrapper.setBusy(this.strictMode);
                 if (this.jsonTree != null) {
-                    wrapper.setData(this.jsonTree.getType());
+                    wrapper.setKey(this.jsonTree.getType());
                 }
                 this.viewObserver = wrapper;
             }
@@ -482,7 +482,7 @@ public class NodeTreeBuilder {
         if (component == null) return;
         component.handleEvent(eventName, args);
         if (component instanceof FlexContainer) {
-            List<ViewComponent<View>> kids = (List<ViewComponent<View>>) ((FlexContainer) component).getChildren();
+            List<ViewComponent<View>> kids = (List<ViewComponent<View>>) ((FlexContainer) component).applyTransforms();
             if (kids != null && !kids.isEmpty()) {
                 for (ViewComponent kid : kids) {
                     dispatchEvent(kid, eventName, args);

@@ -148,7 +148,7 @@ public class ViewAnimator {
 
             this.animatorSet.setStartDelay(animationData.getStartDelay());
 
-            if (TextUtils.equals(animationData.getType3(),
+            if (TextUtils.equals(animationData.getType(),
                     Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 158))) {
                 this.animatorSet.playSequentially(animationSets);
             } else {

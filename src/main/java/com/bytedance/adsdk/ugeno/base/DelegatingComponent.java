@@ -28,7 +28,7 @@ public abstract class DelegatingComponent implements ClickListener {
         this.data = data;
     }
 
-    public void forward(AnimationNode node, Source source, Target target) {
+    public void forward(AnimationNode node, ViewComponent source, ViewComponent target) {
         if (next == null) {
             return;
         }
@@ -40,7 +40,7 @@ public abstract class DelegatingComponent implements ClickListener {
         this.key = key;
     }
 
-    public abstract void process(AnimationNode node, Source source, Target target);
+    public abstract void process(AnimationNode node, ViewComponent source, ViewComponent target);
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -55,7 +55,7 @@ public abstract class DelegatingComponent implements ClickListener {
     }
 
     @Override
-    public void dispatch(AnimationNode node, Source source, Target target) {
+    public void dispatch(AnimationNode node, ViewComponent source, ViewComponent target) {
         if (isReady()) {
             process(node, source, target);
         } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.protect.strings.codec.StringDecoder;
 import com.bytedance.adsdk.ugeno.util.DensityUtils;
@@ -24,6 +25,12 @@ public class FlexContainer<E extends ViewGroup> extends ViewComponent {
         super(context, parent);
     }
 
+    /** A container's view is a frame its children are added to. */
+    @Override
+    public View createView() {
+        return new FrameLayout(context);
+    }
+
     public void addChild(ViewComponent child) {
         if (child == null) {
             return;
@@ -34,7 +41,7 @@ public class FlexContainer<E extends ViewGroup> extends ViewComponent {
         View view = child.getView();
 
         if (view != null) {
-            ((ViewGroup)container).addView(view);
+            ((ViewGroup) view).addView(view);
         }
     }
 
@@ -48,7 +55,20 @@ public class FlexContainer<E extends ViewGroup> extends ViewComponent {
         View view = child.getView();
 
         if (view != null) {
-            ((ViewGroup)container).addView(view, layoutParams);
+            ((ViewGroup) view).addView(view, layoutParams);
+        }
+    }
+
+    /** Adds a child at an index of the children (appended when the index is out of range). */
+    public void addChildAt(ViewComponent child, int index) {
+        if (child == null) {
+            return;
+        }
+        int at = index < 0 || index > children.size() ? children.size() : index;
+        children.add(at, child);
+        View childView = child.getView();
+        if (childView != null) {
+            ((ViewGroup) view).addView(childView, Math.min(at, ((ViewGroup) view).getChildCount()));
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.protect.strings.codec.StringDecoder;
 import com.bytedance.adsdk.ugeno.component.ActionListener;
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
-import com.bytedance.adsdk.ugeno.binding.ComponentBinder;
+import com.bytedance.adsdk.ugeno.animation.ComponentBinder;
 import com.bytedance.adsdk.ugeno.binding.VisibilityListener;
 
 import java.util.Map;

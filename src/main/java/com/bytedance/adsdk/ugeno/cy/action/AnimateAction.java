@@ -4,7 +4,7 @@ import app.codec.Base64DecoderKt;
 
 import android.text.TextUtils;
 
-import com.bytedance.adsdk.ugeno.event.ComponentInfo.ComponentData;
+import com.bytedance.adsdk.ugeno.component.ComponentInfo.ComponentData;
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
 import com.bytedance.adsdk.ugeno.animation.ComponentBinder;
 import com.bytedance.adsdk.ugeno.animation.VisibilityListener;

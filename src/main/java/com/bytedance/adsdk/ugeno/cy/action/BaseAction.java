@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.text.codec.runtime.StringDecoder;
 import com.bytedance.adsdk.ugeno.event.ActionCreator;
 import com.bytedance.adsdk.ugeno.event.ActionRegistry;
-import com.bytedance.adsdk.ugeno.event.ComponentInfo.ComponentData;
+import com.bytedance.adsdk.ugeno.component.ComponentInfo.ComponentData;
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
 
 import java.util.Arrays;

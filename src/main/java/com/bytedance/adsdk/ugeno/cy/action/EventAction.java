@@ -1,7 +1,7 @@
 package com.bytedance.adsdk.ugeno.cy.action;
 
 import com.text.codec.runtime.StringDecoder;
-import com.bytedance.adsdk.ugeno.event.ComponentInfo.ComponentData;
+import com.bytedance.adsdk.ugeno.component.ComponentInfo.ComponentData;
 import com.bytedance.adsdk.ugeno.event.handler.EventHandler;
 import com.bytedance.adsdk.ugeno.event.handler.EventListener;
 import com.bytedance.adsdk.ugeno.event.handler.ExtensionRegistry;

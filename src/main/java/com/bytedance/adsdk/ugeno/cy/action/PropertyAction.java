@@ -3,7 +3,7 @@ package com.bytedance.adsdk.ugeno.cy.action;
 import android.text.TextUtils;
 
 import com.text.codec.runtime.StringDecoder;
-import com.bytedance.adsdk.ugeno.event.ComponentInfo.ComponentData;
+import com.bytedance.adsdk.ugeno.component.ComponentInfo.ComponentData;
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
 
 public class PropertyAction extends BaseAction {

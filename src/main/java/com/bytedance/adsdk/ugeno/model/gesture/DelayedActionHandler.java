@@ -12,7 +12,7 @@ import com.codec.strings.runtime.StringDecoder;
 import com.bytedance.adsdk.ugeno.animation.AnimationNode;
 import com.bytedance.adsdk.ugeno.animation.ClickListener;
 import com.bytedance.adsdk.ugeno.animation.ComponentModel;
-import com.bytedance.adsdk.ugeno.animation.ElementParser;
+import com.bytedance.adsdk.ugeno.animation.ViewAnimator;
 import com.bytedance.adsdk.ugeno.expr.ExpressionEvaluator;
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
 import com.bytedance.adsdk.ugeno.util.MessageCallback;
@@ -61,12 +61,12 @@ public class DelayedActionHandler implements MessageCallback.HandlerCallback {
             ViewComponent viewComponent = this.renderContext;
             if (TextUtils.equals(json.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 98)), StringDecoder.decodeAndDecrypt(new byte[]{}, 61))) {
                 ViewComponent target = viewComponent.getRootComponent(viewComponent).findByText(json.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 123)));
-                new ElementParser(target.getView(), ComponentModel.parse(json.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 244)), target)).parse();
+                new ViewAnimator(target.getView(), ComponentModel.parse(json.optJSONObject(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 244)), target)).startAnimation();
 
             } else {
                 ClickListener clickListener = this.listener;
                 if (clickListener != null) {
-                    clickListener.onClick(this.model, this.renderContext, this.renderContext);
+                    clickListener.dispatch(this.model, this.renderContext, this.renderContext);
                 }
             }
             this.handler.removeMessages(1001);

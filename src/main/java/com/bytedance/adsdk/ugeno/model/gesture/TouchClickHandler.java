@@ -102,7 +102,7 @@ public class TouchClickHandler {
             float y = motionEvent.getY();
             if (this.slideEnabled && Math.abs(x - this.downX) <= 10.0f && Math.abs(y - this.downY) <= 10.0f && clickListener != null) {
                 resetDownPosition();
-                clickListener.onClick(this.alternateModel, viewComponent, viewComponent);
+                clickListener.dispatch(this.alternateModel, viewComponent, viewComponent);
                 return true;
 
             } else if (this.minDistance == 0 && clickListener != null) {
@@ -174,7 +174,7 @@ public class TouchClickHandler {
             recordTouch(viewComponent);
 
         } else {
-            clickListener.onClick(animationNode, viewComponent, viewComponent);
+            clickListener.dispatch(animationNode, viewComponent, viewComponent);
             int clicks = this.remainingClicks;
             if (clicks != Integer.MAX_VALUE) {
                 this.remainingClicks = clicks - 1;

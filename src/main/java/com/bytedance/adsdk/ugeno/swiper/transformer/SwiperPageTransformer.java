@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.codec.strings.util.StringDecoder;
-import com.bytedance.adsdk.ugeno.viewpager.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 public class SwiperPageTransformer implements ViewPager.PageTransformer {
     private String type;

@@ -91,7 +91,7 @@ public class ShimmerAnimation extends BaseAnimation {
             shaderColors = StyleParser.parseGradient(color);
         } else {
             midColor = StyleParser.parseColor(color);
-            gradientColor = StyleParser.parseColorOrDefault(midColor, 32);
+            gradientColor = StyleParser.withAlpha(midColor, 32);
             useShaderColors = false;
         }
 

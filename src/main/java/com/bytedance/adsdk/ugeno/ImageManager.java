@@ -1,0 +1,45 @@
+package com.bytedance.adsdk.ugeno;
+
+import com.bytedance.adsdk.ugeno.animation.delegate.DelegateFactory;
+import com.bytedance.adsdk.ugeno.expr.FunctionRegistry;
+
+/**
+ * What the host app supplies to template rendering: the image loader, the click delegate factory and the
+ * expression functions.
+ */
+public class ImageManager {
+
+    private static final ImageManager INSTANCE = new ImageManager();
+
+    private volatile ImageLoader loader;
+    private volatile DelegateFactory delegateFactory;
+    private volatile FunctionRegistry functionRegistry;
+
+    public static ImageManager getInstance() {
+        return INSTANCE;
+    }
+
+    public ImageLoader getLoader() {
+        return loader;
+    }
+
+    public void setLoader(ImageLoader loader) {
+        this.loader = loader;
+    }
+
+    public DelegateFactory getDelegateFactory() {
+        return delegateFactory;
+    }
+
+    public void setDelegateFactory(DelegateFactory delegateFactory) {
+        this.delegateFactory = delegateFactory;
+    }
+
+    public FunctionRegistry getFunctionRegistry() {
+        return functionRegistry;
+    }
+
+    public void setFunctionRegistry(FunctionRegistry functionRegistry) {
+        this.functionRegistry = functionRegistry;
+    }
+}

@@ -1,0 +1,11 @@
+package com.bytedance.adsdk.ugeno.animation;
+
+import org.json.JSONObject;
+
+/**
+ * Supplies the data a template is bound to.
+ */
+public interface DataSource {
+
+    JSONObject getData();
+}
