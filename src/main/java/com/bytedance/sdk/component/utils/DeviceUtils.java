@@ -72,4 +72,17 @@ public class DeviceUtils {
     public static boolean isWifi(Context context) {
         return getNetworkType(context) == NETWORK_WIFI;
     }
+
+    /** The device in brief, as JSON text: maker, model, OS version and network type. */
+    public static String getDeviceInfo(Context context) {
+        org.json.JSONObject info = new org.json.JSONObject();
+        try {
+            info.put("brand", android.os.Build.BRAND);
+            info.put("model", android.os.Build.MODEL);
+            info.put("os_version", android.os.Build.VERSION.RELEASE);
+            info.put("network", getNetworkType(context));
+        } catch (org.json.JSONException ignored) {
+        }
+        return info.toString();
+    }
 }

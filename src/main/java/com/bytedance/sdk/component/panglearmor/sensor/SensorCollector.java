@@ -149,9 +149,9 @@ public class SensorCollector implements SensorEventListener {
                         result.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 30), Arrays.toString(networkHourlyCounts));
                         int[] networkDailyCounts = NetworkMonitor2.getInstance().getDailyCounts();
                         result.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 63), Arrays.toString(networkDailyCounts));
-                        String networkTypes = NetworkMonitor2.getInstance().refreshNetworkType();
+                        int networkTypes = NetworkMonitor2.getInstance().refreshNetworkType();
                         result.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 2), networkTypes);
-                        String simInfo = NetworkMonitor2.getInstance().getSimState();
+                        int simInfo = NetworkMonitor2.getInstance().getSimState();
                         result.put(StringDecoder.decode(new byte[]{}, 43), simInfo);
 
                         int[][] histograms = SensorStats.buildHistograms(records, minSampleSize, minHistogramSize);

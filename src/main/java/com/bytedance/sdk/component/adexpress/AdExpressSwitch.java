@@ -1,0 +1,17 @@
+package com.bytedance.sdk.component.adexpress;
+
+/**
+ * The switch for the express render's special template types; off until the host turns it on.
+ */
+public class AdExpressSwitch {
+
+    private static volatile boolean enabled;
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void setEnabled(boolean on) {
+        enabled = on;
+    }
+}
