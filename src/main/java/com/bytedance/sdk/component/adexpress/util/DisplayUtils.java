@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.bytedance.sdk.component.adexpress.runtime.context.AdContextHolder;
+import com.bytedance.sdk.component.adexpress.AdContextHolder;
 import com.bytedance.sdk.component.utils.ResourceUtils;
 
 import java.lang.reflect.Method;

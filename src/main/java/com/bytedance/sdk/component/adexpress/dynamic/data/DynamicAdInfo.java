@@ -328,7 +328,7 @@ public class DynamicAdInfo {
                     adItem.setStep(item.optInt(StringDecoder.decodeAndDecrypt(new byte[] {}, 43)));
                     // offset each item by the overall duration when one is set
                     if (info.getDuration() > 0) {
-                        adItem.setTotal(adItem.getBase() + info.getDuration());
+                        adItem.setTotal(adItem.getTotal() + info.getDuration());
                     }
                     items.add(adItem);
                 }
