@@ -13,6 +13,7 @@ public class AdContextHolder {
 
     private static final AdContextHolder INSTANCE = new AdContextHolder();
     private static volatile boolean debug;
+    private static volatile boolean enabled;
 
     private volatile ContextProvider contextProvider;
 
@@ -39,5 +40,14 @@ public class AdContextHolder {
 
     public static void setDebug(boolean on) {
         debug = on;
+    }
+
+    /** Whether template values resolve through the template's own path scheme (set by the host). */
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void setEnabled(boolean on) {
+        enabled = on;
     }
 }

@@ -38,7 +38,7 @@ public class LayoutNode {
     }
 
     public boolean isMatchingKind() {
-        return TextUtils.equals(style.getAdInfo().getKind(), StringTable.decodeAndDecrypt(new byte[]{}, 11));
+        return TextUtils.equals(style.getAdInfo().getLandingType(), StringTable.decodeAndDecrypt(new byte[]{}, 11));
     }
 
     public void removeEmptyLines() {

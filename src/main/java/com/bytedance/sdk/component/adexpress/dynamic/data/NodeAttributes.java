@@ -1,0 +1,69 @@
+package com.bytedance.sdk.component.adexpress.dynamic.data;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The style of one node of a dynamic layout: its widget type, value, colour, extra text and the ad info it
+ * shows (with the ad's own override, or the same object when nothing is overridden).
+ */
+public class NodeAttributes {
+
+    /** Widget type names to view type codes (the names are hidden strings in the tree, so it starts empty). */
+    public static final Map<String, Integer> TYPE_MAP = new HashMap<>();
+
+    private String type;
+    private String value;
+    private String color;
+    private String extra;
+    private DynamicAdInfo adInfo;
+    private DynamicAdInfo overrideAdInfo;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public DynamicAdInfo getAdInfo() {
+        return adInfo;
+    }
+
+    public void setAdInfo(DynamicAdInfo adInfo) {
+        this.adInfo = adInfo;
+    }
+
+    public DynamicAdInfo getOverrideAdInfo() {
+        return overrideAdInfo;
+    }
+
+    public void setOverrideAdInfo(DynamicAdInfo overrideAdInfo) {
+        this.overrideAdInfo = overrideAdInfo;
+    }
+}
