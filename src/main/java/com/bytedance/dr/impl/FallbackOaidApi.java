@@ -92,7 +92,7 @@ public final class FallbackOaidApi implements OaidApi {
             LoggerImpl.global().debug(LogTextBuilder.builder(StringDecoder.decode(new byte[]{}, 231)).append(System.currentTimeMillis() - t).toString());
             String packageName = context.getPackageName();
             String extra = StringDecoder.decode(new byte[]{}, 138);
-            ISessionCallback.Stub.Proxy proxy = (ISessionCallback.Stub.Proxy) service;
+            ISessionCallback.Stub.Proxy2 proxy = (ISessionCallback.Stub.Proxy2) service;
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
@@ -101,7 +101,7 @@ public final class FallbackOaidApi implements OaidApi {
               data.writeString(signature);
               data.writeString(extra);
               // transaction 1 answers with the identifier as a string
-              proxy.remote.transact(1, data, reply, 0);
+              proxy.mRemote.transact(1, data, reply, 0);
               reply.readException();
               return reply.readString();
             } finally {

@@ -18,8 +18,8 @@ import com.bytedance.ipc.aidl.IRegistry;
 
 public class HonorOaidApi extends ServiceOaidBase<IRegistry> {
 
-    public final com.bytedance.dr.honor.IdentifierCallback honorIdentifier = new com.bytedance.dr.honor.IdentifierCallback();
-    public final com.bytedance.dr.honor.TrackingCallback honorTracking = new com.bytedance.dr.honor.TrackingCallback();
+    public final com.bytedance.dr.honor.StringResultCallback honorIdentifier = new com.bytedance.dr.honor.StringResultCallback();
+    public final com.bytedance.dr.honor.BooleanResultCallback honorTracking = new com.bytedance.dr.honor.BooleanResultCallback();
 
     public HonorOaidApi() {
         super(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 94));

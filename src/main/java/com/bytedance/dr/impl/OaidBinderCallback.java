@@ -31,7 +31,7 @@ public class OaidBinderCallback implements ServiceConnector.ConnectorCallback {
         String oaid;
         boolean enable;
 
-        ServiceInterface.ServiceStub.Proxy proxy = (ServiceInterface.ServiceStub.Proxy) service;
+        ServiceInterface.ServiceStub.ServiceProxy proxy = (ServiceInterface.ServiceStub.ServiceProxy) service;
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
@@ -109,7 +109,7 @@ public class OaidBinderCallback implements ServiceConnector.ConnectorCallback {
                 , (byte) 89
                 , (byte) 61
                 , (byte) 10}, 141));
-            proxy.mRemote.transact(1, _data, _reply, 0);
+            proxy.binder.transact(1, _data, _reply, 0);
             _reply.readException();
             oaid = _reply.readString();
         } finally {
@@ -121,7 +121,7 @@ public class OaidBinderCallback implements ServiceConnector.ConnectorCallback {
         Parcel _reply2 = Parcel.obtain();
         try {
             _data2.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 124));
-            proxy.mRemote.transact(2, _data2, _reply2, 0);
+            proxy.binder.transact(2, _data2, _reply2, 0);
             _reply2.readException();
             enable = 0 != _reply2.readInt();
         } finally {

@@ -42,7 +42,7 @@ public final class OaidServiceProvider extends ServiceOaidBase<IConfigService> {
 
             @Override
             public String convert(IConfigService service) throws RemoteException {
-                return (service == null) ? null : ((IConfigService.Stub.Proxy) service).getConfig();
+                return (service == null) ? null : ((IConfigService.Stub.Proxy2) service).getConfig();
             }
         };
     }

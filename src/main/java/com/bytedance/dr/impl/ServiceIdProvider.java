@@ -41,13 +41,13 @@ public final class ServiceIdProvider extends ServiceOaidBase<IHeartbeat> {
                 if (iInterface == null) {
                     oaid = null;
                 } else {
-                    IHeartbeat.Stub.Proxy proxy = (IHeartbeat.Stub.Proxy) iInterface;
+                    IHeartbeat.Stub.Proxy2 proxy = (IHeartbeat.Stub.Proxy2) iInterface;
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
                     try {
                         // Raw binder call: transaction 3 replies with a string
                         data.writeInterfaceToken(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 169));
-                        proxy.remote.transact(3, data, reply, 0);
+                        proxy.mRemote.transact(3, data, reply, 0);
                         reply.readException();
                         oaid = reply.readString();
                     } finally {

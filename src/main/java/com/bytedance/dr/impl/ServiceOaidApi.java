@@ -33,7 +33,7 @@ public final class ServiceOaidApi extends ServiceOaidBase<IVersionService> {
     return new ServiceRequest.Callback<IVersionService, String>() {
       @Override
       public String invoke(IVersionService service) throws RemoteException {
-        return ((IVersionService.Stub.Proxy) service).getVersion();
+        return ((IVersionService.Stub.Proxy2) service).getVersion();
       }
 
       @Override

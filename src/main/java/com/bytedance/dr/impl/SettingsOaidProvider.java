@@ -50,7 +50,7 @@ public class SettingsOaidProvider extends ServiceOaidBase<IStringService> {
                     return null;
                 } else {
                     String packageName = appContext.getPackageName();
-                    String resolve = ((IStringService.Stub.Proxy) service).resolve(packageName);
+                    String resolve = ((IStringService.Stub.Proxy2) service).resolve(packageName);
                     return resolve;
                 }
             }

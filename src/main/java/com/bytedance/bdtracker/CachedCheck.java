@@ -1,0 +1,24 @@
+package com.bytedance.bdtracker;
+
+/**
+ * A check computed on first use and kept.
+ */
+public abstract class CachedCheck<T> {
+
+    private volatile boolean done;
+    private T value;
+
+    public abstract T compute(Object... params);
+
+    public T check(Object... params) {
+        if (!done) {
+            synchronized (this) {
+                if (!done) {
+                    value = compute(params);
+                    done = true;
+                }
+            }
+        }
+        return value;
+    }
+}
