@@ -1,6 +1,10 @@
 package com.bytedance.sdk.component.adexpress;
 
 import android.content.Context;
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.bytedance.sdk.component.adexpress.template.model.CacheRef;
 
 /**
  * The host's context as the express render reaches it: the host sets a context provider at start.
@@ -15,7 +19,45 @@ public class AdContextHolder {
     private static volatile boolean debug;
     private static volatile boolean enabled;
 
+    /** The host's database as the template cache uses it (table, values and where-clauses as SQLite's). */
+    public interface Database {
+        Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy,
+                     String having, String orderBy);
+
+        long insert(String table, ContentValues values);
+
+        int update(String table, ContentValues values, String whereClause, String[] whereArgs);
+
+        int delete(String table, String whereClause, String[] whereArgs);
+    }
+
+    /** Keeps the references of cached entries, by group. */
+    public interface RefStore {
+        void delete(String table, String key);
+
+        void update(String group, CacheRef ref);
+    }
+
     private volatile ContextProvider contextProvider;
+    private volatile Database database;
+    private volatile RefStore refStore;
+
+    /** The host's database the template cache is kept in (none until the host sets it). */
+    public Database getDatabase() {
+        return database;
+    }
+
+    public void setDatabase(Database database) {
+        this.database = database;
+    }
+
+    public RefStore getRefStore() {
+        return refStore;
+    }
+
+    public void setRefStore(RefStore refStore) {
+        this.refStore = refStore;
+    }
 
     public static AdContextHolder getInstance() {
         return INSTANCE;

@@ -10,7 +10,7 @@ import android.util.LruCache;
 import com.guard.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.adexpress.template.model.CacheRef;
 import com.bytedance.sdk.component.adexpress.template.model.TemplateInfo;
-import com.bytedance.sdk.component.adexpress.template.context.AdContextHolder;
+import com.bytedance.sdk.component.adexpress.AdContextHolder;
 import com.bytedance.sdk.component.utils.LogUtils;
 
 import java.util.ArrayList;
