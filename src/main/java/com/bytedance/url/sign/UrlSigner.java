@@ -9,7 +9,7 @@ import android.util.Pair;
 
 import com.strings.codec.table.StringDecoder;
 import com.bytedance.embedapplog.util.TTEncryptUtils;
-import com.bytedance.sdk.component.utils.n;
+import com.bytedance.sdk.component.utils.LogUtils;
 
 import textcrypt.runtime.append.builder.BuilderStringDecryptor;
 
@@ -106,7 +106,7 @@ public class UrlSigner {
             
             return resultUri.toString();
         } catch (Throwable t) {
-            n.vf(t);
+            LogUtils.logError(t);
             return originUrl;
         }
     }
@@ -185,7 +185,7 @@ public class UrlSigner {
                     }
                 }
             } catch (Throwable t) {
-                n.vf(t);
+                LogUtils.logError(t);
                 throw new IOException(StringDecoder.decode(new byte[0], 50));
             }
         }
