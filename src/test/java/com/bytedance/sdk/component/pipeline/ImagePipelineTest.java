@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import com.bytedance.sdk.component.image.CacheConfig;
 import com.bytedance.sdk.component.image.LoadCallback;
 import com.bytedance.sdk.component.image.NetResponse;
@@ -21,11 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
 
 /**
  * Image requests through the pipeline's stages (resolve, queue, route, caches, network, deliver) against a
@@ -82,8 +87,12 @@ public class ImagePipelineTest {
     }
 
     private Result load(String path, CacheConfig config) throws Exception {
+        return load(path, config, ImageRequest.TYPE_BYTES);
+    }
+
+    private Result load(String path, CacheConfig config, int type) throws Exception {
         Result result = new Result();
-        new ImageRequest(engine, server.url(path), config, ImageRequest.TYPE_BYTES, result).next(new UrlResolver());
+        new ImageRequest(engine, server.url(path), config, type, result).next(new UrlResolver());
         engine.getExecutor().submit(() -> { }).get();
         return result;
     }
@@ -101,6 +110,23 @@ public class ImagePipelineTest {
         assertArrayEquals(GIF, (byte[]) second.response.getData());
         assertTrue(second.response.isFromCache());
         assertEquals(1, server.received().size());
+    }
+
+    @Test
+    public void cachedBytesThatAreNoImageAreFetchedAgain() throws Exception {
+        BufferedImage image = new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        server.put("/pic.png", png.toByteArray(), "image/png");
+        CacheConfig config = new CacheConfig(false, false, true);
+        ImageRequest probe = new ImageRequest(engine, server.url("/pic.png"), config, ImageRequest.TYPE_BITMAP, null);
+        engine.getDataCache(config).put(engine.getResolver().generateCacheKey(probe), "not an image".getBytes());
+
+        Result result = load("/pic.png", config, ImageRequest.TYPE_BITMAP);
+
+        assertTrue(result.response.getData() instanceof Bitmap);
+        assertEquals(1, server.received().size());
+        assertArrayEquals(png.toByteArray(), engine.getDataCache(config).get(engine.getResolver().generateCacheKey(probe)));
     }
 
     @Test
