@@ -10,6 +10,10 @@ public class AdLogger {
         Log.e(TAG, String.valueOf(t), t);
     }
 
+    public static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
     public static void logException(Throwable t) {
         log(t);
     }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.eventsender;
 
-import app.proto.api.value.builder.sparse.AdReport;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.util.SparseArray;
 
@@ -12,6 +12,6 @@ public class DefaultEventSender extends ExpressEventSender {
 
     public DefaultEventSender(Function<SparseArray<Object>, Object> callback) {
         super(callback);
-        this.callback2 = callback == null ? AdReport.DEFAULT : callback;
+        this.callback2 = callback == null ? CallOptions.DEFAULT : callback;
     }
 }

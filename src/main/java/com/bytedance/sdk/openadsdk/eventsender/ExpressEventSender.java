@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.eventsender;
 
-import app.proto.api.value.builder.sparse.AdReport;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.util.SparseArray;
 import android.view.View;
@@ -13,7 +13,7 @@ public class ExpressEventSender {
     private final Function<SparseArray<Object>, Object> callback;
 
     public ExpressEventSender(Function<SparseArray<Object>, Object> callback) {
-        this.callback = callback == null ? AdReport.DEFAULT : callback;
+        this.callback = callback == null ? CallOptions.DEFAULT : callback;
     }
 
     public void sendAdShow(View view, int type) {

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.eventsender;
 
 import app.codec.array.writer.BuilderStringDecryptor;
-import app.proto.api.value.builder.sparse.AdReport;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.util.SparseArray;
 
@@ -12,7 +12,7 @@ public class VideoEventSender {
     private final Function<SparseArray<Object>, Object> callback;
 
     public VideoEventSender(Function<SparseArray<Object>, Object> callback) {
-        this.callback = callback == null ? AdReport.DEFAULT : callback;
+        this.callback = callback == null ? CallOptions.DEFAULT : callback;
     }
 
     public void sendVideoComplete() {

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.plugin2;
 
-import shared.values.report.builder.proto.impl.AdReport;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.util.SparseArray;
 
@@ -16,10 +16,10 @@ public abstract class PluginFunction implements Function<SparseArray<Object>, Ob
 
     @Override
     public Object apply(SparseArray<Object> sparseArray) {
-        PluginValueSet valueSet = new AdReport(sparseArray).build();
-        return applyFunction(((AdReport.ValueSet) valueSet).intValue(-99999987, 0),
+        PluginValueSet valueSet = new CallOptions(sparseArray).build();
+        return applyFunction(((CallOptions.Values) valueSet).intValue(-99999987, 0),
                 valueSet,
-                ((AdReport.ValueSet) valueSet).objectValue(-99999985, Class.class));
+                ((CallOptions.Values) valueSet).objectValue(-99999985, Class.class));
     }
 
     public abstract <T> T applyFunction(int type,

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.plugin2;
 
-import shared.values.report.builder.proto.impl.AdReport;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.util.SparseArray;
 
@@ -25,8 +25,8 @@ public class PluginHandler {
     }
 
     public void dispatch(int type, SparseArray<Object> sparseArray) {
-        PluginValueSet valueSet = new AdReport(sparseArray).build();
-        if (((AdReport.ValueSet) valueSet).booleanValue(-999903)) {
+        PluginValueSet valueSet = new CallOptions(sparseArray).build();
+        if (((CallOptions.Values) valueSet).booleanValue(-999903)) {
             if (type == 8001) {
                 if (listener != null) {
                     return;

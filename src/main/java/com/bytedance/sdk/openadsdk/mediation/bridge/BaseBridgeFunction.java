@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.mediation.bridge;
 
-import support.bridge.proto.values.set.builder.CallOptions;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.util.SparseArray;
 
@@ -25,7 +25,7 @@ public abstract class BaseBridgeFunction
     @Override
     public Object apply(SparseArray<Object> params) {
         final ValueSet valueSet = new CallOptions(params).toValueSet();
-        final CallOptions.ValueSetImpl values = (CallOptions.ValueSetImpl) valueSet;
+        final CallOptions.Values values = (CallOptions.Values) valueSet;
         final int type = values.intValue(-99999987, 0);
         Class<?> returnType = values.objectValue(-99999985, Class.class);
         if (type == -99999986) {

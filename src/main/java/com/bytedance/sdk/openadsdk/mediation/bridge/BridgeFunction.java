@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.mediation.bridge;
 
-import support.bridge.proto.values.set.builder.CallOptions;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.util.SparseArray;
 

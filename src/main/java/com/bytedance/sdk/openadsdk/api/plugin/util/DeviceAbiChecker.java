@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.strings.codec.runtime.StringDecoder;
-import com.bytedance.sdk.openadsdk.api.ApiLogger;
+import com.bytedance.sdk.openadsdk.api.AdLogger;
 
 import org.json.JSONArray;
 
@@ -57,7 +57,7 @@ public class DeviceAbiChecker {
     public static boolean hasSupportedAbi() {
         String[] abis = Build.SUPPORTED_ABIS;
         StringBuilder sbAppend = new StringBuilder(StringDecoder.decode(new byte[] {}, 169)).append(abis == null ? StringDecoder.decode(new byte[] {}, 202) : abis.toString());
-        ApiLogger.log(sbAppend.toString());
+        AdLogger.log(sbAppend.toString());
         if (abis == null) {
             return false;
         }

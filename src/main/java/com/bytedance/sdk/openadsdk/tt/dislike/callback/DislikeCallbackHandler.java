@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.tt.dislike.callback;
 
-import bridge.plugin.sdk.api.event.values.CallOptions;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.util.SparseArray;
 

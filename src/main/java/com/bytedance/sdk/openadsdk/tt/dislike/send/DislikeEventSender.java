@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.tt.dislike.send;
 
 import bridge.core.call.params.BuilderStringDecryptor;
-import bridge.plugin.sdk.api.event.values.AdReport;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.util.SparseArray;
 
@@ -14,7 +14,7 @@ public class DislikeEventSender {
     private final Function<SparseArray<Object>, Object> handler;
 
     public DislikeEventSender(Function<SparseArray<Object>, Object> handler) {
-        this.handler = handler == null ? AdReport.DEFAULT : handler;
+        this.handler = handler == null ? CallOptions.DEFAULT : handler;
     }
 
     public void sendCancel() {
