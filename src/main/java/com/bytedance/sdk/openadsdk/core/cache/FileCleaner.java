@@ -3,9 +3,9 @@ package com.bytedance.sdk.openadsdk.core.cache;
 import app.shield.strings.codec.bytes.StringDecoder;
 
 import com.bytedance.sdk.component.pool.ei;
-import com.bytedance.sdk.component.pool.uv;
-import com.bytedance.sdk.component.pool.v;
-import com.bytedance.sdk.component.utils.n;
+import com.bytedance.sdk.component.pool.NamedRunnable;
+import com.bytedance.sdk.component.pool.TaskExecutor;
+import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.x;
 import com.guard.runtime.text.TextDecoder;
 
@@ -27,14 +27,14 @@ public abstract class FileCleaner {
 
         }
         List<File> list = x.vf(directory.getParentFile());
-        n.qv(StringDecoder.decodeAndDecrypt(new byte[]{},50), StringDecoder.decodeAndDecrypt(new byte[]{}, 195) + list.size());
+        LogUtils.w(StringDecoder.decodeAndDecrypt(new byte[]{},50), StringDecoder.decodeAndDecrypt(new byte[]{}, 195) + list.size());
         trim(list);
     }
 
     // Runs the cleanup as a background task.
     public void cleanAsync(File directory) throws IOException {
         final ei<Void> task = new ei<>(new CleanTask(directory), 1, 2);
-        uv.s(new v(TextDecoder.decode(new byte[]{}, 103), task.vf()) {
+        TaskExecutor.execute(new NamedRunnable(TextDecoder.decode(new byte[]{}, 103), task.vf()) {
             @Override
             public void run() {
                 task.run();

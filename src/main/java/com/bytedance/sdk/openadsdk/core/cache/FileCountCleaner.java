@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.cache;
 
 import app.shield.strings.codec.bytes.StringDecoder;
 
-import com.bytedance.sdk.component.utils.n;
+import com.bytedance.sdk.component.utils.LogUtils;
 import com.guard.runtime.text.TextDecoder;
 
 import java.io.File;
@@ -64,10 +64,10 @@ public class FileCountCleaner extends FileCleaner{
                 totalSize -= deleteSize;
                 count--;
 
-                n.vf(TextDecoder.decode(new byte[]{},53), StringDecoder.decodeAndDecrypt(new byte[]{},98) + f + StringDecoder.decodeAndDecrypt(new byte[]{},81));
+                LogUtils.debug(TextDecoder.decode(new byte[]{},53), StringDecoder.decodeAndDecrypt(new byte[]{},98) + f + StringDecoder.decodeAndDecrypt(new byte[]{},81));
 
             } else {
-                n.vf(StringDecoder.decodeAndDecrypt(new byte[]{},223), TextDecoder.decode(new byte[]{},193)
+                LogUtils.debug(StringDecoder.decodeAndDecrypt(new byte[]{},223), TextDecoder.decode(new byte[]{},193)
                         + f + StringDecoder.decodeAndDecrypt(new byte[]{},52));
             }
 
@@ -89,7 +89,7 @@ public class FileCountCleaner extends FileCleaner{
             boolean overCount = isOverCount(totalSize, fileCount);
 
             if (overCount) {
-                n.vf(StringDecoder.decodeAndDecrypt(new byte[]{},250), TextDecoder.decode(new byte[]{}, 232)
+                LogUtils.debug(StringDecoder.decodeAndDecrypt(new byte[]{},250), TextDecoder.decode(new byte[]{}, 232)
                         + overCount);
                 return;
             }
@@ -102,21 +102,21 @@ public class FileCountCleaner extends FileCleaner{
             for (Map.Entry<Long, File> entry : sets) {
                 if (entry != null && !overCount) {
                     long lastModified = entry.getKey();
-                    n.qv(StringDecoder.decodeAndDecrypt(new byte[]{},162), TextDecoder.decode(new byte[]{}, 151) + lastModified);
+                    LogUtils.w(StringDecoder.decodeAndDecrypt(new byte[]{},162), TextDecoder.decode(new byte[]{}, 151) + lastModified);
                     File delFile = entry.getValue();
                     long delete = delFile.length();
 
                     if (delFile.delete()) {
                         fileCount--;
                         totalSize -= delete;
-                        n.vf(TextDecoder.decode(new byte[]{}, 112), StringDecoder.decodeAndDecrypt(new byte[]{},75) + fileCount);
+                        LogUtils.debug(TextDecoder.decode(new byte[]{}, 112), StringDecoder.decodeAndDecrypt(new byte[]{},75) + fileCount);
                     } else {
-                        n.qv(StringDecoder.decodeAndDecrypt(new byte[]{},179), TextDecoder.decode(new byte[]{}, 92) + delFile + TextDecoder.decode(new byte[]{},78));
+                        LogUtils.w(StringDecoder.decodeAndDecrypt(new byte[]{},179), TextDecoder.decode(new byte[]{}, 92) + delFile + TextDecoder.decode(new byte[]{},78));
                     }
 
                     overCount = isFileOverCount(delFile, totalSize, fileCount);
                     if (overCount) {
-                        n.vf(StringDecoder.decodeAndDecrypt(new byte[]{},28), StringDecoder.decodeAndDecrypt(new byte[]{},217) + fileCount + TextDecoder.decode(new byte[]{},218) + maxCount + TextDecoder.decode(new byte[]{},98) + maxFileCount);
+                        LogUtils.debug(StringDecoder.decodeAndDecrypt(new byte[]{},28), StringDecoder.decodeAndDecrypt(new byte[]{},217) + fileCount + TextDecoder.decode(new byte[]{},218) + maxCount + TextDecoder.decode(new byte[]{},98) + maxFileCount);
                         return;
                     }
                 }

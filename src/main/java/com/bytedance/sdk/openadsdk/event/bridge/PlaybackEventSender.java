@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.event.bridge;
 
 import runtime.helpers.common.BuilderStringDecryptor;
-import runtime.functions.bridge.core.base.defaults.AdReport;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -17,7 +17,7 @@ public class PlaybackEventSender {
     private final Function<SparseArray<Object>, Object> handler;
 
     public PlaybackEventSender(Function<SparseArray<Object>, Object> handler) {
-        this.handler = handler == null ? AdReport.DEFAULT_HANDLER : handler;
+        this.handler = handler == null ? CallOptions.DEFAULT : handler;
     }
 
     public void notifyPlayEnd() {
