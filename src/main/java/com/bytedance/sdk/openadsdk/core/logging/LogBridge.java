@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.TTC;
 import com.bytedance.sdk.openadsdk.TTM;
 import com.bytedance.sdk.openadsdk.api.TTILog;
-import com.bytedance.sdk.openadsdk.bridge.BridgeRegistry;
+import com.bytedance.sdk.openadsdk.bridge.Bridge;
 import com.bytedance.sdk.openadsdk.bridge.ExpressBridge;
 import com.bytedance.sdk.openadsdk.tools.LogAdapter;
 
@@ -117,7 +117,7 @@ public class LogBridge {
         if (!LogUtils.isEnabled()) {
             return;
         }
-        BridgeRegistry registry = new ExpressBridge();
+        Bridge registry = new ExpressBridge();
         ExpressBridge.cachedBridge = registry;
         Method[] declaredMethods = target.getClass().getDeclaredMethods();
         try {
@@ -128,7 +128,7 @@ public class LogBridge {
                     TTM methodAnnotation = method.getAnnotation(TTM.class);
                     if (methodAnnotation != null) {
                         method.setAccessible(true);
-                        registry.register(methodAnnotation.value(), method);
+                        registry.registerMethod(methodAnnotation.value(), method);
                     }
                 } else {
                     SparseArray<Object> request = new SparseArray<>();
@@ -138,14 +138,14 @@ public class LogBridge {
                     Integer methodId = (Integer) callback.apply(request);
                     if (methodId != null) {
                         method.setAccessible(true);
-                        registry.register(methodId.intValue(), method);
+                        registry.registerMethod(methodId.intValue(), method);
                     }
                 }
             }
         } catch (Throwable e) {
             LogUtils.logError(e);
         }
-        registry.bind(target);
+        registry.setTarget(target);
     }
 
     private static void dispatchByType(Function<SparseArray<Object>, Object> callback, Object target, String type, boolean useCallback) {
@@ -186,7 +186,7 @@ public class LogBridge {
         }
     }
 
-    public static BridgeRegistry getLogger(String type) {
+    public static Bridge getLogger(String type) {
         if (type.hashCode() == 108957 && type.equals(StringDecryptor.decrypt(new byte[]{}, 181))) {
             return ExpressBridge.cachedBridge;
         }
