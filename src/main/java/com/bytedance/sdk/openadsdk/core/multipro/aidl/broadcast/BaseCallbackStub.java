@@ -8,6 +8,7 @@ import android.os.RemoteException;
 
 import com.bytedance.sdk.openadsdk.core.AdEventListener;
 import com.bytedance.sdk.openadsdk.core.AdQueryListener;
+import com.bytedance.sdk.openadsdk.core.IDownloadListener;
 import com.bytedance.sdk.openadsdk.core.RemoteListener;
 
 // The binder other processes register their listeners with and send events through; each registry
@@ -23,6 +24,16 @@ public abstract class BaseCallbackStub extends Binder implements IInterface {
     }
 
     public void dispatchEvent(String id, String event) throws RemoteException {
+    }
+
+    public void register(String tag, IDownloadListener callback) throws RemoteException {
+    }
+
+    public void unregister(String tag, IDownloadListener callback) throws RemoteException {
+    }
+
+    public void notifyEvent(String tag, String event, long valueLong1, long valueLong2, String valueStr1, String valueStr2)
+            throws RemoteException {
     }
 
     public void registerCallback(String key, AdEventListener callback) throws RemoteException {
