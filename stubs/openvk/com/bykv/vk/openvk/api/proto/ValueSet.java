@@ -20,6 +20,8 @@ public interface ValueSet {
 
     String stringValue(int key);
 
+    String stringValue(int key, String defaultValue);
+
     boolean containsKey(int key);
 
     boolean isEmpty();

@@ -108,8 +108,13 @@ public class CallOptions {
 
         @Override
         public String stringValue(int key) {
+            return stringValue(key, null);
+        }
+
+        @Override
+        public String stringValue(int key, String defaultValue) {
             Object value = values.get(key);
-            return value instanceof String ? (String) value : null;
+            return value instanceof String ? (String) value : defaultValue;
         }
 
         @Override
