@@ -46,7 +46,7 @@ public abstract class BaseJsBridge {
             }
             StringBuilder builder = new StringBuilder(ooO0OOoO.ooO0OOoO(new byte[]{}, 248)).append(resourceMeta.category);
             String message = O0000.oOooo00o.O0000.ooO0OOoO.ooO0OOoO.o0OOOo00(new byte[]{}, 85, builder);
-            sendResponse(LogHelper.formatResponse(new ResponseMessage(-4, message)), resourceMeta);
+            sendResponse(LogHelper.formatThrowable(new ResponseMessage(-4, message)), resourceMeta);
             return;
         }
 
@@ -66,7 +66,7 @@ public abstract class BaseJsBridge {
                 }
                 String message = new StringBuilder(O.ooO0OOoO(new byte[]{}, 173)).append(resourceMeta.type)
                         .append(O.ooO0OOoO(new byte[]{}, 205)).toString();
-                sendResponse(LogHelper.formatResponse(new ResponseMessage(-2, message)), resourceMeta);
+                sendResponse(LogHelper.formatThrowable(new ResponseMessage(-2, message)), resourceMeta);
                 return;
             }
 
@@ -101,7 +101,7 @@ public abstract class BaseJsBridge {
                 if (ResourceMeta.isInvalid(meta)) {
                     BridgeLogger.debug(ooO0OOoO.ooO0OOoO(new byte[]{}, 122).concat(String.valueOf(meta)));
                     if (meta != null) {
-                        sendResponse(LogHelper.formatResponse(new ResponseMessage(meta.code, O.ooO0OOoO(new byte[]{}, 6))), meta);
+                        sendResponse(LogHelper.formatThrowable(new ResponseMessage(meta.type, O.ooO0OOoO(new byte[]{}, 6))), meta);
                     }
                 } else {
                     handleRequest(meta);

@@ -30,7 +30,7 @@ public class Request2 {
         } else {
             strategy = builder.listener;
         }
-        strategy.init(builder, policy);
+        strategy.setup(builder, policy);
         netConfig = builder.networkConfig;
         tasks.add(builder.fetcher);
         BridgeLogger.setDebug(builder.enableLog);

@@ -147,6 +147,31 @@ public class ResourceMeta {
             return this;
         }
 
+        // The page's message fields, under the names the bridge parses them with
+        public MetaBuilder type(String type) {
+            return title(type);
+        }
+
+        public MetaBuilder ownerUrl(String ownerUrl) {
+            return author(ownerUrl);
+        }
+
+        public MetaBuilder params(String params) {
+            return url(params);
+        }
+
+        public MetaBuilder dartDeviceId(String dartDeviceId) {
+            return source(dartDeviceId);
+        }
+
+        public MetaBuilder webDeviceId(String webDeviceId) {
+            return id(webDeviceId);
+        }
+
+        public MetaBuilder js(String js) {
+            return path(js);
+        }
+
         public ResourceMeta build() {
             return new ResourceMeta(this);
         }

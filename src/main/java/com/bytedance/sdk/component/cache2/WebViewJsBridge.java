@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface;
 
 import com.OO.OOO.oo.O;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.component.webview.WebRequest;
+import com.bytedance.sdk.component.web.WebRequest;
 
 public class WebViewJsBridge extends BaseJsBridge {
     public String interfaceName;

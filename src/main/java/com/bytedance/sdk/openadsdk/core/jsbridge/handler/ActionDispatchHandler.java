@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.jsbridge.handler;
 import app.strings.codec.text.decode.TextDecoder;
 
 import com.text.codec.util.StringDecoder;
-import com.bytedance.sdk.component.cache2.AsyncBridgeMethod;
+import com.bytedance.sdk.component.cache2.TaskHandler;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-public class ActionDispatchHandler extends AsyncBridgeMethod<JSONObject, JSONObject> {
+public class ActionDispatchHandler extends TaskHandler<JSONObject, JSONObject> {
     private WeakReference<AdSession> listenerRef;
 
     public ActionDispatchHandler(AdSession listener) {
@@ -35,7 +35,7 @@ public class ActionDispatchHandler extends AsyncBridgeMethod<JSONObject, JSONObj
     }
 
     @Override
-    public void handle(JSONObject request, InvokeContext session) throws Exception {
+    public void run2(JSONObject request, InvokeContext session) throws Exception {
         AdSdkManager.getInstance().ensureInitialized();
         if (this.listenerRef == null) return;
         AdSession l = this.listenerRef.get();

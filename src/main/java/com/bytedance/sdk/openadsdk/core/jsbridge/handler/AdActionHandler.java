@@ -5,7 +5,7 @@ import app.codec.Base64DecoderKt;
 import com.runtime.codec.strings.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.SyncHandler;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdActionHandler extends SyncHandler<JSONObject, JSONObject> {
+public class AdActionHandler extends ConfigListener<JSONObject, JSONObject> {
     private final WeakReference<AdSession> adRef;
     private final String action;
 

@@ -4,14 +4,14 @@ import app.codec.Base64DecoderKt;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.component.cache2.CallHandler;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 
 import org.json.JSONObject;
 
-public class AdCloseHandler extends CallHandler<JSONObject, JSONObject> {
+public class AdCloseHandler extends ConfigListener<JSONObject, JSONObject> {
     private AdSession adSession;
 
     public AdCloseHandler(AdSession adSession) {

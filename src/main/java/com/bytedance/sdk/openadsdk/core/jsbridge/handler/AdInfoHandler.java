@@ -3,21 +3,21 @@ package com.bytedance.sdk.openadsdk.core.jsbridge.handler;
 import app.codec.Base64Decoder;
 import com.text.decode.util.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
-import com.bytedance.sdk.component.bridge.JsBridgeRegistry;
-import com.bytedance.sdk.component.bridge.JsonCallback;
+import com.bytedance.sdk.component.cache2.Request2;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdInfoHandler extends JsonCallback<JSONObject, JSONObject> {
+public class AdInfoHandler extends ConfigListener<JSONObject, JSONObject> {
     private AdSession adSession;
 
     public AdInfoHandler(AdSession adSession) {
         this.adSession = adSession;
     }
 
-    public static void register(JsBridgeRegistry registry, final AdSession adSession) {
+    public static void register(Request2 registry, final AdSession adSession) {
         registry.putCallback(Base64Decoder.decodeAndDecrypt(new byte[]{}, 5), new AdInfoHandler(adSession));
     }
 
@@ -36,7 +36,7 @@ public class AdInfoHandler extends JsonCallback<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject invoke(JSONObject input, InvokeContext context) throws Exception {
+    public JSONObject handle(JSONObject input, InvokeContext context) throws Exception {
         return buildResult();
     }
 }

@@ -56,7 +56,7 @@ public class AdListHandler extends TaskHandler<JSONObject, JSONObject> {
     }
 
     @Override
-    public void handle(JSONObject object, InvokeContext context) throws Exception {
+    public void run2(JSONObject object, InvokeContext context) throws Exception {
         AdSession adSession = this.adRef.get();
         if (adSession == null) {
             cancel();

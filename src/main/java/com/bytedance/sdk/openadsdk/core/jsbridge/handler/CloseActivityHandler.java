@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import com.runtime.codec.strings.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.SyncHandler;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 
 import org.json.JSONObject;
 
-public class CloseActivityHandler extends SyncHandler<JSONObject, JSONObject> {
+public class CloseActivityHandler extends ConfigListener<JSONObject, JSONObject> {
     private String action;
     private Context context;
 

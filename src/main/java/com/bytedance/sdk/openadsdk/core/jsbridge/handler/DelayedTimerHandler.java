@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.text.decode.util.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
-import com.bytedance.sdk.component.bridge.JsBridgeRegistry;
+import com.bytedance.sdk.component.cache2.Request2;
 import com.bytedance.sdk.component.cache2.TaskHandler;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AdSession;
@@ -29,7 +29,7 @@ public class DelayedTimerHandler extends TaskHandler<JSONObject, JSONObject> {
         this.adModel = adModel;
     }
 
-    public static void register(JsBridgeRegistry registry, final AdSession adObject, final AdModel adModel) {
+    public static void register(Request2 registry, final AdSession adObject, final AdModel adModel) {
         registry.putFactory(StringDecoder.decodeAndDecrypt(new byte[]{}, 16), new TaskHandler.Factory() {
             @Override
             public TaskHandler create() {
@@ -39,7 +39,7 @@ public class DelayedTimerHandler extends TaskHandler<JSONObject, JSONObject> {
     }
 
     @Override
-    public void invoke(JSONObject params, InvokeContext context) throws Exception {
+    public void run2(JSONObject params, InvokeContext context) throws Exception {
         AdSession ad = adRef.get();
         if (ad == null || params == null) {
             cancel();

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.jsbridge.handler;
 
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.RequestHandler;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 import com.strings.codec.util.StringDecoder;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 关闭广告处理器
  */
-public class DismissHandler extends RequestHandler<JSONObject, JSONObject> {
+public class DismissHandler extends ConfigListener<JSONObject, JSONObject> {
     private WeakReference<AdSession> targetRef;
 
     public DismissHandler(AdSession controller) {

@@ -12,8 +12,8 @@ import android.view.WindowInsets;
 
 import com.text.decode.util.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
-import com.bytedance.sdk.component.bridge.JsBridgeRegistry;
-import com.bytedance.sdk.component.bridge.JsonCallback;
+import com.bytedance.sdk.component.cache2.Request2;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DisplayCutoutHandler extends JsonCallback<JSONObject, JSONObject> {
+public class DisplayCutoutHandler extends ConfigListener<JSONObject, JSONObject> {
 
     private WeakReference<AdSession> adRef;
     private AdModel adModel;
@@ -32,12 +32,12 @@ public class DisplayCutoutHandler extends JsonCallback<JSONObject, JSONObject> {
         this.adModel = adModel;
     }
 
-    public static void register(JsBridgeRegistry registry, final AdModel model, final AdSession adObject) {
+    public static void register(Request2 registry, final AdModel model, final AdSession adObject) {
         registry.putCallback(Base64Decoder.decodeAndDecrypt(new byte[]{}, 64), new DisplayCutoutHandler(adObject, model));
     }
 
     @Override
-    public JSONObject invoke(JSONObject input, InvokeContext context) throws Exception {
+    public JSONObject handle(JSONObject input, InvokeContext context) throws Exception {
         JSONObject resultObj = new JSONObject();
         resultObj.putOpt(Base64Decoder.decodeAndDecrypt(new byte[]{}, 9), getDisplayCutoutInfo());
         if (adModel != null) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.RequestHandler;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * <p>
  * 一个获取推荐区域
  */
-public class EasyPlayAreaHandler extends RequestHandler<JSONObject, JSONObject> {
+public class EasyPlayAreaHandler extends ConfigListener<JSONObject, JSONObject> {
     private AdInfo4 adInfo;
     private AdSession controller;
     private String action;

@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.text.decode.util.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
-import com.bytedance.sdk.component.bridge.JsBridgeRegistry;
-import com.bytedance.sdk.component.bridge.JsonCallback;
+import com.bytedance.sdk.component.cache2.Request2;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.AdExtras;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.tracker.event.listener.AdEventListener;
@@ -17,20 +17,20 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class EventSendHandler extends JsonCallback<JSONObject, JSONObject> {
+public class EventSendHandler extends ConfigListener<JSONObject, JSONObject> {
     private AdModel adModel;
 
     public EventSendHandler(AdModel model) {
         adModel = model;
     }
 
-    public static void register(JsBridgeRegistry registry, final AdModel model) {
+    public static void register(Request2 registry, final AdModel model) {
         registry.putCallback(Base64Decoder.decodeAndDecrypt(new byte[]{}, 206), new EventSendHandler(model));
     }
 
     @Nullable
     @Override
-    public JSONObject invoke(JSONObject input, InvokeContext context) throws Exception {
+    public JSONObject handle(JSONObject input, InvokeContext context) throws Exception {
         JSONObject resultJSON = new JSONObject();
         if (adModel == null) {
             return resultJSON;

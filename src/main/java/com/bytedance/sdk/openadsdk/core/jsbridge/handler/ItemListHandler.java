@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.text.codec.util.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.SyncBridgeMethod;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ItemListHandler extends SyncBridgeMethod<JSONObject, JSONObject> {
+public class ItemListHandler extends ConfigListener<JSONObject, JSONObject> {
 
     private AdInfo4 info;
     private List<JSONObject> items;
@@ -32,7 +32,7 @@ public class ItemListHandler extends SyncBridgeMethod<JSONObject, JSONObject> {
 
     @Override
     @Nullable
-    public JSONObject invoke(@NonNull JSONObject request, @NonNull InvokeContext context) throws Exception {
+    public JSONObject handle(@NonNull JSONObject request, @NonNull InvokeContext context) throws Exception {
         JSONObject data = new JSONObject();
         int count = -1;
         if (request != null) {

@@ -3,14 +3,14 @@ package com.bytedance.sdk.openadsdk.core.jsbridge.handler;
 import app.codec.Base64DecoderKt;
 
 import com.runtime.text.codec.StringDecoder;
-import com.bytedance.sdk.component.cache2.CallHandler;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 
 import org.json.JSONObject;
 
-public class JsBridgeRegistrar extends CallHandler<JSONObject, JSONObject> {
+public class JsBridgeRegistrar extends ConfigListener<JSONObject, JSONObject> {
     private AdSession adSession;
     private String handlerName;
 

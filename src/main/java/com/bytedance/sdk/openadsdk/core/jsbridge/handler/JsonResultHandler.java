@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.RequestHandler;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.strings.codec.util.StringDecoder;
 
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Json后台返回信息
  */
-public class JsonResultHandler extends RequestHandler<JSONObject, JSONObject> {
+public class JsonResultHandler extends ConfigListener<JSONObject, JSONObject> {
 
     public static void register(Request2 request) {
         request.putCallback(Base64Decoder.decode(new byte[]{}, 198), new JsonResultHandler());

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import com.text.codec.util.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.SyncBridgeMethod;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTDelegateActivity;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 
 import org.json.JSONObject;
 
-public class OpenDelegateHandler extends SyncBridgeMethod<JSONObject, JSONObject>{
+public class OpenDelegateHandler extends ConfigListener<JSONObject, JSONObject>{
     private Context context;
     private AdInfo4 adInfo;
 
@@ -32,7 +32,7 @@ public class OpenDelegateHandler extends SyncBridgeMethod<JSONObject, JSONObject
 
 
     @Override
-    public JSONObject invoke(@NonNull JSONObject request, @NonNull InvokeContext context) throws Exception {
+    public JSONObject handle(@NonNull JSONObject request, @NonNull InvokeContext context) throws Exception {
         try {
             String deeplinkUrl = request.optString(StringDecoder.decode(new byte[]{}, 91));
             String title = request.optString(StringDecoder.decode(new byte[]{}, 89));

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.text.codec.util.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.SyncBridgeMethod;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.live.cy.UrlSchemeChecker;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo3;
@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 
 import org.json.JSONObject;
 
-public class PlayInfoHandler extends SyncBridgeMethod<JSONObject, JSONObject> {
+public class PlayInfoHandler extends ConfigListener<JSONObject, JSONObject> {
 
     private AdInfo4 adInfo;
 
@@ -30,7 +30,7 @@ public class PlayInfoHandler extends SyncBridgeMethod<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject invoke(@NonNull JSONObject request, @NonNull InvokeContext context) throws Exception {
+    public JSONObject handle(@NonNull JSONObject request, @NonNull InvokeContext context) throws Exception {
         JSONObject data = new JSONObject();
 
         // values sent with the request take precedence over the ones of the ad

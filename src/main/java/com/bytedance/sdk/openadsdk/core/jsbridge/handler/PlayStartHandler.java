@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.jsbridge.handler;
 import app.strings.codec.text.decode.TextDecoder;
 
 import com.text.codec.util.StringDecoder;
-import com.bytedance.sdk.component.cache2.AsyncBridgeMethod;
+import com.bytedance.sdk.component.cache2.TaskHandler;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-public class PlayStartHandler extends AsyncBridgeMethod<JSONObject, JSONObject> {
+public class PlayStartHandler extends TaskHandler<JSONObject, JSONObject> {
 
     private WeakReference<AdSession> listenerRef;
 
@@ -43,7 +43,7 @@ public class PlayStartHandler extends AsyncBridgeMethod<JSONObject, JSONObject> 
     }
 
     @Override
-    public void handle(JSONObject request, InvokeContext session) throws Exception {
+    public void run2(JSONObject request, InvokeContext session) throws Exception {
         AdSdkManager.getInstance().ensureInitialized();
 
         AdInfo4 ai = null;

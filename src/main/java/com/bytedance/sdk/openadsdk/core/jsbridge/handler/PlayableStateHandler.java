@@ -59,7 +59,7 @@ public class PlayableStateHandler extends TaskHandler<JSONObject, JSONObject> {
     }
 
     @Override
-    public void handle(JSONObject request, InvokeContext context) throws Exception {
+    public void run2(JSONObject request, InvokeContext context) throws Exception {
         AdSdkManager.getInstance().refresh();
         WeakReference<AdSession> ref = this.adRef;
         if (ref == null) {

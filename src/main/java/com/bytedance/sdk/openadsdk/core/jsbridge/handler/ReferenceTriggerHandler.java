@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.text.codec.util.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.SyncBridgeMethod;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 import com.bytedance.sdk.openadsdk.core.ugeno.widget.GifView;
 
@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-public class ReferenceTriggerHandler extends SyncBridgeMethod<JSONObject, JSONObject> {
+public class ReferenceTriggerHandler extends ConfigListener<JSONObject, JSONObject> {
     private AdSession renderer;
     private WeakReference<GifView> gifRef;
 
@@ -31,7 +31,7 @@ public class ReferenceTriggerHandler extends SyncBridgeMethod<JSONObject, JSONOb
 
     @Override
     @Nullable
-    public JSONObject invoke(@NonNull JSONObject request, @NonNull InvokeContext context) throws Exception {
+    public JSONObject handle(@NonNull JSONObject request, @NonNull InvokeContext context) throws Exception {
         JSONObject result = new JSONObject();
         if (this.gifRef != null && this.gifRef.get() != null) {
             this.gifRef.get().trigger();

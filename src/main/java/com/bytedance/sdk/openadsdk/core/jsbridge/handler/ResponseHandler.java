@@ -4,7 +4,7 @@ import app.codec.Base64Decoder;
 
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.RequestHandler;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.ugeno.ResultCallback;
 import com.strings.codec.util.StringDecoder;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Jsb回调处理器
  */
-public class ResponseHandler extends RequestHandler<JSONObject, JSONObject> {
+public class ResponseHandler extends ConfigListener<JSONObject, JSONObject> {
 
     private ResultCallback callback;
 

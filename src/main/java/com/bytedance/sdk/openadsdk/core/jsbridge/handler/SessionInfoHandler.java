@@ -5,7 +5,7 @@ import app.codec.Base64DecoderKt;
 import com.runtime.codec.strings.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.SyncHandler;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class SessionInfoHandler extends SyncHandler<JSONObject, JSONObject> {
+public class SessionInfoHandler extends ConfigListener<JSONObject, JSONObject> {
     private AdInfo4 adInfo;
     private AdSession webContext;
 

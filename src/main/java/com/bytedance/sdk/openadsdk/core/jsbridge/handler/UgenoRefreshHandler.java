@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.text.decode.util.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
-import com.bytedance.sdk.component.bridge.JsBridgeRegistry;
-import com.bytedance.sdk.component.bridge.JsonCallback;
+import com.bytedance.sdk.component.cache2.Request2;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 import com.bytedance.sdk.openadsdk.core.ugeno.card.UgenoCard;
 
@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-public class UgenoRefreshHandler extends JsonCallback<JSONObject, JSONObject> {
+public class UgenoRefreshHandler extends ConfigListener<JSONObject, JSONObject> {
 
     private WeakReference<UgenoCard> cardRef;
     private AdSession adObject;
@@ -26,13 +26,13 @@ public class UgenoRefreshHandler extends JsonCallback<JSONObject, JSONObject> {
         this.cardRef = cardRef;
     }
 
-    public static void register(JsBridgeRegistry registry, final AdSession adObject, final WeakReference<UgenoCard> cardRef) {
+    public static void register(Request2 registry, final AdSession adObject, final WeakReference<UgenoCard> cardRef) {
         registry.putCallback(StringDecoder.decodeAndDecrypt(new byte[]{}, 206), new UgenoRefreshHandler(adObject, cardRef));
     }
 
     @Nullable
     @Override
-    public JSONObject invoke(@NonNull JSONObject input, @NonNull InvokeContext context) throws Exception {
+    public JSONObject handle(@NonNull JSONObject input, @NonNull InvokeContext context) throws Exception {
         JSONObject resultJSON = new JSONObject();
         if (cardRef != null && cardRef.get() != null) {
             cardRef.get().refresh();

@@ -6,14 +6,14 @@ import androidx.annotation.Nullable;
 import com.text.codec.util.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.SyncBridgeMethod;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 
 import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-public class VolumeHandler extends SyncBridgeMethod<JSONObject, JSONObject> {
+public class VolumeHandler extends ConfigListener<JSONObject, JSONObject> {
 
     private WeakReference<AdSession> playerRef;
 
@@ -28,7 +28,7 @@ public class VolumeHandler extends SyncBridgeMethod<JSONObject, JSONObject> {
 
     @Override
     @Nullable
-    public JSONObject invoke(@NonNull JSONObject request, @NonNull InvokeContext context) throws Exception {
+    public JSONObject handle(@NonNull JSONObject request, @NonNull InvokeContext context) throws Exception {
         if (this.playerRef == null || this.playerRef.get() == null) {
             return new JSONObject();
         }

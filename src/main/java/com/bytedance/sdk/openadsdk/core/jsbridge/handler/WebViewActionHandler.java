@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.RequestHandler;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 import com.bytedance.sdk.openadsdk.core.ViewUtils;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * WebView操作处理器
  */
-public class WebViewActionHandler extends RequestHandler<JSONObject, JSONObject> {
+public class WebViewActionHandler extends ConfigListener<JSONObject, JSONObject> {
     private String action;
 
     private AdSession controller;

@@ -3,15 +3,15 @@ package com.bytedance.sdk.openadsdk.core.jsbridge.handler;
 import app.codec.Base64Decoder;
 import com.text.decode.util.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
-import com.bytedance.sdk.component.bridge.JsBridgeRegistry;
-import com.bytedance.sdk.component.bridge.JsonCallback;
+import com.bytedance.sdk.component.cache2.Request2;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 
 import org.json.JSONObject;
 
-public class WebViewLoadHandler extends JsonCallback<JSONObject, JSONObject> {
+public class WebViewLoadHandler extends ConfigListener<JSONObject, JSONObject> {
     private SSWebView webView;
     private String tag;
 
@@ -20,12 +20,12 @@ public class WebViewLoadHandler extends JsonCallback<JSONObject, JSONObject> {
         this.tag = tag;
     }
 
-    public static void register(JsBridgeRegistry registry, SSWebView webView, String tag) {
+    public static void register(Request2 registry, SSWebView webView, String tag) {
         registry.putCallback(Base64Decoder.decodeAndDecrypt(new byte[]{}, 235), new WebViewLoadHandler(webView, tag));
     }
 
     @Override
-    public JSONObject invoke(JSONObject input, InvokeContext context) throws Exception {
+    public JSONObject handle(JSONObject input, InvokeContext context) throws Exception {
         return buildResult();
     }
 

@@ -5,14 +5,14 @@ import app.codec.Base64DecoderKt;
 import com.runtime.codec.strings.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
-import com.bytedance.sdk.component.cache2.SyncHandler;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 
 import org.json.JSONObject;
 
-public class WebViewRefreshHandler2 extends SyncHandler<JSONObject, JSONObject> {
+public class WebViewRefreshHandler2 extends ConfigListener<JSONObject, JSONObject> {
     private String url;
     private SSWebView webView;
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.jsbridge.handler;
 import app.codec.Base64DecoderKt;
 
 import com.runtime.text.codec.StringDecoder;
-import com.bytedance.sdk.component.cache2.CallHandler;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
 import com.bytedance.sdk.component.widget.SSWebView;
@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 
 import org.json.JSONObject;
 
-public class WebViewStatusHandler extends CallHandler<JSONObject, JSONObject> {
+public class WebViewStatusHandler extends ConfigListener<JSONObject, JSONObject> {
     private String label;
     private SSWebView webView;
 

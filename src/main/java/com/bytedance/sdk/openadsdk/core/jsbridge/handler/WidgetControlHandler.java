@@ -3,25 +3,25 @@ package com.bytedance.sdk.openadsdk.core.jsbridge.handler;
 import app.codec.Base64Decoder;
 import com.text.decode.util.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
-import com.bytedance.sdk.component.bridge.JsBridgeRegistry;
-import com.bytedance.sdk.component.bridge.JsonCallback;
+import com.bytedance.sdk.component.cache2.Request2;
+import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.widget.control.WidgetController;
 
 import org.json.JSONObject;
 
-public class WidgetControlHandler extends JsonCallback<JSONObject, JSONObject> {
+public class WidgetControlHandler extends ConfigListener<JSONObject, JSONObject> {
     private WidgetController widgetCallback;
 
     public WidgetControlHandler(WidgetController widgetCallback) {
         this.widgetCallback = widgetCallback;
     }
 
-    public static void register(JsBridgeRegistry registry, WidgetController widgetCallback) {
+    public static void register(Request2 registry, WidgetController widgetCallback) {
         registry.putCallback(Base64Decoder.decodeAndDecrypt(new byte[]{}, 64), new WidgetControlHandler(widgetCallback));
     }
 
     @Override
-    public JSONObject invoke(JSONObject input, InvokeContext context) throws Exception {
+    public JSONObject handle(JSONObject input, InvokeContext context) throws Exception {
         handleAction(input);
         return buildResult();
     }
