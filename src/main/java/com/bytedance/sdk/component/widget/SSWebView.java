@@ -1,0 +1,35 @@
+package com.bytedance.sdk.component.widget;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import com.bytedance.sdk.component.web.WebRequest;
+
+/**
+ * The ad's web view: the SDK's web holder, which the page can tell to keep touches from reaching it
+ */
+public class SSWebView extends WebRequest {
+    private boolean preventTouchEvent;
+
+    public SSWebView(Context context) {
+        super(context);
+    }
+
+    public void setIsPreventTouchEvent(boolean prevent) {
+        preventTouchEvent = prevent;
+    }
+
+    public boolean isPreventTouchEvent() {
+        return preventTouchEvent;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return preventTouchEvent || super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return preventTouchEvent || super.onTouchEvent(event);
+    }
+}
