@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.splash.card.call;
 
 import runtime.support.widget.BuilderStringDecryptor.TextBuilder;
-import runtime.bridge.call.protocol.args.reader.AdReport;
+import app.proto.api.value.builder.sparse.CallOptions;
 import com.bytedance.sdk.openadsdk.adapter.host.model.SplashAdModel;
 
 import android.util.SparseArray;
@@ -13,7 +13,7 @@ public class SplashCardCaller {
     private final Function<SparseArray<Object>, Object> function;
 
     public SplashCardCaller(Function<SparseArray<Object>, Object> function) {
-        this.function = function == null ? AdReport.DEFAULT : function;
+        this.function = function == null ? CallOptions.DEFAULT : function;
     }
 
     public void notifyCardClose() {

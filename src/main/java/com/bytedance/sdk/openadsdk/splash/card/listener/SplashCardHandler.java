@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.splash.card.listener;
 
-import runtime.bridge.call.protocol.args.reader.CallOptions;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.util.SparseArray;
 
@@ -27,7 +27,7 @@ public class SplashCardHandler implements Function {
         if (null == listener) {
             return null;
         }
-        CallOptions.CallResult result = (CallOptions.CallResult) new CallOptions(array).parse();
+        CallOptions.Values result = (CallOptions.Values) new CallOptions(array).parse();
         SplashAdWrapper wrapper;
         int code = result.intValue(-99999987);
         switch (code) {
