@@ -84,6 +84,16 @@ public class JsBridgeDispatchTest {
         assertNotNull(shadowOf(webView.getWebView()).getLastEvaluatedJavascript());
     }
 
+    // The namespace rides in the message's "js" field: a namespace no invoker serves is answered, nothing runs
+    @Test
+    public void callToAnUnknownNamespaceIsAnsweredWithoutRunningAHandler() {
+        bridge.handleRequest(ResourceMeta.newBuilder().type("call").ownerUrl("").params("{}").dartDeviceId("cb1")
+                .js("otherNamespace").build());
+
+        assertEquals(0, refreshes);
+        assertNotNull(shadowOf(webView.getWebView()).getLastEvaluatedJavascript());
+    }
+
     @Test
     public void pageWithoutAddressIsNotServed() {
         SSWebView blank = new SSWebView(RuntimeEnvironment.getApplication());
