@@ -10,7 +10,7 @@ import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
 import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.AdSession;
-import com.bytedance.sdk.openadsdk.core.ugeno.widget.GifView;
+import com.bytedance.sdk.component.adexpress.widget.GifView;
 
 import java.lang.ref.WeakReference;
 

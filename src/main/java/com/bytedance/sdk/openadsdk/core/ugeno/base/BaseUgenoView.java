@@ -148,7 +148,7 @@ public abstract class BaseUgenoView implements ExpressContainer, TimeoutListener
                         if (result instanceof byte[]) {
                             byte[] imageData = (byte[]) result;
                             if (adError.isGif()) {
-                                finalGifView.setGifData(imageData, false);
+                                finalGifView.setData(imageData, false);
                             } else {
                                 Drawable d = MaterialLoader.decodeDrawable(imageData, 0);
                                 finalGifView.setImageDrawable(d);
