@@ -1,12 +1,12 @@
 package com.bytedance.sdk.openadsdk.core.jsbridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.RectF;
 
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.JsonSerializer;
@@ -15,6 +15,8 @@ import com.bytedance.sdk.component.cache2.ResourceMeta;
 import com.bytedance.sdk.component.cache2.WebViewJsBridge;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.AdSession;
+import com.bytedance.sdk.openadsdk.bridge.handler.ClickAreaHandler;
+import com.bytedance.sdk.openadsdk.core.jsbridge.handler.SimpleForwardHandler;
 import com.bytedance.sdk.openadsdk.core.jsbridge.handler.VolumeHandler;
 
 import org.json.JSONObject;
@@ -44,6 +46,7 @@ public class JsBridgeDispatchTest {
     private WebViewJsBridge bridge;
     private AdSession session;
     private int refreshes;
+    private JSONObject forwarded;
 
     @Before
     public void setUp() throws Exception {
@@ -57,6 +60,11 @@ public class JsBridgeDispatchTest {
             @Override
             public void onRefresh() {
                 refreshes++;
+            }
+
+            @Override
+            public void onForward(JSONObject message) {
+                forwarded = message;
             }
         });
         session.attach(request);
@@ -105,6 +113,33 @@ public class JsBridgeDispatchTest {
         blankBridge.handleRequest(call(""));
 
         assertEquals(0, refreshes);
+    }
+
+    // An asynchronous handler is made by its factory for each call and runs with the page's parameters
+    @Test
+    public void asynchronousHandlerRunsWithThePageParameters() throws Exception {
+        WebViewJsBridge asyncBridge = new WebViewJsBridge();
+        Request2 request = Request2.builder(webView).setUrl("adBridge").setListener(asyncBridge)
+                .setConverter(SERIALIZER).build();
+        SimpleForwardHandler.register(request, session);
+
+        asyncBridge.handleRequest(ResourceMeta.newBuilder().type("call").ownerUrl("").params("{\"step\":2}")
+                .dartDeviceId("cb2").build());
+
+        assertEquals(2, forwarded.getInt("step"));
+        assertEquals(0, refreshes);
+    }
+
+    // The rectangle's keys are hidden strings ("") as well, so x, y, width and height read one value
+    @Test
+    public void clickAreaIsTakenFromThePageRectangle() throws Exception {
+        ClickAreaHandler handler = new ClickAreaHandler(session);
+
+        handler.handle(new JSONObject(), new InvokeContext());
+        assertTrue(session.getClickArea().isEmpty());
+
+        handler.handle(new JSONObject().put("", new JSONObject().put("", 10)), new InvokeContext());
+        assertEquals(new RectF(10, 10, 20, 20), session.getClickArea());
     }
 
     // The volume key is a hidden string too ("")
