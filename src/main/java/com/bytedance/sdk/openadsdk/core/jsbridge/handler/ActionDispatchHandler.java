@@ -21,9 +21,9 @@ public class ActionDispatchHandler extends TaskHandler<JSONObject, JSONObject> {
     }
 
     public static void register(Request2 request2, final AdSession listener) {
-        request2.putFactory(TextDecoder.decode(new byte[]{}, 49), new AsyncBridgeMethod.Factory() {
+        request2.putFactory(TextDecoder.decode(new byte[]{}, 49), new TaskHandler.Factory() {
             @Override
-            public AsyncBridgeMethod create() {
+            public TaskHandler create() {
                 return new ActionDispatchHandler(listener);
             }
         });

@@ -52,7 +52,7 @@ public class DelayedTimerHandler extends TaskHandler<JSONObject, JSONObject> {
                     @Override
                     public void run() {
                         try {
-                            finishWithResult(new JSONObject());
+                            deliverResult(new JSONObject());
                         } catch (Exception e) {
                             LogUtils.logError(StringDecoder.decodeAndDecrypt(new byte[]{}, 163), e.getMessage());
                         }

@@ -29,9 +29,9 @@ public class PlayStartHandler extends TaskHandler<JSONObject, JSONObject> {
     }
 
     public static void register(Request2 request2, AdSession listener) {
-        request2.putFactory(TextDecoder.decode(new byte[]{}, 128), new AsyncBridgeMethod.Factory() {
+        request2.putFactory(TextDecoder.decode(new byte[]{}, 128), new TaskHandler.Factory() {
             @Override
-            public AsyncBridgeMethod create() {
+            public TaskHandler create() {
                 return new PlayStartHandler(listener);
             }
         });
