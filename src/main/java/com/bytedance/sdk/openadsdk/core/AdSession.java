@@ -85,26 +85,6 @@ public class AdSession {
         return state;
     }
 
-    public float getVolume() {
-        return volume;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public RectF getClickArea() {
-        return new RectF(clickArea);
-    }
-
-    public int getClickAreaType() {
-        return clickAreaType;
-    }
-
-    public int[] getRanges() {
-        return ranges.clone();
-    }
-
     /**
      * What the page asks for about the session: its states and the values it set
      */
@@ -115,6 +95,7 @@ public class AdSession {
             info.put("state", state);
             info.put("volume", volume);
             info.put("count", count);
+            info.put("clickAreaType", clickAreaType);
         } catch (JSONException ignored) {
         }
         return info;
@@ -192,6 +173,7 @@ public class AdSession {
     public void setClickArea(float x, float y, float width, float height, int type) {
         clickArea.set(x, y, x + width, y + height);
         clickAreaType = type;
+        host.onClickArea(new RectF(clickArea), type);
     }
 
     public void setRange(int start, int end) {
@@ -203,6 +185,7 @@ public class AdSession {
         ranges[1] = end;
         ranges[2] = advanceStart;
         ranges[3] = advanceEnd;
+        host.onRanges(start, end, advanceStart, advanceEnd);
     }
 
     public void forward(JSONObject message) {
@@ -265,6 +248,12 @@ public class AdSession {
         }
 
         default void onVolume(float volume) {
+        }
+
+        default void onClickArea(RectF area, int type) {
+        }
+
+        default void onRanges(int start, int end, int advanceStart, int advanceEnd) {
         }
 
         default void onForward(JSONObject message) {

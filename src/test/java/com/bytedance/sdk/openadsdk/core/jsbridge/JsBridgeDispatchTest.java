@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.jsbridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeDispatchTest {
@@ -47,6 +49,8 @@ public class JsBridgeDispatchTest {
     private AdSession session;
     private int refreshes;
     private JSONObject forwarded;
+    private final List<Float> volumes = new ArrayList<>();
+    private RectF clickArea;
 
     @Before
     public void setUp() throws Exception {
@@ -65,6 +69,16 @@ public class JsBridgeDispatchTest {
             @Override
             public void onForward(JSONObject message) {
                 forwarded = message;
+            }
+
+            @Override
+            public void onVolume(float volume) {
+                volumes.add(volume);
+            }
+
+            @Override
+            public void onClickArea(RectF area, int type) {
+                clickArea = area;
             }
         });
         session.attach(request);
@@ -136,10 +150,10 @@ public class JsBridgeDispatchTest {
         ClickAreaHandler handler = new ClickAreaHandler(session);
 
         handler.handle(new JSONObject(), new InvokeContext());
-        assertTrue(session.getClickArea().isEmpty());
+        assertNull(clickArea);
 
         handler.handle(new JSONObject().put("", new JSONObject().put("", 10)), new InvokeContext());
-        assertEquals(new RectF(10, 10, 20, 20), session.getClickArea());
+        assertEquals(new RectF(10, 10, 20, 20), clickArea);
     }
 
     // The volume key is a hidden string too ("")
@@ -149,13 +163,10 @@ public class JsBridgeDispatchTest {
         InvokeContext context = new InvokeContext();
 
         handler.handle(new JSONObject().put("", 5.0), context);
-        assertEquals(1f, session.getVolume(), 0f);
         handler.handle(new JSONObject().put("", 0.0), context);
-        assertEquals(1f, session.getVolume(), 0f);
-
         handler.handle(new JSONObject().put("", 3.0), context);
-        assertEquals(3f, session.getVolume(), 0f);
         handler.handle(new JSONObject().put("", 0.5), context);
-        assertEquals(0.5f, session.getVolume(), 0f);
+
+        assertEquals(List.of(3f, 0.5f), volumes);
     }
 }
