@@ -4,7 +4,7 @@ package com.bytedance.sdk.component.cache2;
  * How far a page is trusted, from least to most
  */
 public enum AccessLevel {
-    DEFAULT, PROTECTED, TRUSTED;
+    DEFAULT, TRUSTED;
 
     public static AccessLevel parse(String name) {
         for (AccessLevel level : values()) {

@@ -14,8 +14,4 @@ public class InvokeContext {
     public Context getContext() {
         return context;
     }
-
-    public String getUrl() {
-        return url;
-    }
 }

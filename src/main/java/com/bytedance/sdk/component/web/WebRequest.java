@@ -36,10 +36,6 @@ public class WebRequest extends FrameLayout {
         return webView.getUrl();
     }
 
-    public void loadUrl(String url) {
-        webView.loadUrl(url);
-    }
-
     public void addJavascriptInterface(Object object, String name) {
         webView.addJavascriptInterface(object, name);
     }

@@ -19,10 +19,6 @@ public class SSWebView extends WebRequest {
         preventTouchEvent = prevent;
     }
 
-    public boolean isPreventTouchEvent() {
-        return preventTouchEvent;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         return preventTouchEvent || super.onInterceptTouchEvent(event);

@@ -56,7 +56,7 @@ public class JsBridgeDispatchTest {
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         webView = new SSWebView(context);
-        webView.loadUrl("https://ad.test/page.html");
+        webView.getWebView().loadUrl("https://ad.test/page.html");
         bridge = new WebViewJsBridge();
         Request2 request = Request2.builder(webView).setUrl("adBridge").setListener(bridge)
                 .setConverter(SERIALIZER).build();
