@@ -6,14 +6,10 @@ import java.util.List;
  * One option of the dislike tree: a label and value, whether it is chosen, and the options under it
  */
 public abstract class TreeNode {
-    private final TreeNode parent;
+    protected final TreeNode parent;
 
     public TreeNode(TreeNode parent) {
         this.parent = parent;
-    }
-
-    public TreeNode getParent() {
-        return parent;
     }
 
     public abstract boolean isValid();
