@@ -7,7 +7,7 @@ import app.util2.LogUtil;
 import app.screen.DensityUtil;
 import app.ads.manager.ActivityHost;
 import app.ads.manager.AdItem;
-import ad.sdk.core.manager.AdManager;
+import app.ads.manager.AdManager2;
 import app.ads.core.nativead.AdClickTargets;
 import app.ads.core.nativead.NativeAdData;
 import app.ads.core.nativead.ViewBinder;
@@ -59,7 +59,7 @@ public abstract class AdBannerView extends BaseAdView {
             currentRecord.prepareRecord();
 
             currentRecord.refreshState();
-            if (currentRecord.getMode() != -1) {
+            if (currentRecord.getShowMode() != -1) {
 
                 if (!StringCipher.decodeAndDecrypt(new byte[]{}, 70).equalsIgnoreCase(currentRecord.getString(StringDecoder.decode(new byte[]{}, 168)))
                         && !StringCipher.decodeAndDecrypt(new byte[]{}, 130).equalsIgnoreCase(currentRecord.getString(StringCipher.decodeAndDecrypt(new byte[]{}, 24)))
@@ -76,7 +76,7 @@ public abstract class AdBannerView extends BaseAdView {
             if (host != null) {
                 host.bindView(this, placement);
             } else {
-                AdManager.getInstance().showAdInView(this, placement);
+                AdManager2.getInstance().showAdInView(this, placement);
             }
         } catch (Exception e) {
             LogUtil.logDebugWithCause(StringCipher.decodeAndDecrypt(new byte[]{}, 111), StringDecoder.decode(new byte[]{}, 199), e);
@@ -169,7 +169,7 @@ public abstract class AdBannerView extends BaseAdView {
                 setImageViewParams(adItem.getImageView());
             } else {
                 if (TextUtils.isEmpty(url)) {
-                    if (currentRecord.getMode() != -1) {
+                    if (currentRecord.getShowMode() != -1) {
                         currentRecord.reportLoadFailure(StringCipher.decodeAndDecrypt(new byte[]{}, 190), StringCipher.decodeAndDecrypt(new byte[]{}, 81), "", "");
                     } else { AdItem.report(currentRecord.getString(StringCipher.decodeAndDecrypt(new byte[]{}, 249)), AdItem.SplashAdEvent.EVENT_EMPTY, currentRecord.getTag()); }
                     return;
@@ -179,7 +179,7 @@ public abstract class AdBannerView extends BaseAdView {
                     @Override
                     public void onLoadFail(String destUrl, String cause) {
                         if (currentRecord != null) {
-                            if (currentRecord.getMode() != -1) {
+                            if (currentRecord.getShowMode() != -1) {
                                 currentRecord.reportLoadFailure(StringCipher.decodeAndDecrypt(new byte[]{}, 87), cause, "", "");
                             } else { AdItem.report(currentRecord.getString(StringDecoder.decode(new byte[]{}, 147)), AdItem.SplashAdEvent.EVENT_EMPTY, currentRecord.getTag()); }
                         }else {

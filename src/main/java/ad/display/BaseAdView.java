@@ -65,7 +65,7 @@ public abstract class BaseAdView extends FrameLayout implements AdDisplay {
         }
     }
 
-    public abstract String getAdTypeName();
+    public abstract String getRewardTimeoutMs();
 
     @Override
     public void closeAd() {

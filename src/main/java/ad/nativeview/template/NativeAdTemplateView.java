@@ -41,7 +41,7 @@ public class NativeAdTemplateView extends AdBannerView {
    }
 
    @Override
-   public boolean applyLayout() {
+   public boolean getNativeTimeout() {
       try {
          String json = TemplateStore.read(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 51));
          JSONObject object = new JSONObject(json);
@@ -141,7 +141,7 @@ public class NativeAdTemplateView extends AdBannerView {
    }
 
    @Override
-   public void createViews() {
+   public void initView() {
       this.mediaFrame = new FrameLayout(this.getContext());
       this.backgroundView = new View(this.getContext());
       this.ctaView = new TextView(this.getContext());
@@ -158,11 +158,11 @@ public class NativeAdTemplateView extends AdBannerView {
       this.backgroundView.setBackgroundColor(0);
       this.ctaView.setBackgroundColor(0);
       this.logoLayout.setId(R.id.djn);
-      this.binder = new ViewBinder.Builder(this.container).setTextId(R.id.vmg).setMediaViewId(R.id.zws).setPrivacyId(R.id.djn);
+      this.binder = new ViewBinder.ViewBinderBuilder(this.container).setTextId(R.id.vmg).setMediaViewId(R.id.zws).setPrivacyId(R.id.djn);
    }
 
    @Override
-   public String getTemplateName() {
+   public String getRewardTimeoutMs() {
       return StringDecoder.decode(new byte[]{}, 86);
    }
 

@@ -70,6 +70,11 @@ public class NativeProxy {
         }
     }
 
+    /** A click on a self-rendered ad takes it off the screen a moment later (BaseAdView.onClick). */
+    public void setLogLevel(int id) {
+        closeAd(id);
+    }
+
     /** Shows the native ad kept for the request, if one came back. */
     public boolean submitRequest(AdItem item, ActivityHost host) {
         if (item == null) {
