@@ -454,7 +454,7 @@ public class AdBannerView extends ad.display.AdBannerView {
     }
 
     @Override
-    public void getInlineAdTotal() {
+    public void initView() {
         FrameLayout.LayoutParams containerParams;
         if (TextUtils.equals(adType = this.adItem.getType(), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 115))) {
             container = new FrameLayout(getContext());

@@ -79,12 +79,12 @@ public class BannerAdView extends AdBannerView {
     }
 
     @Override
-    public String getAdTag() {
+    public String getRewardTimeoutMs() {
         return Base64Decoder.decrypt(new byte[]{}, 55);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         layoutType = currentRecord.getLayoutType();
         if (layoutType == 9 || layoutType == 10 || layoutType == 11) {
             buildIconLayout();
@@ -220,7 +220,7 @@ public class BannerAdView extends AdBannerView {
     }
 
     @Override
-    public boolean applyTextLayout() {
+    public boolean getNativeTimeout() {
         int dp = 100;
         boolean flag = false;
         switch (layoutType) {
@@ -278,14 +278,14 @@ public class BannerAdView extends AdBannerView {
             currentRecord.reportAdEvent(Base64Decoder.decrypt(new byte[]{}, 127), Base64Decoder.decrypt(new byte[]{}, 228), "", "");
             return;
         }
-        if (applyTextLayout()) {
+        if (getNativeTimeout()) {
             renderAd(adHost);
         } else {
             loaded = true;
             if (binder != null) {
                 registerView(binder.build());
             }
-            bindAdRecord(adHost, getAdTag());
+            bindAdRecord(adHost, getRewardTimeoutMs());
         }
     }
 
@@ -449,7 +449,7 @@ public class BannerAdView extends AdBannerView {
                 overlayLayoutParams = new FrameLayout.LayoutParams(-1, -1);
                 mediaContainer.addView(overlay, overlayLayoutParams);
 
-                loadImageAsync(imageUrl, new ImageLoader.LoadCallback() {
+                loadBitmap(imageUrl, new ImageLoader.LoadCallback() {
                     @Override
                     public void onLoadSuccess(String url, Bitmap loadedImage) {
                         if (currentRecord == null) {

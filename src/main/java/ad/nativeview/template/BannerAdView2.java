@@ -82,7 +82,7 @@ public class BannerAdView2 extends AdBannerView {
      * 构建视图
      */
     @Override
-    public void getInlineAdTotal() {
+    public void initView() {
         contentView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.c6b, null);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM;
@@ -247,7 +247,7 @@ public class BannerAdView2 extends AdBannerView {
                 overlay.setImageResource(R.drawable.ih);
                 container.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-                loadImage(imageUrl, new ImageLoader.LoadCallback() {
+                loadBitmap(imageUrl, new ImageLoader.LoadCallback() {
                     @Override
                     public void onLoadSuccess(String str, Bitmap bitmap) {
                         if (currentRecord == null) {

@@ -125,7 +125,7 @@ public class NativeAdTemplateView2 extends AdBannerView {
                 imageView2.setImageResource(R.drawable.ih);
                 container.addView(imageView2, new FrameLayout.LayoutParams(-1, -1));
 
-                loadImage(coverImageUrl, new ImageLoader.LoadCallback() {
+                loadBitmap(coverImageUrl, new ImageLoader.LoadCallback() {
                     @Override
                     public void onLoadSuccess(String str, Bitmap bitmap) {
                         if (currentRecord == null) {
@@ -273,7 +273,7 @@ public class NativeAdTemplateView2 extends AdBannerView {
 
     // -------------------- 初始化视图、布局 --------------------
     @Override
-    public boolean applyFullLayout() {
+    public boolean getNativeTimeout() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         params.gravity = Gravity.CENTER;
         setLayoutParams(params);
@@ -281,7 +281,7 @@ public class NativeAdTemplateView2 extends AdBannerView {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // 选择并加载 XML 模板
         inflateTemplate();
         // 绑定 View
@@ -341,7 +341,7 @@ public class NativeAdTemplateView2 extends AdBannerView {
     }
 
     @Override
-    public String getLayoutName() {
+    public String getRewardTimeoutMs() {
         return decode(new byte[] {}, 33);
     }
 

@@ -381,7 +381,7 @@ public class NativeAdView2 extends AdBannerView {
     }
 
     @Override
-    public boolean applyLayout() {
+    public boolean getNativeTimeout() {
         try {
             LogUtil.logDebug(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 249), StringDecoder.decode(new byte[]{}, 212) + currentRecord.getAdId());
             ScreenSize screenSize = DeviceUtils.getScreenSize(AdManager2.getInstance().getCurrentActivity());
@@ -780,7 +780,7 @@ public class NativeAdView2 extends AdBannerView {
     }
 
     @Override
-    public String getAdType() {
+    public String getRewardTimeoutMs() {
         return StringDecoder.decode(new byte[]{}, 136);
     }
 

@@ -175,7 +175,7 @@ public class NativeCloseAdView extends AdBannerView {
     }
 
     @Override
-    public void getInlineAdTotal() {
+    public void initView() {
         rootLayout = new FrameLayout(getContext());
         mediaContainer = new RatioFrameLayout(getContext());
         logoLayout = new LinearLayout(getContext());
@@ -210,7 +210,7 @@ public class NativeCloseAdView extends AdBannerView {
     }
 
     @Override
-    public String getTemplateName() {
+    public String getRewardTimeoutMs() {
         return StringDecoder.decode(new byte[0], 103);
     }
 

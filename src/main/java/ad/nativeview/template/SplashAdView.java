@@ -64,7 +64,7 @@ public class SplashAdView extends AdBannerView {
                 parent.addView(clickRect, new FrameLayout.LayoutParams(-1, -1));
 
                 // The image is loaded asynchronously and set once it arrives
-                loadImageUrl(urlString, new ImageLoader.LoadCallback() {
+                loadBitmap(urlString, new ImageLoader.LoadCallback() {
                     @Override
                     public void onLoadSuccess(String url, Bitmap bitmap) {
                         if (getAdInfo(SplashAdView.this) == null) {
@@ -151,7 +151,7 @@ public class SplashAdView extends AdBannerView {
     }
 
     @Override
-    public boolean applyCenterLayout() {
+    public boolean getNativeTimeout() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         params.gravity = Gravity.CENTER;
         this.setLayoutParams(params);
@@ -159,7 +159,7 @@ public class SplashAdView extends AdBannerView {
     }
 
     @Override
-    public void buildContentView() {
+    public void initView() {
         int layoutMode = PromoConfig.getInstance().getLayoutMode();
         if (layoutMode == 0) {
             contentView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.layout_splash_ad_landscape, null);
@@ -265,7 +265,7 @@ public class SplashAdView extends AdBannerView {
     }
 
     @Override
-    public String getTemplateType() {
+    public String getRewardTimeoutMs() {
         return StringDecoder.decodeAndDecrypt(new byte[]{}, 248);
     }
 

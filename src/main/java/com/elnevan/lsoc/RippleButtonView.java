@@ -6,7 +6,7 @@ import app.codec.Base64DecoderKt;
 
 import com.shared.text.codec.StringDecoder;
 import com.cxt.bdjyyb.R;
-import com.bellanix.fav.RoundedImageView;
+import com.bellanix.widget.RoundedImageView;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
