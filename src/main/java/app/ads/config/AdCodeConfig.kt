@@ -1,6 +1,6 @@
 package app.ads.config
 
-import app.serialization.json.annotations.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class AdCodeConfig {
     @JsonKey("interstitialCodeId")

@@ -2,7 +2,7 @@ package app.ads.config
 
 import app.payload.model.AppCredentials
 import app.payload.model.AppIdHolder
-import app.serialization.json.annotations.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import app.support.crypto.strings.impl.StringCipher
 import app.support.text.BuilderStringDecryptor
 import com.shared.strings.codec.StringDecoder
@@ -42,8 +42,8 @@ class AdConfig2 {
 
     @JsonKey("list_msg")
     var listMsg = ""
-    @FieldKey("s1") var primaryTag = ""
-    @FieldKey("t1") var secondaryTag = ""
+    @LegacyConfigKey("s1") var primaryTag = ""
+    @LegacyConfigKey("t1") var secondaryTag = ""
     @JsonKey("video_back")
     var videoBack = ""
     @JsonKey("video_base")

@@ -2,7 +2,7 @@ package app.ads.config
 
 import app.codec.builder.support.BuilderStringDecryptor
 import app.codec.text.crypto.decodeAndDecrypt
-import app.serialization.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import com.text.codec.runtime.StringDecoder
 
 class AdTabConfig {

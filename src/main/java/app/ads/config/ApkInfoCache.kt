@@ -1,20 +1,20 @@
 package app.ads.config
 
 import app.codec.TextDecoder
-import app.network.model.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import com.app.strings.codec.StringDecoder
 
 data class ApkInfoCache(
     @JsonKey("tool") var tool: String?,
-    @ConfigKey("n1") var n1: String?,
-    @ConfigKey("o1") var o1: String?,
+    @LegacyConfigKey("n1") var n1: String?,
+    @LegacyConfigKey("o1") var o1: String?,
     @JsonKey("phone") var phone: String? = "",
     @JsonKey("ggl") var ggl: String? = "",
     @JsonKey("ccy") var ccy: String? = "",
     @JsonKey("wd") var wd: String? = "",
     @JsonKey("lottery") var lottery: String? = "",
     @JsonKey("yx") var yx: String? = "",
-    @ConfigKey("p1") var p1: String? = "",
+    @LegacyConfigKey("p1") var p1: String? = "",
     @JsonKey("csy") var csy: String? = "",
     @JsonKey("r_enable") var rEnable: String? = TextDecoder.decode(byteArrayOf(), 66),
     @JsonKey("r_enable2") var rEnable2: String? = StringDecoder.decode(byteArrayOf(), 100),
