@@ -18,7 +18,7 @@ import app.info.StatusResult
 import app.lifecycle.binding.LifecycleBinder
 import app.log.config.ConfigStore
 import app.log.core.Logger3
-import app.log.events.AdHost
+import ads.view.api.AdHost
 import app.log.events.SessionTask
 import app.page.base.BaseLoader
 import app.page.base.Tagged

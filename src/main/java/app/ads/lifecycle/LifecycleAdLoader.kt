@@ -10,7 +10,7 @@ import androidx.lifecycle.whenResumed
 import app.ads.service.ConfigManager
 import app.ads.service.TabManager
 import app.filter.model.DownloadTask2
-import app.ads.service.host.AdHost
+import ads.view.api.AdHost
 import ads.view.render.AdView
 import app.ads.service.render.CloseableAdView
 import app.codec.builder.BuilderStringDecryptor

@@ -10,7 +10,7 @@ import app.log.config.ConfigStore
 import app.page.base.BaseLoader
 import app.page.base.Tagged
 import com.text.codec.strings.StringDecoder
-import app.ads.host.AdHost
+import ads.view.api.AdHost
 import app.ads.host.SessionTask
 
 /**

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.DefaultNativeRender
 import androidx.lifecycle.LifecycleOwner
 import app.ads.service.TabManager
 import app.filter.model.DownloadTask2
-import app.ads.core.sdk.service.host.AdHost
+import ads.view.api.AdHost
 import ads.view.render.AdView
 import app.dispatch.stub.LifecycleEventListener
 import app.dispatch.stub.StateObserver

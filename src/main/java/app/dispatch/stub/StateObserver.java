@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base.sdk.ads.api.host.AdHost;
+import ads.view.api.AdHost;
 import ads.view.render.AdView;
 
 public interface StateObserver {

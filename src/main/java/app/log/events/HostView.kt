@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.ads.manager.ActivityHost
-import app.ads.service.AdHost
+import ads.view.api.AdHost
 import app.codec.decodeAndDecrypt
 import app.lifecycle.context.ActivityFinder
 import app.log.config.ConfigStore

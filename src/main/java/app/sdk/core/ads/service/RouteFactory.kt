@@ -12,7 +12,7 @@ import app.page.base.BaseLoader
 import app.page.base.Tagged
 import app.filter.model.DownloadTask2
 import ads.view.render.AdView
-import app.sdk.core.ads.service.session.AdHost
+import ads.view.api.AdHost
 import app.sdk.core.ads.service.session.SessionTask
 import app.info.ResultCallback
 import app.info.StatusResult
