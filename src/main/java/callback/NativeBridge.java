@@ -34,6 +34,12 @@ public interface NativeBridge {
 
     void dispatch(int code, String key, String value);
 
+    /** Whether the host knows the custom event (AdBridge.reportCustomEvent). */
+    boolean resolve(String event);
+
+    /** Reports a custom event the host knows or not; whether it was taken. */
+    boolean dispatch(boolean known, String event, String data);
+
     void loadSlot(SlotCallback callback, int slot, String key, String value);
 
     void reset();
