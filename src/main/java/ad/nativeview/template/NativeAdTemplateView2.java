@@ -7,9 +7,9 @@ import app.ads.manager.ActivityHost;
 import app.ads.core.nativead.AdClickTargets;
 import app.ads.core.nativead.NativeAdData;
 import app.ads.core.nativead.ViewBinder;
-import ad.sdk.core.nativeview.display.AdBannerView;
+import ad.display.AdBannerView;
 import app.sdk.core.common.imageloader2.ImageLoader;
-import ad.sdk.util.common.log.LUtils;
+import app.util2.LogUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -129,14 +129,14 @@ public class NativeAdTemplateView2 extends AdBannerView {
                     @Override
                     public void onLoadSuccess(String str, Bitmap bitmap) {
                         if (currentRecord == null) {
-                            LUtils.logDebugText(decode(new byte[] {}, 97),
+                            LogUtil.logDebugText(decode(new byte[] {}, 97),
                                     decode(new byte[] {}, 161));
                         } else if (bitmap == null) {
-                            LUtils.logDebug(decode(new byte[] {}, 88),
+                            LogUtil.logDebug(decode(new byte[] {}, 88),
                                     decode(new byte[] {}, 178));
                             container.setBackgroundColor(Color.parseColor(decodeAndDecrypt(new byte[] {}, 175)));
                         } else {
-                            LUtils.logDebug(decode(new byte[] {}, 166),
+                            LogUtil.logDebug(decode(new byte[] {}, 166),
                                     decode(new byte[] {}, 94));
                             coverBitmap = bitmap;
                             imageView.setImageBitmap(bitmap);
@@ -146,10 +146,10 @@ public class NativeAdTemplateView2 extends AdBannerView {
                     @Override
                     public void onLoadFail(String str, String str2) {
                         if (currentRecord == null) {
-                            LUtils.logDebugText(decodeAndDecrypt(new byte[] {}, 250),
+                            LogUtil.logDebugText(decodeAndDecrypt(new byte[] {}, 250),
                                     decodeAndDecrypt(new byte[] {}, 126));
                         } else {
-                            LUtils.logDebug(decodeAndDecrypt(new byte[] {}, 228),
+                            LogUtil.logDebug(decodeAndDecrypt(new byte[] {}, 228),
                                     decode(new byte[] {}, 227) + str2);
                             container.setBackgroundColor(Color.parseColor(decode(new byte[] {}, 197)));
                         }
@@ -159,7 +159,7 @@ public class NativeAdTemplateView2 extends AdBannerView {
                 container.setBackgroundColor(Color.parseColor(decode(new byte[] {}, 140)));
             }
         }
-        LUtils.logDebug(decode(new byte[] {}, 218),
+        LogUtil.logDebug(decode(new byte[] {}, 218),
                 decode(new byte[] {}, 227));
     }
 
@@ -233,7 +233,7 @@ public class NativeAdTemplateView2 extends AdBannerView {
     @Override
     public void bindAdRecord(ActivityHost host, final String query24) {
         super.bindAdRecord(host, query24);
-        int delayMs = this.getDelayMs(currentRecord);
+        int delayMs = this.getTimeout(currentRecord);
         if (delayMs > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -374,7 +374,7 @@ public class NativeAdTemplateView2 extends AdBannerView {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         mediaView.setRatio(1.6f);
-        LUtils.logDebug(decodeAndDecrypt(new byte[] {}, 47),
+        LogUtil.logDebug(decodeAndDecrypt(new byte[] {}, 47),
                 decodeAndDecrypt(new byte[] {}, 73) + 1.6f);
         this.setupCoverLayers(this.mediaView, this.adItem.getImageBitmap());
 
