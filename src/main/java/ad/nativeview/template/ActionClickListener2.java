@@ -13,6 +13,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.nativeAdView.adController.handleClick(AdClickTargets.Targets.Kind.ACTION, view);
+        this.nativeAdView.adItem.handleClick(AdClickTargets.Targets.Kind.ACTION, view);
     }
 }

@@ -6,15 +6,14 @@ import app.ads.manager.AdManager2;
 import app.ads.core.nativead.AdClickTargets;
 import app.ads.core.nativead.NativeAdData;
 import app.ads.core.nativead.ViewBinder;
-import adsdk.core.ads.nativead.base.AdBannerView;
+import ad.display.AdBannerView;
 import ad.config.WeightedAdPicker;
 import app.ads.core.AdsSdkManager;
 import app.view.AdReleaser;
 import app.screen.DensityUtil;
 import app.util2.DeviceUtils;
 import app.util2.LogUtil;
-import adsdk.core.common.util.helper.ScreenSize;
-import app.imageloader2.LoadCallback;
+import app.sdk.core.common.imageloader2.ImageLoader;
 import com.bumptech.glide.Glide;
 import app.codec.Base64DecoderKt;
 import adsdk.support.text.format.TextBuilder;
@@ -42,7 +41,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.cxt.bdjyyb.R;
-import com.device.info.DeviceInfo;
+import com.bellanix.device.DeviceInfo;
 import com.text.codec.core.StringDecoder;
 import com.app.bridge.RatioFrameLayout;
 
@@ -108,7 +107,7 @@ public class NativeAdView2 extends AdBannerView {
     }
 
     public static Bitmap setCoverBitmap(NativeAdView2 view, Bitmap bitmap) {
-        view.coverBitmap = bitmap;
+        view.bitmap = bitmap;
         return bitmap;
     }
 
@@ -233,7 +232,7 @@ public class NativeAdView2 extends AdBannerView {
                 view2.setImageResource(R.drawable.ih);
                 mediaContainer.addView(view2, new FrameLayout.LayoutParams(-1, -1));
 
-                loadImage(imgUrl, new LoadCallback() {
+                loadBitmap(imgUrl, new ImageLoader.LoadCallback() {
 
                     @Override
                     public void onLoadFail(String url, String errorMsg) {
@@ -315,7 +314,7 @@ public class NativeAdView2 extends AdBannerView {
     }
 
     public static Bitmap getCoverBitmap(NativeAdView2 view) {
-        return view.coverBitmap;
+        return view.bitmap;
     }
 
     private void trackSecondView(View view) {
@@ -350,7 +349,7 @@ public class NativeAdView2 extends AdBannerView {
 
             LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 45), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 58) + isDeviceId);
             if (!isDeviceId) {
-                int delayMs = getDelayMs(currentRecord);
+                int delayMs = getTimeout(currentRecord);
                 if (delayMs > 0) {
                     (new Handler()).postDelayed(new Runnable() {
 
@@ -384,7 +383,7 @@ public class NativeAdView2 extends AdBannerView {
     public boolean getNativeTimeout() {
         try {
             LogUtil.logDebug(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 249), StringDecoder.decode(new byte[]{}, 212) + currentRecord.getAdId());
-            ScreenSize screenSize = DeviceUtils.getScreenSize(AdManager2.getInstance().getCurrentActivity());
+            app.util2.DeviceInfo screenSize = DeviceUtils.getScreenSize(AdManager2.getInstance().getCurrentActivity());
             final int displayWidth = screenSize.getWidth();
             final int displayHeight = screenSize.getHeight();
             int configWidth = Integer.parseInt(currentRecord.getConfigValue(StringDecoder.decode(new byte[]{}, 36)));
@@ -698,7 +697,7 @@ public class NativeAdView2 extends AdBannerView {
 
         bindNativeContent();
 
-        binder = new ViewBinder.Builder(rootView).setMediaViewId(R.id.zws).
+        binder = new ViewBinder.ViewBinderBuilder(rootView).setMediaViewId(R.id.zws).
                 setPrivacyId(R.id.djn);
 
         if (iconView != null) {
@@ -711,15 +710,15 @@ public class NativeAdView2 extends AdBannerView {
         childViews.add(mediaContainer);
 
         if (iconView != null && !TextUtils.isEmpty(adItem.getImageUrl())) {
-            loadImage(adItem.getImageUrl(), new LoadCallback() {
+            loadBitmap(adItem.getImageUrl(), new ImageLoader.LoadCallback() {
 
                 @Override
                 public void onLoadSuccess(String url, Bitmap bmp) {
                     if (NativeAdView2.getImageAdController(NativeAdView2.this) == null) {
                         LogUtil.logDebugText(StringDecoder.decode(new byte[]{}, 112), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 103));
                     } else {
-                        coverBitmap = bmp;
-                        iconView.setImageBitmap(coverBitmap);
+                        bitmap = bmp;
+                        iconView.setImageBitmap(bitmap);
                     }
                 }
 
