@@ -322,7 +322,7 @@ public class AdBannerView extends ad.display.AdBannerView {
                 if (this.adItem.getTypeName().contains(StringDecoder.decode(new byte[]{}, 53))) {
                     SdkBridge configCallback = ServiceRegistry.sdkBridge;
                     if (configCallback != null) {
-                        if (!configCallback.checkAllowed(this.adItem.getTypeName(), this.adItem.getType(), true, true, false)) {
+                        if (!configCallback.verify(this.adItem.getTypeName(), this.adItem.getType(), true, true, false)) {
                             LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{-84, -51, -69, -33, -95, -6, -79, 111, 46, 44, 109, -94, -125, -84, -71}, 209),
                                     StringDecoder.decode(new byte[]{114, 7, 113, 8, 111, 63, 114, -76, -25, -20, -2, -127, 85, -75, 50, 52,
                                             9, 117, 111, -89, -120, 28, 87, 113, -42, -23, 93, -118, -128, -59, -119, 33}, 226));
@@ -477,8 +477,8 @@ public class AdBannerView extends ad.display.AdBannerView {
         binder = new ViewBinder.ViewBinderBuilder(container).setMediaViewId(R.id.zws);
 
         setupClickListeners();
-        clickViews.add(contentLayout);
-        clickViews.add(mediaView);
+        childViews.add(contentLayout);
+        childViews.add(mediaView);
 
         containerParams.gravity = Gravity.CENTER;
         addView(container, containerParams);
@@ -729,7 +729,7 @@ public class AdBannerView extends ad.display.AdBannerView {
                 if (this.adItem.getTypeName().contains(StringDecoder.decode(new byte[]{-68, -55, -65, -58, -95, -15, -68, 122, 41, 34}, 207))) {
                     SdkBridge configCallback = ServiceRegistry.sdkBridge;
                     if (configCallback != null) {
-                        if (!configCallback.checkAllowed(this.adItem.getTypeName(), this.adItem.getType(), true, true, false)) {
+                        if (!configCallback.verify(this.adItem.getTypeName(), this.adItem.getType(), true, true, false)) {
                             LogUtil.logDebugTagged(Base64DecoderKt.decodeAndDecrypt(new byte[]{120, 75, 88, 84, 116, 56, 109, 83, 50, 81, 100, 71, 82, 65, 88, 75, 54, 56, 84, 82, 10}, 157),
                                     StringDecoder.decode(new byte[]{0, 117, 3, 122, 29, 77, 0, -58, -107, -98, -116, -13, 39, -57, 64, 70,
                                             123, 7, 29, -43, -6, 110, 37, 3, -92, -101, 47, -8, -14, -73, -5, 83}, 17));

@@ -149,6 +149,23 @@ public class AdClickTargets {
         return mADParam;
     }
 
+    /** The templates read their sizes and switches from the request's placement config. */
+    public String getConfigValue(String key) {
+        return mADParam.getConfigValue(key);
+    }
+
+    public int getIntValue(String key) {
+        return mADParam.getInt(key);
+    }
+
+    public void setExtra(String key, String value) {
+        mADParam.putExtra(key, value);
+    }
+
+    public void reportAdEvent(String event, String value, String detail, String extra) {
+        mADParam.reportAdEvent(event, value, detail, extra);
+    }
+
     public AdItem getAdInfo() {
         return mADParam;
     }
