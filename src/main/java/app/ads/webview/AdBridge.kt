@@ -10,7 +10,7 @@ import app.crypto.support.TokenStore
 import app.dispatch.stub.DispatchStub
 import app.filter.model.DownloadTask2
 import app.lifecycle.bridge.PreloadManager
-import app.log.core.beginBanner
+import app.log.core.log as beginBanner
 import com.shared.text.codec.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
