@@ -1,6 +1,6 @@
 package ad.nativeview.template;
 
-import ads.sdk.core.nativead.base.AdBannerView;
+import ad.display.AdBannerView;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ads.manager.ActivityHost;
-import ads.sdk.core.manager.AdRecord;
+import app.ads.manager.AdItem;
 import app.sdk.core.common.imageloader2.ImageLoader;
 import app.util2.LogUtil;
 import app.codec.Base64Decoder;
@@ -61,11 +61,11 @@ public class BannerAdView extends AdBannerView {
         super(context, nativeAd);
     }
 
-    public static AdRecord getRecord(BannerAdView view) {
+    public static AdItem getRecord(BannerAdView view) {
         return view.currentRecord;
     }
 
-    public static AdRecord getCurrentRecord(BannerAdView view) {
+    public static AdItem getCurrentRecord(BannerAdView view) {
         return view.currentRecord;
     }
 
@@ -555,13 +555,13 @@ public class BannerAdView extends AdBannerView {
                     + StringDecoder.decodeString(new byte[]{}, 206) + brandName + StringDecoder.decodeString(new byte[]{}, 247) + subtitle);
 
             primaryButton.setText(buttonText1);
-            primaryButton.setOnClickListener(new AbstractLogger(this));
+            primaryButton.setOnClickListener(new PrimaryClickListener(this));
 
             secondaryButton.setText(buttonText2);
-            secondaryButton.setOnClickListener(new CallOptions(this));
+            secondaryButton.setOnClickListener(new SecondaryClickListener(this));
 
             tertiaryButton.setText(buttonText3);
-            tertiaryButton.setOnClickListener(new RouteFactory(this));
+            tertiaryButton.setOnClickListener(new HostClickListener(this));
 
         } catch (Throwable e) {
             e.printStackTrace();

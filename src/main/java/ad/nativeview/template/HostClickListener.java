@@ -9,7 +9,7 @@ public final class HostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        host.controller.handleClick(AdClickTargets.Click.Target.HOST, v);
+        host.adItem.handleClick(AdClickTargets.Click.Target.HOST, v);
     }
 
     public HostClickListener(BannerAdView host) {

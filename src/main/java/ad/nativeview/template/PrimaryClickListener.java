@@ -5,14 +5,14 @@ import app.ads.core.nativead.AdClickTargets;
 import android.view.View;
 
 public final class PrimaryClickListener implements View.OnClickListener {
-    public final NativeAdView adController;
+    public final BannerAdView adController;
 
-    public PrimaryClickListener(NativeAdView nativeAdView) {
+    public PrimaryClickListener(BannerAdView nativeAdView) {
         adController = nativeAdView;
     }
 
     @Override
     public final void onClick(View view) {
-        adController.clickHandler.handleClick(AdClickTargets.ClickTarget.Kind.PRIMARY, view);
+        adController.adItem.handleClick(AdClickTargets.ClickTarget.Kind.PRIMARY, view);
     }
 }

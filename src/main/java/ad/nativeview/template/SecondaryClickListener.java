@@ -5,14 +5,14 @@ import app.ads.core.nativead.AdClickTargets;
 import android.view.View;
 
 public final class SecondaryClickListener implements View.OnClickListener {
-    public final NativeAdView adController;
+    public final BannerAdView adController;
 
-    public SecondaryClickListener(NativeAdView nativeAdView) {
+    public SecondaryClickListener(BannerAdView nativeAdView) {
         adController = nativeAdView;
     }
 
     @Override
     public final void onClick(View view) {
-        adController.clickHandler.handleClick(AdClickTargets.ClickTarget.Kind.SECONDARY, view);
+        adController.adItem.handleClick(AdClickTargets.ClickTarget.Kind.SECONDARY, view);
     }
 }
