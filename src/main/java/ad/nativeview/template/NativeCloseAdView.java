@@ -6,11 +6,10 @@ import app.ads.core.AdsSdkManager;
 import app.screen.DensityUtil;
 import app.util2.DeviceUtils;
 import app.util2.LogUtil;
-import app.ads.common.util.misc.ScreenSize;
 import app.ads.core.nativead.AdClickTargets;
 import app.ads.core.nativead.NativeAdData;
 import ad.display.AdBannerView;
-import app.ads.core.nativead.ViewBinderBuilder;
+import app.ads.core.nativead.ViewBinder.ViewBinderBuilder;
 import app.codec.builder.impl.cipher.BuilderStringDecryptor;
 
 import android.content.Context;
@@ -30,7 +29,7 @@ import androidx.annotation.NonNull;
 
 import com.app.bridge.RatioFrameLayout;
 import com.cxt.bdjyyb.R;
-import com.platform.device.DeviceInfo;
+import com.bellanix.device.DeviceInfo;
 import com.text.codec.runtime.StringDecoder;
 
 public class NativeCloseAdView extends AdBannerView {
@@ -63,25 +62,25 @@ public class NativeCloseAdView extends AdBannerView {
     }
 
     private void reportFirstAction(View v) {
-        loadedNames.reportClick(AdClickTargets.ClickEvent.Target.FIRST_TAG, v);
+        adItem.reportClick(AdClickTargets.ClickEvent.Target.FIRST_TAG, v);
     }
 
     private void reportSecondAction(View v) {
-        loadedNames.reportClick(AdClickTargets.ClickEvent.Target.SECOND_TAG, v);
+        adItem.reportClick(AdClickTargets.ClickEvent.Target.SECOND_TAG, v);
     }
 
     private void reportThirdAction(View v) {
-        loadedNames.reportClick(AdClickTargets.ClickEvent.Target.THIRD_TAG, v);
+        adItem.reportClick(AdClickTargets.ClickEvent.Target.THIRD_TAG, v);
     }
 
 
     @Override
     public boolean getNativeTimeout() {
 
-        int scaledX = Integer.parseInt(midAdPos.getParam(StringDecoder.decode(new byte[0], 165)));
-        int scaledY = Integer.parseInt(midAdPos.getParam(decodeAndDecrypt(new byte[0], 96)));
-        int containerWidth = Integer.parseInt(midAdPos.getParam(StringDecoder.decode(new byte[0], 19)));
-        int containerHeight = Integer.parseInt(midAdPos.getParam(decodeAndDecrypt(new byte[0], 186)));
+        int scaledX = Integer.parseInt(currentRecord.getParam(StringDecoder.decode(new byte[0], 165)));
+        int scaledY = Integer.parseInt(currentRecord.getParam(decodeAndDecrypt(new byte[0], 96)));
+        int containerWidth = Integer.parseInt(currentRecord.getParam(StringDecoder.decode(new byte[0], 19)));
+        int containerHeight = Integer.parseInt(currentRecord.getParam(decodeAndDecrypt(new byte[0], 186)));
         int padding = DensityUtil.dp2px(getContext(), 2);
         int closeSize = DensityUtil.dp2px(getContext(), 15F);
 
@@ -95,14 +94,14 @@ public class NativeCloseAdView extends AdBannerView {
                 .toString());
 
 
-        if (midAdPos != null &&
-                !TextUtils.equals(midAdPos.getLayoutMode(), decodeAndDecrypt(new byte[0], 230)) &&
-                !TextUtils.equals(midAdPos.getLayoutMode(), StringDecoder.decode(new byte[0], 236))) {
+        if (currentRecord != null &&
+                !TextUtils.equals(currentRecord.getMode(), decodeAndDecrypt(new byte[0], 230)) &&
+                !TextUtils.equals(currentRecord.getMode(), StringDecoder.decode(new byte[0], 236))) {
             containerWidth = DensityUtil.dp2px(getContext(), containerWidth);
             containerWidth -= padding * 2;
             containerHeight = (int) (6F * containerWidth / 5F);
             containerHeight -= padding * 2;
-            ScreenSize deviceInfo = DeviceUtils.getRealScreenSize(AdsSdkManager.sharedInstance().getContext());
+            app.util2.DeviceInfo deviceInfo = DeviceUtils.getRealScreenSize(AdsSdkManager.sharedInstance().getContext());
             int screenWidth = deviceInfo.getWidth();
             int screenHeight = deviceInfo.getHeight();
 
@@ -186,12 +185,12 @@ public class NativeCloseAdView extends AdBannerView {
 
 
         addView(rootLayout);
-        clickableViews.add(rootLayout);
-        spillDeferredE = new ViewBinderBuilder(rootLayout)
+        childViews.add(rootLayout);
+        binder = new ViewBinderBuilder(rootLayout)
                 .setMediaViewId(R.id.zws)
                 .setPrivacyId(R.id.djn);
         try {
-            String alphaStr = midAdPos.getParam(decodeAndDecrypt(new byte[0], 238));
+            String alphaStr = currentRecord.getParam(decodeAndDecrypt(new byte[0], 238));
             LogUtil.logDebugTagged(StringDecoder.decode(new byte[0], 100),
                     decodeAndDecrypt(new byte[0], 204) + alphaStr);
             if (alphaStr != null && !alphaStr.isEmpty()) {
@@ -216,15 +215,15 @@ public class NativeCloseAdView extends AdBannerView {
 
     public void setGGLogo2(LinearLayout adViewLayout) {
         try {
-            if (midAdPos != null && midAdPos.getPlatformName().toLowerCase().contains(StringDecoder.decode(new byte[0], 61))) {
+            if (currentRecord != null && currentRecord.getPlatform().toLowerCase().contains(StringDecoder.decode(new byte[0], 61))) {
                 return;
             }
-            if (loadedNames == null) {
+            if (adItem == null) {
                 return;
             }
 
-            boolean gg = TextUtils.isEmpty(loadedNames.getSourceText());
-            String gdt = loadedNames.getLabelText();
+            boolean gg = TextUtils.isEmpty(adItem.getAdSource());
+            String gdt = adItem.getLogoText();
             boolean isGdt = !TextUtils.isEmpty(gdt);
             LogUtil.logDebugTagged(decodeAndDecrypt(new byte[0], 237),
                     decodeAndDecrypt(new byte[0], 236) + gg);
@@ -267,7 +266,7 @@ public class NativeCloseAdView extends AdBannerView {
                 TextView textView = new TextView(getContext());
                 textView.setId(R.id.tnx);
                 textView.setBackgroundColor(Color.parseColor(decodeAndDecrypt(new byte[0], 153)));
-                textView.setText(loadedNames.getSourceText());
+                textView.setText(adItem.getAdSource());
                 textView.setPadding(DensityUtil.dp2px(getContext(), 5F), 0, DensityUtil.dp2px(getContext(), 5F), 0);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(Color.WHITE);
@@ -286,10 +285,10 @@ public class NativeCloseAdView extends AdBannerView {
                         LinearLayout.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 final int imageViewHeight = DensityUtil.dp2px(getContext(), 15F);
-                if (loadedNames.getLogoBitmap() != null) {
+                if (adItem.getLogoBitmap() != null) {
                     ImageView iconView = new ImageView(getContext());
-                    int imageViewWidth = (int) ((float) loadedNames.getLogoBitmap().getWidth() / loadedNames.getLogoBitmap().getHeight() * imageViewHeight);
-                    iconView.setImageBitmap(loadedNames.getLogoBitmap());
+                    int imageViewWidth = (int) ((float) adItem.getLogoBitmap().getWidth() / adItem.getLogoBitmap().getHeight() * imageViewHeight);
+                    iconView.setImageBitmap(adItem.getLogoBitmap());
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageViewWidth, imageViewHeight);
                     iconView.setLayoutParams(layoutParams);
                     iconView.setId(R.id.qpt);
