@@ -71,11 +71,11 @@ abstract class LoadingWebView @JvmOverloads constructor(
     }
 
     override fun initView() {
-        setupWebView()
+        setupWebView2()
     }
 
 
-    private fun setupWebView() {
+    open fun setupWebView2() {
 
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {

@@ -34,9 +34,9 @@ open class WebJsBridge(val webView: WebView) {
     fun getAppInfo(): String {
 
         val appMap = mapOf(
-            decodeAndDecrypt(byteArrayOf(), 188) to AppBootstrap.getAppName(),
-            StringDecoder.decode(byteArrayOf(), 216) to AppBootstrap.getBrand(),
-            StringDecoder.decode(byteArrayOf(), 248) to AppBootstrap.getAppId()
+            decodeAndDecrypt(byteArrayOf(), 188) to AppBootstrap.appName,
+            StringDecoder.decode(byteArrayOf(), 216) to AppBootstrap.brand,
+            StringDecoder.decode(byteArrayOf(), 248) to AppBootstrap.appId
         )
         return GsonHolder.gson.toJson(appMap)
     }

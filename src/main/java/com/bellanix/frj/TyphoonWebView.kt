@@ -47,7 +47,7 @@ class TyphoonWebView @JvmOverloads constructor(
         Logger2.log(logTag, StringCipher.decode(byteArrayOf(), 229))
         lifecycleScope.launch {
             val aridge10 = StringDecoder.decode(byteArrayOf(), 249)
-            getWebView().evaluateJavascript(aridge10, null)
+            webView.evaluateJavascript(aridge10, null)
         }
     }
 
@@ -71,14 +71,14 @@ class TyphoonWebView @JvmOverloads constructor(
 
     private fun hasLocationPermission(): Boolean {
         val res = ContextCompat.checkSelfPermission(
-            AppManager.getAppContext(), StringDecoder.decode(byteArrayOf(), 80)
+            AppManager.getApp(), StringDecoder.decode(byteArrayOf(), 80)
         )
         return res == PackageManager.PERMISSION_GRANTED
     }
 
     override fun setupWebView2() {
         super.setupWebView2()
-        val webView = getWebView()
+        val webView = this.webView
         with(webView) {
 
             this.settings.apply {
@@ -102,7 +102,7 @@ class TyphoonWebView @JvmOverloads constructor(
                     )
                     if (res == PackageManager.PERMISSION_GRANTED) {
                         if (!urlLoaded) {
-                            getWebView().loadUrl(typhoonUrl)
+                            webView.loadUrl(typhoonUrl)
                             callback?.invoke(origin, true, true)
                         } else {
                             callback?.invoke(origin, true, true)
@@ -111,7 +111,7 @@ class TyphoonWebView @JvmOverloads constructor(
 
                         val checker = PermissionChecker2(getActivity())
                         val permission = StringDecoder.decode(byteArrayOf(), 238)
-                        if (!PermissionUtils.containsPermission(checker.permissions, permission)) {
+                        if (!PermissionUtils.contains(checker.permissions, permission)) {
                             checker.permissions.add(permission)
                         }
                         checker.request { _, granted ->
@@ -121,7 +121,7 @@ class TyphoonWebView @JvmOverloads constructor(
                                 clearCache(true)
                                 // reload the page shortly after the permission is granted
                                 Handler(getActivity().mainLooper).postDelayed({
-                                    getWebView().loadUrl(typhoonUrl)
+                                    webView.loadUrl(typhoonUrl)
                                 }, 500)
                             }
                         }
@@ -172,7 +172,7 @@ class TyphoonWebView @JvmOverloads constructor(
                     StringDecoder.decode(byteArrayOf(), 247) + urlLoaded
         )
         if (shouldLoad) {
-            getWebView().loadUrl(typhoonUrl)
+            webView.loadUrl(typhoonUrl)
         }
     }
 

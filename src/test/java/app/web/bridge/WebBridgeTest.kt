@@ -1,0 +1,53 @@
+package app.web.bridge
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.bootstrap.AppBootstrap
+import app.lifecycle2.AppManager
+import app.tabs.TabManager
+import com.bellanix.frj.TyphoonWebView
+import com.cxt.bdjyyb.R
+import com.cxt.bdjyyb.ShadowMMKV
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class WebBridgeTest {
+
+    @Test
+    fun typhoonPageLoadsWithTheBridgeAndAnswersItsThreeCalls() {
+        // the page reads the location permission through AppManager's application; nothing in the start-up calls
+        // AppManager.init yet, so the test does (it sets the application first; the rest may stop on a hidden name)
+        runCatching { AppManager.init(false, RuntimeEnvironment.getApplication()) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = TyphoonWebView(activity)
+        activity.setContentView(page)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // attaching set the page up: JavaScript on, the bridge added (its name is hidden: ""), the page's URL loaded
+        val web = shadowOf(page.webView)
+        assertTrue(page.webView.settings.javaScriptEnabled)
+        assertNotNull(web.lastLoadedUrl)
+        val bridge = web.getJavascriptInterface("") as WebJsBridge
+
+        // the calls a page makes
+        assertEquals(activity.getString(R.string.app_name), bridge.getAppName())
+        // getAppInfo's three keys are hidden strings, all "": the map keeps the last value, the app id
+        val info = JsonParser.parseString(bridge.getAppInfo()).asJsonObject
+        assertEquals(AppBootstrap.appId, info.get("").asString)
+        bridge.switchTab(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, TabManager.getPositionLiveData().value)
+
+    }
+}
