@@ -66,9 +66,9 @@ class PrivacyTextViewModel : BaseViewModel() {
     }
 
     fun loadUserAgreement() {
-        val fullName = StringCipher.decodeAndDecrypt(byteArrayOf(), 153) + AppBootstrap.getAppName()
+        val fullName = StringCipher.decodeAndDecrypt(byteArrayOf(), 153) + AppBootstrap.appName
         val spannable = SpannableStringBuilder(fullName)
-        applyHighlightSpan(spannable, AppBootstrap.getAppName().toString()) {}
+        applyHighlightSpan(spannable, AppBootstrap.appName.toString()) {}
         userAgreementText.value = spannable
     }
 
@@ -81,7 +81,7 @@ class PrivacyTextViewModel : BaseViewModel() {
 
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
-            ds.color = ThemeColors.resolveThemeColorOrBlack(AppHolder.getApplication())
+            ds.color = with(ThemeColors) { AppHolder.getApplication().resolveThemeColorOrBlack() }
             ds.isUnderlineText = true
         }
     }

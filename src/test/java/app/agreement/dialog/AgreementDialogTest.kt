@@ -1,0 +1,73 @@
+package app.agreement.dialog
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.cxt.bdjyyb.R
+import com.cxt.bdjyyb.ShadowMMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class])
+class AgreementDialogTest {
+
+    // The dialog's title is painted in a colour named by a hidden string (Color.parseColor("") throws), so the
+    // dialog's window may never lay out here: the test runs the fragment transactions only, not the main looper.
+    private lateinit var activity: FragmentActivity
+
+    private fun idle() = activity.supportFragmentManager.executePendingTransactions()
+
+    private fun show(results: MutableList<Int>): AgreementDialog {
+        val dialog = AgreementDialog.newInstance()
+        dialog.show2(activity.supportFragmentManager, "agreement").subscribe { results.add(it) }
+        idle()
+        return dialog
+    }
+
+    @Test
+    fun agreeingNeedsTheTickThenAnswersAcceptedAndRemembersWhen() {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val results = mutableListOf<Int>()
+        val dialog = show(results)
+        val root = dialog.requireView()
+        assertFalse(dialog.isCancelable)
+
+        // the view model's texts are bound: the privacy text (the app's string hst) on the first link line
+        assertEquals(activity.getString(R.string.hst), root.findViewById<android.widget.TextView>(R.id.firstLinkText)!!.text.toString())
+
+        // confirming without the tick only says why
+        root.findViewById<View>(R.id.confirmButton)!!.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.ezo), ShadowToast.getTextOfLatestToast())
+        assertTrue(results.isEmpty())
+        assertTrue(dialog.isAdded)
+
+        val before = System.currentTimeMillis()
+        root.findViewById<android.widget.CheckBox>(R.id.agreeCheckBox)!!.isChecked = true
+        root.findViewById<View>(R.id.confirmButton)!!.performClick()
+        idle()
+        assertEquals(listOf(-1), results)
+        assertFalse(dialog.isAdded)
+        val prefs = activity.getSharedPreferences("ts_utils", 0)
+        assertTrue(prefs.getLong("timestamp_four", 0L) >= before)
+    }
+
+    @Test
+    fun refusingAnswersDeclinedAndCloses() {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val results = mutableListOf<Int>()
+        val dialog = show(results)
+        dialog.requireView().findViewById<View>(R.id.cancelButton)!!.performClick()
+        idle()
+        assertEquals(listOf(-2), results)
+        assertFalse(dialog.isAdded)
+        assertEquals(0L, activity.getSharedPreferences("ts_utils", 0).getLong("timestamp_four", 0L))
+    }
+}
