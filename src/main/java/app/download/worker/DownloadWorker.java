@@ -3,7 +3,7 @@ package app.download.worker;
 import app.codec.Base64DecoderKt;
 import app.codec.builder.BuilderStringDecryptor;
 import app.notify.NotificationHelper;
-import app.util2.FileOpener;
+import app.util2.RouteFactory;
 import app.util2.LogUtil;
 import app.util2.PrefsStore;
 
@@ -65,7 +65,7 @@ public class DownloadWorker extends ListenableWorker {
         EventBus.getDefault().post(event);
     }
 
-    private Object runDownload(final CallbackToFutureAdapter.Completer completer) {
+    Object runDownload(final CallbackToFutureAdapter.Completer completer) {
 
         Callback callback = new DownloadCallback(this, completer);
         Data inputData = getInputData();
@@ -106,7 +106,7 @@ public class DownloadWorker extends ListenableWorker {
         }
         PrefsStore.putString4(Base64DecoderKt.decodeAndDecrypt(new byte[]{},249),videoTitl,fileName);
         if (openFile){
-            FileOpener.openFile(getApplicationContext(), file);
+            RouteFactory.openFile(getApplicationContext(), file);
         }
     }
 
