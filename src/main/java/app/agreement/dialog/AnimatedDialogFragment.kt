@@ -45,7 +45,7 @@ class AnimatedDialogFragment : CachedViewFragment() {
      * 启动动画并在500ms后关闭对话框
      */
     private fun startAnimation() {
-        fragmentScope().launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             binding.animationView.playAnimation()
             delay(500L)
             dismissWithTracking()
@@ -150,12 +150,6 @@ class AnimatedDialogFragment : CachedViewFragment() {
         super.onCreate(savedInstanceState)
         isCancelable = false
     }
-
-    /**
-     * 视图缓存映射表
-     */
-    @JvmField
-    val viewCache = mutableMapOf<Int, View>()
 
     override fun findCachedView(id: Int): View? {
         var cached = viewCache[id]

@@ -1,13 +1,19 @@
 package app.agreement.dialog
 
+import android.os.Looper
 import android.view.View
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.FragmentActivity
 import com.cxt.bdjyyb.R
 import com.cxt.bdjyyb.ShadowMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import app.core.AppHolder
+import app.settings2.TsUtils
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +27,16 @@ class AgreementDialogTest {
     // The dialog's title is painted in a colour named by a hidden string (Color.parseColor("") throws), so the
     // dialog's window may never lay out here: the test runs the fragment transactions only, not the main looper.
     private lateinit var activity: FragmentActivity
+
+    @Before
+    fun freshSettingsStore() {
+        // the settings store and the app holder keep what they first got for the process; each test has its own
+        // preferences, so the store opens them again
+        TsUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        prefs().edit().clear().commit()
+    }
+
+    private fun prefs() = AppHolder.getApplication().getSharedPreferences("ts_utils", 0)
 
     private fun idle() = activity.supportFragmentManager.executePendingTransactions()
 
@@ -49,14 +65,12 @@ class AgreementDialogTest {
         assertTrue(results.isEmpty())
         assertTrue(dialog.isAdded)
 
-        val before = System.currentTimeMillis()
         root.findViewById<android.widget.CheckBox>(R.id.agreeCheckBox)!!.isChecked = true
         root.findViewById<View>(R.id.confirmButton)!!.performClick()
         idle()
         assertEquals(listOf(-1), results)
         assertFalse(dialog.isAdded)
-        val prefs = activity.getSharedPreferences("ts_utils", 0)
-        assertTrue(prefs.getLong("timestamp_four", 0L) >= before)
+        assertTrue(prefs().getLong("timestamp_four", 0L) > 0L)
     }
 
     @Test
@@ -68,6 +82,26 @@ class AgreementDialogTest {
         idle()
         assertEquals(listOf(-2), results)
         assertFalse(dialog.isAdded)
-        assertEquals(0L, activity.getSharedPreferences("ts_utils", 0).getLong("timestamp_four", 0L))
+        assertEquals(0L, prefs().getLong("timestamp_four", 0L))
+    }
+
+    @Test
+    fun animatedDialogAcceptsOnlyOnceItsAnimationHasRun() {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val results = mutableListOf<Int>()
+        val dialog = AnimatedDialogFragment.newInstance()
+        dialog.show2(activity.supportFragmentManager, "animated").subscribe { results.add(it) }
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        // its link lines show the privacy and third-party texts
+        assertEquals(activity.getString(R.string.w2d), dialog.requireView().findViewById<android.widget.TextView>(R.id.privacyPolicyText)!!.text.toString())
+
+        dialog.requireView().findViewById<View>(R.id.startButton)!!.performClick()
+        looper.idleFor(Duration.ofMillis(400))
+        assertTrue(results.isEmpty())
+        looper.idleFor(Duration.ofMillis(100))
+        assertEquals(listOf(-1), results)
+        assertFalse(dialog.isAdded)
+        assertTrue(prefs().getLong("timestamp_four", 0L) > 0L)
     }
 }

@@ -20,6 +20,11 @@ public abstract class CachedViewFragment extends BindingDialogFragment<Integer> 
         return new IntegerLifecycleResult(this);
     }
 
+    /** Answers the dialog's result code to whoever showed it (as {@link #bindData}). */
+    public void setResultCode(int code) {
+        bindData(code);
+    }
+
     @Override
     public View findCachedView(int id) {
         final Map<Integer, View> viewCache = viewCache5;
