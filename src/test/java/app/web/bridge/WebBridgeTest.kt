@@ -12,6 +12,7 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class])
 class WebBridgeTest {
+
+    @After
+    fun forgetTheApplication() {
+        // AppManager keeps it for the process; other tests expect it unset, as the start-up leaves it
+        AppManager::class.java.getDeclaredField("application").apply { isAccessible = true }.set(null, null)
+    }
 
     @Test
     fun typhoonPageLoadsWithTheBridgeAndAnswersItsThreeCalls() {
