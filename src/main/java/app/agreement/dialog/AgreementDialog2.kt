@@ -78,7 +78,7 @@ class AgreementDialog2: CachedViewFragment() {
             MenuItemFactory.createItem("")
         )
 
-        val descriptions = MenuItemsProvider.items
+        val descriptions = MenuItemsProvider.getItems()
         binding.optionList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.optionList.adapter = OptionAdapter(requireContext(), descriptions.toMutableList())
 
@@ -121,7 +121,7 @@ class AgreementDialog2: CachedViewFragment() {
         dismissAllowingStateLoss()
     }
 
-    override fun getDialogWidth() = (ScreenUtil.screenWidth * 0.86f).roundToInt()
+    override fun getDialogWidth() = (ScreenUtil.getScreenWidth() * 0.86f).roundToInt()
 
     class OptionViewHolder(
         binding: ItemOptionBinding

@@ -104,4 +104,25 @@ class AgreementDialogTest {
         assertFalse(dialog.isAdded)
         assertTrue(prefs().getLong("timestamp_four", 0L) > 0L)
     }
+
+    @Test
+    fun listDialogShowsItsOptionsAndAcceptsWithTheTick() {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val results = mutableListOf<Int>()
+        val dialog = AgreementDialog2.newInstance()
+        dialog.show2(activity.supportFragmentManager, "list").subscribe { results.add(it) }
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        val root = dialog.requireView()
+        val options = root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.optionList)!!
+        assertEquals(2, options.adapter!!.itemCount)
+        val firstRow = options.getChildAt(0).findViewById<android.widget.TextView>(R.id.rowTitle)!!
+        assertEquals(activity.getString(R.string.change_idea), firstRow.text.toString())
+
+        root.findViewById<android.widget.CheckBox>(R.id.agreeCheckBox)!!.isChecked = true
+        root.findViewById<View>(R.id.confirmButton)!!.performClick()
+        looper.idle()
+        assertEquals(listOf(android.app.Activity.RESULT_OK), results)
+        assertTrue(prefs().getLong("timestamp_four", 0L) > 0L)
+    }
 }
