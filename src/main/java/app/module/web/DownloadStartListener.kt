@@ -4,7 +4,7 @@ import android.webkit.DownloadListener
 import app.util.log.Logger2
 import app.codec.text.cipher.strings.TextDecoder
 import com.core.text.codec.StringDecoder
-import O0000.o00o0o0O.ooO0OOoO.ooO0OOoO.o00o0o0O.ooO0OOoO
+import app.router.core.api.launcher.ArouterApi
 
 /**
  * 外部提供DownloadStartListener
@@ -12,7 +12,7 @@ import O0000.o00o0o0O.ooO0OOoO.ooO0OOoO.o00o0o0O.ooO0OOoO
 class DownloadStartListener: DownloadListener {
 
     private val lazyHandler = lazy{
-        ooO0OOoO.ooOo0000().ooO0OOoO(TextDecoder.decode(byteArrayOf(), 199)).navigation() as? PageLoader
+        ArouterApi.getInstance().build(TextDecoder.decode(byteArrayOf(), 199)).navigation() as? PageLoader
     }
 
     private val handler:PageLoader?  by lazyHandler

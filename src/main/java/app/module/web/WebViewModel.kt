@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.AppHolder
-import app.base.lib.core.common.app.ext.findActivity
+import app.nav.fragment2.findActivity
 import app.lifecycle.rx.Resource
 import app.util.log.Logger2
 import app.codec.core.cipher.TextBuilder
@@ -190,7 +190,7 @@ class WebViewModel : ViewModel() {
             else{
                 if(url == null) return true
                 uriConsumer.reset()
-                if(urlChecker.open(url) != 0){
+                if(urlChecker.openUri(url) != 0){
                     if(uriConsumer.isAllowed()){
                         super.shouldOverrideUrlLoading(view, url)
                     }
