@@ -4,7 +4,7 @@ package app.consent.flow
 
 import android.content.Context
 import app.core.text.codec.decode.StringDecoder
-import app.routing.core.api.launcher.ArouterApi
+import app.router.core.api.launcher.ArouterApi
 import com.alibaba.android.arouter.facade.Postcard
 import com.shared.text.codec.TextDecoder
 

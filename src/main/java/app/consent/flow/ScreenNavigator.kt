@@ -8,7 +8,7 @@ object ScreenNavigator {
 
     // 通过 Router 以解码后的目标与参数进行页面跳转
     fun openLoginScreen(context: Context) {
-        Router.navigateWithStringExtra(
+        navigateWithStringExtra(
             context,
             StringDecoder.decode(
                 byteArrayOf(),
@@ -22,7 +22,7 @@ object ScreenNavigator {
     }
 
     fun openAccountScreen(context: Context) {
-        Router.navigateWithStringExtra(
+        navigateWithStringExtra(
             context,
             decodeAndDecrypt(
                 byteArrayOf(),
@@ -36,7 +36,7 @@ object ScreenNavigator {
     }
 
     fun openHomeScreen(context: Context) {
-        Router.navigateWithStringExtra(
+        navigateWithStringExtra(
             context,
             decodeAndDecrypt(
                 byteArrayOf(),

@@ -8,7 +8,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import app.bootstrap.MTJDataUtils
 import app.codec.StringCipher
-import app.consent.flow.Router
+import app.consent.flow.navigateWithStringExtra
 import app.settings2.TsUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cxt.bdjyyb.R
@@ -84,10 +84,10 @@ import kotlin.math.abs
         override fun onPreferenceClick(p0: Preference): Boolean {
             when (p0?.key) {
                 StringDecoder.decode(byteArrayOf(), 235) -> context?.let {
-                    Router.navigateWithStringExtra(it, StringDecoder.decode(byteArrayOf(), 11), StringDecoder.decode(byteArrayOf(), 7) )
+                    navigateWithStringExtra(it, StringDecoder.decode(byteArrayOf(), 11), StringDecoder.decode(byteArrayOf(), 7) )
                 }
                 StringDecoder.decode(byteArrayOf(), 128) -> context?.let {
-                    Router.navigateWithStringExtra(it, StringCipher.decodeAndDecrypt(byteArrayOf(), 123), StringDecoder.decode(byteArrayOf(), 166) )
+                    navigateWithStringExtra(it, StringCipher.decodeAndDecrypt(byteArrayOf(), 123), StringDecoder.decode(byteArrayOf(), 166) )
                 }
             }
             return false
