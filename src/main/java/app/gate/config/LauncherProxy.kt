@@ -3,17 +3,12 @@ package app.gate.config
 import app.bootstrap.AppBootstrap
 
 /**
- * Where the consent dialogs reach the launcher's UI controller ([UiController]), if one is registered, and the
- * app's configuration.
+ * Where the consent dialogs reach the launcher's UI controller ([UiController]) and the app's configuration. The tree
+ * holds no implementation of the controller, so none is set and its calls do nothing.
  */
 object LauncherProxy {
 
-    private var controller: UiController? = null
-
-    @JvmStatic
-    fun register(controller: UiController?) {
-        this.controller = controller
-    }
+    private val controller: UiController? = null
 
     @JvmStatic
     fun current(): UiController? = controller
