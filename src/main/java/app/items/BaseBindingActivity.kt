@@ -21,7 +21,7 @@ import java.lang.reflect.ParameterizedType
 
 abstract class BaseBindingActivity<T : ViewDataBinding, M : ViewModel> : AppCompatActivity() {
     private var loadingDialog: TipDialog? = null
-    var visible: Boolean = true
+    @JvmField var visible: Boolean = true
     open fun onMessage(layoutConfigID: String) {
     }
 
@@ -152,7 +152,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding, M : ViewModel> : AppComp
         this.initBindingAndViewModel()
 
         val immersionBar = CacheManager.with(this)
-        immersionBar.statusBarDarkFont(isStatusBarDarkFont, 0.2f)
+        immersionBar.statusBarDarkFont(isStatusBarDarkFont(), 0.2f)
         configureImmersionBar(immersionBar).init()
         supportActionBar?.hide()
     }
@@ -182,8 +182,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding, M : ViewModel> : AppComp
         return immersionBar
     }
 
-    open val isStatusBarDarkFont: Boolean
-        get() = false
+    open fun isStatusBarDarkFont(): Boolean = false
 
     open fun onLoadingMessageChanged(message: String) {
     }

@@ -12,3 +12,9 @@ fun Activity.getActivityColor(@ColorRes colorRes: Int): Int {
 fun Fragment.getFragmentColor(@ColorRes colorRes: Int): Int {
     return resources.getColor(colorRes, activity?.theme)
 }
+
+object ColorResolver {
+    fun getActivityColor(activity: Activity, @ColorRes colorRes: Int): Int = activity.getActivityColor(colorRes)
+
+    fun getFragmentColor(fragment: Fragment, @ColorRes colorRes: Int): Int = fragment.getFragmentColor(colorRes)
+}

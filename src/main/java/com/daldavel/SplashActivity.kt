@@ -10,10 +10,10 @@ import analytics.bridge.EventDispatcher
 import app.bootstrap.AnalyticsBridge
 import app.control.registry.core.impl.api.ControllerRegistry
 import app.binding.layout.ProgressLayoutBinding
-import app.core.data.filter.model.event.info.AbstractLogger
+import app.filter.model.DownloadTask2 as AbstractLogger
 import app.dispatch.stub.DispatchStub
 import app.lifecycle.bridge.PreloadManager
-import app.core.ui.items.AdResponseBase
+import app.core.ui.viewmodel.BaseViewModel as AdResponseBase
 import app.items.BaseBindingActivity
 import app.util.codec.text.cipher.decodeAndDecrypt
 import app.util.log.Logger2

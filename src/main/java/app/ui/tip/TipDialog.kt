@@ -11,10 +11,17 @@ import com.cxt.bdjyyb.R
 
 class TipDialog(activity: Activity) : OverlayView(activity, R.layout.n0v) {
 
-    var locked = false
+    private var locked = false
 
-    private val messageView: TextView = view.findViewById(R.id.te9)
-    private val iconView: ImageView = view.findViewById(R.id.nmg)
+    val isLocked: Boolean
+        get() = locked
+
+    fun setLocked(value: Boolean) {
+        locked = value
+    }
+
+    private val messageView: TextView = view.findViewById(R.id.te9)!!
+    private val iconView: ImageView = view.findViewById(R.id.nmg)!!
     private val enterAnimation: Animation = AnimationUtils.loadAnimation(activity, R.anim.kw_)
 
     override fun hide() {

@@ -2,6 +2,10 @@ package com.bellanix.device;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -129,4 +133,42 @@ public final class DeviceInfo {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
     }
 
+    /** Name of the Wi-Fi network the device is on, or "" (no Wi-Fi, no permission, or before the app started). */
+    public static String getWifiSsid() {
+        Context context = AdsSdkManager.sharedInstance().getContext();
+        if (context == null) {
+            return "";
+        }
+        try {
+            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+            String ssid = info == null ? null : info.getSSID();
+            return ssid == null || WifiManager.UNKNOWN_SSID.equals(ssid) ? "" : ssid.replace("\"", "");
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    /** Media volume (music stream), or -1 before the app started. */
+    public static int getMusicVolume() {
+        Context context = AdsSdkManager.sharedInstance().getContext();
+        AudioManager audio = context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return audio == null ? -1 : audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    /** Battery charge in percent, or -1 where unknown. */
+    public static int getBatteryLevel() {
+        return batteryProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    /** Battery status ({@link BatteryManager}'s BATTERY_STATUS_* values), or -1 where unknown. */
+    public static int getBatteryStatus() {
+        return batteryProperty(BatteryManager.BATTERY_PROPERTY_STATUS);
+    }
+
+    private static int batteryProperty(int property) {
+        Context context = AdsSdkManager.sharedInstance().getContext();
+        BatteryManager battery = context == null ? null : (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        return battery == null ? -1 : battery.getIntProperty(property);
+    }
 }
