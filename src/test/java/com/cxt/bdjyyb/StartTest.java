@@ -2,14 +2,20 @@ package com.cxt.bdjyyb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
+import app.binding.layout.ProgressLayoutBindingImpl;
 import app.bootstrap.AppBootstrap;
 import app.tabs.RouteFactory;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
+import com.daldavel.SplashActivity;
 import com.shared.ui.about.PageActivity;
 
 import org.junit.Test;
@@ -17,13 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartTest {
     @Test
-    public void appStartsFromTheManifestAndTheScreenAfterTheSplashHostsTheTabs() {
+    public void appStartsFromTheManifestThroughTheSplashToTheScreenHostingTheTabs() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("com.cxt.bdjyyb.App", app.getClass().getName());
         // The start-up ran through the module loader to the app's set-up.
@@ -32,8 +41,24 @@ public class StartTest {
         assertEquals("com.daldavel.SplashActivity",
                 app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name);
 
-        // The splash leads to the main screen: one tab item per tab of the tab list.
-        PageActivity page = Robolectric.buildActivity(PageActivity.class).setup().get();
+        // The splash finds its binding's inflate method by a hidden name: it gets the binding that method would make.
+        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class);
+        SplashActivity splash = start.get();
+        splash.setBinding(new ProgressLayoutBindingImpl(null, splash.getLayoutInflater().inflate(R.layout.wjl, null, false)));
+        start.setup();
+        // Its intro animation ends (its start handler swaps an image named by a hidden id, which no art holds, so the
+        // intro is ended without playing); then its splash ad shows and closes, and it opens the main screen.
+        splash.getBinding().animationView.cancelAnimation();
+        splash.getBinding().animationView.setComposition(LottieCompositionFactory.fromJsonStringSync(
+                "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", null).getValue());
+        ((LottieDrawable) splash.getBinding().animationView.getDrawable()).endAnimation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(PageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        // The main screen: one tab item per tab of the tab list.
+        PageActivity page = Robolectric.buildActivity(PageActivity.class, next).setup().get();
         ViewGroup tabBar = page.findViewById(R.id.page_tabs);
         assertTrue(tabBar.getChildCount() > 0);
         assertEquals(RouteFactory.Companion.getInstance().getVisibleItems().size(), tabBar.getChildCount());
