@@ -1,6 +1,6 @@
 package app.payload.model
 
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class AppCredentials(
     @JsonKey("appid") val appId: String?,

@@ -2,7 +2,7 @@ package app.payload.model
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Parcelize
 data class TextMessage(
