@@ -7,6 +7,7 @@ import android.os.Process
 import app.codec.decodeAndDecrypt
 import app.codec.text.BuilderStringDecryptor.TextBuilder
 import app.core.AppHolder
+import app.log.LogHelper
 import app.util.log.Logger2
 import com.strings.codec.runtime.StringDecoder
 import java.io.BufferedWriter

@@ -4,6 +4,9 @@ import app.util.log.Logger2
 import com.text.secure.codec.StringDecoder
 
 object LogHelper {
+    /** Callers reach the object as `LogHelper.instance`. */
+    val instance: LogHelper get() = this
+
     val logger: Logger2.LogSink = Logger2.tagged(
         StringDecoder.decode(byteArrayOf(), 91)
     )

@@ -1,6 +1,6 @@
 package app.launcher.config
 
-import O0000.oO00O000.O0000.ooO0OOoO.O0000_2
+import com.google.gson.annotations.SerializedName as O0000_2
 
 data class WallpaperConfig(
 

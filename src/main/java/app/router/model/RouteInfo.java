@@ -1,6 +1,6 @@
 package app.router.model;
 
-import app.serialization.json.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import app.util.codec.text.runtime.TextDecoder;
 import app.util.strings.internal.StringBuilders;
 
@@ -8,13 +8,13 @@ import com.guard.strings.codec.StringDecoder;
 
 public final class RouteInfo extends Object {
 
-    @JsonKey("n")
+    @SerializedName("n")
     private String name = "";
 
-    @JsonKey("p")
+    @SerializedName("p")
     private String path = "";
 
-    @JsonKey("v")
+    @SerializedName("v")
     private String version = "";
 
     public final void setPath(final String path) {

@@ -20,15 +20,15 @@ public final class ProviderRegistry extends Object {
     public static final String PROVIDER_KEY_PROVIDER = StringDecoder.decode(new byte[]{}, 233);
 
     public final NavigationService getNavigationService() {
-        return (NavigationService) NavigationRouter.Companion.navigate(TextDecoder.decode(new byte[]{}, 5));
+        return (NavigationService) NavigationRouter.INSTANCE.navigate(TextDecoder.decode(new byte[]{}, 5));
     }
 
     public final ModuleService getModuleService() {
-        return (ModuleService) NavigationRouter.Companion.navigate(TextDecoder.decode(new byte[]{}, 101));
+        return (ModuleService) NavigationRouter.INSTANCE.navigate(TextDecoder.decode(new byte[]{}, 101));
     }
 
     public final RouteNavigator getRouteNavigator() {
-        return (RouteNavigator) NavigationRouter.Companion.navigate(TextDecoder.decode(new byte[]{}, 28));
+        return (RouteNavigator) NavigationRouter.INSTANCE.navigate(TextDecoder.decode(new byte[]{}, 28));
     }
 
     private ProviderRegistry() {
