@@ -2,7 +2,7 @@ package app.nav.fragment2
 
 import android.content.Context
 import android.content.ContextWrapper
-import app.routing.lib.core.launcher.ArouterApi
+import app.router.core.api.launcher.ArouterApi
 import com.alibaba.android.arouter.facade.Postcard
 
 class ArouterContext(context: Context) : ContextWrapper(context) {

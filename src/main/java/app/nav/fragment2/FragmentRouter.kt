@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.codec.string.core.crypto.decodeAndDecrypt
 import tasks.serial.RouteStore
-import app.routing.lib.core.launcher.ArouterApi
+import app.router.core.api.launcher.ArouterApi
 import com.alibaba.android.arouter.facade.Postcard
 import com.codec.text.util.StringDecoder
 

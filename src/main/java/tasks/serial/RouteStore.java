@@ -1,0 +1,33 @@
+package tasks.serial;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Values handed from one page to the page it opens, kept by key until taken or replaced. */
+public final class RouteStore {
+    private static final RouteStore INSTANCE = new RouteStore();
+
+    private final ConcurrentHashMap<Object, Object> values = new ConcurrentHashMap<>();
+
+    private RouteStore() {
+    }
+
+    public static RouteStore get() {
+        return INSTANCE;
+    }
+
+    public static RouteStore getInstance() {
+        return INSTANCE;
+    }
+
+    public Object get(Object key) {
+        return values.get(key);
+    }
+
+    public void put(Object key, Object value) {
+        if (value == null) {
+            values.remove(key);
+        } else {
+            values.put(key, value);
+        }
+    }
+}
