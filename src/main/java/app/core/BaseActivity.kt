@@ -49,7 +49,7 @@ abstract class BaseActivity : AppCompatActivity(), IBase {
 
     open fun checkPermissions(): Boolean = true
 
-    abstract fun initContent()
+    open fun initContent() {}
 
     open fun getPageTitle(): String = ""
 

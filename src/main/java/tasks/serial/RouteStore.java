@@ -6,6 +6,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class RouteStore {
     private static final RouteStore INSTANCE = new RouteStore();
 
+    /** The store, as the page containers reach it. */
+    public static final RouteStore router = INSTANCE;
+
     private final ConcurrentHashMap<Object, Object> values = new ConcurrentHashMap<>();
 
     private RouteStore() {
@@ -20,6 +23,11 @@ public final class RouteStore {
     }
 
     public Object get(Object key) {
+        return values.get(key);
+    }
+
+    /** The value stored under the key, or null. */
+    public Object find(Object key) {
         return values.get(key);
     }
 

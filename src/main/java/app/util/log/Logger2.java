@@ -384,6 +384,10 @@ public class Logger2 {
             info("", m);
         }
 
+        public void write(String m) {
+            info(m);
+        }
+
         public void error(String tag, String msg, Throwable t) {
             store.error(tag, msg, t);
         }

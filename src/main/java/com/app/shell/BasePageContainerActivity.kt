@@ -78,8 +78,8 @@ open class BasePageContainerActivity : CachedViewActivity() {
             }
         })
 
-        if (!isPermitted()) {
-            close()
+        if (!hasPermission) {
+            closePage()
             return
         }
 

@@ -15,7 +15,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 import app.codec.strings.crypto.core.StringCipher
-import app.util.log.core.print.debug.Logger
+import app.util.log.Logger2 as Logger
 import com.cxt.bdjyyb.R
 import com.text.codec.core.StringDecoder
 
