@@ -7,12 +7,12 @@ import app.ui.base2.BaseFragment
 import app.core.ui.viewmodel.BaseViewModel
 import weather.forecast.daily.ForecastStamp
 import viewmodel.SpeechViewModel
-import app.weather.core.feature.util.AtmosphereAnalyzer
+import app.location.geo.Compass
 import com.cxt.bdjyyb.R
 import com.protect.strings.codec.StringDecoder
 import java.util.Date
 
-class CalendarFragment : BaseFragment<ListLayoutBinding>(
+class CalendarFragment : BaseFragment<ListLayoutBinding, BaseViewModel>(
     layoutId = R.layout.kqz
 ) {
 
@@ -36,11 +36,11 @@ class CalendarFragment : BaseFragment<ListLayoutBinding>(
 
     fun findTodayIndex(forecasts: List<ForecastStamp>): Int {
         for ((index, forecast) in forecasts.withIndex()) {
-            val today = AtmosphereAnalyzer.formatDate(
+            val today = Compass.formatDate(
                 Date(System.currentTimeMillis()),
                 StringDecoder.decode(byteArrayOf(), 199)
             ).toInt()
-            if (today == AtmosphereAnalyzer.formatDateAsInt(forecast.cacheKey)) {
+            if (today == Compass.formatDateAsInt(forecast.recordedAt)) {
                 return index
             }
         }

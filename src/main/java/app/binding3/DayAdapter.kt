@@ -7,30 +7,30 @@ import app.codec.strings.cipher.impl.StringCipher
 import app.ui.util.SpanBuilder
 import weather.forecast.daily.ForecastStamp
 import app.weather.core.feature.sky.WeatherCodeMapper
-import app.weather.core.feature.util.AtmosphereAnalyzer
-import app.weather.ui.binding.loadDrawable
-import app.weather.ui.binding.setWeatherIcon
+import app.location.geo.Compass
+import app.weather.binding.DrawableLoader.loadDrawable
+import app.weather.binding.WeatherIconBindings.setWeatherIcon
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cxt.bdjyyb.R
 import com.protect.strings.codec.StringDecoder
 
-class DayAdapter : BaseItemAdapter<ForecastStamp>(R.layout.vn1) {
+class DayAdapter : BaseItemAdapter<ForecastStamp, BaseViewHolder>(R.layout.vn1) {
     var selectedPosition = 0
 
     override fun convert(holder: BaseViewHolder, item: ForecastStamp) {
         val binding = (holder as BaseDataBindingHolder<ItemLayoutBinding>).dataBinding ?: return
 
         // 加载天气图标
-        binding.iconView.setWeatherIcon(item.weatherIcon)
+        binding.iconView.setWeatherIcon(item.label)
 
         // 设置天气描述
-        binding.timeView.text = WeatherCodeMapper.describe(item.weatherIcon)
+        binding.timeView.text = WeatherCodeMapper.describe(item.label)
 
         // 设置温度
-        val temperature = "${item.temperature}℃"
+        val temperature = "${item.code}℃"
         binding.subtitleView.text = SpanBuilder().apply {
-            this.text = temperature
+            this.setText(temperature)
             this.applyAbsoluteSize(12, StringDecoder.decode(byteArrayOf(), 250))
         }.text
 
@@ -42,8 +42,8 @@ class DayAdapter : BaseItemAdapter<ForecastStamp>(R.layout.vn1) {
             binding.subtitleView.setTextColor(Color.WHITE)
             binding.timeView.setTextColor(Color.parseColor(StringCipher.decrypt(byteArrayOf(), 142)))
         } else {
-            item.cacheKey?.let {
-                binding.titleView.text = AtmosphereAnalyzer.formatDateAsInt(it).toString()
+            item.recordedAt?.let {
+                binding.titleView.text = Compass.formatDateAsInt(it).toString()
             }
             binding.titleView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), 22)))
             binding.subtitleView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), 236)))

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.codec.text.string.cipher.StringCipher
 import app.ui.base2.BaseFragment
 import app.databinding.layout4.RecyclerBinding
-import app.weather.data.core.forecast.model.record.WeatherRecord
+import weather.forecast.daily.ForecastStamp
 import viewmodel.SpeechViewModel
 import app.location.geo.Compass
 import com.cxt.bdjyyb.R
 import com.protect.strings.decoder.StringDecoder
 import java.util.Date
 
-class CalendarFragment : BaseFragment<SpeechViewModel>(R.layout.kmy) {
+class CalendarFragment : BaseFragment<RecyclerBinding, SpeechViewModel>(R.layout.kmy) {
     val adapter by lazy {
         DayAdapter()
     }
@@ -43,10 +43,10 @@ class CalendarFragment : BaseFragment<SpeechViewModel>(R.layout.kmy) {
     }
 
     // Index of the first record whose value matches the current time's, or 0
-    fun findTodayPosition(records: List<WeatherRecord>): Int {
+    fun findTodayPosition(records: List<ForecastStamp>): Int {
         records.forEachIndexed { index, record ->
             val todayDate = Compass.formatDate(Date(System.currentTimeMillis()), StringDecoder.decode(byteArrayOf(),157)).toInt()
-            if (todayDate == Compass.formatDateAsInt(record.date)) {
+            if (todayDate == Compass.formatDateAsInt(record.recordedAt)) {
                 return index
             }
         }

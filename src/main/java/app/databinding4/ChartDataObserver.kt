@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.codec.text.decode.impl.TextDecoder
 import app.databinding.layout5.ListPageBinding
 import app.location.geo.Compass
-import app.location.skycon.SkyconText
+import app.weather.core.feature.sky.WeatherCodeMapper
 import app.ui.util.SpanBuilder
 import app.weather.binding.WeatherIconBindings
 import kotlin.math.roundToInt
@@ -21,13 +21,12 @@ class ChartDataObserver(    val fragment: ReportFragment
     override fun onChanged(t: Any?) {
         ReportFragment.INITIAL_INDEX
         (t as PrimaryRealtime?)?.realtime?.let { realtimeResult ->
-            WeatherIconBindings.setWeatherIconSafe(
-                (fragment.binding as ListPageBinding).imageView,
-                realtimeResult.skycon
-            )
+            with(WeatherIconBindings) {
+                (fragment.binding as ListPageBinding).imageView.setWeatherIconSafe(realtimeResult.skycon)
+            }
             val temperatureInteger = realtimeResult.temperature.roundToInt()
             (fragment.binding as ListPageBinding).subtitleText.text =
-                SkyconText.getDescription(realtimeResult.skycon)
+                WeatherCodeMapper.describe(realtimeResult.skycon)
             (fragment.binding as ListPageBinding).titleText.text = temperatureInteger.toString()
 
             fragment.items[0].value = Compass.getCompassName(realtimeResult.wind.direction.toFloat())
@@ -40,7 +39,7 @@ class ChartDataObserver(    val fragment: ReportFragment
                 )
                 applyAbsoluteSize(12, TextDecoder.decode(byteArrayOf(), 71))
             }.text
-            fragment.items[4].value = realtimeResult.lifeIndex.summary.text
+            fragment.items[4].value = realtimeResult.lifeIndex.comfort.description
             fragment.items[5].styledValue = SpanBuilder().apply {
                 setText(
                     realtimeResult.visibility.toString() + TextDecoder.decode(byteArrayOf(), 206)

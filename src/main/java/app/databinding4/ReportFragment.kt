@@ -10,7 +10,7 @@ import app.ui.base2.BaseFragment
 import com.cxt.bdjyyb.R
 import viewmodel.SpeechViewModel
 
-class ReportFragment : BaseFragment(R.layout.a7y) {
+class ReportFragment : BaseFragment<ListPageBinding, BaseViewModel>(R.layout.a7y) {
 
     companion object {
         @JvmField
@@ -18,7 +18,7 @@ class ReportFragment : BaseFragment(R.layout.a7y) {
     }
 
 
-    val viewCache: MutableMap<Int, View> = LinkedHashMap()
+    override val viewCache: MutableMap<Int, View> = LinkedHashMap()
     val adapterDelegate = lazy { ReportItemAdapter() }
     val items = arrayListOf<ReportItem>()
 

@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
 /**
  * 实况指标列表的适配器
  */
-class ReportItemAdapter : BaseItemAdapter(R.layout.wjh) {
+class ReportItemAdapter : BaseItemAdapter<Any, BaseViewHolder>(R.layout.wjh) {
     override fun convert(holder: BaseViewHolder, item: Any) {
         val dataBindingHolder = holder as BaseDataBindingHolder<*>
         val detailItem = item as ReportItem

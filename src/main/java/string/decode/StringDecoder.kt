@@ -33,6 +33,10 @@ class StringDecoder {
             StringCipher.decrypt(byteArrayOf(), 3)
         }
 
+        /** Decodes hidden text the same way as the keys below. */
+        @JvmStatic
+        fun decode(bytes: ByteArray, key: Int): String = decodeAndDecrypt(bytes, key)
+
         /**
          * Returns the value of the matching key received as the
          * parameter, or a default value when no key matches.

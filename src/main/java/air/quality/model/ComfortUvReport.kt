@@ -6,7 +6,7 @@ import com.app.text.codec.StringDecoder
 
 class ComfortUvReport(
     @field:JsonKey("comfort")
-    private val comfort: IndexDescription,
+    val comfort: IndexDescription,
     @field:JsonKey("ultraviolet")
     val ultraviolet: DescribedIndex
 ) {

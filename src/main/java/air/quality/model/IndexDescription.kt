@@ -6,7 +6,7 @@ import com.app.text.codec.StringDecoder
 
 class IndexDescription(
     @field:JsonKey("desc")
-    private val description: String,
+    val description: String,
     @field:JsonKey("index")
     private val index: Float
 ) {

@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
 import app.codec.decodeAndDecrypt
 import app.fragment.ApplicationHolder
 import app.weather.binding.WeatherIconBindings
-import app.weather.util.AqiLevels
-import app.weather.util.SkyconTexts
+import app.location.geo.Compass
+import app.weather.core.feature.sky.WeatherCodeMapper
 import com.cxt.bdjyyb.R
 import kotlin.math.roundToInt
 import string.decode.StringDecoder
@@ -25,7 +25,7 @@ class StatusObserver(private val fragment: InfoFragment) : Observer<PrimaryRealt
 
         // Update weather icon based on skycon.
         // 根据 skycon 更新天气图标。
-        WeatherIconBindings.setWeatherIcon(fragment.binding.klaImage, realtime.skycon)
+        with(WeatherIconBindings) { fragment.binding.klaImage.setWeatherIcon(realtime.skycon) }
         
         // Update temperature text.
         // 更新温度文本。
@@ -34,7 +34,7 @@ class StatusObserver(private val fragment: InfoFragment) : Observer<PrimaryRealt
         // Update Air Quality status and icon.
         // 更新空气质量状态和图标。
         val aqiChn = realtime.airQuality.aqi.chn.roundToInt()
-        val statusStr = AqiLevels.getCategoryLabel(aqiChn)
+        val statusStr = Compass.getCategoryLabel(aqiChn)
         val iconResId = when (statusStr) {
             StringDecoder.decode(byteArrayOf(), 54) -> R.drawable.moe
             decodeAndDecrypt(byteArrayOf(), 220) -> R.drawable.pcm
@@ -47,6 +47,6 @@ class StatusObserver(private val fragment: InfoFragment) : Observer<PrimaryRealt
         
         // Update weather description text.
         // 更新天气描述文本。
-        fragment.binding.s8fText.text = SkyconTexts.describe(realtime.skycon)
+        fragment.binding.s8fText.text = WeatherCodeMapper.describe(realtime.skycon)
     }
 }

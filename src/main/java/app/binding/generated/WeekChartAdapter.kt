@@ -18,7 +18,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class WeekChartAdapter : BaseItemAdapter(R.layout.hd2) {
+class WeekChartAdapter : BaseItemAdapter<Any, BaseViewHolder>(R.layout.hd2) {
     var maxValue = 45
     var minValue = -20
 

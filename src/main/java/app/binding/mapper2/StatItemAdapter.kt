@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cxt.bdjyyb.R
 
 class StatItemAdapter :
-    BaseItemAdapter(R.layout.i67) {
+    BaseItemAdapter<Any, BaseViewHolder>(R.layout.i67) {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         val binding = (holder as BaseDataBindingHolder<*>).dataBinding as ThreeTextBinding?

@@ -23,7 +23,7 @@ class StatsFragment :
         viewModel.start(viewLifecycleOwner)
         binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
         binding.recyclerView.adapter = adapter
-        adapter.powerConnected(items)
+        adapter.setList(items)
     }
 
     override fun initListeners() {

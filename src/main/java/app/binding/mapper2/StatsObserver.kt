@@ -21,7 +21,7 @@ class StatsObserver(val fragment: StatsFragment) : Observer<PrimaryRealtime?> {
                 items[INITIAL_INDEX + 3].subtitle = "$no2"
                 items[INITIAL_INDEX + 4].subtitle = "$co"
                 items[INITIAL_INDEX + 5].subtitle = "$o3"
-                adapter.powerConnected(items)
+                adapter.setList(items)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.ui.page.state.PageState
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cxt.bdjyyb.R
 
-class CardAdapter(layoutResId: Int): BaseItemAdapter(layoutResId) {
+class CardAdapter(layoutResId: Int): BaseItemAdapter<Any, BaseViewHolder>(layoutResId) {
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         item as PageState

@@ -8,7 +8,7 @@ import app.gradient.adapter.item.listener.OnItemClickListener
 import app.location.model.PlaceInfo
 
 class ItemClickListener(private val fragment: CityListFragment) : OnItemClickListener {
-    override fun onItemClick(adapter: BaseItemAdapter<*>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {
         if (fragment.adapter.isSelectMode) return
         (adapter.items.get(position) as CityInfo)
             .let {

@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
 /**
  * Adapter for the city selection list.
  */
-class SelectionAdapter() : BaseItemAdapter(R.layout.k9m) {
+class SelectionAdapter() : BaseItemAdapter<Any, BaseViewHolder>(R.layout.k9m) {
     init {
         addChildClickViewIds(R.id.v4a)
         addChildClickViewIds(R.id.xmj)
@@ -35,9 +35,9 @@ class SelectionAdapter() : BaseItemAdapter(R.layout.k9m) {
             binding.subtitleText.visibility = if (isDefault) View.VISIBLE else View.GONE
             binding.actionText.visibility = if (!isDefault) View.VISIBLE else View.GONE
             binding.headerText.visibility = if (isDefault) View.VISIBLE else View.GONE
-            val drawable = DrawableLoader.loadWithAlpha(R.drawable.hj4, 76.5.roundToInt())
+            val drawable = DrawableLoader.loadDrawable(R.drawable.hj4, 76.5.roundToInt())
             binding.headerText.background = drawable
-            WeatherIconBindings.setWeatherIcon(binding.closeImage, city.pinyin)
+            with(WeatherIconBindings) { binding.closeImage.setWeatherIcon(city.pinyin) }
             binding.footerText.text = "${city.sort}${decodeAndDecrypt(byteArrayOf(), 103)}${city.hotRank}"
             binding.subtitleText.text = city.name
             binding.actionText.text = city.name

@@ -15,7 +15,7 @@ import app.ui.binding2.RecyclerLayoutBinding
 import com.app.text.StringDecoder
 import com.cxt.bdjyyb.R
 
-class SelectionFragment : BaseFragment(R.layout.sy7) {
+class SelectionFragment : BaseFragment<RecyclerLayoutBinding, BaseViewModel>(R.layout.sy7) {
 
     // While set, list updates from the cache are ignored.
     var isSearching: Boolean = false

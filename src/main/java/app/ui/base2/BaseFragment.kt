@@ -22,7 +22,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> constructo
     // The ViewModel
     val viewModel: VM
         get() = viewModelLazy.value
-    val viewCache: MutableMap<Int, View> = mutableMapOf()
+    open val viewCache: MutableMap<Int, View> = mutableMapOf()
     var resultRef: AtomicReference<Any> = AtomicReference()
     private var dataLoaded = false
     private var firstResumeDone = false

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  *
  */
 class ChildClickListener(
-    val adapter: BaseItemAdapter,
+    val adapter: BaseItemAdapter<*, *>,
     val holder: BaseViewHolder
 ) : View.OnClickListener {
     

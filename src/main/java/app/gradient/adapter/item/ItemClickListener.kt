@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  *
  */
 class ItemClickListener(
-    val adapter: BaseItemAdapter,
+    val adapter: BaseItemAdapter<*, *>,
     val holder: BaseViewHolder
 ) : View.OnClickListener {
     

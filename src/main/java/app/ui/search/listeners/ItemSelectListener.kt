@@ -10,7 +10,7 @@ class ItemSelectListener(
     private val viewModel: PlaceSearchActivity,
 ) : ItemClickListener {
     override fun onItemClick(
-        adapter: BaseItemAdapter,
+        adapter: BaseItemAdapter<*, *>,
         view: View,
         position: Int,
     ) = viewModel.saveSelectedLocation(adapter.items[position] as CityEntity)

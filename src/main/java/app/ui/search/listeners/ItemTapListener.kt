@@ -10,7 +10,7 @@ class ItemTapListener(
     private val viewModel: PlaceSearchActivity,
 ) : ItemClickListener {
     override fun onItemClick(
-        adapter: BaseItemAdapter,
+        adapter: BaseItemAdapter<*, *>,
         view: View,
         pos: Int,
     ) = viewModel.run { saveSelectedLocation(adapter.items[pos] as CityEntity) }

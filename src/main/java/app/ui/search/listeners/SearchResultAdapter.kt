@@ -10,7 +10,7 @@ import com.cxt.bdjyyb.R
 
 class SearchResultAdapter(
     private val showHeader: Boolean = false,
-) : BaseItemAdapter(R.layout.rn2) {
+) : BaseItemAdapter<Any?, BaseViewHolder>(R.layout.rn2) {
     override fun convert(
         holder: BaseViewHolder,
         item: Any?,
