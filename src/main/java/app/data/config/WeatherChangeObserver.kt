@@ -8,5 +8,7 @@ object WeatherChangeObserver : Observer<PlaceInfo> {
     override fun onChanged(place: PlaceInfo) {
         WeatherState.placeInfo.postValue(place)
         WeatherState.scope.launch { WeatherFetchJob(place).fetch() }
+        WeatherState.scope.launch { routeHistoryRequest(place) }
+        WeatherState.scope.launch { routeRequest(place) }
     }
 }

@@ -1,0 +1,75 @@
+package app.binding3
+
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.cgs.InfoFragment
+import app.binding.cgs.StatusObserver
+import app.binding.cgs.view.CgsBindingImpl
+import app.binding.layout3.ListLayoutBinding
+import app.data.config.WeatherChangeObserver
+import app.data.config.WeatherState
+import app.location.model.PlaceInfo
+import app.network.client.ApiClient
+import app.network.request.body.ApiRequestFactory
+import app.network.request.body.ApiService
+import com.cxt.bdjyyb.R
+import java.nio.file.Paths
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.WeatherServer
+
+@RunWith(RobolectricTestRunner::class)
+class HomeCardsTest {
+    private val server = WeatherServer(Paths.get(javaClass.getResource("/stub/weather-places.json")!!.toURI()))
+    private val inflater get() = LayoutInflater.from(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun setUp() {
+        // As in WeatherFetchTest: the app's client names a header by a hidden (empty) string, which OkHttp refuses.
+        ApiRequestFactory.service = ApiClient.buildRetrofit(server.start(), OkHttpClient()).create(ApiService::class.java)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun cardsShowTheWeatherFetchedForTheChosenPlace() {
+        WeatherChangeObserver.onChanged(PlaceInfo("Beijing", "Beijing", "110000", "Beijing", 116.407387, 39.904179))
+        val until = System.currentTimeMillis() + 10_000
+        while ((WeatherState.realtime.value == null || WeatherState.hourlyForecast.value == null) &&
+            System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        // The cards' bindings are built directly: the binder mappers' layout tags are hidden strings.
+        val info = InfoFragment().apply { binding = CgsBindingImpl(null, inflater.inflate(R.layout.cgs, null)) }
+        StatusObserver(info).onChanged(WeatherState.realtime.value)
+        assertEquals("2", info.binding.y1nText.text.toString())
+
+        val root = inflater.inflate(R.layout.kqz, null)
+        val hours = CalendarFragment().apply { binding = HourListBinding(root, root.findViewById<RecyclerView>(R.id.nxq)!!) }
+        val stop = runCatching { CalendarDataObserver(hours).onChanged(WeatherState.hourlyForecast.value) }.exceptionOrNull()
+        assertEquals(listOf("CLEAR_DAY" to 2, "CLOUDY" to 3), hours.adapter.data.map { it.label to it.code })
+        // Finding today's hour formats the date with a hidden pattern ("" here): that is where the card stops.
+        assertTrue(stop is NumberFormatException)
+    }
+
+    private class HourListBinding(root: View, list: RecyclerView) : ListLayoutBinding(null, root, 0, list, null, null) {
+        override fun setVariable(variableId: Int, value: Any?) = false
+        override fun invalidateAll() {}
+        override fun hasPendingBindings() = false
+        override fun executeBindings() {}
+        override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    }
+}
