@@ -23,7 +23,7 @@ class ProgressObserver(
         (value as PrimaryRealtime?)?.let { it ->
             it.realtime?.let { update ->
                 val sc = Ref.IntRef().apply {
-                    element = update.airQuality.index.value.roundToInt()
+                    element = update.airQuality.aqi.chn.roundToInt()
                 }
                 val categoryLabel =
                     Compass.getCategoryLabel(sc.element)
@@ -31,7 +31,7 @@ class ProgressObserver(
                     byteArrayOf(), 103, StringBuilder(), categoryLabel
                 )
                 holder.titleView.text = SpanBuilder().apply {
-                    text = sampleText
+                    setText(sampleText)
                     applyAbsoluteSize(36, categoryLabel)
                     forEachOccurrence(StyleSpanSetter(this, Typeface.BOLD), categoryLabel)
                     forEachOccurrence(
@@ -41,7 +41,7 @@ class ProgressObserver(
                         ), categoryLabel
                     )
 
-                }.spannable
+                }.text
 
                 holder.animationView.postDelayed(
                     FrameAnimationRunnable(
