@@ -14,7 +14,7 @@ class CityLauncher : Bootstrap {
         MutableLiveData<Any>()
     }
 
-    override fun launch(context: Context) {
+    override fun init(context: Context) {
         UiUtils.startActivity(context, decodeAndDecrypt(byteArrayOf(), 139))
     }
 }

@@ -42,7 +42,7 @@ class SelectionFragment : BaseFragment<RecyclerLayoutBinding, BaseViewModel>(R.l
             requireActivity().finish()
         }
         UiUtils.setOnClick(binding.linearContainer) { clickedView ->
-            this.helper?.start(clickedView.context)
+            this.helper?.init(clickedView.context)
         }
         adapter.onItemClickListener = ItemClickListener(this)
         adapter.onItemChildClickListener = CityViewModelFactory(this)

@@ -56,7 +56,7 @@ class ChildClickListener(
                 val bootstrap = fragment.helper.value
                 if (bootstrap != null) {
                     val mGroup = v.context
-                    bootstrap.start(mGroup)
+                    bootstrap.init(mGroup)
                 }
             }
 
