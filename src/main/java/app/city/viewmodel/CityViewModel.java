@@ -2,12 +2,12 @@ package app.city.viewmodel;
 
 import app.core.ui.viewmodel.BaseViewModel;
 import app.crypto.text.codec.core.StringDecryptor;
-import app.forecast.data.source.remote.model.location.CityMeta;
+import app.location.model.PlaceInfo;
 import airquality.model.DateValuePair;
 import airquality.model.ForecastWrapper;
 import airquality.model.TempStats;
 import airquality.model.WeatherResponse;
-import app.forecast.data.source.remote.store.ForecastStore;
+import app.data.config.WeatherState;
 import app.data.entity.CityInfo;
 import app.weather.city.repository.InsertCityBlock;
 
@@ -19,8 +19,8 @@ import java.util.Objects;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsKt;
-import kotlin.math.MathKt__MathJVMKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.math.MathKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -33,7 +33,7 @@ public final class CityViewModel extends BaseViewModel {
   public final MutableLiveData<Integer> currentLocation;
 
   public CityViewModel() {
-    this.weatherState = ForecastStore.forecastLiveData;
+    this.weatherState = WeatherState.INSTANCE.getForecastWrapper();
     this.currentLocation = new MutableLiveData<>();
   }
 
@@ -53,10 +53,10 @@ public final class CityViewModel extends BaseViewModel {
       frame = new UpdateCityContinuation(viewModel, $completion);
     }
     Object $result = frame.result;
-    Object coroutineSuspended = IntrinsicsKt__IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
     switch (frame.label) {
       case 0: ResultKt.throwOnFailure($result);
-        CityMeta meta = weather.meta;
+        PlaceInfo meta = weather.meta;
         if (meta != null) {
           WeatherResponse daily = weather.getDaily();
           if (daily != null) {
@@ -64,10 +64,10 @@ public final class CityViewModel extends BaseViewModel {
             List<TempStats> temperature = daily.getTemperature();
             if (!temperature.isEmpty()) {
               TempStats temp = (TempStats)temperature.get(0);
-              int tempMin = MathKt__MathJVMKt.roundToInt(temp.getMin());
-              int tempMax = MathKt__MathJVMKt.roundToInt(temp.getMax());
+              int tempMin = MathKt.roundToInt(temp.getMin());
+              int tempMax = MathKt.roundToInt(temp.getMax());
               String sky = ((DateValuePair)daily.getSkycon().get(0)).getValue();
-              cityInfo = new CityInfo(0L, meta.name, meta.province, meta.city, meta.code, meta.longitude, meta.latitude, sky, tempMin, tempMax, meta.isLocation);
+              cityInfo = new CityInfo(0L, meta.getName(), meta.getProvince(), meta.getCity(), meta.getCode(), meta.getLongitude(), meta.getLatitude(), sky, tempMin, tempMax, meta.getType());
               frame.label = 1;
               // store the city on the IO dispatcher
               if (BuildersKt.withContext(Dispatchers.getIO(), new InsertCityBlock(cityInfo, null), frame) == coroutineSuspended) {
