@@ -1,0 +1,49 @@
+package app.city.viewmodel
+
+import airquality.model.ForecastWrapper
+import android.database.sqlite.SQLiteException
+import androidx.room.Room
+import app.data.config.WeatherState
+import app.location.model.PlaceInfo
+import com.google.gson.Gson
+import com.zalneren.database.ContentDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+@RunWith(RobolectricTestRunner::class)
+class SavedCityTest {
+
+    @Test
+    fun weatherOfAChosenPlaceIsStoredAsASavedCityUpToTheHiddenTableSql() {
+        val viewModel = CityViewModel()
+        assertSame(WeatherState.forecastWrapper, viewModel.weatherState)
+        // The saved-city database is opened by a hidden name nothing builds: an in-memory one stands in for it.
+        ContentDatabase.instance = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ContentDatabase::class.java)
+            .allowMainThreadQueries().build()
+        val weather = Gson().fromJson(
+            """{"daily": {"temperature": [{"min": 1.4, "max": 7.6}], "skycon": [{"date": "2026-12-15", "value": "CLOUDY"}]}}""",
+            ForecastWrapper::class.java
+        ).apply { meta = PlaceInfo("Beijing", "Beijing", "110000", "Beijing", 116.407387, 39.904179) }
+
+        val stop = runCatching {
+            runBlocking {
+                suspendCoroutineUninterceptedOrReturn { c: Continuation<Any?> ->
+                    CityViewModel.updateCityFromWeather(viewModel, weather, c)
+                }
+            }
+        }.exceptionOrNull()
+        ContentDatabase.instance = null
+        // The city reaches the DAO's insert, which opens the database: its tables are created by hidden SQL ("" here).
+        assertTrue(stop is SQLiteException)
+        val frames = stop!!.stackTrace.map { it.className + "." + it.methodName }
+        assertTrue(frames.any { it.startsWith("app.city.dao.RouteFactory.insertCity") })
+        assertTrue(frames.any { it.startsWith("com.zalneren.database.ContentDatabase_Impl") && it.endsWith("createAllTables") })
+    }
+}
