@@ -3,9 +3,9 @@ package app.city.viewmodel;
 import app.support.core.lifecycle.provider.factory.ViewModelFactory;
 
 public final class CityViewModelFactory implements ViewModelFactory {
-  public final CityHost dataSource;
+  public final SelectionFragment dataSource;
 
-  public CityViewModelFactory(CityHost dataSource) {
+  public CityViewModelFactory(SelectionFragment dataSource) {
     this.dataSource = dataSource;
   }
 }

@@ -7,9 +7,9 @@ import app.gradient.adapter.item.BaseItemAdapter
 import app.gradient.adapter.item.listener.OnItemClickListener
 import app.location.model.PlaceInfo
 
-class ItemClickListener(private val fragment: CityListFragment) : OnItemClickListener {
+class ItemClickListener(private val fragment: SelectionFragment) : OnItemClickListener {
     override fun onItemClick(adapter: BaseItemAdapter<*, *>, view: View, position: Int) {
-        if (fragment.adapter.isSelectMode) return
+        if (fragment.adapter.isSelectMode()) return
         (adapter.items.get(position) as CityInfo)
             .let {
                 PlaceInfo(it.name, it.code, it.province, it.country, it.latitude, it.longitude)

@@ -1,13 +1,13 @@
 package app.city.viewmodel
 
-import airquality.model.CityResult
+import airquality.model.ForecastWrapper
 import app.cache.sync.CacheStore
 import app.cache.sync.LoadAllLambda
 import app.data.entity.CityInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun loadCityCoroutine(source: CityResult, repository: CityViewModel) {
+internal suspend fun loadCityCoroutine(source: ForecastWrapper, repository: CityViewModel) {
     var entries: List<CityInfo> = CacheStore.cache
     if (entries.isEmpty()) {
         entries = withContext(Dispatchers.IO) {
@@ -15,7 +15,7 @@ internal suspend fun loadCityCoroutine(source: CityResult, repository: CityViewM
         }
     }
     if (entries.isEmpty()) {
-        source.meta?.longitude = 1
+        source.meta.type = 1
     }
     repository.updateCityFromWeather(source)
 }

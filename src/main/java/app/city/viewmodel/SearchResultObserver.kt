@@ -7,9 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Objects
 
-class SearchResultObserver(private val fragment: CityListFragment) : Observer<ForecastWrapper> {
+class SearchResultObserver(private val fragment: SelectionFragment) : Observer<ForecastWrapper?> {
     override fun onChanged(wrapper: ForecastWrapper?) {
-        fragment.locked = false
+        fragment.isSearching = false
         val viewModel = fragment.viewModel as CityViewModel
         Objects.requireNonNull(viewModel)
         if (wrapper?.daily == null || wrapper.meta == null) {

@@ -32,11 +32,11 @@ class SelectionFragment : BaseFragment<RecyclerLayoutBinding, BaseViewModel>(R.l
     }
 
     override fun onInitData() {
-        val binding: RecyclerLayoutBinding = getBinding() as RecyclerLayoutBinding
+        val binding: RecyclerLayoutBinding = binding as RecyclerLayoutBinding
         UiUtils.setOnClick(binding.titleText) {
             // Toggles the count between 0 and 1
-            val value = (getViewModel() as CityViewModel).updateCount.value!!
-            (getViewModel() as CityViewModel).updateCount.value = if (value == 0) 1 else 0
+            val value = (viewModel as CityViewModel).updateCount.value!!
+            (viewModel as CityViewModel).updateCount.value = if (value == 0) 1 else 0
         }
         UiUtils.setOnClick(binding.imageView) {
             requireActivity().finish()
@@ -44,8 +44,8 @@ class SelectionFragment : BaseFragment<RecyclerLayoutBinding, BaseViewModel>(R.l
         UiUtils.setOnClick(binding.linearContainer) { clickedView ->
             this.helper?.init(clickedView.context)
         }
-        adapter.onItemClickListener = ItemClickListener(this)
-        adapter.onItemChildClickListener = CityViewModelFactory(this)
+        adapter.itemClickListener = ItemClickListener(this)
+        adapter.itemChildClickListener = CityViewModelFactory(this)
     }
 
     override fun createViewModel(): BaseViewModel {
@@ -53,14 +53,14 @@ class SelectionFragment : BaseFragment<RecyclerLayoutBinding, BaseViewModel>(R.l
     }
 
     override fun initViews() {
-        val binding: RecyclerLayoutBinding = getBinding() as RecyclerLayoutBinding
+        val binding: RecyclerLayoutBinding = binding as RecyclerLayoutBinding
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
     }
 
     override fun initListeners() {
         CacheStore.loadedNames.liveData().observe(viewLifecycleOwner, ListObserver { list: List<CityInfo> ->
-            Log2.d(StringDecoder.decode(byteArrayOf(), 116) + list)
+            Log2.logDebug(StringDecoder.decode(byteArrayOf(), 116) + list)
             if (!isSearching) {
                 val selectionAdapter = adapter
                 selectionAdapter.mode = 2
@@ -68,9 +68,9 @@ class SelectionFragment : BaseFragment<RecyclerLayoutBinding, BaseViewModel>(R.l
                 adapter.submitList(list)
             }
         })
-        (getViewModel() as CityViewModel).weatherState.observe(viewLifecycleOwner, SearchResultObserver(this))
-        (getViewModel() as CityViewModel).updateCount.observe(viewLifecycleOwner, StatusTextObserver(this))
-        (getViewModel() as CityViewModel).currentLocation.observe(viewLifecycleOwner, RemovalObserver(this))
+        (viewModel as CityViewModel).weatherState.observe(viewLifecycleOwner, SearchResultObserver(this))
+        (viewModel as CityViewModel).updateCount.observe(viewLifecycleOwner, StatusTextObserver(this))
+        (viewModel as CityViewModel).currentLocation.observe(viewLifecycleOwner, RemovalObserver(this))
     }
 
     override fun isLightStatusBar(): Boolean {

@@ -8,7 +8,7 @@ import app.ui.binding2.RecyclerLayoutBinding
 import com.cxt.bdjyyb.R
 import com.strings.runtime.codec.StringDecoder
 
-class StatusTextObserver(private val fragment: CityListFragment) : Observer<Int> {
+class StatusTextObserver(private val fragment: SelectionFragment) : Observer<Int> {
 
     override fun onChanged(status: Int) {
         fragment.adapter.mode = status

@@ -22,6 +22,8 @@ abstract class BaseItemAdapter<T, VH : BaseViewHolder>(layoutResId: Int) : BaseQ
 
     fun addAll(list: Collection<T>) = addData(list)
 
+    fun submitList(list: List<T>) = setList(list)
+
     @Suppress("UNCHECKED_CAST")
     override fun createBaseViewHolder(view: View): VH = BaseDataBindingHolder<ViewDataBinding>(view) as VH
 
