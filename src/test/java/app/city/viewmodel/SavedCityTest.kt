@@ -3,17 +3,24 @@ package app.city.viewmodel
 import airquality.model.ForecastWrapper
 import android.database.sqlite.SQLiteException
 import androidx.room.Room
+import android.os.Looper
+import android.view.View
+import app.data.config.ConfigRepository
 import app.data.config.WeatherState
+import app.data.entity.CityInfo
+import com.tencent.mmkv.MMKV
 import app.location.model.PlaceInfo
 import com.google.gson.Gson
 import com.zalneren.database.ContentDatabase
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -45,5 +52,21 @@ class SavedCityTest {
         val frames = stop!!.stackTrace.map { it.className + "." + it.methodName }
         assertTrue(frames.any { it.startsWith("app.city.dao.RouteFactory.insertCity") })
         assertTrue(frames.any { it.startsWith("com.zalneren.database.ContentDatabase_Impl") && it.endsWith("createAllTables") })
+    }
+
+    @Test
+    fun choosingASavedCityMakesItThePlaceAndRemovingItTakesItsRowOut() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv") { }
+        val fragment = SelectionFragment()
+        fragment.adapter.setList(listOf(CityInfo(1L, "Hangzhou", "Zhejiang", "Hangzhou", "330100", 120.15507, 30.274085)))
+
+        // The screen isn't hosted (its layout's binding tag is hidden), so closing it after the choice fails.
+        runCatching { ItemClickListener(fragment).onItemClick(fragment.adapter, View(app), 0) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PlaceInfo("Hangzhou", "Zhejiang", "Hangzhou", "330100", 120.15507, 30.274085), ConfigRepository.liveData.value)
+
+        RemovalObserver(fragment).onChanged(0)
+        assertEquals(0, fragment.adapter.data.size)
     }
 }
