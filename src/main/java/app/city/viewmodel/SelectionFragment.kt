@@ -22,7 +22,7 @@ class SelectionFragment : BaseFragment<RecyclerLayoutBinding, BaseViewModel>(R.l
 
     val adapter: SelectionAdapter by lazy { SelectionAdapter() }
 
-    private val helper: Bootstrap? by lazy {
+    val helper: Bootstrap? by lazy {
         val name = ""
         val builder = AppFacade.forClass(Bootstrap::class.java)
         if (name.isNotEmpty()) {
@@ -75,5 +75,9 @@ class SelectionFragment : BaseFragment<RecyclerLayoutBinding, BaseViewModel>(R.l
 
     override fun isLightStatusBar(): Boolean {
         return true
+    }
+
+    companion object {
+        const val initialIndex = 0
     }
 }

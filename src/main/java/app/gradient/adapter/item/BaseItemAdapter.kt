@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * List adapter of the app's screens: one layout per item, each row held by a data binding holder; item and
- * clicks go to [itemClickListener].
+ * child-view clicks go to [itemClickListener] / [itemChildClickListener].
  */
 abstract class BaseItemAdapter<T, VH : BaseViewHolder>(layoutResId: Int) : BaseQuickAdapter<T, VH>(layoutResId) {
     var itemClickListener: OnItemClickListener? = null
@@ -29,5 +29,8 @@ abstract class BaseItemAdapter<T, VH : BaseViewHolder>(layoutResId: Int) : BaseQ
 
     override fun bindViewClickListener(viewHolder: VH, viewType: Int) {
         viewHolder.itemView.setOnClickListener(ItemClickListener(this, viewHolder))
+        for (id in getChildClickViewIds()) {
+            viewHolder.itemView.findViewById<View>(id)?.setOnClickListener(ChildClickListener(this, viewHolder))
+        }
     }
 }

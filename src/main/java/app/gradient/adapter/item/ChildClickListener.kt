@@ -2,7 +2,9 @@ package app.gradient.adapter.item
 
 import app.base.util.UiUtils
 import app.data.entity.CityInfo
-import app.city.list.viewmodel.CityListFragment
+import app.city.viewmodel.CityViewModel
+import app.city.viewmodel.updateItem
+import app.city.viewmodel.SelectionFragment
 import app.city.viewmodel.CityViewModelFactory
 import app.codec.string.crypto.core.decodeAndDecrypt
 
@@ -47,13 +49,13 @@ class ChildClickListener(
             val viewModelFactory = it as CityViewModelFactory
 
             val fragment = viewModelFactory.dataSource
-            val initialIndex = CityListFragment.initialIndex
+            val initialIndex = SelectionFragment.initialIndex
 
             if (v.id == R.id.v4a) {
                 // 加载中不处理
-                if (fragment.getAdapter().isLoading) return
+                if (fragment.isSearching) return
 
-                val bootstrap = fragment.helper.value
+                val bootstrap = fragment.helper
                 if (bootstrap != null) {
                     val mGroup = v.context
                     bootstrap.init(mGroup)
@@ -62,14 +64,14 @@ class ChildClickListener(
 
             if (v.id == R.id.xmj) {
                 val mobile = adapter.data[realPosition] as CityInfo
-                if (mobile.default) {
+                if (mobile.isDefaultCity()) {
                     UiUtils.showToast(decodeAndDecrypt(byteArrayOf(), 137))
                 } else {
                     // 设置锁定状态
-                    fragment.locked = true
+                    fragment.isSearching = true
 
                     // 在viewModel作用域中处理该项
-                    val viewModel = fragment.getViewModel()
+                    val viewModel = fragment.viewModel as CityViewModel
                     viewModel.viewModelScope.launch { viewModel.updateItem(mobile, realPosition) }
                 }
             }
