@@ -16,6 +16,10 @@ public final class PluginDirs {
         return context.getSharedPreferences(name, mode);
     }
 
+    public static File getBaseDir(Context context) {
+        return context.getFilesDir();
+    }
+
     public static File getFilesDir(Context context) {
         return context.getFilesDir();
     }
