@@ -133,7 +133,7 @@ public class CacheConfigManager {
             } catch (Throwable inner) {
                 synchronized (LOCK) {
                     CacheSettings currentSettingsInternal = CacheSettingsProvider.getInstance().getSettings(cacheType);
-                    SharedPreferences prefs = PluginDirs.getPrefs(context, currentSettingsInternal.getName(), Context.MODE_PRIVATE);
+                    SharedPreferences prefs = PluginDirs.getSharedPreferences(context, currentSettingsInternal.getName(), Context.MODE_PRIVATE);
                     prefs.edit().putString(StringDecoder.decode(new byte[]{}, 92), "").apply();
                     EventReporter.reportEvent(context, 1, "", cacheType);
                 }
@@ -141,7 +141,7 @@ public class CacheConfigManager {
             }
             synchronized (LOCK) {
                 CacheSettings currentSettingsInternal = CacheSettingsProvider.getInstance().getSettings(cacheType);
-                SharedPreferences prefs = PluginDirs.getPrefs(context, currentSettingsInternal.getName(), Context.MODE_PRIVATE);
+                SharedPreferences prefs = PluginDirs.getSharedPreferences(context, currentSettingsInternal.getName(), Context.MODE_PRIVATE);
                 prefs.edit().putString(StringDecoder.decode(new byte[]{}, 37), "").apply();
                 EventReporter.reportEvent(context, 1, "", cacheType);
             }
@@ -152,7 +152,7 @@ public class CacheConfigManager {
             // 配置解析失败，清除已保存的配置
             synchronized (LOCK) {
                 CacheSettings currentSettingsInternal = CacheSettingsProvider.getInstance().getSettings(cacheType);
-                SharedPreferences prefs = PluginDirs.getPrefs(context, currentSettingsInternal.getName(), Context.MODE_PRIVATE);
+                SharedPreferences prefs = PluginDirs.getSharedPreferences(context, currentSettingsInternal.getName(), Context.MODE_PRIVATE);
                 prefs.edit().putString(StringDecoder.decode(new byte[]{}, 69), "").apply();
                 EventReporter.reportEvent(context, 1, "", cacheType);
             }
@@ -161,7 +161,7 @@ public class CacheConfigManager {
 
         synchronized (LOCK) {
             CacheSettings currentSettingsInternal = CacheSettingsProvider.getInstance().getSettings(cacheType);
-            SharedPreferences prefs = PluginDirs.getPrefs(context, currentSettingsInternal.getName(), Context.MODE_PRIVATE);
+            SharedPreferences prefs = PluginDirs.getSharedPreferences(context, currentSettingsInternal.getName(), Context.MODE_PRIVATE);
             prefs.edit().putString(Base64DecoderKt.decode(new byte[]{}, 169), cacheConfig).apply();
             EventReporter.reportEvent(context, 1, cacheConfig, cacheType);
         }
@@ -236,7 +236,7 @@ public class CacheConfigManager {
             return;
         }
         CacheSettings currentSettingsInternal = CacheSettingsProvider.getInstance().getSettings(cacheType);
-        SharedPreferences prefs = PluginDirs.getPrefs(context, currentSettingsInternal.getName(), Context.MODE_PRIVATE);
+        SharedPreferences prefs = PluginDirs.getSharedPreferences(context, currentSettingsInternal.getName(), Context.MODE_PRIVATE);
         String cachedConfig = prefs.getString(StringDecoder.decode(new byte[]{}, 119), null);
         if (TextUtils.isEmpty(cachedConfig)) {
             String logTag = Base64DecoderKt.decode(new byte[]{}, 223);
