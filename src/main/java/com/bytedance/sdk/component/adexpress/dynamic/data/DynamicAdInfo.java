@@ -352,6 +352,10 @@ public class DynamicAdInfo {
         this.trackUrl = str;
     }
 
+    public String getLandingPage() {
+        return landingPage;
+    }
+
     public int getCacheSize() {
         return cacheSize;
     }
