@@ -33,7 +33,7 @@ public final class JsonConverterRegistry {
         CONVERTER_NAMES.put("com.kwad.components.ad.reward.check.RewardCheckMonitorInfo", "com.kwad.sdk.core.json.parser.RewardCheckMonitorJsonParser");
         CONVERTER_NAMES.put("com.kwad.components.ad.reward.data.RewardInfo", "com.kwad.sdk.core.json.parser.RewardInfoJsonParser2");
         CONVERTER_NAMES.put("com.kwad.components.ad.reward.extrareward.RewardVerifyJsHandler$VerifyResult", "com.kwad.sdk.core.json.parser.RewardInfoParser2");
-        CONVERTER_NAMES.put("com.kwad.components.ad.reward.extrareward.b", "com.kwad.sdk.core.b.a.gp");
+        CONVERTER_NAMES.put("com.kwad.components.ad.reward.extrareward.RewardInfo", "com.kwad.sdk.core.b.a.gp");
         CONVERTER_NAMES.put("com.kwad.components.ad.reward.h_2$c", "com.kwad.sdk.core.b.a.cm");
         CONVERTER_NAMES.put("com.kwad.components.ad.reward.jshandler.FraudVerifyHandler$FraudData", "com.kwad.sdk.core.json.parser.FraudDataInfoJsonParser");
         CONVERTER_NAMES.put("com.kwad.components.ad.reward.jshandler.InfoHandler$NameData", "com.kwad.sdk.core.json.parser.NameJsonParser");

@@ -15,6 +15,10 @@ import org.json.JSONObject;
 
 public final class RewardDataJsHandler implements JsHandler {
 
+    public interface RewardInfoListener {
+        void onRewardInfo(RewardInfo rewardInfo);
+    }
+
     private RewardInfoListener handler;
 
     public RewardDataJsHandler(RewardInfoListener listener) {
@@ -35,7 +39,7 @@ public final class RewardDataJsHandler implements JsHandler {
     @Override
     public final void handle(String str, @NonNull JsCallback jsCallback) {
         try {
-            final com.kwad.components.ad.reward.extrareward.RewardInfo rewardInfo = new com.kwad.components.ad.reward.extrareward.RewardInfo();
+            final RewardInfo rewardInfo = new RewardInfo();
             rewardInfo.parseJson(new JSONObject(str));
             ExceptionFormatter.runOnUiThread(new AsyncTask2() {
                 @Override

@@ -1,7 +1,7 @@
 package com.kwad.components.ad.reward.extrareward;
 
 import app.codec.StringDecoder;
-import app.log.LogHelper;
+import guard.text.format.impl.BuilderStringDecryptor;
 
 import android.content.Context;
 
@@ -12,7 +12,6 @@ import com.kwad.components.ad.reward.AdPresenterContext;
 import com.kwad.components.core.webview.jshandler.StateUpdateHandler;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.log.Logger2;
-import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdGlobalConfigInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.utils.ToastUtil;
@@ -74,7 +73,7 @@ public class RewardStateManager {
             if (listener.get() == null) {
                 this.listeners.remove(listener);
             } else {
-                BaseJsonModel model = getOrCreateState();
+                RewardInfo model = getOrCreateState();
                 Logger2.d(TextDecoder.decode(new byte[]{}, 170),
                         TextDecoder.decode(new byte[]{}, 136) + model.toJson().toString());
                 listener.get().onStateUpdate(model);
@@ -117,7 +116,7 @@ public class RewardStateManager {
 
     public final void onContextAttached(Context context) {
         boolean isRewardState = isRewardState();
-        LogHelper.logWithFlag(
+        BuilderStringDecryptor.logBooleanWithTag(
                 new StringBuilder(TextDecoder.decode(new byte[]{}, 218)).append(isRewardState)
                         .append(StringDecoder.decodeAndDecrypt(new byte[]{}, 72)), this.hasNotified,
                 TextDecoder.decode(new byte[]{}, 157)

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import com.text.codec.util.StringDecoder;
 import com.kwad.components.ad.reward.extrareward.RewardDataJsHandler;
 import com.kwad.components.ad.reward.extrareward.RewardInfo;
-import com.kwad.components.ad.reward.event.RewardListener;
 import com.kwad.components.ad.reward.extrareward.RewardStateManager;
 import com.kwad.components.core.webview.jshandler.JsCallHandler;
 import com.kwad.components.core.webview.jshandler.JsCallListener;
@@ -46,11 +45,11 @@ public final class RewardPresenter extends TachikomaPage implements RewardCallba
     @Override
     public void registerJsHandlers(JsHandlerHolder handlerHolder, JsBridgeContext bridgeContext) {
         super.registerJsHandlers(handlerHolder, bridgeContext);
-        handlerHolder.addHandler(new RewardDataJsHandler(new RewardListener() {
+        handlerHolder.addHandler(new RewardDataJsHandler(new RewardDataJsHandler.RewardInfoListener() {
             @Override
-            public void onReward(RewardInfo info) {
+            public void onRewardInfo(RewardInfo info) {
                 Logger2.debug(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 183),
-                        Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 28) + info.getRewardType());
+                        Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 28) + info.getType());
                 dispatchRewardEvent(info);
             }
         }));

@@ -20,6 +20,7 @@ public class AdResultData extends BaseResultData {
     private static final long serialVersionUID = 1L;
 
     public String testErrorMsg;
+    public AdGlobalConfigInfo adGlobalConfigInfo;
     @Nullable
     private SceneImpl mAdScene;
     private final List<AdTemplate> adTemplateList = new ArrayList<>();

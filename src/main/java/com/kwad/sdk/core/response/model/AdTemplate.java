@@ -57,4 +57,8 @@ public class AdTemplate extends BaseJsonModel {
     public String mDataLoadTraceElement;
     public String mDataCacheTraceElement;
     public int downLoadType;
+
+    public String getUniqueId() {
+        return mUniqueId;
+    }
 }

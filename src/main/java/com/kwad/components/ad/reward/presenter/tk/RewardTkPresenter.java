@@ -15,7 +15,6 @@ import com.kwad.components.ad.reward.AdPresenterContext;
 import com.kwad.components.ad.reward.RewardManager;
 import com.kwad.components.ad.reward.extrareward.RewardDataJsHandler;
 import com.kwad.components.ad.reward.extrareward.RewardInfo;
-import com.kwad.components.ad.reward.bridge.RewardInfoCallback;
 import com.kwad.components.ad.reward.listener.PlayableCallback;
 import com.kwad.components.ad.reward.listener.PlayableStateListener;
 import com.kwad.components.ad.reward.model.RewardModelHelper;
@@ -216,10 +215,10 @@ public class RewardTkPresenter extends BaseTkPresenter implements PlayableStateL
     @Override
     public final void a(JsHandlerHolder jsHandlerHolder, JsBridgeContext jsBridgeContext) {
         super.a(jsHandlerHolder, jsBridgeContext);
-        jsHandlerHolder.c(new RewardDataJsHandler(new RewardInfoCallback() {
+        jsHandlerHolder.c(new RewardDataJsHandler(new RewardDataJsHandler.RewardInfoListener() {
             @Override
-            public final void a(RewardInfo rewardInfo) {
-                Logger2.d(StringDecoder.decode(new byte[]{}, 246), StringDecoder.decode(new byte[]{}, 164) + rewardInfo.getTypeName());
+            public final void onRewardInfo(RewardInfo rewardInfo) {
+                Logger2.d(StringDecoder.decode(new byte[]{}, 246), StringDecoder.decode(new byte[]{}, 164) + rewardInfo.getType());
                 RewardTkPresenter.this.a(rewardInfo);
             }
         }));

@@ -44,7 +44,7 @@ public final class CompositeTask extends RewardTaskComposite {
     }
 
     @Override
-    public int countIncomplete() {
+    public int getIncompleteCount() {
         int count = 0;
         for (TaskCompletable task : getTasks()) {
             if (!task.isCompleted()) {

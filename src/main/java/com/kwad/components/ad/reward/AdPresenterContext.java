@@ -1,0 +1,15 @@
+package com.kwad.components.ad.reward;
+
+import com.kwad.sdk.core.response.model.AdResultData;
+
+/**
+ * What the reward video's presenters share while the ad is on screen.
+ */
+public class AdPresenterContext {
+    public AdResultData mAdResultData;
+    public boolean mIdleStatusIgnored;
+
+    public boolean isIdleStatusIgnored() {
+        return mIdleStatusIgnored;
+    }
+}
