@@ -15,9 +15,10 @@ import static com.textcodec.runtime.decoder.StringDecoder.decode;
 import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.screen.util.DisplayUtils;
 import com.kwad.sdk.utils.AbiUtil;
+import com.kwad.sdk.utils.AppInfoUtils;
 import com.kwad.sdk.utils.AppUtils2;
-import com.kwad.sdk.utils.NetworkUtils;
 import com.kwad.sdk.utils.SystemInfoUtils;
+import com.kwad.sdk.utils.NetworkUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -91,9 +92,9 @@ public final class FullSystemInfo implements SystemInfoProvider {
         infoMap.put(decodeAndDecrypt(new byte[]{}, 183), String.valueOf(radioFlag));
         String language = currentLanguage();
         infoMap.put(decode(new byte[]{}, 146), language);
-        int screenHeight = AppUtils2.getScreenHeight(context);
+        int screenHeight = SystemInfoUtils.getScreenHeight(context);
         infoMap.put(decodeAndDecrypt(new byte[]{}, 236), String.valueOf(screenHeight));
-        int screenWidth = AppUtils2.getScreenWidth(context);
+        int screenWidth = SystemInfoUtils.getScreenWidth(context);
         infoMap.put(decode(new byte[]{}, 69), String.valueOf(screenWidth));
         int screenDensityDpi = AppUtils2.getScreenDensityDpi(context);
         infoMap.put(decode(new byte[]{}, 6), String.valueOf(screenDensityDpi));

@@ -62,7 +62,7 @@ public abstract class InterstitialTachikomaPresenter extends InterstitialBasePre
     @Override
     public void registerJsHandler(
             JsHandlerHolder jsHandlerHolder, JsBridgeContext jsBridgeContext) {
-        jsHandlerHolder.register(new PageInfoHandler(
+        jsHandlerHolder.addHandler(new PageInfoHandler(
                 webCardInfo -> {
                     InterstitialReporter.getInstance().report(
                             interstitialContext.mAdTemplate,

@@ -16,7 +16,7 @@ import com.kwad.sdk.core.webview.handler.JsHandler;
 import com.kwad.sdk.screen.util.DisplayUtils;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppContextService;
-import com.kwad.sdk.utils.AppUtils2;
+import com.kwad.sdk.utils.AppInfoUtils;
 import com.kwad.sdk.utils.DeviceIdUtils;
 import com.kwad.sdk.utils.NetworkUtils;
 import com.kwad.sdk.utils.SystemInfoUtils;
@@ -87,7 +87,7 @@ public final class DeviceInfoHandler implements JsHandler {
             bean.apiVersionCode = ServiceProvider.get(AppContextService.class).getApiVersionCode();
             bean.sdkType = 1;
             Context context = ServiceProvider.get(AppContextService.class).getContext();
-            bean.appVersion = AppUtils2.getAppVersionName(context);
+            bean.appVersion = AppInfoUtils.getAppVersion(context);
             bean.appName = ServiceProvider.get(AppContextService.class).getAppName();
             bean.appId = ServiceProvider.get(AppContextService.class).getAppId();
             bean.extra = "";

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import com.guard.strings.codec.StringDecoder;
 import com.ksad.json.annotation.KsJson;
-import com.kwad.components.ad.interstitial.utils.InterstitialUtils;
 import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.AdInfoHelper2;
@@ -17,7 +16,7 @@ import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.handler.JsCallback;
 import com.kwad.sdk.core.webview.handler.JsHandler;
-import com.kwad.sdk.utils.UiThreadUtils;
+import com.kwad.sdk.utils.ExceptionFormatter;
 
 public final class AutoCloseCountdown implements JsHandler {
     public static int TYPE_END_CLOSE = 2;
@@ -85,7 +84,7 @@ public final class AutoCloseCountdown implements JsHandler {
     }
 
     private static int getCloseDelay(AdInfo adInfo) {
-        int videoDuration = InterstitialUtils.getVideoDuration(adInfo);
+        int videoDuration = AdInfoHelper.getVideoDurationSeconds(adInfo);
         if (videoDuration <= 0) {
             videoDuration = 60;
         }
@@ -111,7 +110,7 @@ public final class AutoCloseCountdown implements JsHandler {
             return;
         }
         this.ticker.setCountdown(this.closeTime);
-        UiThreadUtils.runOnUiThread(this.ticker);
+        ExceptionFormatter.runOnUiThread(this.ticker);
     }
 
     public final void pause() {
@@ -127,7 +126,7 @@ public final class AutoCloseCountdown implements JsHandler {
     }
 
     @Override
-    public final void setCallback(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         this.callback = jsCallback;
         if (this.pendingAction != null) {
             this.pendingAction.run();
@@ -163,7 +162,7 @@ public final class AutoCloseCountdown implements JsHandler {
             BuilderStringDecryptor.decrypt(new StringBuilder(StringDecoder.decode(new byte[]{}, 38)).append(this.paused)
                     .append(TextDecoder.decode(new byte[]{}, 138)), this.countdown, tag);
             if (this.paused) {
-                UiThreadUtils.postOnUiThreadDelayed(this, null, 1000L);
+                ExceptionFormatter.postDelayed(this, null, 1000L);
                 return;
             }
             if (this.countdown < 0) {
@@ -172,7 +171,7 @@ public final class AutoCloseCountdown implements JsHandler {
 
             AutoCloseCountdown.this.notifyResult(this.countdown);
             this.countdown--;
-            UiThreadUtils.postOnUiThreadDelayed(this, null, 1000L);
+            ExceptionFormatter.postDelayed(this, null, 1000L);
         }
 
         public final void setCountdown(int i) {

@@ -10,7 +10,7 @@ public final class JsCallbackHandler implements JsHandler {
     private JsCallback callback;
 
     @Override
-    public final void setCallback(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         this.callback = jsCallback;
     }
 

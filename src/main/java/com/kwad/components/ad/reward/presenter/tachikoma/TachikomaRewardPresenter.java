@@ -194,7 +194,7 @@ public final class TachikomaRewardPresenter extends BaseTkPresenter
     @Override
     public final void bindJsBridge(JsHandlerHolder jsHandlerHolder, JsBridgeContext bridgeContext) {
         jsHandler = createJsHandler();
-        jsHandlerHolder.addJsHandler(jsHandler);
+        jsHandlerHolder.addHandler(jsHandler);
     }
 
     @Override

@@ -113,14 +113,14 @@ public class RewardCardTkPresenter extends BaseRewardPresenter {
     @Override
     public final void a(JsHandlerHolder jsHandlerHolder, JsBridgeContext jsBridgeContext) {
         super.a(jsHandlerHolder, jsBridgeContext);
-        jsHandlerHolder.c(createTkJsHandler());
-        jsHandlerHolder.c(new TkCloseHandler(new TkCloseHandler.TkCloseListener() {
+        jsHandlerHolder.addHandler(createTkJsHandler());
+        jsHandlerHolder.addHandler(new TkCloseHandler(new TkCloseHandler.TkCloseListener() {
             @Override
             public final void ed() {
                 RewardModelHelper.closeTkPage(RewardCardTkPresenter.this.presenterContext.mContext);
             }
         }));
-        jsHandlerHolder.c(new VideoPlayHandler() {
+        jsHandlerHolder.addHandler(new VideoPlayHandler() {
             @Override
             public final void a(ResultStatusInfo resultStatusInfo) {
                 super.a(resultStatusInfo);

@@ -215,7 +215,7 @@ public class RewardTkPresenter extends BaseTkPresenter implements PlayableStateL
     @Override
     public final void a(JsHandlerHolder jsHandlerHolder, JsBridgeContext jsBridgeContext) {
         super.a(jsHandlerHolder, jsBridgeContext);
-        jsHandlerHolder.c(new RewardDataJsHandler(new RewardDataJsHandler.RewardInfoListener() {
+        jsHandlerHolder.addHandler(new RewardDataJsHandler(new RewardDataJsHandler.RewardInfoListener() {
             @Override
             public final void onRewardInfo(RewardInfo rewardInfo) {
                 Logger2.d(StringDecoder.decode(new byte[]{}, 246), StringDecoder.decode(new byte[]{}, 164) + rewardInfo.getType());
@@ -224,15 +224,15 @@ public class RewardTkPresenter extends BaseTkPresenter implements PlayableStateL
         }));
         this.jsBridge = createJsBridge();
         this.presenterContext.addRenderListener(this.stateListener);
-        jsHandlerHolder.c(this.jsBridge);
-        jsHandlerHolder.c(new TkCloseHandler(new TkCloseHandler.TkCloseListener() {
+        jsHandlerHolder.addHandler(this.jsBridge);
+        jsHandlerHolder.addHandler(new TkCloseHandler(new TkCloseHandler.TkCloseListener() {
             @Override
             public final void ed() {
                 RewardModelHelper.closeTkPage(RewardTkPresenter.this.presenterContext.mContext);
             }
         }));
-        jsHandlerHolder.c(createTkJsHandler());
-        jsHandlerHolder.c(new JsAdHandler(new JsHandlerListener() {
+        jsHandlerHolder.addHandler(createTkJsHandler());
+        jsHandlerHolder.addHandler(new JsAdHandler(new JsHandlerListener() {
             @Override
             public final void a(JsAdHandler jsAdHandler, String str) {
                 if (TextUtils.equals(str, StringDecoder.decode(new byte[]{}, 188))) {

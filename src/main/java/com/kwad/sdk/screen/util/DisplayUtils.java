@@ -1,0 +1,25 @@
+package com.kwad.sdk.screen.util;
+
+import android.content.Context;
+
+/**
+ * Screen measures and unit conversions.
+ */
+public final class DisplayUtils {
+    private DisplayUtils() {
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static int getStatusBarHeightDip(Context context) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return density > 0 ? (int) (getStatusBarHeight(context) / density + 0.5f) : 0;
+    }
+}
