@@ -8,6 +8,9 @@ import com.kwad.sdk.core.response.model.AdResultData;
 public class AdPresenterContext {
     public AdResultData mAdResultData;
     public boolean mIdleStatusIgnored;
+    /** The page's fraud check: 2 passed, 3 found fraud. */
+    public int fraudStatus;
+    public int fraudCode;
 
     public boolean isIdleStatusIgnored() {
         return mIdleStatusIgnored;

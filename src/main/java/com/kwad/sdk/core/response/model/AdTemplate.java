@@ -3,6 +3,7 @@ package com.kwad.sdk.core.response.model;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.internal.api.SceneImpl;
+import java.util.ArrayList;
 import java.util.List;
 
 @KsJson
@@ -14,7 +15,7 @@ public class AdTemplate extends BaseJsonModel {
     public int subType;
     public int defaultType;
     public int contentType;
-    public List<AdInfo> adInfoList;
+    public List<AdInfo> adInfoList = new ArrayList<>();
     public String impAdExtra;
     public long llsid;
     public boolean mIsFromContent;

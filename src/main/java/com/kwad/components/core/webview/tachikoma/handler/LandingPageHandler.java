@@ -29,11 +29,11 @@ public final class LandingPageHandler implements JsHandler {
     adTemplate.mIsForceJumpLandingPage = true;
     AdClickHandler.handleClick(
             new AdClickHandler.AdClickHandlerBuilder(presenter.host.getContext())
-                    .adTemplate(adTemplate)
-                    .scene(1)
-                    .useNewPage(true)
-                    .preferApp(true)
-                    .isForceReport(false));
+                    .setAdTemplate(adTemplate)
+                    .setClickScene(1)
+                    .setUseNewPage(true)
+                    .setAutoOpen(true)
+                    .setNeedReport(false));
   }
 
   @Override
