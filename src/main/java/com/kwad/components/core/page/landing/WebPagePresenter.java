@@ -71,7 +71,7 @@ public final class WebPagePresenter extends Presenter {
     @Override
     public final void onBind() {
         super.onBind();
-        mAdTemplate = ((RecyclePageContext) getCallerContext()).adTemplate;
+        mAdTemplate = ((RecyclePageContext) getCallerContext()).mAdTemplate;
         mAdWebView = (KsAdWebView) getRootView().findViewById(R.id.ksad_video_webView);
         final AdWebViewClient.ClientConfig adTemplate = this.mAdWebView.getClientConfig().markPageLoad(true).setAdTemplate(this.mAdTemplate);
         this.mAdWebView.setClientConfig(adTemplate);

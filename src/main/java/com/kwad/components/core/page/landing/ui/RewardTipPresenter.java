@@ -65,13 +65,13 @@ public final class RewardTipPresenter extends LandingPagePresenter {
                 }
 
                 @Override
-                public final void onBackground(Object obj) {
-                    onActivityPaused((Activity) obj);
+                public final void onBackToBackground() {
+                    onActivityPaused(null);
                 }
 
                 @Override
-                public final void onForeground(Object obj) {
-                    onActivityResumed((Activity) obj);
+                public final void onBackToForeground() {
+                    onActivityResumed(null);
                 }
             };
 
