@@ -35,7 +35,7 @@ public final class SplashFullScreenActionPresenter extends SplashBasePresenter i
 
    @Override
    public final void onActionBarClick(View view) {
-      this.callerContext.handleClick(1, view.getContext(), 53, 2);
+      this.callerContext.handleAdClick(1, view.getContext(), 53, 2);
    }
 
    @Override
@@ -48,7 +48,7 @@ public final class SplashFullScreenActionPresenter extends SplashBasePresenter i
          return;
       }
 
-      this.callerContext.handleClick(1, view.getContext(), 153, 2);
+      this.callerContext.handleAdClick(1, view.getContext(), 153, 2);
    }
 
    @Override
