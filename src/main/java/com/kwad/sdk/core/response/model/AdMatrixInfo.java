@@ -194,6 +194,7 @@ public class AdMatrixInfo extends BaseJsonModel {
         public AdMatrixInfo.AdInteractionInfo interactionInfo;
         public AdMatrixInfo.CycleAggregateInfo cycleAggregateInfo;
         public boolean closeAfterClick;
+        public long renderType;
     }
 
     @KsJson
