@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.kwad.components.ad.interstitial.b_2;
 import com.kwad.sdk.core.config.SdkConfigManager;
+import com.kwad.components.core.egid.EgidComponent;
+import com.kwad.sdk.components.ComponentManager;
+import com.kwad.sdk.components.ComponentProvider;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppContextService;
 import com.kwad.sdk.utils.ThreadPool;
@@ -34,6 +37,9 @@ public final class KsAdSDK {
             @Override
             public void run() {
                 SdkConfigManager.initialize(app);
+                EgidComponent egid = new EgidComponent();
+                egid.init(app);
+                ComponentManager.register(ComponentProvider.class, egid);
             }
         });
         initDone = true;

@@ -1,8 +1,17 @@
 package com.kwad.sdk.components;
 
+import com.kwad.sdk.core.crypto.RequestCrypto;
+
 /**
- * The component that knows the device id the SDK was given, registered with {@link ComponentManager}.
+ * The component that keeps the device's ids (device id, egid) and makes the request crypto, registered with
+ * {@link ComponentManager}.
  */
 public interface ComponentProvider {
-    String getDeviceId();
+    String getCurrentDeviceId();
+
+    void setEgid(String egid);
+
+    void setEgidTimestamp(long timestamp);
+
+    RequestCrypto createRequestCrypto();
 }

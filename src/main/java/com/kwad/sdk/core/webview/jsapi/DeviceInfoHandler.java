@@ -95,7 +95,7 @@ public final class DeviceInfoHandler implements JsHandler {
 
             ComponentProvider componentProvider = ComponentManager.get(ComponentProvider.class);
             if (componentProvider != null) {
-                bean.deviceId = componentProvider.getDeviceId();
+                bean.deviceId = componentProvider.getCurrentDeviceId();
             }
 
             bean.networkType = String.valueOf(NetworkUtils.getNetworkType(context));
