@@ -31,7 +31,7 @@ public final class ExpressBridge extends BaseBridge {
         Map<String, Object> extraParams = (Map<String, Object>) params.get(StringDecoder.decode(new byte[]{}, 217));
         if (extraParams != null) {
             for (String key : extraParams.keySet()) {
-                request.addParam(key, (String) extraParams.get(key));
+                request.addHeader(key, (String) extraParams.get(key));
             }
         }
         

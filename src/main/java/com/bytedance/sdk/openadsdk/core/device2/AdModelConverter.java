@@ -109,13 +109,13 @@ public class AdModelConverter {
         float width = m.getViewWidth();
         float height = m.getViewHeight();
         if (width <= 0f) {
-            width = ScreenUtils2.px2dpSafe(SdkContext.getContext(), m.getImageWidth());
-            height = ScreenUtils2.px2dpSafe(SdkContext.getContext(), m.getImageHeight());
+            width = DisplayUtils.px2dpSafe(SdkContext.getContext(), m.getImageWidth());
+            height = DisplayUtils.px2dpSafe(SdkContext.getContext(), m.getImageHeight());
         }
         // clamp the size to 1.3 times the screen size in dp
         if (width > 0 || height > 0) {
-            int screenHeightLimit = (int) (1.3 * ScreenUtils2.px2dpSafe(SdkContext.getContext(), ScreenUtils2.getScreenHeight(SdkContext.getContext())));
-            int screenWidthLimit = (int) (1.3 * ScreenUtils2.px2dpSafe(SdkContext.getContext(), ScreenUtils2.getScreenWidth(SdkContext.getContext())));
+            int screenHeightLimit = (int) (1.3 * DisplayUtils.px2dpSafe(SdkContext.getContext(), DisplayUtils.getScreenHeight(SdkContext.getContext())));
+            int screenWidthLimit = (int) (1.3 * DisplayUtils.px2dpSafe(SdkContext.getContext(), DisplayUtils.getScreenWidth(SdkContext.getContext())));
 
             int maxSize = Math.max(screenHeightLimit, screenWidthLimit);
             int minSize = Math.min(screenHeightLimit, screenWidthLimit);

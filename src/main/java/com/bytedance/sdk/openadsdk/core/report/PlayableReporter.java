@@ -10,7 +10,7 @@ import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.PrefsStore;
-import com.bytedance.sdk.openadsdk.core.ScreenUtils2;
+import com.bytedance.sdk.openadsdk.core.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.PluginConfig;
 
@@ -79,7 +79,7 @@ public class PlayableReporter {
                     }
                     int count = config.getCount();
                     if (!imageModeOne && (count == 1 || count == 2)) {
-                        ScreenUtils2.trigger(adInfo, eventTag);
+                        DisplayUtils.trigger(adInfo, eventTag);
                     }
                 }
             }

@@ -3,14 +3,14 @@ package com.bytedance.sdk.openadsdk.core.component.reward.util;
 import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
-import com.bytedance.sdk.openadsdk.core.device2.ScreenUtils2;
+import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.stringcodec.runtime.decode.StringDecoder;
 
 public final class SizeUtils {
     public static float[] getSafeSizes(Context context, float widthToHeight, int orientation) {
         float[] sizes = new float[2];
-        float heightDp = ScreenUtils2.px2dpSafe(context, ScreenUtils2.getRealScreenHeight(context));
-        float widthDp = ScreenUtils2.px2dpSafe(context, ScreenUtils2.getRealScreenWidth(context));
+        float heightDp = DisplayUtils.px2dpSafe(context, DisplayUtils.getRealScreenHeight(context));
+        float widthDp = DisplayUtils.px2dpSafe(context, DisplayUtils.getRealScreenWidth(context));
         float min;
         float max;
         if (orientation == 2) {
@@ -20,8 +20,8 @@ public final class SizeUtils {
             max = Math.min(heightDp, widthDp);
             min = Math.max(heightDp, widthDp);
         }
-        int statusBarDp = ScreenUtils2.px2dpSafe(context, ScreenUtils2.getStatusBarHeight(context));
-        if (ScreenUtils2.isImmersiveAllowed() || widthToHeight != 100.0f) {
+        int statusBarDp = DisplayUtils.px2dpSafe(context, DisplayUtils.getStatusBarHeight(context));
+        if (DisplayUtils.isImmersiveAllowed() || widthToHeight != 100.0f) {
             if (orientation != 2) {
                 min -= (float) statusBarDp;
             } else {

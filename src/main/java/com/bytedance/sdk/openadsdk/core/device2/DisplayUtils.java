@@ -60,7 +60,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class ScreenUtils2 {
+public class DisplayUtils {
     private static volatile int screenWidth = -1;
     private static float safeInsetTop = 0;
     private static volatile int densityDpi = -1;
@@ -276,7 +276,7 @@ public class ScreenUtils2 {
             alpha.addListener(new AnimatorListenerAdapter() {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    ScreenUtils2.setVisibilitySafe(view, 8);
+                    DisplayUtils.setVisibilitySafe(view, 8);
                     ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, 21), new float[]{0.0f, 1.0f}).setDuration(0).start();
                 }
             });
@@ -432,12 +432,12 @@ public class ScreenUtils2 {
                         public void run() {
                             try {
                                 Activity act = (Activity) activityRef.get();
-                                if (act != null && !ScreenUtils2.isImmersiveStateSet()) {
+                                if (act != null && !DisplayUtils.isImmersiveStateSet()) {
                                     int state = 0;
-                                    if (ScreenUtils2.hasNonStandardScreen(act)) {
+                                    if (DisplayUtils.hasNonStandardScreen(act)) {
                                         state = 1;
                                     }
-                                    ScreenUtils2.immersiveState = state;
+                                    DisplayUtils.immersiveState = state;
                                 }
                             } catch (Throwable th) {
                             }

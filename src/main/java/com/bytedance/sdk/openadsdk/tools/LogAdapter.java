@@ -1,0 +1,17 @@
+package com.bytedance.sdk.openadsdk.tools;
+
+import com.bytedance.sdk.openadsdk.core.logging.LogBridge;
+
+/**
+ * Holds the host's log listener the SDK's log lines go to
+ */
+public final class LogAdapter {
+    private static volatile LogBridge.LogListener listener;
+
+    private LogAdapter() {
+    }
+
+    public static void setListener(LogBridge.LogListener logListener, boolean enable) {
+        listener = enable ? logListener : null;
+    }
+}
