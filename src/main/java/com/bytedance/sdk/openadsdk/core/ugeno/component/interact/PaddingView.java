@@ -6,14 +6,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.guard.strings.codec.StringDecoder;
-import com.bytedance.adsdk.ugeno.widget.frame.FrameLayoutWidget;
+import com.bytedance.adsdk.ugeno.widget.framebase.FrameWidget;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.upie.text.DynamicTextParser;
 
 /**
  * PaddingView 解析 padding 属性字符串，替换其中的模板内容后得到四个边距值。
  */
-public class PaddingView extends FrameLayoutWidget {
+public class PaddingView extends FrameWidget {
     private final float[] paddings = new float[]{0f, 0f, 0f, 0f};
     private String rawPaddings;
 
@@ -39,7 +39,7 @@ public class PaddingView extends FrameLayoutWidget {
             for (int i = 0; i < arr.length; i++) {
                 String valStr = arr[i];
                 if (!TextUtils.isEmpty(valStr)) {
-                    String replaced = DynamicTextParser.replaceTemplate(valStr.trim(), templateData);
+                    String replaced = DynamicTextParser.replaceTemplate(valStr.trim(), data);
                     try {
                         paddings[i] = Float.parseFloat(replaced);
                     } catch (NumberFormatException e) {
