@@ -109,7 +109,7 @@ public class JsBridge {
             // 计算方向角并回调给 JS
             float[] rotation = SensorUtil.rotationMatrix;
             SensorManager.getRotationMatrix(rotation, null, SensorUtil.accelerometerValues, SensorUtil.magneticValues);
-            float[] orientation = SensorUtil.orientationValues;
+            float[] orientation = SensorUtil.orientationAngles;
             SensorManager.getOrientation(rotation, orientation);
             BridgeHost host = getHost();
             if (host == null) return;
