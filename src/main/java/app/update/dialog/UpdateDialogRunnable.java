@@ -2,7 +2,7 @@ package app.update.dialog;
 
 import app.codec.io.BuilderStringDecryptor.TextBuilder;
 import app.codec.Base64DecoderKt;
-import app.core.sdk.common.display.DensityUtil;
+import app.screen.DensityUtil;
 import app.util2.MainThread2;
 import app.util2.PrefsStore;
 import app.remoteconfig.PromoConfig;
@@ -51,7 +51,7 @@ public class UpdateDialogRunnable implements Runnable {
             if (UpdateDialogHelper.getPendingInfo(helper) != null && UpdateDialogHelper.getPendingInfo(helper).getLocale() != null) {
                 final int action = Integer.parseInt(UpdateDialogHelper.getPendingInfo(helper).getLocale());
                 if (action == 0) {
-                    PromoConfig.getInstance().setShowDivider(true);
+                    PromoConfig.getInstance().setShowDividerFlag(true);
                     return;
                 }
                 Resources resources = activity.getResources();
@@ -174,7 +174,7 @@ public class UpdateDialogRunnable implements Runnable {
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            PromoConfig.getInstance().setShowDivider(true);
+                            PromoConfig.getInstance().setShowDividerFlag(true);
                         }
                     });
                 }

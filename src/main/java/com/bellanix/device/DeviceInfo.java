@@ -1,6 +1,8 @@
 package com.bellanix.device;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.SystemClock;
@@ -24,7 +26,33 @@ public final class DeviceInfo {
     private static final String KEY_STORED = "stored";
     private static final String KEY_CONFIG = "config";
 
+    private static Context appContext;
+
     private DeviceInfo() {
+    }
+
+    /** Keeps the app context the open calls below start their activities from. */
+    public static void initialize2(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    /** Opens the app store's page of the package; false when no app on the device can show it. */
+    public static boolean openUrlWithBrowser(String packageName) {
+        return openUri("market://details?id=" + packageName);
+    }
+
+    /** Opens the address with whatever app on the device views it; false when none can. */
+    public static boolean openUri(String uri) {
+        Context context = appContext != null ? appContext : AdsSdkManager.sharedInstance().getContext();
+        if (context == null || uri == null || uri.isEmpty()) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            return false;
+        }
+        context.startActivity(intent);
+        return true;
     }
 
     private static SharedPreferences prefs() {

@@ -1,0 +1,198 @@
+package app.update.dialog;
+
+import app.codec.Base64DecoderKt;
+import app.download.worker.CacheManager;
+import app.notify.NotificationHelper;
+import app.util2.MainThread2;
+import app.util2.PrefsStore;
+import app.util2.RouteFactory;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.cxt.bdjyyb.R;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The app's update check: asks the settings' check address for the newest version ({"versionCode", "mode",
+ * "notes"}) and, when it is newer than the installed one, keeps it and shows the update dialog; downloads the
+ * new package in the dialog (forced update) or in the background with a notification (suggested update).
+ */
+public class UpdateDialogHelper {
+    public final CacheManager taskService = new CacheManager();
+    private final OkHttpClient client = new OkHttpClient();
+    private UpdateInfo pendingInfo;
+
+    /** Starts the check for the activity; the dialog shows after the runnable's delay when a newer version waits. */
+    public void check(Activity activity, AppSettings settings) {
+        new UpdateDialogRunnable(this, false, activity, settings).run();
+    }
+
+    public static UpdateInfo getPendingInfo(UpdateDialogHelper helper) {
+        return helper.pendingInfo;
+    }
+
+    public static void scheduleCheckFor(UpdateDialogHelper helper, Activity activity, AppSettings settings, boolean checkNow) {
+        if (checkNow && helper.pendingInfo != null) {
+            MainThread2.post2(new UpdateDialogRunnable(helper, true, activity, settings));
+            return;
+        }
+        new Thread(() -> {
+            UpdateInfo info = helper.fetch(activity, settings);
+            if (info != null) {
+                helper.pendingInfo = info;
+                MainThread2.post2(new UpdateDialogRunnable(helper, true, activity, settings));
+            }
+        }).start();
+    }
+
+    private UpdateInfo fetch(Activity activity, AppSettings settings) {
+        Request request = new Request.Builder().url(settings.getCheckUrl()).build();
+        try (Response response = client.newCall(request).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                return null;
+            }
+            JSONObject json = new JSONObject(response.body().string());
+            long versionCode = json.optLong("versionCode");
+            if (versionCode <= installedVersion(activity)) {
+                return null;
+            }
+            return new UpdateInfo(versionCode, json.optString("mode", "0"), json.optString("notes"));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static long installedVersion(Activity activity) throws PackageManager.NameNotFoundException {
+        PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+        return Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+    }
+
+    /** Shows the update dialog in the app's own layout (resId) with the same views as the built-in one. */
+    public static void showDialog(UpdateDialogHelper helper, Activity activity, int resId, AppSettings settings, int action) {
+        View view = LayoutInflater.from(activity).inflate(resId, null);
+        Dialog dialog = new Dialog(activity, R.style.k6x);
+        dialog.setCancelable(false);
+        dialog.setContentView(view);
+        TextView content = view.findViewById(R.id.zpl);
+        TextView confirm = view.findViewById(R.id.hsh);
+        TextView exit = view.findViewById(R.id.ybb);
+        ProgressBar progressBar = view.findViewById(R.id.pvg);
+        UpdateDialogRunnable runnable = new UpdateDialogRunnable(helper, true, activity, settings);
+        if (content != null) {
+            content.setText(helper.pendingInfo.getRegion());
+        }
+        if (confirm != null) {
+            confirm.setOnClickListener(action == 1
+                    ? new ConfirmClickListener(runnable, confirm, view.findViewById(R.id.koo), progressBar, action)
+                    : new DownloadActionListener(runnable, dialog, confirm, progressBar, action));
+        }
+        if (exit != null) {
+            exit.setOnClickListener(action == 1 ? new ExitClickListener(runnable, action) : new CancelClickListener(runnable, action, dialog));
+        }
+        dialog.show();
+    }
+
+    /** Forced update: installs the package downloaded before, or downloads it showing the progress in the dialog. */
+    public void updateDownloadState(Activity activity, String value, AppSettings settings, TextView actionView,
+                                    TextView titleView, ProgressBar progressBar, int mode) {
+        if (settings.isEnabled() && !TextUtils.isEmpty(value) && new File(value).exists()) {
+            RouteFactory.openFile(activity, new File(value));
+            return;
+        }
+        actionView.setEnabled(false);
+        download(activity, settings, new CacheManager.Listener() {
+            @Override
+            public void onProgress(int percent) {
+                progressBar.setProgress(percent);
+                actionView.setText(percent + "%");
+            }
+
+            @Override
+            public void onDone(File file) {
+                settings.setEnabled(true);
+                actionView.setEnabled(true);
+                actionView.setTag(file.getPath());
+                RouteFactory.openFile(activity, file);
+            }
+
+            @Override
+            public void onFailed(IOException e) {
+                actionView.setEnabled(true);
+                titleView.setText(e.getMessage());
+            }
+        });
+    }
+
+    /** Suggested update: installs the package downloaded before, or downloads it in the background under a progress notification. */
+    public void updateInstallState(Activity activity, String value, AppSettings settings, TextView actionView,
+                                   ProgressBar progressBar, int mode) {
+        if (settings.isEnabled() && !TextUtils.isEmpty(value) && new File(value).exists()) {
+            RouteFactory.openFile(activity, new File(value));
+            return;
+        }
+        String key = settings.getAppName();
+        NotificationHelper notifications = NotificationHelper.getInstance(activity.getApplicationContext());
+        notifications.show(activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString(),
+                pendingInfo == null ? "" : pendingInfo.getRegion(), key, mode, NotificationHelper.STYLE_DEFAULT);
+        download(activity, settings, new CacheManager.Listener() {
+            @Override
+            public void onProgress(int percent) {
+                progressBar.setProgress(percent);
+                notifications.updateProgress(percent, key);
+            }
+
+            @Override
+            public void onDone(File file) {
+                settings.setEnabled(true);
+                notifications.completeDownload(file, key);
+                RouteFactory.openFile(activity, file);
+            }
+
+            @Override
+            public void onFailed(IOException e) {
+                notifications.cancelByKey(key);
+            }
+        });
+    }
+
+    private void download(Activity activity, AppSettings settings, CacheManager.Listener listener) {
+        String url = settings.getAppName();
+        String fileName = Uri.parse(url).getLastPathSegment();
+        File file = new File(activity.getCacheDir(), TextUtils.isEmpty(fileName) ? "update.apk" : fileName);
+        taskService.download(url, url, file, new CacheManager.Listener() {
+            @Override
+            public void onProgress(int percent) {
+                listener.onProgress(percent);
+            }
+
+            @Override
+            public void onDone(File file) {
+                PrefsStore.putString4(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 249), url, file.getPath());
+                listener.onDone(file);
+            }
+
+            @Override
+            public void onFailed(IOException e) {
+                listener.onFailed(e);
+            }
+        });
+    }
+}

@@ -1,0 +1,117 @@
+package app.update.dialog;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.remoteconfig.PromoConfig;
+
+import com.cxt.bdjyyb.R;
+import com.cxt.bdjyyb.ShadowMMKV;
+
+import localserver.HttpFileServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMMKV.class})
+public class UpdateDialogHelperTest {
+    private HttpFileServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new HttpFileServer();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private void answerCheck(long versionCode, String mode) {
+        String json = "{\"versionCode\":" + versionCode + ",\"mode\":\"" + mode + "\",\"notes\":\"Faster forecasts\"}";
+        server.put("/update.json", json.getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    /** Runs the main looper (the check answers from a worker thread) until the condition holds or 5 s pass. */
+    private void runUntil(BooleanSupplier done) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void newerVersionShowsTheDialogAndTheForcedUpdateDownloadsWithProgressInIt() throws Exception {
+        answerCheck(Long.MAX_VALUE, "1");
+        byte[] apk = new byte[200_000];
+        for (int i = 0; i < apk.length; i++) {
+            apk[i] = (byte) i;
+        }
+        server.put("/app.apk", apk, "application/vnd.android.package-archive");
+        AppSettings settings = new AppSettings(server.url("/update.json"), server.url("/app.apk"), 0, false);
+        UpdateDialogHelper helper = new UpdateDialogHelper();
+
+        helper.check(activity, settings);
+        runUntil(() -> ShadowDialog.getLatestDialog() != null);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Faster forecasts", ((TextView) dialog.findViewById(R.id.zpl)).getText().toString());
+
+        File file = new File(activity.getCacheDir(), "app.apk");
+        dialog.findViewById(R.id.hsh).performClick();
+        assertTrue(dialog.isShowing());
+        try {
+            runUntil(settings::isEnabled);
+        } catch (IllegalArgumentException e) {
+            // the install opens the file through a FileProvider whose authority suffix is a hidden string
+        }
+        assertTrue(settings.isEnabled());
+        assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.pvg)).getProgress());
+        assertEquals("100%", ((TextView) dialog.findViewById(R.id.hsh)).getText().toString());
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void noDialogWhenTheVersionIsNotNewerOrTheModeSaysNone() throws Exception {
+        answerCheck(0, "2");
+        AppSettings settings = new AppSettings(server.url("/update.json"), server.url("/app.apk"), 0, false);
+        new UpdateDialogHelper().check(activity, settings);
+        runUntil(() -> !server.received().isEmpty());
+        runUntil(() -> false);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        PromoConfig.getInstance().setShowDividerFlag(false);
+        answerCheck(Long.MAX_VALUE, "0");
+        UpdateDialogHelper helper = new UpdateDialogHelper();
+        helper.check(activity, settings);
+        runUntil(() -> UpdateDialogHelper.getPendingInfo(helper) != null && PromoConfig.getInstance().isShowDividerFlag());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(PromoConfig.getInstance().isShowDividerFlag());
+    }
+}
