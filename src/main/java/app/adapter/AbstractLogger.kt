@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class AbstractLogger(_context: Context, items: MutableList<Any?>?) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class AbstractLogger<VH : RecyclerView.ViewHolder, T>(_context: Context, items: List<T>?) :
+    RecyclerView.Adapter<VH>() {
     val context = _context
-    var items: MutableList<Any?>? = items
+    var items: MutableList<Any?>? = items?.toMutableList()
         private set
-    var inflater: LayoutInflater = LayoutInflater.from(_context)
+    var layoutInflater: LayoutInflater = LayoutInflater.from(_context)
 
     open fun add(item: Any?) {
         items?.let {
@@ -18,12 +18,13 @@ abstract class AbstractLogger(_context: Context, items: MutableList<Any?>?) :
         }
     }
 
-    fun getItem(position: Int): Any? {
+    @Suppress("UNCHECKED_CAST")
+    fun getItem(position: Int): T? {
         return items?.let {
             if (position < 0 || position >= it.size) {
                 return null
             }
-            return it[position]
+            return it[position] as T?
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class CallOptions(
-    val binding: ViewDataBinding
+abstract class CallOptions<T, B : ViewDataBinding>(
+    val binding: B
 ) : RecyclerView.ViewHolder(binding.root) {
 
     open fun getContext(): Context {
@@ -13,7 +13,7 @@ abstract class CallOptions(
     }
 
     abstract fun bind(
-        item: Any?,
+        item: T,
         position: Int
     )
 }

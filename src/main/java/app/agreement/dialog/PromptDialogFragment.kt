@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AbstractLogger
@@ -37,8 +38,8 @@ class PromptDialogFragment : CachedViewFragment() {
 
     private lateinit var binding: PromptDialogBinding
 
-    private val home: Level2 by lazy {
-        ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(Level2::class.java)
+    private val home: PrivacyTextViewModel by lazy {
+        ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(PrivacyTextViewModel::class.java)
     }
 
     override fun getDialogWidth(): Int {
@@ -63,7 +64,7 @@ class PromptDialogFragment : CachedViewFragment() {
         }
         binding.cancelButton.setOnClickListener {
             AnalyticsBridge.trackEvent(
-                name = decodeAndDecrypt(byteArrayOf(), 134)
+                event = decodeAndDecrypt(byteArrayOf(), 134)
                 ,
                 params = mapOf(
                     StringDecoder.decode(byteArrayOf(), 180) to decodeAndDecrypt(byteArrayOf(), 101)
@@ -85,7 +86,7 @@ class PromptDialogFragment : CachedViewFragment() {
             second = decodeAndDecrypt(byteArrayOf(), 55)
         )
         binding.viewModel = home
-        home.load()
+        home.loadAll()
         binding.privacyText.movementMethod = LinkMovementMethod.getInstance()
 
         val texts = arrayOf<String>()
@@ -121,7 +122,7 @@ class PromptDialogFragment : CachedViewFragment() {
     }
 
     private fun playAnimation() {
-        dialogScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             binding.animationView.playAnimation()
             delay(ANIMATION_DELAY_MS)
             finishWithRecord()
