@@ -1,7 +1,7 @@
 package com.evnovo;
 
 import app.codec.Base64DecoderKt;
-import app.ads.feed.FeedAdController;
+import app.ads.feed.NativeSplashAd;
 import app.util2.LogUtil;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.common.text.codec.StringDecoder;
-import com.host.HostComponent;
+import com.app.shell.HeadlineAdAdapter;
 import com.cxt.bdjyyb.R;
 
 /**
@@ -102,7 +102,7 @@ public class CountdownArcView extends View {
      */
     public void startCountdown() {
         if (listener != null) {
-            LogUtil.logDebugTagged(HostComponent.TAG, Base64DecoderKt.decode(new byte[]{}, 54));
+            LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, Base64DecoderKt.decode(new byte[]{}, 54));
         }
         if (timer != null) {
             timer.cancel();
@@ -121,9 +121,9 @@ public class CountdownArcView extends View {
                 sweepAngle = 360;
                 invalidate();
                 if (listener != null) {
-                    FeedAdController.CountdownCallback callback = (FeedAdController.CountdownCallback) listener;
-                    LogUtil.logDebugTagged(HostComponent.TAG, Base64DecoderKt.decode(new byte[]{}, 67));
-                    callback.controller.onTimeout(true);
+                    NativeSplashAd.CountdownCallback callback = (NativeSplashAd.CountdownCallback) listener;
+                    LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, Base64DecoderKt.decode(new byte[]{}, 67));
+                    callback.controller.dismiss(true);
                 }
             }
         }.start();

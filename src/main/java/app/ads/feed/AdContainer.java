@@ -13,6 +13,7 @@ public class AdContainer {
 
     public RelativeLayout adView = null;
     public boolean attached = false;
+    public boolean loaded = false;
     public String slotId = "";
     public FrameLayout container;
 

@@ -57,7 +57,7 @@ public class AdLoadListener implements TTAdNative.NativeExpressAdListener {
             public void onFail() {
                 LogUtil.logDebugTagged(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 188));
                 ttNativeExpressAd.loss((double) PreloadManager.randomScaledUp((Integer) ttNativeExpressAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 145))), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 88), null);
-                holder.expressAdMap.remove(adItem.getAdKey());
+                holder.expressAdMap.remove(adItem.getKey());
             }
 
             @Override

@@ -33,7 +33,7 @@ public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
     @Override
     public void onSelected(int banner, String message, boolean giveIncentiveImmediately) {
         // 槽位匹配时重置广告状态
-        if (ad.getSlotKey().equals(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 138))) {
+        if (ad.getSlotName().equals(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 138))) {
             ad.resetState();
         }
 

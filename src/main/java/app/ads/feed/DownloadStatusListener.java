@@ -41,14 +41,14 @@ public class DownloadStatusListener implements TTAppDownloadListener {
     @Override
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         if (adData.getDownloadListener() != null) {
-            adData.getDownloadListener().onFinished();
+            adData.getDownloadListener().onFinish();
         }
     }
 
     @Override
     public void onInstalled(String fileName, String appName) {
         if (adData.getDownloadListener() != null) {
-            adData.getDownloadListener().onInstalled();
+            adData.getDownloadListener().onInstalled(0, appName);
         }
     }
 

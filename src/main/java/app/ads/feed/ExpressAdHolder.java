@@ -12,7 +12,7 @@ import app.codec.Base64DecoderKt;
 import app.util2.LogUtil;
 import app.view.AdReleaser;
 
-public class ExpressAdHolder extends BaseAdLoader {
+public class ExpressAdHolder extends EmptyStub {
     public int slotIndex;
     public String codeId;
     public SparseArray<View> viewMap = new SparseArray<View>();

@@ -22,11 +22,11 @@ import app.util2.LogUtil;
  */
 public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
 
-    public final CacheManager callbacks;
+    public final ExpressAdHolder callbacks;
     public final AdItem adState;
     public final ActivityHost host;
 
-    public ExpressAdLoadListener(CacheManager callbacks, AdItem adState, ActivityHost host) {
+    public ExpressAdLoadListener(ExpressAdHolder callbacks, AdItem adState, ActivityHost host) {
         this.callbacks = callbacks;
         this.adState = adState;
         this.host = host;

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.cxt.bdjyyb.R;
-import com.env.device.DeviceInfo;
+import com.bellanix.device.DeviceInfo;
 
 import app.ads.core.nativead.NativeAdData;
 import app.ads.manager.AdItem;

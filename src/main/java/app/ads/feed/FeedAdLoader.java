@@ -15,13 +15,13 @@ import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
 import app.util2.DeviceUtils;
 import app.util2.LogUtil;
-import app.core.base.common.util.ScreenInfo;
+import app.util2.DeviceInfo;
 import app.codec.Base64DecoderKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FeedAdLoader extends AdLoader {
+public class FeedAdLoader extends EmptyStub {
 
     public String primeRitId;
 
@@ -31,9 +31,9 @@ public class FeedAdLoader extends AdLoader {
 
     public void requestFeedAd(final AdItem adItem) {
 
-        ScreenInfo screenSize = DeviceUtils.getScreenSize(AdManager2.getInstance().getApplication());
-        adCount = screenSize.getAdCount();
-        int adCountLimit = screenSize.getAdCountLimit();
+        DeviceInfo screenSize = DeviceUtils.getScreenSize(AdManager2.getInstance().getApplication());
+        adCount = screenSize.getWidth();
+        int adCountLimit = screenSize.getHeight();
         if (adCount > adCountLimit) {
             adCount = adCountLimit;
         }

@@ -39,7 +39,7 @@ public class FeedAdLoader2 implements TTAdNative.FeedAdListener {
                 if(ad.getImageList().get(0).getImageUrl() != null){
                 LogUtil.logDebug(HeadlineAdAdapter.TAG,StringDecoder.decodeAndDecrypt(new byte[]{}, 91));
                 ImageLoader.obtainInstance().loadImage(activity, ad.getImageList().get(0).getImageUrl(),
-                        new NativeImageLoadCallback(loadCallback, activity, ad));
+                        new NativeImageCallback(loadCallback, activity, ad));
                     if (loadCallback.callback == null) {
                         AdItem.track(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 6), AdItem.SplashAdEvent.spillDeferredF, codeId);
                     }

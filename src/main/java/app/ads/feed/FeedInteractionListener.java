@@ -88,13 +88,13 @@ public class FeedInteractionListener implements TTNativeAd.AdInteractionListener
         if (reporter != null) {
             boolean canShowEvent;
 
-            canShowEvent = reporter.tryReport(adItem.getSlotId(), adItem.getAdUnit(), false, false, false);
+            canShowEvent = reporter.shouldReport(adItem.getAdPlace(), adItem.getAdUnit(), false, false, false);
 
             if (canShowEvent) {
                 LogUtil.logDebug(HeadlineAdAdapter.TAG, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 93));
 
                 if (clickViews.size() > 0) {
-                    ServiceRegistry.sdkBridge.reportImpression((View) clickViews.get(0), adItem.getKey(), adItem.getSlotId(), adItem.getAdUnit());
+                    ServiceRegistry.sdkBridge.showAdView((View) clickViews.get(0), adItem.getAdId(), adItem.getAdPlace(), adItem.getAdUnit());
                 }
                 adItem.setShown(true);
             }

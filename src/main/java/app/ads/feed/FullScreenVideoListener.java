@@ -38,7 +38,7 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
     public void onAdClose() {
         LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 55));
         adCallback.refreshState();
-        controller.fullScreenAds.remove(adCallback.getCacheKey());
+        controller.fullScreenAds.remove(adCallback.getCacheIndex());
         adCallback.onDismissed();
     }
 

@@ -15,6 +15,7 @@ public class NativeAdCache {
     public SparseArray<TTNativeAd> nativeAds = new SparseArray<>();
     public SparseArray<Bitmap> bitmaps = new SparseArray<>();
     public boolean attached = true;
+    public int viewHeight;
     public SparseArray<FrameLayout> layouts = new SparseArray<>();
 
     public void clearNativeAd(AdItem adItem) {

@@ -130,7 +130,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
                     AdsSdkManager.sharedInstance().getCurrentActivity().addContentView(nativeAdViewWrapper, flagContentParam);
                     LogUtil.logDebugText(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 38));
                 }
-                controller.layouts.put(adCallback.getCacheKey(), nativeAdViewWrapper);
+                controller.layouts.put(adCallback.getCacheIndex(), nativeAdViewWrapper);
                 adCallback.refreshState();
             }
         } else {

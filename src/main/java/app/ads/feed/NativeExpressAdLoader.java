@@ -22,7 +22,7 @@ import app.util2.DeviceInfo;
 import app.util2.DeviceUtils;
 import app.util2.LogUtil;
 
-public class NativeExpressAdLoader extends BaseAdLoader{
+public class NativeExpressAdLoader extends EmptyStub {
     public SparseArray<TTNativeExpressAd> ads = new SparseArray();
 
     public String primeRit;
@@ -31,8 +31,8 @@ public class NativeExpressAdLoader extends BaseAdLoader{
 
     public void loadAd(AdItem AdItem) {
         DeviceInfo screenSize = DeviceUtils.getScreenSize(AdManager2.getInstance().getApplication());
-        adLimit = screenSize.getPrimaryLimit();
-        int minLimit = screenSize.getSecondaryLimit();
+        adLimit = screenSize.getWidth();
+        int minLimit = screenSize.getHeight();
         if (adLimit > minLimit) {
             adLimit = minLimit;
         }

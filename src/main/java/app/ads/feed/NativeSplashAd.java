@@ -70,7 +70,7 @@ public class NativeSplashAd {
             if (userAction) {
                 callback.notifyUserClosed();
             } else {
-                callback.trackEvent("", "");
+                callback.notifyShowFailed("", "");
             }
             callback.notifyDismissed();
         } else {
@@ -97,7 +97,7 @@ public class NativeSplashAd {
 
         }
         bgContainer = this.rootLayout.findViewById(R.id.tt_native_splash_bg);
-        View adViewResult = PromoConfig.getInstance().createAdView(AdsSdkManager.getInstance().getContext(), false);
+        View adViewResult = PromoConfig.getInstance().createCardView(AdsSdkManager.getInstance().getContext(), false);
         LogUtil.logDebug(HeadlineAdAdapter.TAG, "" + StringDecoder.decode(new byte[]{}, 144) + (this.rootLayout == null) + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 208) + (adViewResult == null));
         this.bgContainer.addView(adViewResult);
         logoView = this.rootLayout.findViewById(R.id.ybq);
@@ -108,7 +108,7 @@ public class NativeSplashAd {
         adBadge = this.rootLayout.findViewById(R.id.ikq);
         appIcon = this.rootLayout.findViewById(R.id.qyj);
         appNameText = this.rootLayout.findViewById(R.id.tv_app_name);
-        countDownView.setCountDownTimerListener(new CountdownArcView.CountdownListener() {});
+        countDownView.setCountDownTimerListener(new CountdownCallback(this));
 
         countDownView.setOnClickListener(new ClickForwarder(this));
 
@@ -210,6 +210,15 @@ public class NativeSplashAd {
 
     public NativeSplashAd() {
         instance = this;
+    }
+
+    /** Ends the splash when its countdown runs out. */
+    public static class CountdownCallback implements CountdownArcView.CountdownListener {
+        public final NativeSplashAd controller;
+
+        public CountdownCallback(NativeSplashAd controller) {
+            this.controller = controller;
+        }
     }
 
 }

@@ -8,7 +8,7 @@ import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
 import app.codec.Base64DecoderKt;
 import app.codec.builder.BuilderStringDecryptor;
-import app.session2.PropertiesFile;
+import app.ads.core.StatsReporter;
 import app.util2.LogUtil;
 import com.app.strings.codec.StringDecoder;
 import com.app.shell.HeadlineAdAdapter;
@@ -36,7 +36,7 @@ public class RewardVideoListener implements TTRewardVideoAd.RewardAdInteractionL
         adSlot.onShown();
         Inspent.tjShowEvent(adSlot);
         LogUtil.logDebug(HeadlineAdAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 172));
-        PropertiesFile.sendReport(adSlot.getReportData());
+        StatsReporter.reportMessage(adSlot.getReportData());
     }
 
     @Override
@@ -57,7 +57,7 @@ public class RewardVideoListener implements TTRewardVideoAd.RewardAdInteractionL
         } else {
             adSlot.onFailed("", Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 187));
         }
-        rewardSession.rewardAds.remove(adSlot.getAdKey());
+        rewardSession.rewardAds.remove(adSlot.getKey());
         adSlot.onClosed();
     }
 

@@ -9,10 +9,9 @@ import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
 import app.codec.Base64DecoderKt;
 import app.remoteconfig.PromoConfig;
-import app.sdk.base.util.common.DeviceInfo;
+import app.util2.DeviceInfo;
 import app.util2.DeviceUtils;
 import app.util2.LogUtil;
-import com.device.identity.UserIdStore;
 import com.guard.text.codec.StringDecoder;
 import com.app.shell.HeadlineAdAdapter;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -71,7 +70,7 @@ public class RewardVideoLoader extends EmptyStub {
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500, 500)
                 .setImageAcceptedSize(imageWidth, imageHeight)
-                .setUserID(UserIdStore.getPersistentId())
+                .setUserID(com.bellanix.device.DeviceInfo.getPersistentId())
                 .setMediaExtra(json.toString())
                 .setOrientation(oriendation)
                 .setAdLoadType(TTAdLoadType.PRELOAD);

@@ -17,8 +17,8 @@ public class SplashAdCallback implements CSJSplashAd.SplashAdListener {
     public void onSplashAdClick(CSJSplashAd splashAd) {
 
         LogUtil.logDebug(HeadlineAdAdapter.TAG,Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 29));
-        if (splashHolder.currentRequest != null) {
-            splashHolder.currentRequest.notifyClick();
+        if (splashHolder.currentAd != null) {
+            splashHolder.currentAd.notifyClick();
         } else {
             AdItem.track(StringDecoder.decodeAndDecrypt(new byte[]{}, 82),AdItem.SplashAdEvent.powerConnected, "");
         }
@@ -28,9 +28,9 @@ public class SplashAdCallback implements CSJSplashAd.SplashAdListener {
     @Override
     public void onSplashAdClose(CSJSplashAd splashAd, int closeType) {
         LogUtil.logDebug(HeadlineAdAdapter.TAG,StringDecoder.decodeAndDecrypt(new byte[]{}, 206));
-        if (splashHolder.currentRequest != null) {
-            splashHolder.currentRequest.notifyClosed();
-            splashHolder.removeSplashView(splashHolder.currentRequest);
+        if (splashHolder.currentAd != null) {
+            splashHolder.currentAd.notifyClosed();
+            splashHolder.removeSplashView(splashHolder.currentAd);
         }
     }
 
@@ -38,9 +38,9 @@ public class SplashAdCallback implements CSJSplashAd.SplashAdListener {
     public void onSplashAdShow(CSJSplashAd splashAd) {
         LogUtil.logDebug(HeadlineAdAdapter.TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 136));
         splashHolder.isShowing = true;
-        if (splashHolder.currentRequest != null) {
-            splashHolder.currentRequest.notifyShow();
-            Inspent.tjShowEvent(splashHolder.currentRequest);
+        if (splashHolder.currentAd != null) {
+            splashHolder.currentAd.notifyShown();
+            Inspent.tjShowEvent(splashHolder.currentAd);
             //开始计时
             MainThread2.postDelayed2(new Runnable() {
                 @Override

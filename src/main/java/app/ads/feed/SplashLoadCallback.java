@@ -32,7 +32,7 @@ public class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
         LogUtil.logDebug(HeadlineAdAdapter.TAG, TextDecoder.decode(new byte[]{}, 43) + csjAdError.getCode()
                 + StringDecoder.decode(new byte[]{}, 160) + csjAdError.getMsg());
 
-        AdItem.reportEvent(TextDecoder.decode(new byte[]{}, 62), AdItem.SplashAdEvent.FAIL, host.adSlotId);
+        AdItem.reportEvent(TextDecoder.decode(new byte[]{}, 62), AdItem.SplashAdEvent.FAIL, host.slotId);
 
         host.removeAdView();
     }
@@ -42,7 +42,7 @@ public class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
         LogUtil.logDebug(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 233) + csjAdError.getMsg()
                 + TextDecoder.decode(new byte[]{}, 135) + csjAdError.getCode());
 
-        AdItem.reportEvent(TextDecoder.decode(new byte[]{}, 190), AdItem.SplashAdEvent.FAIL, host.adSlotId);
+        AdItem.reportEvent(TextDecoder.decode(new byte[]{}, 190), AdItem.SplashAdEvent.FAIL, host.slotId);
 
         host.removeAdView();
     }
@@ -53,7 +53,7 @@ public class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
         // 成功加载广告后的操作
         LogUtil.logDebug(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 205) + ad.getInteractionType());
 
-        AdItem.reportEvent(TextDecoder.decode(new byte[]{}, 135), AdItem.SplashAdEvent.SUCCESS, host.adSlotId);
+        AdItem.reportEvent(TextDecoder.decode(new byte[]{}, 135), AdItem.SplashAdEvent.SUCCESS, host.slotId);
 
         if (host.adView == null) {
             LogUtil.logDebug(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 248) + false + (host.adView == null));
@@ -69,14 +69,14 @@ public class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
             @Override
             public void onSplashAdClick(CSJSplashAd csjSplashAd) {
                 LogUtil.logDebug(HeadlineAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 233));
-                AdItem.reportEvent(StringDecoder.decode(new byte[]{}, 132), AdItem.SplashAdEvent.CLICK, host.adSlotId);
+                AdItem.reportEvent(StringDecoder.decode(new byte[]{}, 132), AdItem.SplashAdEvent.CLICK, host.slotId);
             }
 
             @Override
             public void onSplashAdShow(CSJSplashAd csjSplashAd) {
                 LogUtil.logDebug(HeadlineAdAdapter.TAG, TextDecoder.decode(new byte[]{}, 219));
                 host.attached = true;
-                AdItem.reportEvent(StringDecoder.decode(new byte[]{}, 131), AdItem.SplashAdEvent.SHOW, host.adSlotId);
+                AdItem.reportEvent(StringDecoder.decode(new byte[]{}, 131), AdItem.SplashAdEvent.SHOW, host.slotId);
 
             }
 

@@ -13,14 +13,11 @@ import app.ads.feed.FullScreenVideoLoader;
 import app.ads.feed.SplashAdManager;
 import app.ads.feed.SplashClickListener;
 import app.ads.feed.FeedAdLoader;
-import app.ads.feed.NativeSplashFeedListener;
 import app.ads.feed.ExpressAdHolder;
 import app.ads.feed.SplashAdCallback;
 import app.ads.feed.AdCloseCallback;
 import app.ads.feed.NativeSplashAd;
-import app.ads.feed.NativeFeedLoadListener;
 import app.ads.feed.AppDownloadLogger;
-import app.ads.feed.SplashLoader;
 import app.ads.feed.ExpressDrawFeedLoader;
 import app.ads.feed.FullScreenVideoListener;
 import app.ads.feed.NativeAdLoadListener;
@@ -29,6 +26,9 @@ import app.ads.feed.ExpressAdLoadListener;
 import app.ads.feed.SplashLoadCallback;
 import app.ads.feed.NativeExpressAdLoader;
 import app.ads.feed.AdSdkInitializer;
+import app.ads.feed.AdContainer;
+import app.ads.feed.FeedAdLoader2;
+import app.ads.feed.FeedAdLoader3;
 import app.box.ad.PreloadManager;
 import app.ads.manager.BaseAdPlatform;
 import app.ads.manager.AdItem;
@@ -179,72 +179,72 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
         switch (i) {
             case 0: {
                 ExpressAdHolder banner = this.headlineBanner;
-                if (adInstance.isBidding() && banner.expressAdMap.get(adInstance.getAdKey()) != null) {
-                    banner.expressAdMap.get(adInstance.getAdKey())
-                            .loss((double) PreloadManager.randomScaledUp((Integer) banner.expressAdMap.get(adInstance.getAdKey())
+                if (adInstance.isBidding() && banner.expressAdMap.get(adInstance.getKey()) != null) {
+                    banner.expressAdMap.get(adInstance.getKey())
+                            .loss((double) PreloadManager.randomScaledUp((Integer) banner.expressAdMap.get(adInstance.getKey())
                                     .getMediaExtraInfo()
                                     .get(StringCipher.decode(new byte[]{}, 92))),
                                     StringDecoder.decode(new byte[]{}, 193), null);
                 }
-                banner.expressAdMap.remove(adInstance.getAdKey());
+                banner.expressAdMap.remove(adInstance.getKey());
                 break;
             }
             case 1:
             case 6: {
                 FullScreenVideoLoader fullscreenLoader = this.mHeadlinePlaqueVideo;
-                if (adInstance.isBidding() && fullscreenLoader.fullScreenAds.get(adInstance.getAdKey()) != null) {
-                    fullscreenLoader.fullScreenAds.get(adInstance.getAdKey())
-                            .loss((double) PreloadManager.randomScaledUp((Integer) fullscreenLoader.fullScreenAds.get(adInstance.getAdKey())
+                if (adInstance.isBidding() && fullscreenLoader.fullScreenAds.get(adInstance.getKey()) != null) {
+                    fullscreenLoader.fullScreenAds.get(adInstance.getKey())
+                            .loss((double) PreloadManager.randomScaledUp((Integer) fullscreenLoader.fullScreenAds.get(adInstance.getKey())
                                     .getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 93))),
                                     StringCipher.decode(new byte[]{}, 217), null);
                 }
-                fullscreenLoader.fullScreenAds.remove(adInstance.getAdKey());
+                fullscreenLoader.fullScreenAds.remove(adInstance.getKey());
                 break;
             }
             case 2: {
                 SplashAdManager splashAdManager = SplashAdManager.getInstance();
-                if (adInstance.isBidding() && splashAdManager.splashAds.get(adInstance.getAdKey()) != null) {
-                    splashAdManager.splashAds.get(adInstance.getAdKey())
-                            .loss((double) PreloadManager.randomScaledUp((Integer) splashAdManager.splashAds.get(adInstance.getAdKey())
+                if (adInstance.isBidding() && splashAdManager.splashAds.get(adInstance.getKey()) != null) {
+                    splashAdManager.splashAds.get(adInstance.getKey())
+                            .loss((double) PreloadManager.randomScaledUp((Integer) splashAdManager.splashAds.get(adInstance.getKey())
                                     .getMediaExtraInfo()
                                     .get(StringCipher.decode(new byte[]{}, 11))),
                                     StringDecoder.decode(new byte[]{}, 129), null);
                 }
-                splashAdManager.splashAds.remove(adInstance.getAdKey());
+                splashAdManager.splashAds.remove(adInstance.getKey());
                 break;
             }
             case 3: {
                 FeedAdLoader feedLoader = this.mHeadlineMsgNative;
-                if (adInstance.isBidding() && feedLoader.feedAds.get(adInstance.getAdKey()) != null) {
-                    feedLoader.feedAds.get(adInstance.getAdKey())
-                            .loss((double) PreloadManager.randomScaledUp((Integer) feedLoader.feedAds.get(adInstance.getAdKey())
+                if (adInstance.isBidding() && feedLoader.feedAds.get(adInstance.getKey()) != null) {
+                    feedLoader.feedAds.get(adInstance.getKey())
+                            .loss((double) PreloadManager.randomScaledUp((Integer) feedLoader.feedAds.get(adInstance.getKey())
                                     .getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 85))),
                                     StringDecoder.decode(new byte[]{}, 37), null);
                 }
-                feedLoader.feedAds.remove(adInstance.getAdKey());
+                feedLoader.feedAds.remove(adInstance.getKey());
                 break;
             }
             case 4: {
                 RewardVideoLoader rewardVideoLoader = this.mHeadlineVideo;
-                if (adInstance.isBidding() && rewardVideoLoader.rewardAds.get(adInstance.getAdKey()) != null) {
-                    rewardVideoLoader.rewardAds.get(adInstance.getAdKey())
-                            .loss((double) PreloadManager.randomScaledUp((Integer) rewardVideoLoader.rewardAds.get(adInstance.getAdKey())
+                if (adInstance.isBidding() && rewardVideoLoader.rewardAds.get(adInstance.getKey()) != null) {
+                    rewardVideoLoader.rewardAds.get(adInstance.getKey())
+                            .loss((double) PreloadManager.randomScaledUp((Integer) rewardVideoLoader.rewardAds.get(adInstance.getKey())
                                     .getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 80))),
                                     StringDecoder.decode(new byte[]{}, 22), null);
                 }
-                rewardVideoLoader.rewardAds.remove(adInstance.getAdKey());
+                rewardVideoLoader.rewardAds.remove(adInstance.getKey());
                 break;
             }
             case 5: {
                 NativeExpressAdLoader expressLoader = this.headlineMsgModel;
-                if (adInstance.isBidding() && expressLoader.expressAds.get(adInstance.getAdKey()) != null) {
-                    expressLoader.expressAds.get(adInstance.getAdKey())
-                            .loss((double) PreloadManager.randomScaledUp((Integer) expressLoader.expressAds.get(adInstance.getAdKey())
+                if (adInstance.isBidding() && expressLoader.ads.get(adInstance.getKey()) != null) {
+                    expressLoader.ads.get(adInstance.getKey())
+                            .loss((double) PreloadManager.randomScaledUp((Integer) expressLoader.ads.get(adInstance.getKey())
                                     .getMediaExtraInfo()
                                     .get(StringCipher.decode(new byte[]{}, 135))),
                                     StringCipher.decode(new byte[]{}, 18), null);
                 }
-                expressLoader.expressAds.remove(adInstance.getAdKey());
+                expressLoader.ads.remove(adInstance.getKey());
                 break;
             }
             default:
@@ -259,7 +259,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
         Inspent.setAdStyle(adInstance.getCodeId(), adInstance.getType());
         StringBuilder logBuilder = new StringBuilder();
         BuilderText.appendKeyValue(new byte[]{}, 252, logBuilder, adType);
-        logBuilder.append(StringDecoder.decode(new byte[]{}, 12)).append(adInstance.getAdKey());
+        logBuilder.append(StringDecoder.decode(new byte[]{}, 12)).append(adInstance.getKey());
         int i = 9;
         LogUtil.logDebug(TAG, logBuilder.append(StringCipher.decode(new byte[]{}, 16))
                 .append(adInstance.isBidding()).toString());
@@ -368,7 +368,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                         .setImageAcceptedSize(1920, 1080))//设置期望值
                         .build();
                 TTAdSdk.getAdManager().createAdNative(AdManager2.getInstance().getApplication())
-                        .loadFeedAd(adSlot, new NativeFeedLoadListener(nativeCache, adInstance));
+                        .loadFeedAd(adSlot, new FeedAdLoader3(nativeCache, adInstance));
                 break;
             }
             case 3: {
@@ -459,13 +459,13 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 SplashAdManager.getInstance().loadSplashAd(adInstance);
                 break;
             case 6:
-                mHeadlineMsgNative.loadAd(adInstance);
+                mHeadlineMsgNative.requestFeedAd(adInstance);
                 break;
             case 7:
                 headlineDraw.loadAd(adInstance);
                 break;
             case 8:
-                mHeadlineVideo.loadAd(adInstance);
+                mHeadlineVideo.loadRewardVideo(adInstance);
                 break;
             case 9:
                 headlineMsgModel.loadAd(adInstance);
@@ -574,7 +574,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
             case 0: {
                 SplashAdManager splashAdManager = SplashAdManager.getInstance();
                 if (actHost != null && actHost.getActivity() != null) {
-                    CSJSplashAd splashAd = splashAdManager.splashAds.get(adInstance.getAdKey());
+                    CSJSplashAd splashAd = splashAdManager.splashAds.get(adInstance.getKey());
                     if (adInstance.isBidding() && splashAd != null) {
                         splashAd.win((double) PreloadManager.randomScaledDown((Integer) splashAd.getMediaExtraInfo()
                                 .get(StringDecoder.decode(new byte[]{}, 214))));
@@ -600,11 +600,11 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                         manager.dismissed = false;
                         manager.splashLayout = (RelativeLayout) View.inflate(AdManager2.getInstance().getApplication(),
                                 R.layout.xps, null);
-                        actHost.attachView(manager.splashLayout, StringCipher.decode(new byte[]{}, 231));
+                        actHost.bindView(manager.splashLayout, StringCipher.decode(new byte[]{}, 231));
                         manager.splashContainer = (FrameLayout) manager.splashLayout.findViewById(R.id.qv3);
                         manager.splashLayout.setVisibility(View.VISIBLE);
                         manager.splashContainer.setVisibility(View.VISIBLE);
-                        manager.splashLayouts.put(manager.currentAd.getAdKey(), manager.splashLayout);
+                        manager.splashLayouts.put(manager.currentAd.getKey(), manager.splashLayout);
                         if (manager.splashLayout == null) {
                             StringBuilder builder1 = new StringBuilder();
                             BuilderText.appendFlag(new byte[]{}, 203, builder1, false);
@@ -616,7 +616,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                             splashAd.setSplashAdListener(new SplashAdCallback(manager));
                         }
                         // 清除已经展示了的缓存了
-                        splashAdManager.splashAds.remove(adInstance.getAdKey());
+                        splashAdManager.splashAds.remove(adInstance.getKey());
                     }
                     break;
                 }
@@ -630,7 +630,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 if (actHost != null && actHost.getActivity() != null) {
                     if (mNative.nativeAds.get(adInstance.getKey()) != null && mNative.bitmaps.get(adInstance.getKey()) != null) {
                         NativeSplashAd nativeSplashAd = NativeSplashAd.getInstance();
-                        TTNativeAd ad1 = mNative.nativeAds.get(adInstance.getAdKey());
+                        TTNativeAd ad1 = mNative.nativeAds.get(adInstance.getKey());
                         Bitmap b = mNative.bitmaps.get(adInstance.getKey());
                         if (nativeSplashAd.showSplash(AdsSdkManager.sharedInstance().getCurrentActivity(), actHost)) {
                             nativeSplashAd.adShown = true;
@@ -641,7 +641,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                             adInstance.notifyClosed();
                         }
                     }
-                    mNative.nativeAds.remove(adInstance.getAdKey());
+                    mNative.nativeAds.remove(adInstance.getKey());
                     mNative.bitmaps.remove(adInstance.getKey()); // 清空头条的广告缓存
                     break;
                 }
@@ -695,7 +695,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                         LogUtil.logDebug(TAG, StringDecoder.decode(new byte[]{}, 200));
                         break;
                     }
-                    TTNativeExpressAd bannerView = banner.expressAdMap.get(adInstance.getAdKey());
+                    TTNativeExpressAd bannerView = banner.expressAdMap.get(adInstance.getKey());
                     if (bannerView != null && adInstance.isBidding()) {
                         bannerView.win((double) PreloadManager.randomScaledDown((Integer) bannerView.getMediaExtraInfo()
                                 .get(StringCipher.decode(new byte[]{}, 119))));
@@ -713,7 +713,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
             }
             case 3: {
                 NativeAdCache nativeCache = this.mHeadlineNative;
-                nativeCache.nativeRequested = true;
+                nativeCache.attached = true;
                 AdSlot adSlot = new AdSlot.Builder().setCodeId(adInstance.getCodeId()).setAdCount(1)
                         .setSupportDeepLink(true).setImageAcceptedSize(690, 690).build();
                 TTAdSdk.getAdManager().createAdNative(AdManager2.getInstance().getApplication())
@@ -722,8 +722,8 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
             }
             case 6: {
                 NativeAdCache nativeCache = this.mHeadlineNative;
-                NativeAdData entity = nativeCache.nativeDataMap.get(adInstance.getAdKey());
-                nativeCache.nativeDataMap.remove(adInstance.getAdKey());
+                NativeAdData entity = nativeCache.loaders.get(adInstance.getKey());
+                nativeCache.loaders.remove(adInstance.getKey());
                 String message;
                 if (entity != null) {
                     if (actHost != null && AdsSdkManager.sharedInstance().getCurrentActivity() != null) {
@@ -752,7 +752,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
             case 8: {
                 // Plaque Video
                 FullScreenVideoLoader fullscreenLoader = this.mHeadlinePlaqueVideo;
-                TTFullScreenVideoAd fs = fullscreenLoader.fullScreenAds.get(adInstance.getAdKey());
+                TTFullScreenVideoAd fs = fullscreenLoader.fullScreenAds.get(adInstance.getKey());
                 if (adInstance.isBidding()) {
                     if (fs != null) {
                         Object obj = fs.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 143));
@@ -774,7 +774,7 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
             case 9: {
                 // 激励视频
                 RewardVideoLoader rewardVideoLoader = this.mHeadlineVideo;
-                TTRewardVideoAd ttRewardVideoAd = rewardVideoLoader.rewardAds.get(adInstance.getAdKey());
+                TTRewardVideoAd ttRewardVideoAd = rewardVideoLoader.rewardAds.get(adInstance.getKey());
                 if (adInstance.isBidding()) {
                     if (ttRewardVideoAd != null) {
                         Object obj = ttRewardVideoAd.getMediaExtraInfo().get(StringCipher.decode(new byte[]{}, 220));
@@ -805,44 +805,44 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
         boolean equals = mode.equals(StringDecoder.decode(new byte[]{}, 125));
         int i = 0;
         if (equals) {
-            if (SplashLoader.instance == null) {
-                new SplashLoader();
+            if (AdContainer.instance == null) {
+                new AdContainer();
             }
-            SplashLoader splashLoader = SplashLoader.instance;
+            AdContainer splashLoader = AdContainer.instance;
             StringBuilder logBuilder = new StringBuilder();
             BuilderText.appendKeyValue(new byte[]{}, 206, logBuilder, codeId);
             BuilderText.appendKeyValue(new byte[]{}, 239, logBuilder, appId);
             LogUtil.logDebug(TAG, logBuilder.append(StringDecoder.decode(new byte[]{}, 123))
                     .append(info).toString());
-            splashLoader.codeId = codeId;
+            splashLoader.slotId = codeId;
             splashLoader.loaded = false;
-            splashLoader.splashLayout = (RelativeLayout) AdsSdkManager.sharedInstance().getCurrentActivity()
+            splashLoader.adView = (RelativeLayout) AdsSdkManager.sharedInstance().getCurrentActivity()
                     .findViewById(R.id.kt9);
-            if (splashLoader.splashLayout == null) {
-                splashLoader.splashLayout = (RelativeLayout) View.inflate(AdsSdkManager.sharedInstance()
+            if (splashLoader.adView == null) {
+                splashLoader.adView = (RelativeLayout) View.inflate(AdsSdkManager.sharedInstance()
                         .getCurrentActivity(), R.layout.xps, null);
-                AdManager2.getInstance().getContainer(StringCipher.decode(new byte[]{}, 27))
-                        .addView(splashLoader.splashLayout, new ViewGroup.LayoutParams(-1, -1));
+                AdManager2.getInstance().getAdLayout(StringCipher.decode(new byte[]{}, 27))
+                        .addView(splashLoader.adView, new ViewGroup.LayoutParams(-1, -1));
             }
-            splashLoader.splashContainer = (FrameLayout) splashLoader.splashLayout.findViewById(R.id.qv3);
+            splashLoader.container = (FrameLayout) splashLoader.adView.findViewById(R.id.qv3);
             View view = PromoConfig.getInstance()
-                    .getSplashBackground(AdsSdkManager.sharedInstance().getCurrentActivity(), false);
+                    .createCardView(AdsSdkManager.sharedInstance().getCurrentActivity(), false);
             if (view != null) {
-                splashLoader.splashContainer.addView(view);
+                splashLoader.container.addView(view);
             }
-            splashLoader.splashContainer.setVisibility(View.VISIBLE);
-            splashLoader.splashContainer.setOnClickListener(new SplashClickListener());
-            splashLoader.splashLayout.setVisibility(View.VISIBLE);
+            splashLoader.container.setVisibility(View.VISIBLE);
+            splashLoader.container.setOnClickListener(new SplashClickListener());
+            splashLoader.adView.setVisibility(View.VISIBLE);
             AdSdkInitializer.getInstance().initSdk(appId);
             LogUtil.logDebug(TAG, StringCipher.decode(new byte[]{}, 109));
             Activity activity = AdsSdkManager.sharedInstance().getCurrentActivity();
-            DisplayUtils.prepare(AdManager2.getInstance().getApplication());
+            DisplayUtils.isFeatureSupported(AdManager2.getInstance().getApplication());
             int widthPixels = AdManager2.getInstance().getApplication().getApplicationContext().getResources()
                     .getDisplayMetrics().widthPixels;
             Context application = AdManager2.getInstance().getApplication();
             float heightPixels = application.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
-            int height = (int) (DisplayUtils.getExtraHeight(application) + heightPixels);
-            DisplayUtils.applyHeight(AdManager2.getInstance().getApplication(), height);
+            int height = (int) (DisplayUtils.getResourceDimen(application) + heightPixels);
+            DisplayUtils.pxToDp(AdManager2.getInstance().getApplication(), height);
             AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(widthPixels, height + 100)
                     .setAdLoadType(TTAdLoadType.LOAD).setSupportDeepLink(true).build();
             LogUtil.logDebug(TAG, StringDecoder.decode(new byte[]{}, 193));
@@ -870,14 +870,14 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 } else {
                     AdSdkInitializer.getInstance().initSdk(appId);
                     Activity activity = AdsSdkManager.sharedInstance().getCurrentActivity();
-                    AdSlot adSlot = (nativeSplashAd.portrait
+                    AdSlot adSlot = (!nativeSplashAd.isLandscape
                             ? new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true)
                             .setImageAcceptedSize(1080, 1920)
                             : new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true)
                             .setImageAcceptedSize(1920, 1080)).setAdCount(1).build();
-                    nativeSplashAd.codeId = codeId;
+                    nativeSplashAd.slotId = codeId;
                     TTAdSdk.getAdManager().createAdNative(activity)
-                            .loadFeedAd(adSlot, new NativeSplashFeedListener(nativeSplashAd, codeId, activity));
+                            .loadFeedAd(adSlot, new FeedAdLoader2(nativeSplashAd, codeId, activity));
                 }
             }
         }
@@ -990,20 +990,20 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 }
                 NativeSplashAd nativeSplashAd = NativeSplashAd.getInstance();
                 nativeSplashAd.adShown = false;
-                ScreenUtils.removeView(nativeSplashAd.adView);
-                CountdownArcView countdownView = nativeSplashAd.countdownView;
+                ScreenUtils.removeView(nativeSplashAd.rootLayout);
+                CountdownArcView countdownView = nativeSplashAd.countDownView;
                 if (countdownView != null) {
-                    countdownView.cancel();
+                    countdownView.cancelCountdown();
                 }
-                nativeSplashAd.adView = null;
+                nativeSplashAd.rootLayout = null;
                 adInstance.notifyClosed();
                 break;
             }
             case 2:
-                headlineBanner.closeAd(adInstance);
+                headlineBanner.removeAd(adInstance);
                 break;
             case 3:
-                mHeadlineNative.closeAd(adInstance);
+                mHeadlineNative.clearNativeAd(adInstance);
                 break;
             case 4:
                 LogUtil.logDebug(TAG, StringDecoder.decode(new byte[]{}, 223));
@@ -1019,11 +1019,11 @@ public class HeadlineAdAdapter extends BaseAdPlatform {
                 break;
             case 7:
             case 8:
-                mHeadlinePlaqueVideo.fullScreenAds.remove(adInstance.getAdKey());
+                mHeadlinePlaqueVideo.fullScreenAds.remove(adInstance.getKey());
                 AdsSdkManager.sharedInstance().getCurrentActivity().finish();
                 break;
             case 9:
-                mHeadlineVideo.rewardAds.remove(adInstance.getAdKey());
+                mHeadlineVideo.rewardAds.remove(adInstance.getKey());
                 break;
             case 10:
                 adInstance.notifyClosed();

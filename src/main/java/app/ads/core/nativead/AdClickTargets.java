@@ -41,6 +41,15 @@ public class AdClickTargets {
         void onVideoAdPaused();
 
         void onVideoAdComplete();
+
+        default void onVideoAdContinuePlay() {
+        }
+
+        default void onProgressUpdate(long current, long duration) {
+        }
+
+        default void onError(int code, String message) {
+        }
     }
 
     /** Progress of the app download an ad offers. */
@@ -52,6 +61,9 @@ public class AdClickTargets {
         void onFinish();
 
         void onInstalled(int option, String appPkg);
+
+        default void onFailed(int code, String message) {
+        }
     }
 
     public interface DownloadCallback {
