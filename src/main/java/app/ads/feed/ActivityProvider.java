@@ -9,7 +9,7 @@ public class ActivityProvider {
     public static Activity getActivity() {
         Activity activity = AdManager.getInstance().getActivity();
         if (activity == null) {
-            activity = ProxyActivity.getFallbackActivity();
+            activity = ProxyActivity.getInstance();
         }
         return activity;
 
