@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class RouteFactory<T, VH  : RecyclerView.ViewHolder> :
+abstract class RouteFactory<T : Any, VH  : RecyclerView.ViewHolder> :
     ListAdapter<T, VH> {
     lateinit var inflater: LayoutInflater
 
@@ -24,7 +24,7 @@ abstract class RouteFactory<T, VH  : RecyclerView.ViewHolder> :
 
     val isEmpty: Boolean get() = itemCount == 0
 
-    class DefaultItemCallback<T> : DiffUtil.ItemCallback<T>() {
+    class DefaultItemCallback<T : Any> : DiffUtil.ItemCallback<T>() {
         @SuppressLint("DiffUtilEquals")
         override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
             return oldItem == newItem

@@ -7,6 +7,7 @@ import android.os.Process
 import app.codec.decodeAndDecrypt
 import app.codec.text.BuilderStringDecryptor.TextBuilder
 import app.core.AppHolder
+import app.log.LogHelper
 import app.util.log.Logger2
 import com.strings.codec.runtime.StringDecoder
 import java.io.BufferedWriter
@@ -49,7 +50,7 @@ object CrashReporter {
   TextBuilder.appendDecoded(byteArrayOf(), 64, fileNameBuilder, dateTime)
   val fileName = TextBuilder.toDecodedString(byteArrayOf(), 3, fileNameBuilder)
   val crashLogFile = File(crashLogDir, fileName)
-  LogHelper.instance.logInfo(StringDecoder.decode(byteArrayOf(), 16), StringDecoder.decode(byteArrayOf(), 53) + crashLogFile)
+  LogHelper.logInfo(StringDecoder.decode(byteArrayOf(), 16), StringDecoder.decode(byteArrayOf(), 53) + crashLogFile)
   var bufferedWriter: BufferedWriter? = null
   var printWriter: PrintWriter? = null
   return try {

@@ -1,3 +1,3 @@
 package app.items
 
-abstract class AbstractHelper private constructor() {}
+abstract class AbstractHelper protected constructor(@Suppress("UNUSED_PARAMETER") marker: Any?) {}

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 class CountdownTimer(private val owner: LifecycleOwner) {
     private val helper by lazy { LifecycleDisposable(owner) }
 
-    private fun <T> untilDisposed(): LifecycleDisposable.TakeUntilTransformer<T> =
+    private fun <T : Any> untilDisposed(): LifecycleDisposable.TakeUntilTransformer<T> =
         helper.untilDisposed()
 
     fun ticks(timeUnit: TimeUnit, times: Long): Observable<Long> =

@@ -22,7 +22,7 @@ object FileStore {
         }
 
         val file = File(path)
-        if (!FileUtils.fileExists(ApplicationHolder.instance.getContext(), file)) {
+        if (!FileUtils.fileExists(ApplicationHolder.instance.context, file)) {
             Logger2.error(StringDecoder.decode(byteArrayOf(), 140), StringDecoder.decode(byteArrayOf(), 97))
             return null
         }
@@ -51,7 +51,7 @@ object FileStore {
         var inputStream: InputStream? = null
 
         try {
-            inputStream = ApplicationHolder.instance.getContext().getAssets().open(name)
+            inputStream = ApplicationHolder.instance.context.getAssets().open(name)
             return readStream(inputStream)
         } catch (e: Exception) {
             e.printStackTrace()

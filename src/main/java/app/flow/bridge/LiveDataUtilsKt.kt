@@ -12,7 +12,7 @@ fun <T> LiveData<T>.observeUntil(owner: LifecycleOwner, midAdPos: (T?) -> Boolea
 
 fun <T> LiveData<T>.observeForeverUntil(midAdPos: (T?) -> Boolean) =
     observeForever(object : Observer<T> {
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             if (midAdPos(t)) removeObserver(this)
         }
 

@@ -32,11 +32,11 @@ class RemoteConfig {
     fun buildDelayMap(): HashMap<Pair<Long, Long>, Long> {
         val result = HashMap<Pair<Long, Long>, Long>()
         delayRank?.forEach { item ->
-            val ranks = item.getRankValue().split(*arrayOf<String>())
+            val ranks = item.rank.split(*arrayOf<String>())
             if (ranks.size == 2) {
                 val rank = ranks[0].toLongOrNull() ?: 0L
                 val priority = ranks[1].toLongOrNull() ?: 0L
-                val delay = item.getDelayValue().toLongOrNull() ?: 0L
+                val delay = item.delay.toLongOrNull() ?: 0L
                 result[rank to priority] = delay
             }
         }

@@ -8,9 +8,9 @@ object SessionState : Logger3() {
 
     private var _phantom = StringDecoder.decode(byteArrayOf(), 72)
 
-    override fun setTag(tag: String) {
-        _phantom = tag
-    }
-
-    override fun getTag(): String = _phantom
+    override var tag: String
+        get() = _phantom
+        set(tag) {
+            _phantom = tag
+        }
 }

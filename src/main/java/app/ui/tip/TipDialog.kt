@@ -13,8 +13,8 @@ class TipDialog(activity: Activity) : OverlayView(activity, R.layout.n0v) {
 
     var locked = false
 
-    private val messageView: TextView = view.findViewById(R.id.te9)
-    private val iconView: ImageView = view.findViewById(R.id.nmg)
+    private val messageView: TextView = view.findViewById(R.id.te9)!!
+    private val iconView: ImageView = view.findViewById(R.id.nmg)!!
     private val enterAnimation: Animation = AnimationUtils.loadAnimation(activity, R.anim.kw_)
 
     override fun hide() {

@@ -1,6 +1,6 @@
 package app.warp.request.model
 
-import app.serialization.json.annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Warp请求数据模型
