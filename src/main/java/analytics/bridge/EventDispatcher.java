@@ -4,7 +4,7 @@ import app.util2.LogUtil;
 import app.util2.AssetLoader;
 import app.util2.KvStore;
 import app.util2.UsageTracker;
-import sdk.core.base.common.callback.init.AnalyticsInitCallback;
+import app.sdk.base.common.service.callback.AnalyticsInitCallback;
 import singleton.Singleton;
 import app.ads.core.AdsSdkManager;
 import app.config.manager.ConfigManager;
@@ -409,8 +409,8 @@ public class EventDispatcher extends Singleton {
             for(AnalyticsProvider provider : this.listeners) {
                 provider.init(context);
             }
-            if (KvStore.getInt(StringDecoder.decode(new byte[]{}, 142), 0) == 0) {
-                KvStore.putInt(StringCipher.decode(new byte[]{}, 139), 1);
+            if (KvStore.getInt4(StringDecoder.decode(new byte[]{}, 142), 0) == 0) {
+                KvStore.putInt3(StringCipher.decode(new byte[]{}, 139), 1);
                 event(context, StringCipher.decode(new byte[]{}, 81));
             }
             event(context, StringDecoder.decode(new byte[]{}, 226));

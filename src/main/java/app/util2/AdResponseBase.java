@@ -2,12 +2,11 @@ package app.util2;
 
 import android.os.Handler;
 
-import app.ThreadHelper;
 
 public class AdResponseBase {
 
     public static class HandlerHolder {
-        private static final Handler MAIN_HANDLER = ThreadHelper.obtainHandler();
+        private static final Handler MAIN_HANDLER = MainThread2.getMainHandler();
 
         private HandlerHolder() {}
 

@@ -27,7 +27,7 @@ public class IpCityManager {
     public void updateIpCity() {
         String ip = KvStore.getString6(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 11), "");
         if (TextUtils.isEmpty(ip)) {
-            HttpClientManager.getInstance().getAsyncTagged2(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 48), null, new ApiClient.ResponseCallback() {
+            HttpClientManager.getInstance().getAsyncTagged(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 48), null, new ApiClient.ResponseCallback() {
                 @Override
                 public void onResponse(Response2 response2) {
                     if (!TextUtils.isEmpty(response2.getBody())) {

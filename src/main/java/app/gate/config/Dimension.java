@@ -1,6 +1,6 @@
 package app.gate.config;
 
-import app.util.text.builder.StringBuilderUtils;
+import app.support.util.text.StringBuilderUtils;
 
 import com.runtime.strings.codec.StringDecoder;
 

@@ -3,7 +3,7 @@ package app.remote.config;
 import static app.strings.cipher.impl.decoder.StringDecryptor.decodeAndDecrypt;
 import static com.text.codec.basic.StringDecoder.decode;
 
-import app.core.common.lib.callback.init.AnalyticsInitCallback;
+import app.sdk.base.common.service.callback.AnalyticsInitCallback;
 import app.util2.KvStore;
 import app.util2.LogUtil;
 import app.util2.TimeSync;

@@ -1,11 +1,11 @@
 package app.sync.task;
 
-import app.countdown.PackageEntry;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
 public interface CacheStore {
-   Object clearAll(Continuation<? super PackageEntry> continuation);
+   Object clearAll(Continuation<? super Unit> continuation);
 
    Object insert(String value, Continuation<? super Integer> continuation);
 
