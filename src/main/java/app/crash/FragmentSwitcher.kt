@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.codec.strings.cipher.text.StringCodec
-import app.router.core.navigation.launcher.ArouterApi
+import app.router.core.api.launcher.ArouterApi
 import app.util.log.Logger2
 import com.strings.guard.runtime.StringDecoder
 

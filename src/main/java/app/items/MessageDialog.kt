@@ -77,7 +77,7 @@ class MessageDialog constructor(builder: Builder) : DisplayScaledDialog(builder.
         var message: CharSequence? = null
         var subtitle: CharSequence? = null
 
-        var primaryListener: ActivityLauncher? = null
+        var primaryListener: ClickHandler? = null
 
         var primaryText: CharSequence? = null
 
@@ -184,7 +184,7 @@ class MessageDialog constructor(builder: Builder) : DisplayScaledDialog(builder.
 
         fun withPrimaryButton(
             primaryText: CharSequence?,
-            mListener: ActivityLauncher?
+            mListener: ClickHandler?
         ): Builder {
             this.primaryText = primaryText
             this.primaryListener = mListener
@@ -194,7 +194,7 @@ class MessageDialog constructor(builder: Builder) : DisplayScaledDialog(builder.
 
         fun withPrimaryButtonRes(
             primaryResId: Int,
-            mListener: ActivityLauncher?
+            mListener: ClickHandler?
         ): Builder {
             this.primaryText = resolveString(primaryResId)
             this.primaryListener = mListener

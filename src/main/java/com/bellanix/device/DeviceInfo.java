@@ -129,4 +129,55 @@ public final class DeviceInfo {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
     }
 
+    /** The name of the Wi-Fi network the device is on, "" when none is known. */
+    public static String getWifiSsid() {
+        Context context = AdsSdkManager.sharedInstance().getContext();
+        if (context == null) {
+            return "";
+        }
+        try {
+            android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager)
+                    context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            android.net.wifi.WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+            String ssid = info == null ? null : info.getSSID();
+            if (ssid == null || ssid.equals(android.net.wifi.WifiManager.UNKNOWN_SSID)) {
+                return "";
+            }
+            return ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"") ? ssid.substring(1, ssid.length() - 1) : ssid;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    /** The music stream's volume, 0 before the app started. */
+    public static int getMusicVolume() {
+        Context context = AdsSdkManager.sharedInstance().getContext();
+        android.media.AudioManager audio = context == null ? null
+                : (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return audio == null ? 0 : audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
+    }
+
+    /** The battery's charge in percent, -1 when unknown. */
+    public static int getBatteryLevel() {
+        android.content.Intent battery = batteryState();
+        if (battery == null) {
+            return -1;
+        }
+        int level = battery.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, -1);
+        int scale = battery.getIntExtra(android.os.BatteryManager.EXTRA_SCALE, -1);
+        return level < 0 || scale <= 0 ? -1 : level * 100 / scale;
+    }
+
+    /** The battery's status (BatteryManager.BATTERY_STATUS_*), BATTERY_STATUS_UNKNOWN when unknown. */
+    public static int getBatteryStatus() {
+        android.content.Intent battery = batteryState();
+        return battery == null ? android.os.BatteryManager.BATTERY_STATUS_UNKNOWN
+                : battery.getIntExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_UNKNOWN);
+    }
+
+    private static android.content.Intent batteryState() {
+        Context context = AdsSdkManager.sharedInstance().getContext();
+        return context == null ? null : context.registerReceiver(null,
+                new android.content.IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED));
+    }
 }
