@@ -174,7 +174,12 @@ class ActivityTracker private constructor() {
         }
     }
 
+    /** The application [register] was given; null before. */
+    var application: Application? = null
+        private set
+
     fun register(application: Application) {
+        this.application = application
         application.registerActivityLifecycleCallbacks(ActivityCallbacks())
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
     }

@@ -1,7 +1,7 @@
 package app.proxy.host;
 
 import app.util2.LogUtil;
-import app.sdk.base.host.lifecycle.AppLifecycleTracker;
+import app.activity.ActivityTracker;
 
 import android.app.Activity;
 import android.app.Application;
@@ -30,7 +30,7 @@ public class ProxyActivity extends Activity {
 
     static {
         // 初始化时，将宿主的 Application 包装后存入此对象中
-        PROXY_CONTEXT = new ProxyContext(AppLifecycleTracker.getInstance().getApplication());
+        PROXY_CONTEXT = new ProxyContext(ActivityTracker.getInstance().getApplication());
     }
 
     public ProxyActivity() {
@@ -145,7 +145,7 @@ public class ProxyActivity extends Activity {
 
     @Override
     public Window getWindow() {
-        Activity activity = AppLifecycleTracker.getInstance().getCurrentActivity();
+        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         if (null != activity) {
             Window window = activity.getWindow();
             if (window != null) {

@@ -1,7 +1,7 @@
 package com.elnevan.image;
 
-import core.media.image.CityViewModel;
-import core.media.image.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -36,8 +36,8 @@ public class NetworkImageView extends AppCompatImageView {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (imageUrl != null) {
-            CityViewModel builder = imageType == defaultType ? ImageLoader.with(this).asGif().load(imageUrl) :
-                    (CityViewModel) ImageLoader.with(this).loadImage(imageUrl).centerCrop().dontAnimate();
+            RequestBuilder<?> builder = imageType == defaultType ? Glide.with(this).asGif().load(imageUrl) :
+                    (RequestBuilder<?>) Glide.with(this).load(imageUrl).centerCrop().dontAnimate();
             builder.into(this);
             imageUrl = null;
         }
