@@ -1,6 +1,6 @@
 package ad.nativeview.template;
 
-import ads.sdk.core.nativead.base.AdBannerView;
+import ad.display.AdBannerView;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ads.manager.ActivityHost;
-import ads.sdk.core.manager.AdRecord;
+import app.ads.manager.AdItem;
 import app.sdk.core.common.imageloader2.ImageLoader;
 import app.util2.LogUtil;
 import app.codec.Base64Decoder;
@@ -61,11 +61,11 @@ public class BannerAdView extends AdBannerView {
         super(context, nativeAd);
     }
 
-    public static AdRecord getRecord(BannerAdView view) {
+    public static AdItem getRecord(BannerAdView view) {
         return view.currentRecord;
     }
 
-    public static AdRecord getCurrentRecord(BannerAdView view) {
+    public static AdItem getCurrentRecord(BannerAdView view) {
         return view.currentRecord;
     }
 
@@ -79,12 +79,12 @@ public class BannerAdView extends AdBannerView {
     }
 
     @Override
-    public String getAdTag() {
+    public String getRewardTimeoutMs() {
         return Base64Decoder.decrypt(new byte[]{}, 55);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         layoutType = currentRecord.getLayoutType();
         if (layoutType == 9 || layoutType == 10 || layoutType == 11) {
             buildIconLayout();
@@ -220,7 +220,7 @@ public class BannerAdView extends AdBannerView {
     }
 
     @Override
-    public boolean applyTextLayout() {
+    public boolean getNativeTimeout() {
         int dp = 100;
         boolean flag = false;
         switch (layoutType) {
@@ -278,14 +278,14 @@ public class BannerAdView extends AdBannerView {
             currentRecord.reportAdEvent(Base64Decoder.decrypt(new byte[]{}, 127), Base64Decoder.decrypt(new byte[]{}, 228), "", "");
             return;
         }
-        if (applyTextLayout()) {
+        if (getNativeTimeout()) {
             renderAd(adHost);
         } else {
             loaded = true;
             if (binder != null) {
                 registerView(binder.build());
             }
-            bindAdRecord(adHost, getAdTag());
+            bindAdRecord(adHost, getRewardTimeoutMs());
         }
     }
 
@@ -449,7 +449,7 @@ public class BannerAdView extends AdBannerView {
                 overlayLayoutParams = new FrameLayout.LayoutParams(-1, -1);
                 mediaContainer.addView(overlay, overlayLayoutParams);
 
-                loadImageAsync(imageUrl, new ImageLoader.LoadCallback() {
+                loadBitmap(imageUrl, new ImageLoader.LoadCallback() {
                     @Override
                     public void onLoadSuccess(String url, Bitmap loadedImage) {
                         if (currentRecord == null) {
@@ -555,13 +555,13 @@ public class BannerAdView extends AdBannerView {
                     + StringDecoder.decodeString(new byte[]{}, 206) + brandName + StringDecoder.decodeString(new byte[]{}, 247) + subtitle);
 
             primaryButton.setText(buttonText1);
-            primaryButton.setOnClickListener(new AbstractLogger(this));
+            primaryButton.setOnClickListener(new PrimaryClickListener(this));
 
             secondaryButton.setText(buttonText2);
-            secondaryButton.setOnClickListener(new CallOptions(this));
+            secondaryButton.setOnClickListener(new SecondaryClickListener(this));
 
             tertiaryButton.setText(buttonText3);
-            tertiaryButton.setOnClickListener(new RouteFactory(this));
+            tertiaryButton.setOnClickListener(new HostClickListener(this));
 
         } catch (Throwable e) {
             e.printStackTrace();

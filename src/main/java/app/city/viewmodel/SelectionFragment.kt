@@ -15,14 +15,14 @@ import app.ui.binding2.RecyclerLayoutBinding
 import com.app.text.StringDecoder
 import com.cxt.bdjyyb.R
 
-class SelectionFragment : BaseFragment(R.layout.sy7) {
+class SelectionFragment : BaseFragment<RecyclerLayoutBinding, BaseViewModel>(R.layout.sy7) {
 
     // While set, list updates from the cache are ignored.
     var isSearching: Boolean = false
 
     val adapter: SelectionAdapter by lazy { SelectionAdapter() }
 
-    private val helper: Bootstrap? by lazy {
+    val helper: Bootstrap? by lazy {
         val name = ""
         val builder = AppFacade.forClass(Bootstrap::class.java)
         if (name.isNotEmpty()) {
@@ -32,20 +32,20 @@ class SelectionFragment : BaseFragment(R.layout.sy7) {
     }
 
     override fun onInitData() {
-        val binding: RecyclerLayoutBinding = getBinding() as RecyclerLayoutBinding
+        val binding: RecyclerLayoutBinding = binding as RecyclerLayoutBinding
         UiUtils.setOnClick(binding.titleText) {
             // Toggles the count between 0 and 1
-            val value = (getViewModel() as CityViewModel).updateCount.value!!
-            (getViewModel() as CityViewModel).updateCount.value = if (value == 0) 1 else 0
+            val value = (viewModel as CityViewModel).updateCount.value!!
+            (viewModel as CityViewModel).updateCount.value = if (value == 0) 1 else 0
         }
         UiUtils.setOnClick(binding.imageView) {
             requireActivity().finish()
         }
         UiUtils.setOnClick(binding.linearContainer) { clickedView ->
-            this.helper?.start(clickedView.context)
+            this.helper?.init(clickedView.context)
         }
-        adapter.onItemClickListener = ItemClickListener(this)
-        adapter.onItemChildClickListener = CityViewModelFactory(this)
+        adapter.itemClickListener = ItemClickListener(this)
+        adapter.itemChildClickListener = CityViewModelFactory(this)
     }
 
     override fun createViewModel(): BaseViewModel {
@@ -53,14 +53,14 @@ class SelectionFragment : BaseFragment(R.layout.sy7) {
     }
 
     override fun initViews() {
-        val binding: RecyclerLayoutBinding = getBinding() as RecyclerLayoutBinding
+        val binding: RecyclerLayoutBinding = binding as RecyclerLayoutBinding
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
     }
 
     override fun initListeners() {
         CacheStore.loadedNames.liveData().observe(viewLifecycleOwner, ListObserver { list: List<CityInfo> ->
-            Log2.d(StringDecoder.decode(byteArrayOf(), 116) + list)
+            Log2.logDebug(StringDecoder.decode(byteArrayOf(), 116) + list)
             if (!isSearching) {
                 val selectionAdapter = adapter
                 selectionAdapter.mode = 2
@@ -68,12 +68,16 @@ class SelectionFragment : BaseFragment(R.layout.sy7) {
                 adapter.submitList(list)
             }
         })
-        (getViewModel() as CityViewModel).weatherState.observe(viewLifecycleOwner, SearchResultObserver(this))
-        (getViewModel() as CityViewModel).updateCount.observe(viewLifecycleOwner, StatusTextObserver(this))
-        (getViewModel() as CityViewModel).currentLocation.observe(viewLifecycleOwner, RemovalObserver(this))
+        (viewModel as CityViewModel).weatherState.observe(viewLifecycleOwner, SearchResultObserver(this))
+        (viewModel as CityViewModel).updateCount.observe(viewLifecycleOwner, StatusTextObserver(this))
+        (viewModel as CityViewModel).currentLocation.observe(viewLifecycleOwner, RemovalObserver(this))
     }
 
     override fun isLightStatusBar(): Boolean {
         return true
+    }
+
+    companion object {
+        const val initialIndex = 0
     }
 }

@@ -11,7 +11,14 @@ import com.cxt.bdjyyb.R
 
 class TipDialog(activity: Activity) : OverlayView(activity, R.layout.n0v) {
 
-    var locked = false
+    private var locked = false
+
+    val isLocked: Boolean
+        get() = locked
+
+    fun setLocked(value: Boolean) {
+        locked = value
+    }
 
     private val messageView: TextView = view.findViewById(R.id.te9)!!
     private val iconView: ImageView = view.findViewById(R.id.nmg)!!

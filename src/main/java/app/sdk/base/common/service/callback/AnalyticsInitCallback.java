@@ -1,6 +1,6 @@
 package app.sdk.base.common.service.callback;
 
-/** Told when an analytics provider has finished starting. */
+/** Told when an analytics backend has finished starting. */
 public interface AnalyticsInitCallback {
     void onSuccess();
 }
