@@ -50,7 +50,7 @@ object CrashReporter {
   TextBuilder.appendDecoded(byteArrayOf(), 64, fileNameBuilder, dateTime)
   val fileName = TextBuilder.toDecodedString(byteArrayOf(), 3, fileNameBuilder)
   val crashLogFile = File(crashLogDir, fileName)
-  LogHelper.instance.logInfo(StringDecoder.decode(byteArrayOf(), 16), StringDecoder.decode(byteArrayOf(), 53) + crashLogFile)
+  LogHelper.logInfo(StringDecoder.decode(byteArrayOf(), 16), StringDecoder.decode(byteArrayOf(), 53) + crashLogFile)
   var bufferedWriter: BufferedWriter? = null
   var printWriter: PrintWriter? = null
   return try {
