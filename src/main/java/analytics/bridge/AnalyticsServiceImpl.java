@@ -1,7 +1,7 @@
 package analytics.bridge;
 
 import callback.ActivityCallbacks;
-import app.sdk.base.common.service.callback.AnalyticsInitCallback;
+import app.sdk.platform.core.registry.model.AnalyticsCallback;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 public class AnalyticsServiceImpl implements ActivityCallbacks {
 
     @Override
-    public void activityOnPause(Activity activity) {
+    public void onPause(Activity activity) {
         EventDispatcher.getInstance().activityOnPause(activity);
     }
 
@@ -25,52 +25,57 @@ public class AnalyticsServiceImpl implements ActivityCallbacks {
     }
 
     @Override
-    public void activityOnCreate(Activity activity) {
+    public void onStart(Activity activity) {
         EventDispatcher.getInstance().activityOnCreate(activity);
     }
 
     @Override
-    public void applicationOnCreate(Application application) {
+    public void attach(Application application) {
         EventDispatcher.getInstance().applicationOnCreate(application);
     }
 
     @Override
-    public void realTimeUpload(String eventName, HashMap<String, Object> introductionField) {
+    public void trackEvent(String eventName, HashMap<String, Object> introductionField) {
         EventDispatcher.getInstance().realTimeUpload(eventName, introductionField);
     }
 
     @Override
-    public void event(Context context, String onEventID, HashMap<String, String> map) {
+    public void configure(Context context, String onEventID, HashMap<String, String> map) {
         EventDispatcher.getInstance().event(context, onEventID, map);
     }
 
     @Override
-    public void preload() {
+    public void release() {
         EventDispatcher.getInstance();
     }
 
     @Override
-    public void activityOnDestroy(Activity activity) {
+    public void onStop(Activity activity) {
         EventDispatcher.getInstance().activityOnDestroy(activity);
     }
 
     @Override
-    public void activityOnResume(Activity activity) {
+    public void onResume(Activity activity) {
         EventDispatcher.getInstance().activityOnResume(activity);
     }
 
     @Override
-    public void applicationAttachBaseContext(Application application, Context base) {
+    public void setup(Application application, Context base) {
         EventDispatcher.getInstance().applicationAttachBaseContext(application, base);
     }
 
     @Override
-    public void setDNAnalyticsInitCallBack(AnalyticsInitCallback listener) {
+    public void setAnalyticsCallback(AnalyticsCallback listener) {
         EventDispatcher.getInstance().setDNAnalyticsInitCallBack(listener);
     }
 
     @Override
-    public void crashUpload(String eventName, HashMap<String, Object> introductionField) {
+    public void logEvent(String eventName, HashMap<String, Object> introductionField) {
         EventDispatcher.getInstance().crashUpload(eventName, introductionField);
+    }
+
+    @Override
+    public void onRecord(Application application, String event, HashMap<String, String> record) {
+        EventDispatcher.getInstance().event(application, event, record);
     }
 }

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ads.device.AdConfig;
+import com.bellanix.device.DeviceInfo;
 import com.lib.text.codec.StringDecoder;
 import com.uc.crashsdk.export.ICrashClient;
 import com.umeng.analytics.MobclickAgent;
@@ -32,7 +32,7 @@ public class AnalyticsHelper {
     public static final String logTag=Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 191);
     public static void trackEvent(String eventName) {
         if (Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 25).equals(eventName)) {
-            sessionId = AdConfig.getWifiSsid();
+            sessionId = DeviceInfo.getWifiSsid();
         }
         sendEvent(eventName, buildEventParams(eventName, 0));
     }
@@ -72,12 +72,12 @@ public class AnalyticsHelper {
         UMGameAgent.init(context);
         String platformKey = AndroidUtil.getMetaData(context, StringDecoder.decode(new byte[] {}, 132));
         String flavor = AndroidUtil.getMetaData(context, StringDecoder.decode(new byte[] {}, 69));
-        String deviceId = AdConfig.getDeviceId2();
+        String deviceId = DeviceInfo.getDeviceId2();
         boolean debugMode = false;
         UMConfigure.enableImeiCollection(false);
         LogUtil.logDebug(StringDecoder.decode(new byte[] {}, 141), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 16) + deviceId);
         UMConfigure.init(context, platformKey, deviceId, UMConfigure.DEVICE_TYPE_PHONE, flavor);
-        if (AdConfig.getStoredInt() == 1) {
+        if (DeviceInfo.getStoredInt() == 1) {
             debugMode = true;
         }
         LogUtil.logDebug(StringDecoder.decode(new byte[] {}, 105), Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 97) + debugMode);
@@ -138,14 +138,14 @@ public class AnalyticsHelper {
 
     public static HashMap<String, Object> buildObjectParams(Map<String, Object> extras) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put(StringDecoder.decode(new byte[] {}, 153), AdConfig.getDeviceId());
-        if (!TextUtils.isEmpty(AdConfig.getDeviceImei())) {
-            params.put(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 251), AdConfig.getDeviceImei());
+        params.put(StringDecoder.decode(new byte[] {}, 153), DeviceInfo.getDeviceId());
+        if (!TextUtils.isEmpty(DeviceInfo.getDeviceImei())) {
+            params.put(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 251), DeviceInfo.getDeviceImei());
         }
-        if (!TextUtils.isEmpty(AdConfig.getStoredString())) {
-            params.put(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 196), AdConfig.getStoredString());
+        if (!TextUtils.isEmpty(DeviceInfo.getStoredString())) {
+            params.put(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 196), DeviceInfo.getStoredString());
         }
-        params.put(StringDecoder.decode(new byte[] {}, 168), AdConfig.getDeviceToken());
+        params.put(StringDecoder.decode(new byte[] {}, 168), DeviceInfo.getDeviceToken());
         if (extras != null) {
             for (String key : extras.keySet()) {
                 params.put(key, extras.get(key));
@@ -156,14 +156,14 @@ public class AnalyticsHelper {
 
     public static HashMap<String, Object> buildBaseParams(Map<String, String> baseParams) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 229), AdConfig.getDeviceId());
-        if (!TextUtils.isEmpty(AdConfig.getDeviceImei())) {
-            params.put(StringDecoder.decode(new byte[] {}, 70), AdConfig.getDeviceImei());
+        params.put(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 229), DeviceInfo.getDeviceId());
+        if (!TextUtils.isEmpty(DeviceInfo.getDeviceImei())) {
+            params.put(StringDecoder.decode(new byte[] {}, 70), DeviceInfo.getDeviceImei());
         }
-        if (!TextUtils.isEmpty(AdConfig.getStoredString())) {
-            params.put(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 155), AdConfig.getStoredString());
+        if (!TextUtils.isEmpty(DeviceInfo.getStoredString())) {
+            params.put(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 155), DeviceInfo.getStoredString());
         }
-        params.put(StringDecoder.decode(new byte[] {}, 233), AdConfig.getDeviceToken());
+        params.put(StringDecoder.decode(new byte[] {}, 233), DeviceInfo.getDeviceToken());
         if (baseParams != null) {
             for (String key : baseParams.keySet()) {
                 params.put(key, baseParams.get(key));

@@ -16,7 +16,7 @@ import com.bytedance.ads.convert.BDConvert;
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.ILogger;
 import com.bytedance.applog.InitConfig;
-import com.bellanix.device.AdConfig;
+import com.bellanix.device.DeviceInfo;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class AppLogAdapter extends AnalyticsAdapter {
                 return;
             }
 
-            boolean isDebug = AdConfig.getStoredInt() == 1;
+            boolean isDebug = DeviceInfo.getStoredInt() == 1;
             LogUtil.logDebugTagged(TAG, StringDecoder.decode(new byte[]{}, 215) + isDebug);
             InitConfig config = new InitConfig(appId, StringDecoder.decode(new byte[]{}, 132));
             config.setUriConfig(0);

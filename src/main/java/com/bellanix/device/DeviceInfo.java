@@ -11,6 +11,7 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import app.ads.core.AdsSdkManager;
 
@@ -29,6 +30,7 @@ public final class DeviceInfo {
     private static final String KEY_FLAG = "flag";
     private static final String KEY_STORED = "stored";
     private static final String KEY_CONFIG = "config";
+    private static final String KEY_CACHE = "cache.";
 
     private static Context appContext;
 
@@ -198,5 +200,57 @@ public final class DeviceInfo {
         Context context = AdsSdkManager.sharedInstance().getContext();
         BatteryManager battery = context == null ? null : (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
         return battery == null ? -1 : battery.getIntProperty(property);
+    }
+    /** The device's IMEI where the system still gives it to apps, else "". */
+    public static String getDeviceImei() {
+        Context context = AdsSdkManager.sharedInstance().getContext();
+        try {
+            String imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getImei();
+            return imei == null ? "" : imei;
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    /** The SIM operator's name, "" without a SIM or before the app started. */
+    public static String getSimOperator() {
+        Context context = AdsSdkManager.sharedInstance().getContext();
+        if (context == null) {
+            return "";
+        }
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String name = tm == null ? null : tm.getSimOperatorName();
+        return name == null ? "" : name;
+    }
+
+    /** The tags the system build was signed with. */
+    public static String getBuildTag() {
+        return Build.TAGS == null ? "" : Build.TAGS;
+    }
+
+    /** Keeps a value under the key for {@link #queryAppValue}. */
+    public static void putCacheValue(String key, String value) {
+        SharedPreferences p = prefs();
+        if (p != null) {
+            p.edit().putString(KEY_CACHE + key, value).apply();
+        }
+    }
+
+    /** The value kept under the key, or the default when none is kept. */
+    public static String queryAppValue(String key, String defaultValue) {
+        SharedPreferences p = prefs();
+        return p == null ? defaultValue : p.getString(KEY_CACHE + key, defaultValue);
+    }
+
+    public static String getStoredString() {
+        return queryAppValue(KEY_STORED, "");
+    }
+
+    public static String getStoredConfig() {
+        return queryAppValue(KEY_CONFIG, "");
+    }
+
+    public static String getStoredValue() {
+        return queryAppValue(KEY_FLAG, "");
     }
 }

@@ -1,5 +1,5 @@
 package app.sdk.platform.core.registry.model;
 
 /** Listener handed to the service callbacks. */
-public interface AnalyticsCallback {
+public interface AnalyticsCallback extends app.sdk.base.common.service.callback.AnalyticsInitCallback {
 }
