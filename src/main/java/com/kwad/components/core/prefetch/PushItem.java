@@ -13,4 +13,8 @@ public final class PushItem {
         this.adTemplate = adTemplate;
         this.sceneType = sceneType;
     }
+
+    public AdTemplate getAdTemplate() {
+        return adTemplate;
+    }
 }

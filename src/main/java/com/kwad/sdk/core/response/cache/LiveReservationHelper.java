@@ -27,4 +27,22 @@ public final class LiveReservationHelper {
         }
         return adInfo.adMatrixInfo.adDataV2.merchantLiveReservationInfo;
     }
+
+    /** Whether the ad carries a live reservation to show: a title, author picture or start time. */
+    public static boolean isReservationValid(AdTemplate adTemplate) {
+        AdMatrixInfo.MerchantLiveReservationInfo info = getMerchantLiveReservationInfo(adTemplate);
+        return info != null && !info.isEmpty();
+    }
+
+    @Nullable
+    public static String getLiveId(AdTemplate adTemplate) {
+        return getLiveReservationId(AdInfoHelper2.getAdInfo(adTemplate));
+    }
+
+    /** The card type of the ad's live stream, 0 if none given. */
+    public static int getLiveType(AdTemplate adTemplate) {
+        AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
+        return adInfo.adDrawInfo == null || adInfo.adDrawInfo.liveTypeInfo == null ? 0
+                : adInfo.adDrawInfo.liveTypeInfo.actionbarCardType;
+    }
 }

@@ -1,0 +1,23 @@
+package com.kwad.components.ad.reward.presenter;
+
+import com.kwad.components.ad.reward.AdPresenterContext;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.mvp.Presenter;
+
+/**
+ * A presenter of the reward video's screen: on bind it takes the screen's shared {@link AdPresenterContext}, the
+ * ad on screen and the listeners waiting for prefetched ads.
+ */
+public class AdPresenterBase extends Presenter {
+    public AdPresenterContext mCallerContext;
+    public AdTemplate mAdTemplate;
+    public AdPresenterContext.CallbackHolder mCallbackHolder;
+
+    @Override
+    public void onBind() {
+        super.onBind();
+        mCallerContext = (AdPresenterContext) getCallerContext();
+        mAdTemplate = mCallerContext.mAdTemplate;
+        mCallbackHolder = mCallerContext.mCallbackHolder;
+    }
+}
