@@ -10,6 +10,8 @@ import com.kwad.sdk.mvp.Presenter;
  */
 public class AdPresenterBase extends Presenter {
     public AdPresenterContext mCallerContext;
+    /** The same context, as the end card's presenters name it. */
+    public AdPresenterContext rewardContext;
     public AdTemplate mAdTemplate;
     public AdPresenterContext.CallbackHolder mCallbackHolder;
 
@@ -17,6 +19,7 @@ public class AdPresenterBase extends Presenter {
     public void onBind() {
         super.onBind();
         mCallerContext = (AdPresenterContext) getCallerContext();
+        rewardContext = mCallerContext;
         mAdTemplate = mCallerContext.mAdTemplate;
         mCallbackHolder = mCallerContext.mCallbackHolder;
     }

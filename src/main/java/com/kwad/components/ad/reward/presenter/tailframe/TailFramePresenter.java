@@ -147,7 +147,7 @@ public final class TailFramePresenter extends AdPresenterBase implements JsAdTem
         mAdInfo = AdInfoHelper2.getAdInfo(mAdTemplate);
         adLoader = this.context.adLoader;
         context.addPlayEndPageListener(mPlayEndPageListener);
-        RewardVerifyManager.getInstance().addVerifyListener(mRewardVerifyListener);
+        RewardVerifyManager.getInstance().addListener(mRewardVerifyListener);
         tailFrameView.setCallerContext(this.context);
         ViewStub viewStub = (ViewStub) findViewById(R.id.ksad_playend_native_jinniu);
         if (viewStub != null) {
@@ -174,7 +174,7 @@ public final class TailFramePresenter extends AdPresenterBase implements JsAdTem
         if (playableManager != null) {
             playableManager.unregister(this);
         }
-        RewardVerifyManager.getInstance().removeVerifyListener(mRewardVerifyListener);
+        RewardVerifyManager.getInstance().removeListener(mRewardVerifyListener);
         hideTailFrame();
         this.context.removePlayEndPageListener(mPlayEndPageListener);
         if (mDetailVideoView != null) {
