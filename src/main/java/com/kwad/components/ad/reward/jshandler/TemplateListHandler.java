@@ -3,7 +3,7 @@ package com.kwad.components.ad.reward.jshandler;
 import androidx.annotation.NonNull;
 
 import com.text.codec.core.StringDecoder;
-import com.kwad.components.core.webview.jshandler.CloseJsHandler;
+import com.kwad.components.core.webview.jshandler.clipboard.CloseJsHandler;
 import com.kwad.components.core.webview.tachikoma.handler.TachikomaHandler;
 import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.sdk.core.response.model.AdTemplate;

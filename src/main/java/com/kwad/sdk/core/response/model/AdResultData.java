@@ -104,6 +104,11 @@ public class AdResultData extends BaseResultData {
         return adTemplateList;
     }
 
+    public void setAdTemplateList(@NonNull List<AdTemplate> templates) {
+        adTemplateList.clear();
+        adTemplateList.addAll(templates);
+    }
+
     /** The templates that go on to be shown: those holding an ad. */
     @NonNull
     public List<AdTemplate> getProceedTemplateList() {

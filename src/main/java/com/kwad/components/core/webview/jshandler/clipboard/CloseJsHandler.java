@@ -3,10 +3,15 @@ package com.kwad.components.core.webview.jshandler.clipboard;
 import app.codec.Base64DecoderKt;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.sdk.core.webview.handler.JsCallback;
 import com.kwad.sdk.core.webview.handler.JsHandler;
 import com.kwad.sdk.utils.ExceptionFormatter;
+
+import org.json.JSONObject;
 
 public final class CloseJsHandler implements JsHandler {
     private CloseListener callback;
@@ -40,5 +45,24 @@ public final class CloseJsHandler implements JsHandler {
                 }
             }
         });
+    }
+
+    /** The ads the page is given when it closes, as the ad response's JSON. */
+    public static final class CloseResult implements JsonModel {
+        private final AdResultData adResultData;
+
+        public CloseResult(AdResultData adResultData) {
+            this.adResultData = adResultData;
+        }
+
+        @Override
+        public void parseJson(@Nullable JSONObject json) {
+            adResultData.parseJson(json);
+        }
+
+        @Override
+        public JSONObject toJson() {
+            return adResultData.toJson();
+        }
     }
 }
