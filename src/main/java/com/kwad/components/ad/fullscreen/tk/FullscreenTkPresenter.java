@@ -41,13 +41,13 @@ public final class FullscreenTkPresenter extends BaseTkPresenter {
     public final void onBind() {
         super.onBind();
         this.callerContext.tkCardEnabled = true;
-        RewardManager.getInstance().addPlayableStateListener(visibilityListener);
+        RewardManager.getInstance().addListener(visibilityListener);
     }
 
     @Override
     public final void onUnbind() {
         super.onUnbind();
-        RewardManager.getInstance().removePlayableStateListener(visibilityListener);
+        RewardManager.getInstance().removeListener(visibilityListener);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class PlayableWebPresenter extends AdPresenterBase {
 
     private final PlayableStateListener playableListener = new PlayableStateListenerAdapter() {
         @Override
-        public final void onPlayableStart(PlayableSource source, @Nullable PlayableCallback callback) {
+        public final void onPlayableChanged(PlayableSource source, @Nullable PlayableCallback callback) {
             lastSource = source;
             if (playablePresenter != null && playablePresenter.isReady()) {
                 playablePresenter.startPlayable(source);
@@ -147,7 +147,7 @@ public final class PlayableWebPresenter extends AdPresenterBase {
                 );
             }
         });
-        RewardManager.getInstance().addPlayableStateListener(playableListener);
+        RewardManager.getInstance().addListener(playableListener);
     }
 
     public final void startPlayable(@Nullable PlayableSource source) {
@@ -182,6 +182,6 @@ public final class PlayableWebPresenter extends AdPresenterBase {
 
         playablePresenter.release();
         playablePresenter.stopPlayable();
-        RewardManager.getInstance().removePlayableStateListener(playableListener);
+        RewardManager.getInstance().removeListener(playableListener);
     }
 }

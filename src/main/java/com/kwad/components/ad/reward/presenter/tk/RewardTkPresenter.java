@@ -131,14 +131,14 @@ public class RewardTkPresenter extends BaseTkPresenter implements PlayableStateL
     }
 
     @Override
-    public final void cA() {
+    public final void showContainer() {
         if (!this.renderFailed && this.cardView != null) {
             this.cardView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public final void cB() {
+    public final void hideContainer() {
     }
 
     @Override
@@ -248,7 +248,7 @@ public class RewardTkPresenter extends BaseTkPresenter implements PlayableStateL
     }
 
     @Override
-    public final void a(PlayableSource playableSource, @Nullable PlayableCallback playableCallback) {
+    public final void onPlayableChanged(PlayableSource playableSource, @Nullable PlayableCallback playableCallback) {
         if (!this.renderFailed && this.cardView != null) {
             this.cardView.setVisibility(View.GONE);
         }

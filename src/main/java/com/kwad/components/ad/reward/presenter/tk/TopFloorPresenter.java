@@ -152,14 +152,14 @@ public final class TopFloorPresenter extends BaseTkPresenter implements Playable
    }
 
    @Override
-   public final void onHidden() {
+   public final void hideContainer() {
       if (this.shown) {
          this.tkContainer.setVisibility(8);
       }
    }
 
    @Override
-   public final void onPlayableReady(PlayableSource source, @Nullable PlayableCallback callback) {
+   public final void onPlayableChanged(PlayableSource source, @Nullable PlayableCallback callback) {
    }
 
    @Override
@@ -182,7 +182,7 @@ public final class TopFloorPresenter extends BaseTkPresenter implements Playable
    }
 
    @Override
-   public final void onShown() {
+   public final void showContainer() {
       if (this.shown) {
          this.tkContainer.setVisibility(0);
       }
