@@ -4,8 +4,8 @@ import app.bars.BarDelegate
 import app.bars.BarRetriever
 import app.bars.components.ScopingFragment
 import app.codec.decodeAndDecrypt
-import app.dialog.LoadingDialog
-import app.text.StringBuilders
+import app.codec.builder.StringBuilders
+import app.ui.tip.TipDialog
 
 import android.os.Bundle
 import android.view.Choreographer
@@ -85,7 +85,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding, M : AdPayload> : Scoping
 
     open fun onLoadData() {}
     fun stopLoading() {
-        loader?.locked = false
+        loader?.setLocked(false)
         dismissLoading()
     }
 
@@ -107,7 +107,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding, M : AdPayload> : Scoping
     }
 
     open fun clearViewCache() = viewCache.clear()
-    private var loader: LoadingDialog? = null
+    private var loader: TipDialog? = null
 
     // Inflates the binding class given as the first type argument via its static inflate method
     @Suppress("UNCHECKED_CAST")
@@ -136,14 +136,14 @@ abstract class BaseBindingFragment<T : ViewDataBinding, M : AdPayload> : Scoping
     open fun findCachedView(viewId: Int): View? = viewCache.getOrPut(viewId) { view?.findViewById(viewId) ?: return null }
 
     fun startLoading(message: String = decodeAndDecrypt(byteArrayOf(), 96)) {
-        if (loader == null) loader = LoadingDialog(requireActivity())
-        loader!!.showLoading(message)
+        if (loader == null) loader = TipDialog(requireActivity())
+        loader!!.showTip(message)
     }
 
     fun restartLoading(message: String = decodeAndDecrypt(byteArrayOf(), 63)) {
-        loader?.locked = false
+        loader?.setLocked(false)
         startLoading(message = message)
-        loader?.locked = true
+        loader?.setLocked(true)
     }
 
     fun dismissLoading() {
@@ -155,8 +155,8 @@ abstract class BaseBindingFragment<T : ViewDataBinding, M : AdPayload> : Scoping
     private fun observeUiState() {
         viewModel.loadingState().observe(viewLifecycleOwner) { uiState ->
             when {
-                uiState == EmptyItem -> restartLoading()
-                uiState == UnsetItem -> stopLoading()
+                uiState === EmptyItem.INSTANCE -> restartLoading()
+                uiState === UnsetItem.INSTANCE -> stopLoading()
                 uiState is TextItem -> {
                     stopLoading()
                     (uiState.text ?: return@observe).let(::onLoadError)
@@ -175,7 +175,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding, M : AdPayload> : Scoping
         if (this is DialogFragment) {
             Objects.requireNonNull(dialog, "fragment.getDialog() is null")
         }
-        val tag = StringBuilders.of(StringBuilders.of(retriever.tag).append(javaClass.name).toString())
+        val tag = StringBuilders.newBuilder(StringBuilders.newBuilder(retriever.tag).append(javaClass.name).toString())
             .append(System.identityHashCode(this)).append(".tag.notOnly.")
             .toString()
         val requestFragment = retriever.getRequestFragment(childFragmentManager, tag)

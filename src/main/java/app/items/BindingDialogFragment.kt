@@ -20,7 +20,7 @@ import java.lang.reflect.ParameterizedType
 abstract class BindingDialogFragment<Binding : ViewDataBinding> : DialogFragment(),
     View.OnClickListener {
 
-    private val backgroundDrawable: Drawable by lazy {
+    private val defaultBackgroundDrawable: Drawable by lazy {
         ColorDrawable(ColorResolver.getFragmentColor(this, R.color.pry))
     }
 
@@ -90,7 +90,7 @@ abstract class BindingDialogFragment<Binding : ViewDataBinding> : DialogFragment
 
     open fun getWindowAnimations(): Int = windowAnimRes
 
-    open fun getBackgroundDrawable(): Drawable = backgroundDrawable
+    open fun getBackgroundDrawable(): Drawable = defaultBackgroundDrawable
 
     open fun findCachedView(id: Int): View? {
         return viewCache[id] ?: view?.findViewById<View>(id)?.apply {
