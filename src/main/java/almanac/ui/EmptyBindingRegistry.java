@@ -2,4 +2,8 @@ package almanac.ui;
 
 import app.service.binding.Widget;
 
-public final class EmptyBindingRegistry implements Widget {}
+public final class EmptyBindingRegistry implements Widget {
+    @Override
+    public void onShown() {
+    }
+}

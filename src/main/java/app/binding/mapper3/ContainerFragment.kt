@@ -3,7 +3,7 @@ package app.binding.mapper3
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.service.binding.ActivityResolver
-import app.service.binding.LifecycleBinder
+import app.service.binding.RouteFactory as LifecycleBinder
 import app.fragment.FragmentLoader
 import app.ui.fragment.FragmentRegistry
 import app.ui.base2.BaseFragment
@@ -19,7 +19,7 @@ internal class ContainerFragment : BaseFragment<ContainerBinding, CommonViewMode
     override fun initViews() {
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): CommonViewModel {
         return ViewModelProvider(this).get(CommonViewModel::class.java)
     }
 

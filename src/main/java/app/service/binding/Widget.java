@@ -1,4 +1,6 @@
 package app.service.binding;
 
+/** Told by the player service when the widget it was given is shown. */
 public interface Widget {
+    void onShown();
 }

@@ -6,4 +6,9 @@ public final class WidgetWrapper implements Widget {
 	public WidgetWrapper(WidgetHolder holder, Widget delegate) {
 		this.delegate = delegate;
 	}
+
+    @Override
+    public void onShown() {
+        delegate.onShown();
+    }
 }
