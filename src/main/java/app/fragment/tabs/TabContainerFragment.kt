@@ -7,10 +7,10 @@ import app.codec.decodeAndDecrypt
 import app.fragment.FragmentLoader
 import app.fragment.tabs.binding.TabContainerBinding
 import app.service.binding.ActivityResolver
-import app.service.binding.LifecycleBinder
+import app.service.binding.RouteFactory as LifecycleBinder
 import app.ui.base2.BaseFragment
 import app.ui.fragment.FragmentRegistry
-import app.ui.viewmodel.BaseViewModel
+import app.core.ui.viewmodel.BaseViewModel
 import viewmodel.SpeechViewModel
 import com.text.codec.core.StringDecoder
 import com.cxt.bdjyyb.R
@@ -19,21 +19,23 @@ import com.cxt.bdjyyb.R
  * Container fragment: sets a 24dp top margin on the header and attaches
  * child fragments from FragmentRegistry into the side, content and footer slots.
  */
-class TabContainerFragment : BaseFragment(R.layout.q22) {
+class TabContainerFragment : BaseFragment<TabContainerBinding, BaseViewModel>(R.layout.q22) {
+
+    override fun initViews() {}
 
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(requireActivity())[SpeechViewModel::class.java]
     }
 
     override fun onFirstResume() {
-        val vb = getBinding() as TabContainerBinding
+        val vb = binding
         setupHeader(vb)
         attachFragments(vb)
     }
 
     override fun isLightStatusBar(): Boolean = true
 
-    override fun initData() {}
+    override fun onInitData() {}
 
     private fun setupHeader(vb: TabContainerBinding) {
         val headerLayout = vb.headerLayout
