@@ -32,6 +32,12 @@ object ShareHelper {
     }
 
     @JvmStatic
+    fun shareEncodedText() {
+        startChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, AppBootstrap.appName + " " + AppBootstrap.baseUrl))
+    }
+
+    @JvmStatic
     fun shareLink() {
         startChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
             .putExtra(Intent.EXTRA_SUBJECT, AppBootstrap.appName)

@@ -83,12 +83,12 @@ class BannerFragment : BaseFragment<BannerBinding, AppBindingStub>(R.layout.i4d)
             text = getString(R.string.app_name) +
                 StringDecoder.decode(byteArrayOf(), 21) +
                 AppBootstrap.appVersion
-            setOnClickListener(NoOpClickListener)
+            setOnClickListener(NoOpClickListener.instance)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapterLazy.value
-        adapterLazy.value.powerConnected(itemsLazy.value)
-        adapterLazy.value.midAdPos = ItemClickHandler
+        adapterLazy.value.setItems(itemsLazy.value)
+        adapterLazy.value.itemClickListener = ItemClickHandler
         showNextText()
     }
 

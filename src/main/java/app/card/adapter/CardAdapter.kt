@@ -27,7 +27,7 @@ class CardAdapter(layoutResId: Int): BaseItemAdapter<Any, BaseViewHolder>(layout
                 setImageResource(item.pageNumber)
             }
             findViewById<ImageView>(R.id.yrk)?.apply {
-                visibility = if (item.isSelect) View.VISIBLE else View.GONE
+                visibility = if (item.isPlayDeliveringFlag) View.VISIBLE else View.GONE
             }
         }
     }
