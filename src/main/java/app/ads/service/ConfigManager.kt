@@ -104,7 +104,7 @@ class ConfigManager private constructor() {
         return settings?.findItem(key, 0)
     }
 
-    companion object {
+    companion object AdConfig {
         @JvmField
         val TAG = decodeAndDecrypt(byteArrayOf(),
             22

@@ -29,7 +29,7 @@ private fun dispatchStep(
     fallback: ResultCallback<Boolean>,
     predEnum: AdPredicate?
 ) {
-    AdResponseBase.getPrefStore()
+    PermissionHelper.getPrefStore()
         .log(decodeAndDecrypt(byteArrayOf(), 247) + predEnum)
     when (predEnum) {
         AdPredicate.PRED_A -> {
@@ -39,7 +39,7 @@ private fun dispatchStep(
         }
         AdPredicate.PRED_B,
         AdPredicate.PRED_C -> {
-            AdResponseBase.checkSettingAndRun(activity, timeout, callback, fallback)
+            PermissionHelper.checkSettingAndRun(activity, timeout, callback, fallback)
         }
         else -> {
             // remaining predicates and null need no action

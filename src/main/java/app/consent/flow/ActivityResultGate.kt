@@ -15,7 +15,7 @@ internal class ActivityResultGate(
         if (resultCode == Activity.RESULT_OK) {
             callback.accept(true)
         } else {
-            AdResponseBase.startCheck(activity, callback)
+            PermissionHelper.checkAttemptLimit(activity, callback)
         }
     }
 }

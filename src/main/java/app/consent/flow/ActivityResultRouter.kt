@@ -15,7 +15,7 @@ internal class ActivityResultRouter(
 
     fun onResult(resultCode: Int?) {
         if (resultCode == null || resultCode != Activity.RESULT_OK) {
-            AdResponseBase.startCheck(activity, callback)
+            PermissionHelper.checkAttemptLimit(activity, callback)
         } else {
             callback.accept(true)
         }

@@ -21,7 +21,7 @@ class ExpiringStateListener(
             val message = decodeAndDecrypt(byteArrayOf(), 14)
             val tag = decodeAndDecrypt(byteArrayOf(), 61)
             TextBuilder.logMessage(byteArrayOf(), 204, tag, message)
-            TabManager.getInstance().fetchItem(StringDecoder.decode(byteArrayOf(), 151), timeout) { res: Tagged ->
+            TabManager.getInstance().fetchItem(StringDecoder.decode(byteArrayOf(), 151), timeout) { res: Tagged<*> ->
                 handleFetched(completed, callback, res)
             }
         } else {
@@ -34,9 +34,9 @@ class ExpiringStateListener(
         private fun handleFetched(
             completed: AtomicBoolean,
             callback: ResultCallback<Boolean>,
-            res: Tagged
+            res: Tagged<*>
         ) {
-            AdResponseBase.getPrefStore()
+            PermissionHelper.getPrefStore()
                 .log(StringDecoder.decode(byteArrayOf(), 217) + res)
             // Only the states with ordinals 2 and 7 complete the wait, and only once
             val done = when (res.meta.ordinal) {

@@ -5,7 +5,7 @@ import app.agreement.dialog.AgreementDialog
 import app.agreement.dialog.AgreementDialog2
 import app.agreement.dialog.AnimatedDialogFragment
 import app.agreement.dialog.PromptDialogFragment
-import app.background.sync.SyncWorker
+import app.sync.work.SyncWorker
 import app.bootstrap.AnalyticsBridge
 import app.codec.decodeAndDecrypt
 import app.data.repo.DataRepository
@@ -51,10 +51,10 @@ object PermissionHelper {
         denied: ResultCallback<Boolean>
     ) { granted.accept(true); requestPermissions(helper, permissions, denied) }
 
-    private fun checkAttemptLimit(
+    internal fun checkAttemptLimit(
         activity: FragmentActivity,
         callback: ResultCallback<Boolean>
-    ) { if (deniedAttempts >= MAX_ATTEMPTS) { callback.accept(false); return }; checkAndPrompt(activity, callback) }
+    ) { if (deniedAttempts++ >= MAX_ATTEMPTS) { callback.accept(false); return }; checkAndPrompt(activity, callback) }
 
     private fun requestPermissions(
         helper: DateFormatter,
@@ -141,8 +141,8 @@ object PermissionHelper {
     }
 
     fun applyTimeoutConfig() {
-        val timeoutSeconds = DataRepository.get().privacyConfig?.permissionTimeoutInit?.toIntOrNull() ?: 120
-        SyncWorker.schedule(timeoutSeconds * 1000L)
+        val timeoutSeconds = DataRepository.getInstance().privacyConfig?.permissionTimeoutInit?.toIntOrNull() ?: 120
+        SyncWorker.enqueueWork(timeoutSeconds * 1000L)
     }
 
     fun checkAndRequest(
@@ -170,11 +170,8 @@ object PermissionHelper {
         getPrefStore().log(StringDecoder.decode(byteArrayOf(),109) + timeoutMs)
         val resolved = AtomicBoolean(false)
 
-        ConfigManager.AdConfig.get().getSettingsLiveData().observeUntil(activity) { settings ->
-            // only the first delivered value is reported
-            if (resolved.compareAndSet(false, true)) {
-                callback.accept(settings?.showPermission ?: false)
-            }
+        ConfigManager.AdConfig.instance.settingsLiveData.observeUntil(activity) { settings ->
+            settings != null && ExpiringStateListener(timeoutMs, callback, resolved).invoke(settings)
         }
     }
 
@@ -193,7 +190,7 @@ object PermissionHelper {
         granted: ResultCallback<Boolean>,
         denied: ResultCallback<Boolean>
     ) {
-        if (!PromptLauncher.isEnabled(StringDecoder.decode(byteArrayOf(),83))) {
+        if (!PromptLauncher.isAllowed(StringDecoder.decode(byteArrayOf(),83))) {
             getPrefStore().log(decodeAndDecrypt(byteArrayOf(), 156))
             BuilderStringDecryptor.TextBuilder.logWarning(byteArrayOf(),213, StringDecoder.decode(byteArrayOf(),166), decodeAndDecrypt(byteArrayOf(), 139))
         }
@@ -212,7 +209,7 @@ object PermissionHelper {
         granted: ResultCallback<Boolean>,
         denied: ResultCallback<Boolean>
     ) {
-        if (!PromptLauncher.isEnabled(StringDecoder.decode(byteArrayOf(),210))) {
+        if (!PromptLauncher.isAllowed(StringDecoder.decode(byteArrayOf(),210))) {
             getPrefStore().log(decodeAndDecrypt(byteArrayOf(), 117))
             BuilderStringDecryptor.TextBuilder.logWarning(
                 byteArrayOf(),38, decodeAndDecrypt(byteArrayOf(), 196), StringDecoder.decode(byteArrayOf(),242))
@@ -245,10 +242,10 @@ object PermissionHelper {
         if (!EnvironmentChecker.passesSecurityCheck()) { BuilderStringDecryptor.TextBuilder.logWarning(byteArrayOf(),59, StringDecoder.decode(byteArrayOf(),22), StringDecoder.decode(byteArrayOf(),101))
             denied.accept(true); return
         }
-        if (DataRepository.get().privacyConfig?.showPermission == StringDecoder.decode(byteArrayOf(),89)) { BuilderStringDecryptor.TextBuilder.logInfo(byteArrayOf(),77, decodeAndDecrypt(byteArrayOf(), 153), decodeAndDecrypt(byteArrayOf(), 110))
+        if (DataRepository.getInstance().privacyConfig?.showPermission == StringDecoder.decode(byteArrayOf(),89)) { BuilderStringDecryptor.TextBuilder.logInfo(byteArrayOf(),77, decodeAndDecrypt(byteArrayOf(), 153), decodeAndDecrypt(byteArrayOf(), 110))
             denied.accept(true); return
         }
-        DataRepository.get().privacyConfig?.maxPerSdk
+        DataRepository.getInstance().privacyConfig?.maxPerSdk
         val permissions = mutableListOf<String>()
         if (permissions.isNotEmpty()) BuilderStringDecryptor.TextBuilder.logInfo(byteArrayOf(),170, StringDecoder.decode(byteArrayOf(),166), StringDecoder.decode(byteArrayOf(),123))
         getPrefStore().log(decodeAndDecrypt(byteArrayOf(), 70) + permissions)

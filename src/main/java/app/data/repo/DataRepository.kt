@@ -7,6 +7,8 @@ import app.auth.model.ApiResponse
 import app.bootstrap.AppBootstrap
 import app.info3.BaseAppInfo
 import app.network.model.PrivacyConfig
+import app.network.model.RouteFactory
+import com.google.gson.Gson
 
 /**
  * The app's remote config as the app information delivers it: the last answer is kept and handed on to
@@ -38,6 +40,10 @@ class DataRepository private constructor() {
     }
 
     fun getConfigResponse(): ApiResponse<PrivacyConfig>? = MessageBus.getInstance().messages().value
+
+    /** The privacy switches the config answer's settings carry (each one not given keeps its default). */
+    val privacyConfig: RouteFactory?
+        get() = getConfigResponse()?.data?.config?.let { Gson().run { fromJson(toJsonTree(it), RouteFactory::class.java) } }
 
     class MessageBus private constructor() {
         private val data = MutableLiveData<ApiResponse<PrivacyConfig>>()

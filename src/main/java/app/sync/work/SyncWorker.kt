@@ -44,5 +44,7 @@ class SyncWorker(context: Context, workerParams: WorkerParameters) : CoroutineWo
             val workManager = WorkManager.getInstance(ApplicationHolder.context)
             workManager.enqueueUniqueWork(StringDecoder.decode(byteArrayOf(), 185), ExistingWorkPolicy.REPLACE, workRequest)
         }
+
+        fun cancel() = WorkManager.getInstance(ApplicationHolder.context).cancelUniqueWork(StringDecoder.decode(byteArrayOf(), 185))
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.dialog.sheet
 
 import android.content.Context
-import app.ads.service.RouteFactory
+import app.sdk.core.ads.service.RouteFactory
 import app.codec.decodeAndDecrypt
 import app.filter.model.AdPredicate
 import app.filter.model.DownloadTask2
@@ -25,13 +25,13 @@ object PromptLauncher {
         }
     }
 
-    fun isAllowed(route: String): Boolean = RouteFactory.holder.instance.hasTab(route)
+    fun isAllowed(route: String): Boolean = RouteFactory.getInstance().hasCache(route)
 
     fun setListener(route: String, callback: ResultCallback<Tagged<DownloadTask2>>? = null) {
         if (callback != null) {
-            RouteFactory.holder.instance.requestItem(route, callback)
+            RouteFactory.getInstance().requestItem(route, callback)
         } else {
-            RouteFactory.holder.instance.requestDefault(route)
+            RouteFactory.getInstance().requestDefault(route)
         }
     }
 
@@ -41,7 +41,7 @@ object PromptLauncher {
         skipCheck: Boolean = true,
         callback: ResultCallback<Tagged<DownloadTask2>>? = null
     ): Boolean {
-        if (!skipCheck && !RouteFactory.holder.instance.hasTab(request.url)) {
+        if (!skipCheck && !RouteFactory.getInstance().hasCache(request.url)) {
             callback?.accept(Tagged(DownloadTask2(request.url), AdPredicate.UNAVAILABLE, decodeAndDecrypt(byteArrayOf(), 231)))
             return false
         }
