@@ -8,7 +8,7 @@ import app.info.ResultCallback
 class StatusDispatcher(
     private val cacheKey: String,
     private val handler: (String, AdEventType, DownloadTask2?) -> Unit
-) : ResultCallback<Tagged<DownloadTask2>> {
+) : ResultCallback<Tagged<DownloadTask2>?> {
 
     override fun accept(result: Tagged<DownloadTask2>?) {
         val predicate = result?.meta
