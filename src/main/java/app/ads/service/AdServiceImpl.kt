@@ -11,7 +11,8 @@ import app.page.base.BaseLoader
 import app.page.base.Tagged
 import com.text.codec.strings.StringDecoder
 import ads.view.api.AdHost
-import app.ads.host.SessionTask
+import app.log.events.SessionTask
+import app.log.core.spillDeferredF
 
 /**
  * Stub ad service: logs each lifecycle call and answers load requests
@@ -26,41 +27,41 @@ class AdServiceImpl : AdEventSink {
         val KEY_SECONDARY = StringDecoder.decode(byteArrayOf(), 212)
     }
 
-    override fun trackSessionStart() {
+    override fun refresh() {
         ConfigStore.spillDeferredF(
             event = StringCipher.decode(byteArrayOf(), 114),
             param = StringDecoder.decode(byteArrayOf(), 91)
         )
     }
 
-    override fun trackEvent(event: String) {
+    override fun release(tag: String) {
         ConfigStore.spillDeferredF(
             event = StringDecoder.decode(byteArrayOf(), 150),
             param = StringCipher.decode(byteArrayOf(), 130)
         )
     }
 
-    override fun trackPause() {
+    override fun pause() {
         ConfigStore.spillDeferredF(
             event = StringDecoder.decode(byteArrayOf(), 185),
             param = StringDecoder.decode(byteArrayOf(), 144)
         )
     }
 
-    override fun trackResume() {
+    override fun resume() {
         ConfigStore.spillDeferredF(
             event = StringDecoder.decode(byteArrayOf(), 218),
             param = StringDecoder.decode(byteArrayOf(), 254)
         )
     }
 
-    override fun requestData(
+    override fun attachTab(
         task: DownloadTask2,
         host: AdHost,
-        callback: ResultCallback<Tagged<DownloadTask2?>>,
+        callback: ResultCallback<Tagged<DownloadTask2>>,
     ): SessionTask? {
         callback.accept(
-            Tagged<DownloadTask2?>(
+            Tagged(
                 task,
                 AdPredicate.LoadCityCoroutine,
                 StringDecoder.decode(byteArrayOf(), 114)
@@ -69,29 +70,29 @@ class AdServiceImpl : AdEventSink {
         return null
     }
 
-    override fun createLoader(context: Context, key: String): StatusResult<BaseLoader> {
+    override fun getView(context: Context, tag: String): StatusResult<BaseLoader> {
         return StatusResult.create(
-            obj = StringCipher.decode(byteArrayOf(), 131)
+            message = StringCipher.decode(byteArrayOf(), 131)
         )
     }
 
-    override fun trackStop() {
+    override fun onStop() {
         ConfigStore.spillDeferredF(
             event = StringDecoder.decode(byteArrayOf(), 174),
             param = StringDecoder.decode(byteArrayOf(), 114)
         )
     }
 
-    override fun trackError() {
+    override fun onDestroy() {
         ConfigStore.spillDeferredF(
             event = StringCipher.decode(byteArrayOf(), 252),
             param = StringCipher.decode(byteArrayOf(), 223)
         )
     }
 
-    override fun tryFetch(
+    override fun load(
         task: DownloadTask2,
-        callback: ResultCallback<Tagged<DownloadTask2?>?>,
+        callback: ResultCallback<Tagged<DownloadTask2>>,
     ): Boolean {
         callback.accept(
             Tagged(
@@ -103,7 +104,7 @@ class AdServiceImpl : AdEventSink {
         return false
     }
 
-    override fun trackCustom(name: String): Boolean {
+    override fun isCached(tag: String): Boolean {
         ConfigStore.spillDeferredF(
             event = StringDecoder.decode(byteArrayOf(), 64),
             param = StringCipher.decode(byteArrayOf(), 200)
@@ -111,7 +112,7 @@ class AdServiceImpl : AdEventSink {
         return true
     }
 
-    override fun getErrorCode(key: String): Int {
+    override fun getCount(pool: String): Int {
         return 0
     }
 }

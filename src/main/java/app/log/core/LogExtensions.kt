@@ -7,3 +7,6 @@ fun Logger3.log(tag: String, msg: String) = debug(tag, msg)
 
 /** Writes one info line through the log of [LogTag]. */
 fun LogTag.info(tag: String, msg: String) = logger.info(tag, msg)
+
+/** Writes one info line through this log. */
+fun Logger3.spillDeferredF(event: String, param: String) = info(event, param)
