@@ -8,6 +8,7 @@ import app.text.BuilderStringDecryptor
 import com.app.util.text.StringDecoder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 abstract class DelayedJobController {
 
