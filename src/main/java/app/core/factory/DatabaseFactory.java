@@ -1,7 +1,7 @@
 package app.core.factory;
 
 import app.navigation.model.ComponentFactory;
-import app.feature.calendar.CalendarFragment;
+import app.ui.calendar.page.CalendarFragment;
 
 import android.content.Context;
 

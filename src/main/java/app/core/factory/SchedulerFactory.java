@@ -1,7 +1,7 @@
 package app.core.factory;
 
 import app.navigation.model.ComponentFactory;
-import app.feature.city.launcher.CityLauncher;
+import app.city.launcher.CityLauncher;
 
 import android.content.Context;
 

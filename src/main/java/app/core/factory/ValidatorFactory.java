@@ -1,6 +1,6 @@
 package app.core.factory;
 
-import app.binding.calendar.CalendarFragment;
+import app.binding3.CalendarFragment;
 import app.navigation.model.ComponentFactory;
 
 import android.content.Context;
