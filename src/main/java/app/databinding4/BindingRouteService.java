@@ -16,7 +16,7 @@ public final class BindingRouteService implements RouteItem {
     }
 
     @Override
-    public String routeName() {
+    public String getRouteName() {
         return AppRouteRepertory.decodeTemp(new byte[]{}, 129);
     }
 

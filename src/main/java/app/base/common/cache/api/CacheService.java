@@ -1,0 +1,4 @@
+package app.base.common.cache.api;
+
+public interface CacheService {
+}
