@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.router.model.ComponentBinderMapper");
         addMapper("app.tabs.databinding.TabsDataBinderMapper");
         addMapper("app.tab.fragment.AppDataBinderMapper");
+        addMapper("app.ui.binding.list.SearchBinderMapper");
         addMapper("app.ui.databinding.AdReport");
         addMapper("ui.progress.LayoutBindingMapper");
     }

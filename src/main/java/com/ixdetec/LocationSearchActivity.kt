@@ -16,9 +16,9 @@ import app.location.tracking.LocationTracker
 import app.permission.request.PermissionChecker2
 import app.permission.request.PermissionResultCallback
 import app.permission.request.PermissionUtils
-import app.ui.base.activity.BaseActivity
+import app.ui.base2.BaseActivity
 import app.base.util.UiUtils
-import app.ui.common.util.AppContextHolder
+import app.ads.lifecycle.AppContextHolder
 import app.fragment.Log2
 import app.ui.binding.list.SearchBinding
 import app.ui.search.listeners.ClearInputClickListener
@@ -43,7 +43,7 @@ class LocationSearchActivity : BaseActivity<SearchBinding, CityViewModel>(R.layo
     var loadingDialog: items? = null
 
     val resultsAdapter by lazy { SearchResultAdapter(true) }
-    val favoritesAdapter by lazy { SearchResultAdapter(false, 1) }
+    val favoritesAdapter by lazy { SearchResultAdapter(false) }
 
     val presenter by lazy { LocationTracker(this) }
 
@@ -81,8 +81,8 @@ class LocationSearchActivity : BaseActivity<SearchBinding, CityViewModel>(R.layo
         val binding = this.binding
         val layout = binding.layout
 
-        resultsAdapter.listener = ItemClickListener(this)
-        favoritesAdapter.listener = ListItemClickListener(this)
+        resultsAdapter.itemClickListener = ItemClickListener(this)
+        favoritesAdapter.itemClickListener = ListItemClickListener(this)
 
         binding.panelToggle.setOnClickListener(ShowPanelClickListener(this))
 
@@ -94,7 +94,7 @@ class LocationSearchActivity : BaseActivity<SearchBinding, CityViewModel>(R.layo
             override fun afterTextChanged(s: Editable?) {
                 if (s.isNullOrEmpty()) {
                     layout.recyclerView.visibility = View.GONE
-                    favoritesAdapter.dataList.clear()
+                    favoritesAdapter.data.clear()
                     favoritesAdapter.notifyDataSetChanged()
                 } else {
                     layout.recyclerView.visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class LocationSearchActivity : BaseActivity<SearchBinding, CityViewModel>(R.layo
                         StringDecoder.decode(byteArrayOf(), 0x76)
                     )
 
-                    val locationManager = AppContextHolder.getContext().getSystemService(
+                    val locationManager = AppContextHolder.context.getSystemService(
                         StringDecoder.decode(byteArrayOf(), 0xA3)
                     ) as LocationManager
                     val enabled = locationManager.isProviderEnabled(TextCipher.decodeAndDecrypt(byteArrayOf(), 0x46))

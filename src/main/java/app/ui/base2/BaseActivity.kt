@@ -51,6 +51,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> constructo
         binding = DataBindingUtil.setContentView(this, layoutId)
         // Initialize data
         initData(savedInstanceState)
+        initObservers()
         // Initialize views
         initViews()
         // Optional post-initialization steps
@@ -81,6 +82,9 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> constructo
      * @param savedInstanceState The saved instance state bundle.
      */
     abstract fun initData(savedInstanceState: Bundle?)
+
+    /** Observe the view model's data; called right after [initData]. */
+    open fun initObservers() {}
 
     /**
      * Initialize views, such as setting click listeners, adapters, etc.

@@ -2,16 +2,16 @@ package app.ui.search.listeners
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.ui.binding.list.SearchBinding
+import app.ui.binding.list.LayoutBindingBase
 import com.codec.text.util.StringDecoder
 import com.ixdetec.LocationSearchActivity
 
 class ClearInputClickListener(
     private val activity: LocationSearchActivity,
-    private val bind: SearchBinding
+    private val bind: LayoutBindingBase
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.getViewModel().setLoadingState(false)
+        activity.viewModel.setLoading(false)
         hideKeyboard()
         clearSearchInput()
     }

@@ -7,8 +7,8 @@ import com.ixdetec.LocationSearchActivity
 class ListUpdateObserver(
     private val fragment: LocationSearchActivity,
 ) : Observer<Any> {
-    override fun onChanged(t: Any?) =
+    override fun onChanged(t: Any) =
         fragment.run {
-            favoritesAdapter.powerConnected(t as List<CityEntity>?)
+            favoritesAdapter.setItems(t as List<CityEntity>)
         }
 }

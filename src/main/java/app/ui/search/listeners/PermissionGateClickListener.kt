@@ -17,7 +17,7 @@ class PermissionGateClickListener(
                 // Show the dialog first and continue once it reports a result
                 CachedViewFragment()
                     .observeResult(supportFragmentManager, "")
-                    .subscribeBy(onNext = DialogResultHandler(this))
+                    .subscribeBy(onNext = ShowDialogOnResultLambda(this))
             }
         }
     }

@@ -10,16 +10,16 @@ import com.strings.codec.util.StringDecoder
 class SearchVisibilityObserver2(
     private val fragment: LocationSearchActivity,
 ) : Observer<Any> {
-    override fun onChanged(t: Any?) =
+    override fun onChanged(t: Any) =
         fragment.run {
             val show = t as Boolean
-            (binding as SearchBinding).midAdPos.spillDeferredH.apply {
+            (binding as SearchBinding).layout.spillDeferredH.apply {
                 visibility = if (show) View.VISIBLE else View.GONE
             }
             if (show) {
-                (binding as SearchBinding).midAdPos.searchInput.requestFocus()
+                (binding as SearchBinding).layout.searchInput.requestFocus()
                 // Open the keyboard when the search is shown
-                val text = (binding as SearchBinding).midAdPos.searchInput
+                val text = (binding as SearchBinding).layout.searchInput
                 (getSystemService(StringDecoder.decode(byteArrayOf(), 82)) as InputMethodManager).showSoftInput(text, 1)
             }
         }

@@ -1,6 +1,7 @@
 package app.ui.search.listeners
 
 import androidx.lifecycle.Observer
+import app.city.model.CityEntity
 import com.ixdetec.LocationSearchActivity
 
 class TopListObserver(
@@ -8,6 +9,6 @@ class TopListObserver(
 ): Observer<Any> {
 
     override fun onChanged(data: Any) {
-        viewModel.resultsAdapter.setItems(data as List<AddressResult>)
+        viewModel.resultsAdapter.setItems(data as List<CityEntity>)
     }
 }
