@@ -9,7 +9,7 @@ import app.remote.config.SessionStats;
 import app.sequence.IdCounter;
 import app.settings.constants.StringConstants;
 import app.crypto.support.AesCipher;
-import app.util2.FileUtils;
+import app.util2.CityResult;
 import app.util2.HashUtils;
 import app.util2.KvStore;
 import app.util2.LogUtil;
@@ -195,7 +195,7 @@ public class DataCache {
 
     public byte[] readAssetBytes(String fileName, Context context) {
         byte[] data = null;
-        if (FileUtils.assetExists(fileName, context)) {
+        if (CityResult.assetExists(fileName, context)) {
             try {
                 InputStream inputStream = context.getAssets().open(fileName);
                 data = new byte[inputStream.available()];

@@ -11,7 +11,7 @@ import app.core.remote.stats.DeviceManager;
 import app.datacache.DataCache;
 import app.device.db.EventCache;
 import app.strings.builder.impl.helper.BuilderStringDecryptor;
-import com.shield.device.DeviceInfo;
+import com.bellanix.device.DeviceInfo;
 
 import android.app.Activity;
 import android.app.Application;
@@ -84,7 +84,7 @@ public class SessionStats {
 	}
 
 	public void reportJson(String eventName, HashMap<String, Object> properties) {
-		EventCache.getInstance().saveRecord(eventName, new JSONObject(properties).toString());
+		EventCache.getInstance().insertRecord(eventName, new JSONObject(properties).toString());
 		EventCache.getInstance().uploadEvents();
 	}
 
@@ -127,7 +127,7 @@ public class SessionStats {
 	}
 
 	public void setSessionTag(String sessionTag) {
-		DataCache.getInstance().putConfigJson(sessionTag);
+		DataCache.getInstance().putPendingJson(sessionTag);
 	}
 
 	public void reportError(int errorCode, String errorMessage, String uri) {
@@ -146,9 +146,9 @@ public class SessionStats {
 		try {
 			prepareCache();
 			EventScheduler.getInstance().start();
-			DataCache.getInstance().putInt3(decodeAndDecrypt(new byte[] {},  11), 0);
-			RemoteConfigManager.getInstance().saveFirstLaunchTime();
-			TimeSync.getInstance().getStoredIntDefault60();
+			DataCache.getInstance().putIntValue(decodeAndDecrypt(new byte[] {},  11), 0);
+			saveFirstLaunchTime();
+			DataCache.getInstance().getStoredIntDefault60();
 
 			EventCache.getInstance().initHelpers(context);
 
@@ -232,17 +232,17 @@ public class SessionStats {
 				LogUtil.logDebug(decode(new byte[] {}, 29), decodeAndDecrypt(new byte[] { }, 81) + deviceId + decode(new byte[] {}, 73) + inForeground);
 
 				if (!TextUtils.isEmpty(deviceId) && !deviceId.contains(decodeAndDecrypt(new byte[] { }, 116))) {
-					EventCache.getInstance().uploadPending();
+					EventCache.getInstance().uploadEvents();
 				} else {
 					if (inForeground) {
-						EventCache.getInstance().uploadPending();
+						EventCache.getInstance().uploadEvents();
 					}
 				}
 			}
 
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
-			LogUtil.logWarnThrowable(decodeAndDecrypt(new byte[] {}, 91), decodeAndDecrypt(new byte[] {}, 141) + throwable);
+			LogUtil.logWarn(decodeAndDecrypt(new byte[] {}, 91), decodeAndDecrypt(new byte[] {}, 141) + throwable);
 		}
 	}
 
@@ -290,7 +290,7 @@ public class SessionStats {
 					return;
 				}
 			}
-			EventCache.getInstance().uploadPending();
+			EventCache.getInstance().uploadEvents();
 		}
 	}
 
@@ -327,9 +327,9 @@ public class SessionStats {
 		properties.put(decode(new byte[] {}, 126), TimeSync.getInstance().getElapsedRealtime());
 		properties.put(decodeAndDecrypt(new byte[] {}, 234), DeviceInfo.getDeviceToken());
 		properties.put(decode(new byte[] {}, 153), DeviceInfo.getDeviceId());
-		properties.put(decodeAndDecrypt(new byte[] {}, 158), DeviceInfo.getAppVersionName());
+		properties.put(decodeAndDecrypt(new byte[] {}, 158), DeviceInfo.getVersionName());
 		properties.put(decodeAndDecrypt(new byte[] {}, 187), DeviceInfo.getDeviceId2());
-		properties.put(decodeAndDecrypt(new byte[] {}, 19), DeviceInfo.getCachedOrDefaultId());
+		properties.put(decodeAndDecrypt(new byte[] {}, 19), DeviceInfo.getPersistentId());
 
 		HashMap memoryValues = DataCache.getInstance().memoryValues;
 		if (memoryValues != null && memoryValues.size() > 0) {

@@ -355,5 +355,8 @@ public class StringConstants {
     public static final String constant127 = StringDecoder.decode(new byte[]{},
             61);
 
+    // DataCache's default for its stored value; the first commit holds no value for it
+    public static final String DEFAULT_STORED_VALUE = "";
+
 
 }

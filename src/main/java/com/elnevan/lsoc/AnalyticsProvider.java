@@ -96,17 +96,17 @@ public class AnalyticsProvider extends AnalyticsAdapter {
                 params.put(key, str);
             }
         }
-        params.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 37), DeviceInfo.iADPHqMWuPZaLEL());
-        params.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 144), DeviceInfo.UFoPcMvNdZE());
-        params.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 76), DeviceInfo.zLRhiOewy());
+        params.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 37), DeviceInfo.getDeviceId());
+        params.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 144), DeviceInfo.getDeviceToken());
+        params.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 76), DeviceInfo.getDeviceId2());
 
-        String imei = DeviceInfo.loPaFHKdHGiN();
+        String imei = DeviceInfo.getDeviceImei();
         if (!TextUtils.isEmpty(imei)) {
-            params.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 16), DeviceInfo.loPaFHKdHGiN());
+            params.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 16), DeviceInfo.getDeviceImei());
         }
-        String wifiMac = DeviceInfo.VOsvDUkKxupAMx();
+        String wifiMac = DeviceInfo.getStoredString();
         if (!TextUtils.isEmpty(wifiMac)) {
-            params.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 10), DeviceInfo.VOsvDUkKxupAMx());
+            params.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 10), DeviceInfo.getStoredString());
         }
 
         String logTag = Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 15);
