@@ -27,6 +27,7 @@ public class EventCache {
     private static EventCache instance;
 
     private SQLiteOpenHelper helper;
+    private Context context;
 
     private EventCache() {
     }
@@ -38,12 +39,14 @@ public class EventCache {
         return instance;
     }
 
-    /** Opens the cache's database; events recorded before this are not kept. */
+    /** Opens the cache's database (the app's own); events recorded before this are not kept. */
     public synchronized void initHelpers(Context context) {
-        if (helper != null) {
+        Context appContext = context.getApplicationContext();
+        if (helper != null && appContext == this.context) {
             return;
         }
-        helper = new SQLiteOpenHelper(context.getApplicationContext(), DB_NAME, null, 1) {
+        this.context = appContext;
+        helper = new SQLiteOpenHelper(appContext, DB_NAME, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, json TEXT)");
