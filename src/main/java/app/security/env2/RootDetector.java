@@ -1,6 +1,7 @@
 package app.security.env2;
 
 import app.codec.Base64DecoderKt;
+import app.signing.CommandRunner;
 
 import android.text.TextUtils;
 
@@ -36,7 +37,7 @@ public class RootDetector {
     private static boolean hasSuspiciousProperty() {
         try {
             String cmd = StringDecoder.decode(new byte[]{}, 45);
-            String result = ShellExecutor.execute(cmd);
+            String result = CommandRunner.INSTANCE.runCommand(cmd);
             if (TextUtils.isEmpty(result)) {
                 return false;
             }
@@ -54,7 +55,7 @@ public class RootDetector {
     private static boolean hasSuspiciousPath() {
         try {
             String cmd = Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 242);
-            String result = ShellExecutor.execute(cmd);
+            String result = CommandRunner.INSTANCE.runCommand(cmd);
             if (TextUtils.isEmpty(result)) {
                 return false;
             }

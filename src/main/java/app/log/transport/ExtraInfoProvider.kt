@@ -1,0 +1,6 @@
+package app.log.transport
+
+/** Gives the extra header values the request header builder adds. */
+interface ExtraInfoProvider {
+    fun getExtraInfo(): Map<String, String>
+}
