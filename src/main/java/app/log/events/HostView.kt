@@ -11,7 +11,7 @@ import app.codec.decodeAndDecrypt
 import app.lifecycle.context.ActivityFinder
 import app.log.config.ConfigStore
 import app.log.core.log
-import app.sync.worker.removeCustomChildViews
+import app.sync.worker.WebResourceHelper.removeCustomChildViews
 import com.strings.codec.runtime.StringDecoder
 
 class HostView : ActivityHost {

@@ -34,7 +34,7 @@ object ErrorMapper {
 
     @JvmStatic
     fun errorToMap(e: Throwable): Map<String, String> {
-        return if (e is spillDeferredI.ApiException) {
+        return if (e is RemoteConfigException) {
             arrayMapOf(
                 StringDecoder.decode(byteArrayOf(), 27) to e.code.toString()
             )
