@@ -11,10 +11,9 @@ import app.location.model.PlaceInfo
 import app.feature.data.remote.location.api.model.Address2
 import app.data.config.ConfigRepository
 import app.util.log.Logger2
-import app.main.base.page.BaseActivity
+import app.ui.base2.BaseActivity
 import app.base.util.UiUtils
-import app.core.ui.viewmodel.BaseViewModel
-import app.main.search.binding.ActivitySearchBinding
+import app.ui.binding.list.SearchBinding
 import app.ui.search.listeners.ActionClickListener
 import app.ui.search.listeners.BottomListObserver
 import app.ui.search.listeners.CachedViewFragment
@@ -29,9 +28,9 @@ import app.ui.search.listeners.PermissionResultHandler
 import app.ui.search.listeners.SearchResultAdapter
 import app.ui.search.listeners.SearchVisibilityObserver
 import app.city.model.CityEntity
-import app.main.search.viewmodel.CityViewModel
+import app.city.viewmodel2.CityViewModel
 import app.storage.kv2.KvStore
-import app.permission.request.ListUtils
+import app.permission.request.PermissionUtils as ListUtils
 import app.permission.request.PermissionChecker2
 import app.text.codec.strings.decode.TextDecoder
 import com.cxt.bdjyyb.R
@@ -50,7 +49,7 @@ import java.util.regex.Pattern
 /**
  * 位置搜索页面
  */
-class PlaceSearchActivity : BaseActivity<ActivitySearchBinding, CityViewModel>(R.layout.l4x) {
+class PlaceSearchActivity : BaseActivity<SearchBinding, CityViewModel>(R.layout.l4x) {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -63,7 +62,7 @@ class PlaceSearchActivity : BaseActivity<ActivitySearchBinding, CityViewModel>(R
     var pendingLocationSettings = false
 
     val searchAdapterLazy = lazy { SearchResultAdapter(true) }
-    val resultAdapterLazy = lazy { SearchResultAdapter(false, 1) }
+    val resultAdapterLazy = lazy { SearchResultAdapter(false) }
 
     val searchAdapter by searchAdapterLazy
     val resultAdapter by resultAdapterLazy
@@ -72,27 +71,27 @@ class PlaceSearchActivity : BaseActivity<ActivitySearchBinding, CityViewModel>(R
      * 初始化视图
      */
     override fun initViews() {
-        searchAdapter.listener = ItemTapListener(this)
-        resultAdapter.listener = ItemSelectListener(this)
+        searchAdapter.itemClickListener = ItemTapListener(this)
+        resultAdapter.itemClickListener = ItemSelectListener(this)
 
-        binding.enableFlagView.setOnClickListener(
+        binding.panelToggle.setOnClickListener(
             EnableFlagClickListener(this)
         )
 
-        binding.searchLayout.clearButton.setOnClickListener(
-            ClearSearchClickListener(this, binding.searchLayout)
+        binding.layout.clearButton.setOnClickListener(
+            ClearSearchClickListener(this, binding.layout)
         )
 
-        binding.searchLayout.inputField.addTextChangedListener(
-            SearchTextWatcher(binding.searchLayout, this)
+        binding.layout.searchInput.addTextChangedListener(
+            SearchTextWatcher(binding.layout, this)
         )
 
-        binding.actionView.setOnClickListener(
+        binding.locateButton.setOnClickListener(
             ActionClickListener(this)
         )
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): CityViewModel {
         return ViewModelProvider(this)[CityViewModel::class.java]
     }
 
@@ -111,8 +110,8 @@ class PlaceSearchActivity : BaseActivity<ActivitySearchBinding, CityViewModel>(R
                 val context = this@PlaceSearchActivity.applicationContext
                 val onLocation: (Address2?) -> Unit = { location ->
                     if (location != null) {
-                        val name = location.addressComponent.name()
-                        val source = location.addressComponent.name()
+                        val name = location.addressComponent.district
+                        val source = location.addressComponent.district
                         val caseType = CaseType.LOWERCASE
                         val toneType = ToneType.WITHOUT_TONE
                         val resource = PinyinResource.Holder.instance
@@ -165,9 +164,9 @@ class PlaceSearchActivity : BaseActivity<ActivitySearchBinding, CityViewModel>(R
                             start = end + 1
                         }
                         val rawName = builder.toString()
-                        val cityCode = location.addressComponent.province()
-                        val cityName = location.addressComponent.city()
-                        val coords = location.addressComponent.location().coordinates()
+                        val cityCode = location.addressComponent.province
+                        val cityName = location.addressComponent.city
+                        val coords = location.addressComponent.getStreetNumber().location
                         val entity = CityEntity(0L, name, rawName, cityCode, cityName, coords)
                         saveSelectedLocation(entity)
                     } else {
@@ -186,7 +185,7 @@ class PlaceSearchActivity : BaseActivity<ActivitySearchBinding, CityViewModel>(R
             if (!shouldShowRationale) {
                 pendingLocationSettings = false
                 val fragment = CachedViewFragment()
-                fragment.requestPermission(supportFragmentManager, "").subscribeBy(
+                fragment.observeResult(supportFragmentManager, "").subscribeBy(
                     onNext = {
                         if (it == 1) {
                             UiUtils.showToast(StringDecoder.decode(byteArrayOf(), 47))
@@ -226,15 +225,15 @@ class PlaceSearchActivity : BaseActivity<ActivitySearchBinding, CityViewModel>(R
      */
     override fun initData(bundle: Bundle?) {
         viewModel.loadCities()
-        binding.searchBar.closeButton.setOnClickListener(FinishActivityClickListener(this))
-        binding.searchBar.titleView.setText(StringDecoder.decode(byteArrayOf(), 198))
-        binding.searchList.layoutManager = LinearLayoutManager(this)
-        binding.searchList.adapter = searchAdapter
+        binding.header.backButton.setOnClickListener(FinishActivityClickListener(this))
+        binding.header.titleText.setText(StringDecoder.decode(byteArrayOf(), 198))
+        binding.resultsList.layoutManager = LinearLayoutManager(this)
+        binding.resultsList.adapter = searchAdapter
 
-        binding.searchLayout.cancelBar.dismissButton.setOnClickListener(DismissClickListener(this))
-        binding.searchLayout.cancelBar.titleView.setText(TextDecoder.decode(byteArrayOf(), 31))
-        binding.searchLayout.resultList.layoutManager = LinearLayoutManager(this)
-        binding.searchLayout.resultList.adapter = resultAdapter
+        binding.layout.titleBar.backButton.setOnClickListener(DismissClickListener(this))
+        binding.layout.titleBar.titleText.setText(TextDecoder.decode(byteArrayOf(), 31))
+        binding.layout.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.layout.recyclerView.adapter = resultAdapter
     }
 
     override fun onPostInit() {

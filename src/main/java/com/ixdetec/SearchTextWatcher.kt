@@ -48,12 +48,12 @@ class SearchTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         if (s == null || s.length == 0) {
             // 字符串为空时，隐藏结果列表并清空数据集
-            searchLayout.resultList.visibility = View.GONE
-            activity.resultAdapter.items.clear()
+            searchLayout.recyclerView.visibility = View.GONE
+            activity.resultAdapter.data.clear()
             activity.resultAdapter.notifyDataSetChanged()
         } else {
             // 显示结果列表并执行搜索操作
-            searchLayout.resultList.visibility = View.VISIBLE
+            searchLayout.recyclerView.visibility = View.VISIBLE
             activity.viewModel.search(s.toString())
         }
     }

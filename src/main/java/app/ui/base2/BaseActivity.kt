@@ -54,6 +54,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> constructo
         initObservers()
         // Initialize views
         initViews()
+        initEvents()
         // Optional post-initialization steps
         onPostInit()
     }
@@ -92,6 +93,9 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> constructo
     open fun initViews() {
         // Optional: Override in subclasses to initialize views
     }
+
+    /** Set up the screen's event listeners; called after [initViews]. */
+    open fun initEvents() {}
 
     /**
      * Factory method to create the ViewModel.

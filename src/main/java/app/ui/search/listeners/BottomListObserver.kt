@@ -1,6 +1,7 @@
 package app.ui.search.listeners
 
 import androidx.lifecycle.Observer
+import app.city.model.CityEntity
 import com.ixdetec.PlaceSearchActivity
 
 class BottomListObserver(
@@ -8,6 +9,6 @@ class BottomListObserver(
 ): Observer<Any> {
 
     override fun onChanged(data: Any) {
-        viewModel.searchAdapter.setItems(data as List<PoiResult>)
+        viewModel.searchAdapter.setItems(data as List<CityEntity>)
     }
 }

@@ -3,7 +3,7 @@ package app.ui.search.listeners
 import android.view.View
 import app.city.model.CityEntity
 import app.gradient.adapter.item.BaseItemAdapter
-import app.widget.recycler.adapter.base.listener.ItemClickListener
+import app.gradient.adapter.item.listener.OnItemClickListener as ItemClickListener
 import com.ixdetec.PlaceSearchActivity
 
 class ItemSelectListener(

@@ -7,7 +7,7 @@ import com.ixdetec.PlaceSearchActivity
 class ListChangeObserver(
     private val activity: PlaceSearchActivity
 ) : Observer<List<CityEntity>> {
-    override fun onChanged(t: List<CityEntity>?) {
-        activity.getResultAdapter().submitList(t)
+    override fun onChanged(t: List<CityEntity>) {
+        activity.resultAdapter.submitList(t)
     }
 }

@@ -1,20 +1,20 @@
 package app.ui.search.listeners
 
 import com.ixdetec.PlaceSearchActivity
-import app.permission.callback.PermissionResultCallback
+import app.permission.request.PermissionResultCallback
 
 class PermissionResultHandler(
     private val viewModel: PlaceSearchActivity
 ) : PermissionResultCallback {
 
-    override fun onPermissionGranted(
+    override fun onGranted(
         permissions: List<String>,
         allGranted: Boolean
     ) {
         viewModel.saveBooleanPreference(true)
     }
 
-    override fun onPermissionDenied(
+    override fun onDenied(
         permissions: List<String>,
         allGranted: Boolean,
     ) {

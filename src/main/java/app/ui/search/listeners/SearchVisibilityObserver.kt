@@ -9,21 +9,21 @@ import com.ixdetec.PlaceSearchActivity
 class SearchVisibilityObserver(
     private val activity: PlaceSearchActivity
 ) : Observer<Boolean> {
-    override fun onChanged(isVisible: Boolean?) {
-        updateSearchBarVisibility(isVisible!!)
+    override fun onChanged(isVisible: Boolean) {
+        updateSearchBarVisibility(isVisible)
         if (isVisible) focusAndShowKeyboard()
     }
 
     private fun updateSearchBarVisibility(isVisible: Boolean) {
-        activity.getBinding().content.searchBar.visibility =
+        activity.binding.layout.spillDeferredH.visibility =
             if (isVisible) View.VISIBLE else View.GONE
     }
 
     private fun focusAndShowKeyboard() {
-        val binding = activity.getBinding()
-        binding.content.searchInput.requestFocus()
+        val binding = activity.binding
+        binding.layout.searchInput.requestFocus()
 
         val imm = activity.getSystemService(StringCipher.decodeAndDecrypt(byteArrayOf(), 179)) as InputMethodManager
-        imm.showSoftInput(binding.content.searchInput, InputMethodManager.SHOW_IMPLICIT)
+        imm.showSoftInput(binding.layout.searchInput, InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -59,7 +59,7 @@ class Address2(
         private val townCode : String,
 
         @JsonKey("district")
-        private val district: String,
+        val district: String,
 
         @JsonKey("streetNumber")
         private val streetNumberInfo: StreetNumber,
