@@ -53,7 +53,7 @@ open class WebDialogFragment : CachedViewFragment() {
         binding.toolbar.title = title
         binding.toolbar.setNavigationOnClickListener { dismiss() }
 
-        val fragment = WebRouter.getService(requireContext(), WebRouter.RouteParams(url, title, content = content ?: "")
+        val fragment = WebRouter.getService(requireContext(), WebRouter.RouteParams(url, title, extraData = content ?: "")
         )
         childFragmentManager.beginTransaction()
             .add(binding.webContainer.id, fragment, O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 174))
@@ -62,7 +62,7 @@ open class WebDialogFragment : CachedViewFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        sendResult(1)
+        setResultCode(1)
     }
 
     override fun getGravity() = Gravity.TOP or Gravity.CENTER_HORIZONTAL

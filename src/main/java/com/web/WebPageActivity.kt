@@ -13,7 +13,7 @@ import app.core.CachedViewActivity
 import tasks.serial.RouteStore
 import app.module.web.WebRouter
 import app.module.web.WebViewModel
-import lib.router.api.core.launcher.ArouterApi
+import app.router.core.api.launcher.ArouterApi
 
 @Route(path = "/pipe/page/web")
 class WebPageActivity : CachedViewActivity() {
@@ -48,16 +48,16 @@ class WebPageActivity : CachedViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouteStore.prepare()
+        RouteStore.get()
         val routeKey = StringCipher.decodeAndDecrypt(byteArrayOf(), 9)
         // Without pending route parameters there is nothing to show.
-        RouteStore.prepare().get(routeKey).let {
+        RouteStore.get().get(routeKey).let {
             if (it is WebRouter.RouteParams) it.applyToIntent(this)
             else {
                 finish()
                 return
             }
-            RouteStore.prepare().put(StringDecoder.decode(byteArrayOf(), 138), it)
+            RouteStore.get().put(StringDecoder.decode(byteArrayOf(), 138), it)
         }
         val topFragment = ArouterApi.getInstance().build(StringDecoder.decode(byteArrayOf(), 87)).navigation() as BaseViewCacheFragment
         val bottomFragment = ArouterApi.getInstance().build(StringDecoder.decode(byteArrayOf(), 133)).navigation() as BaseViewCacheFragment

@@ -6,6 +6,11 @@ import com.text.codec.util.StringDecoder
 
 object NavigationRouter {
 
+    /** Services found by their route path. */
+    object Registry {
+        fun lookup(path: String): Any? = ArouterApi.getInstance().build(path).navigation()
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun <T> navigate(path: String): T {
         return ArouterApi.getInstance().build(path).navigation() as T

@@ -11,7 +11,7 @@ import app.core.BaseBindingFragment
 import app.core.BaseViewCacheFragment
 import app.core.CachedViewActivity
 import app.module.databinding.InflateWebEmbed
-import app.router.CallingApi
+import app.router.core.api.launcher.ArouterApi
 
 @Route(path = "/pipe/sense/web/embed")
 class WebEmbedFragment : BaseBindingFragment<InflateWebEmbed>() {
@@ -30,12 +30,12 @@ class WebEmbedFragment : BaseBindingFragment<InflateWebEmbed>() {
         binding.toolbar.setNavigationOnClickListener {
             val activity = activity
             if (activity is CachedViewActivity) {
-                activity.close()
+                activity.closePage()
             }
         }
 
         //路由跳转到指定的 fragment
-        val from = CallingApi.instance().build(StringDecoder.decode(byteArrayOf(), 228))
+        val from = ArouterApi.getInstance().build(StringDecoder.decode(byteArrayOf(), 228))
             .withString(decodeAndDecrypt(byteArrayOf(), 215), url)
             .withString(decodeAndDecrypt(byteArrayOf(), 45), source)
             .navigation()

@@ -11,7 +11,8 @@ import com.OO.OOO.oo.O
 import O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO
 import app.core.BaseBindingFragment
 import app.core.CachedViewActivity
-import app.nav.fragment2.FragmentRouter
+import app.nav.fragment2.refreshValue
+import app.router.core.api.launcher.ArouterApi
 import tasks.serial.RouteStore
 import app.util.log.Logger2
 import app.databinding.base.NavigationRouter
@@ -63,14 +64,13 @@ class WebPageFragment : BaseBindingFragment<AbstractLogger>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val params = FragmentRouter.refreshValue(
-            RouteStore.get(),
+        val params = RouteStore.get().refreshValue<WebRouter.RouteParams>(
             O.ooO0OOoO(byteArrayOf(), 100)
-        ) as WebRouter.RouteParams? ?: return
-        params.inject(this)
+        ) ?: return
+        params.copyTo(this)
 
-        val provider = O0000.o00o0o0O.ooO0OOoO.ooO0OOoO.o00o0o0O.ooO0OOoO.ooOo0000()
-            .ooO0OOoO(O.ooO0OOoO(byteArrayOf(), 24))
+        val provider = ArouterApi.getInstance()
+            .build(O.ooO0OOoO(byteArrayOf(), 24))
             .navigation() as? WebProvider
         if (provider != null) {
             pageHelper = provider
@@ -88,7 +88,7 @@ class WebPageFragment : BaseBindingFragment<AbstractLogger>() {
         local_store?.bindView(requireActivity(), requireActivity(), binding!!.spillDeferredC)
 
         // 记录 currentUrl
-        viewModel.currentUrl = url
+        viewModel.setUrl(url)
 
         // 按钮点击交给 ViewModel 处理
         binding!!.max.setOnClickListener {
@@ -124,8 +124,8 @@ class WebPageFragment : BaseBindingFragment<AbstractLogger>() {
                 Logger2.log(O.ooO0OOoO(byteArrayOf(), 161))
                 val host = activity as? CachedViewActivity
                 if (host != null) {
-                    host.uiScope().launch {
-                        host.close()
+                    host.lifecycleScope.launch {
+                        host.closePage()
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.codec.decodeAndDecrypt
 import app.core.BaseViewCacheFragment
 import O0000.oOoOOOOO.o00o0o0O.ooO0OOoO.dialog.CachedViewFragment
-import app.nav.ArouterApi
+import app.router.core.api.launcher.ArouterApi
 import app.nav.fragment2.ArouterContext
 import app.util.log.Logger2
 import com.strings.codec.StringDecoder.decode
@@ -25,7 +25,7 @@ object WebRouter {
         Logger2.log(decode(byteArrayOf(), 140), decode(byteArrayOf(), 149) + arg.url)
         if (ctx != null) {
             val fctx = ArouterContext(ctx)
-            fctx.getRouter().build(decodeAndDecrypt(byteArrayOf(), 217)).navigation(fctx.getBaseContext())
+            fctx.router.build(decodeAndDecrypt(byteArrayOf(), 217)).navigation(fctx.getBaseContext())
         } else {
             ArouterApi.getInstance().build(decode(byteArrayOf(), 183)).navigation()
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.codec.decodeAndDecrypt
 import app.core.BaseBindingFragment
 import app.databinding.base.web.WebToolbarBinding
-import app.nav.fragment2.FragmentRouter
+import app.nav.fragment2.refreshValue
 import com.alibaba.android.arouter.facade.annotation.Route
 import tasks.serial.RouteStore
 
@@ -18,7 +18,7 @@ class WebToolbarFragment : BaseBindingFragment<WebToolbarBinding>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val params = FragmentRouter.refresh(RouteStore.getInstance(), decodeAndDecrypt(byteArrayOf(), 242)) as WebRouter.RouteParams? ?: return
+        val params = RouteStore.getInstance().refreshValue<WebRouter.RouteParams>(decodeAndDecrypt(byteArrayOf(), 242)) ?: return
         params.applyToFragment(this)
         binding.toolbar.title = title
         binding.toolbar.setNavigationOnClickListener { activity?.finish() }
