@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
+import java.util.Locale
+import com.bellanix.device.DeviceInfo
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Constraints
 import androidx.work.NetworkType
@@ -200,6 +202,17 @@ object AppBootstrap {
     /** Whether this is the app's first launch (none recorded before this one). */
     @JvmStatic
     fun isFirstRun(): Boolean = LaunchRecorder.state().count <= 1
+
+    /** The device's country code (from its locale). */
+    fun getCountryCode(): String = Locale.getDefault().country
+
+    /** The device token the app's requests carry. */
+    fun getSdkToken(): String = DeviceInfo.getDeviceToken()
+
+    private val preferredAction = MutableLiveData<Boolean>()
+
+    /** Whether the user holds the paid option; unset until the account reports it. */
+    fun getPreferredAction(): LiveData<Boolean> = preferredAction
 
     /** The name of the key-value store the launch records go to. */
     @JvmStatic

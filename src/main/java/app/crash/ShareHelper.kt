@@ -31,6 +31,14 @@ object ShareHelper {
             .putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
+    /** The app's version name. */
+    @JvmStatic
+    fun getVersionName(): String = AppBootstrap.appVersion
+
+    /** The app's version code. */
+    @JvmStatic
+    fun getVersionCode(): Int = AppBootstrap.versionCode
+
     @JvmStatic
     fun shareEncodedText() {
         startChooser(Intent(Intent.ACTION_SEND).setType("text/plain")

@@ -17,13 +17,14 @@ import app.prefs.lifecycle.ActivityTracker
 import app.bootstrap.AppBootstrap
 import app.common.core.config.account.manager.UserManager
 import app.common.core.config.dialog.VersionDialog
-import app.common.core.web.launcher.WebPageLauncher
+import app.module.web.WebRouter as WebPageLauncher
 import app.common.core.window.state.ScreenStateManager
 import app.bootstrap.AnalyticsBridge
 import app.core.BaseBindingFragment
 import app.framework.lib.kit.ui.list.BaseListAdapter
 import app.framework.lib.kit.ui.list.BaseViewHolder
-import app.framework.lib.kit.util.log.Logger
+import app.util.log.Logger2 as Logger
+import androidx.lifecycle.lifecycleScope
 import app.codec.Base64DecoderKt
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cxt.bdjyyb.R
@@ -42,7 +43,6 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
         val TAG = StringDecoder.decode(byteArrayOf(), 102)
     }
 
-    private lateinit var binding: FragmentAboutBinding
     private val items = mutableListOf<Item>()
     private var showRating = true
 
@@ -53,10 +53,10 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
     // Builds the key=value query, base64url-encodes it and opens the resulting page.
     private fun loadInfo() {
         ScreenStateManager.getInstance().setActive(false)
-        fragmentScope.launch {
+        lifecycleScope.launch {
             Dispatchers.Default
             val p = listOf(
-                StringDecoder.decode(byteArrayOf(), 12) to AppBootstrap.getAppId(),
+                StringDecoder.decode(byteArrayOf(), 12) to AppBootstrap.appId,
                 StringDecoder.decode(byteArrayOf(), 37) to AppBootstrap.getCountryCode(),
                 StringDecoder.decode(byteArrayOf(), 72) to AppBootstrap.getSdkToken()
             )
@@ -64,7 +64,7 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
             Logger.d(StringDecoder.decode(byteArrayOf(), 44) + joined)
             val c = joined.toByteArray(Charsets.UTF_8).toByteString().base64Url()
             Logger.d(StringDecoder.decode(byteArrayOf(), 85) + c)
-            val path = AppBootstrap.getStorageKey(Base64DecoderKt.decodeAndDecrypt(byteArrayOf(), 248)) + StringDecoder.decode(byteArrayOf(), 152) + c
+            val path = AppBootstrap.getConfigValue(Base64DecoderKt.decodeAndDecrypt(byteArrayOf(), 248)) + StringDecoder.decode(byteArrayOf(), 152) + c
             val params = WebPageLauncher.RouteParams(path, StringDecoder.decode(byteArrayOf(), 23), Base64DecoderKt.decodeAndDecrypt(byteArrayOf(), 54))
             WebPageLauncher.open(context, params)
         }
@@ -82,7 +82,7 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
         val ctx = requireActivity()
         val dialog = VersionDialog(ctx)
         items.add(Item(0, StringDecoder.decode(byteArrayOf(), 216), Item.ACTION_A, dialog).apply {
-            url = "v" + (AppBootstrap.getAppVersion().toString())
+            url = "v" + (AppBootstrap.appVersion.toString())
         })
 
         if (FeatureToggle.isVisible() && !AppBootstrap.isFirstRun()) {
@@ -110,12 +110,12 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
             val extra = Item(4, Base64DecoderKt.decodeAndDecrypt(byteArrayOf(), 137), Item.ACTION_A) {
             }
             extra.url = subtitle
-            viewBinding.setItem(extra)
+            binding.setItem(extra)
         }
 
         val adapter = AboutAdapter(requireContext())
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        viewBinding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding.recyclerView.adapter = adapter
         adapter.submitList(items)
     }
 

@@ -3,6 +3,7 @@ package app.prefs.lifecycle
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import app.bootstrap.AnalyticsBridge
 import app.codec.Base64Decoder
 import app.config.ConfigFlags
 import app.util.log.Logger2
@@ -127,5 +128,9 @@ class ActivityTracker private constructor() : Application.ActivityLifecycleCallb
         @JvmStatic
         val instance: ActivityTracker
             get() = instanceLazy.value
+
+        /** Reports that the screen named [name] was shown. */
+        @JvmStatic
+        fun trackScreen(name: String) = AnalyticsBridge.sendMessage(name)
     }
 }
