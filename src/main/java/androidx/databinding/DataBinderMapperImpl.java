@@ -30,6 +30,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.tab.fragment.AppDataBinderMapper");
         addMapper("app.ui.binding.list.SearchBinderMapper");
         addMapper("app.ui.databinding.AdReport");
+        addMapper("app.ui.web.browser.databinding.WebBinderMapper");
         addMapper("ui.progress.LayoutBindingMapper");
     }
 }

@@ -13,7 +13,7 @@ import com.strings.codec.util.StringDecoder
 /**
  * [createViewModel] 备注：创建视图模型 - ViewModel
  */
-class WebViewFragment : BaseFragment(R.layout.reh) {
+class WebViewFragment : BaseFragment<WebViewBinding, BaseViewModel>(R.layout.reh) {
 
     var url: String? = ""
 
@@ -49,7 +49,7 @@ class WebViewFragment : BaseFragment(R.layout.reh) {
             webView.webViewClient = UrlWebViewClient()
             webView.webChromeClient = CustomWebChromeClient()
         }
-        (binding as WebViewBinding).webView.loadUrl(url)
+        (binding as WebViewBinding).webView.loadUrl(url.orEmpty())
     }
 
     /**
@@ -61,7 +61,7 @@ class WebViewFragment : BaseFragment(R.layout.reh) {
     }
 
 
-    val viewCache = mutableMapOf<Int, View>()
+    override val viewCache = mutableMapOf<Int, View>()
 
     override fun clearViewCache() {
         viewCache.clear()
