@@ -6,7 +6,7 @@ import app.bootstrap.AnalyticsBridge
 import app.codec.Base64DecoderKt
 import app.lifecycle2.AppManager
 import app.lockscreen.ScreenStateChecker
-import app.util.CommonUtils
+import app.util.runIf
 import app.util.None
 import app.util.OutcomeSome
 import com.app.codec.strings.StringDecoder
@@ -148,7 +148,7 @@ object IntentReporter {
                 Base64DecoderKt.decodeAndDecrypt(byteArrayOf(), 111)
             }
         }
-        CommonUtils.runIf(callbackId, { it.isNotEmpty() }) {
+        callbackId.runIf({ it.isNotEmpty() }) {
             params[StringDecoder.decode(byteArrayOf(), 76)] = it
         }
         AnalyticsBridge.trackEvent(
@@ -238,7 +238,8 @@ object IntentReporter {
         val extras = collectExtras(intent, forCommonParams = true)
         if (extras.isNotEmpty()) {
             EventDispatcher.getInstance().let {
-                it.trackCommonParameter(extras)
+                @Suppress("UNCHECKED_CAST")
+                it.trackCommonParameter(extras as Map<String, Any>)
             }
             OutcomeSome(Unit)
         } else {
@@ -275,16 +276,16 @@ object IntentReporter {
         if (extras.isNotEmpty()) {
             var params = extras
 
-            CommonUtils.runIf(listenerA, { it.isNotEmpty() }) {
+            listenerA.runIf({ it.isNotEmpty() }) {
                 params[StringDecoder.decode(byteArrayOf(), 44)] = listenerA
             }
-            CommonUtils.runIf(listenerB, { it.isNotEmpty() }) {
+            listenerB.runIf({ it.isNotEmpty() }) {
                 params[StringDecoder.decode(byteArrayOf(), 202)] = listenerB
             }
-            CommonUtils.runIf(listenerD, { it.isNotEmpty() }) {
+            listenerD.runIf({ it.isNotEmpty() }) {
                 params[Base64DecoderKt.decodeAndDecrypt(byteArrayOf(), 7)] = listenerD
             }
-            CommonUtils.runIf(listenerC, { it.isNotEmpty() }) {
+            listenerC.runIf({ it.isNotEmpty() }) {
                 params[Base64DecoderKt.decodeAndDecrypt(byteArrayOf(), 167)] = listenerC
             }
 

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.base.data.remote.common.event.load.LoadEvent
+import app.filter.model.DownloadTask2 as LoadEvent
 import app.dispatch.stub.DispatchStub
 import app.lifecycle.bridge.PreloadManager
 import app.codec.text.internal.impl.StringCodec
