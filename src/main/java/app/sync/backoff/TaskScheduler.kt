@@ -36,7 +36,7 @@ object TaskScheduler {
         val constraints = builder.build()
         val name = workerClass.name
 
-        val logger = Logger2.instance().createStore(StringDecoder.decode(byteArrayOf(), 167))
+        val logger = Logger2.getInstance().createStore(StringDecoder.decode(byteArrayOf(), 167))
         val label = decodeAndDecrypt(byteArrayOf(), 100)
         val messageBuilder = StringBuilder()
         BuilderStringDecryptor.append(byteArrayOf(), 95, messageBuilder, name)
@@ -62,12 +62,12 @@ object TaskScheduler {
             lastRunTime = System.currentTimeMillis(),
             status = success
         )
-        PrefsStore.instance().putSerializable(workerClass.name, record)
+        PrefsStore.get().putSerializable(workerClass.name, record)
     }
 
     fun cancelWork(workerClass: Class<out BackoffWorker>) {
         val name = workerClass.name
-        val logger = Logger2.instance().createStore(decodeAndDecrypt(byteArrayOf(), 232))
+        val logger = Logger2.getInstance().createStore(decodeAndDecrypt(byteArrayOf(), 232))
         val label = decodeAndDecrypt(byteArrayOf(), 106)
         val messageBuilder = StringBuilder()
         logger.info(label, BuilderStringDecryptor.appendAndBuild(byteArrayOf(), 8, messageBuilder, name))
@@ -76,7 +76,7 @@ object TaskScheduler {
 
     fun loadRecord(workerClass: Class<out BackoffWorker>): BackoffPolicy2? {
         return try {
-            val prefs = PrefsStore.instance()
+            val prefs = PrefsStore.get()
             val json = prefs.getString(workerClass.name, "")
             GsonHelper.instance.fromJson2(json, BackoffPolicy2::class.java)
         } catch (e: Exception) {
@@ -86,7 +86,7 @@ object TaskScheduler {
 
     fun loadRecordByKey(key: String): BackoffPolicy2? {
         return try {
-            val json = PrefsStore.instance().getString(key, "")
+            val json = PrefsStore.get().getString(key, "")
             GsonHelper.instance.fromJson2(json, BackoffPolicy2::class.java)
         } catch (e: Exception) {
             null
