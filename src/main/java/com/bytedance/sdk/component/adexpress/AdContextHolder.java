@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.bytedance.sdk.component.adexpress.template.model.CacheRef;
+import com.bytedance.sdk.component.net.request2.QueryRequest;
 
 /**
  * The host's context as the express render reaches it: the host sets a context provider at start.
@@ -38,7 +39,18 @@ public class AdContextHolder {
         void update(String group, CacheRef ref);
     }
 
+    /** The template cache's settings from the host: the default template version, the request that fetches a
+     * template's JSON, and how many templates the cache keeps. */
+    public interface Config {
+        String getDefaultVersion();
+
+        QueryRequest newRequest();
+
+        int getMaxCacheSize();
+    }
+
     private volatile ContextProvider contextProvider;
+    private volatile Config config;
     private volatile Database database;
     private volatile RefStore refStore;
 
@@ -57,6 +69,19 @@ public class AdContextHolder {
 
     public void setRefStore(RefStore refStore) {
         this.refStore = refStore;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public void setConfig(Config config) {
+        this.config = config;
+    }
+
+    /** The host as the template cache checks for it: its context provider. */
+    public ContextProvider getHost() {
+        return contextProvider;
     }
 
     public static AdContextHolder getInstance() {

@@ -7,11 +7,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.component.webview.WebViewHost;
+
 /**
  * The SDK's web view holder: a frame around one WebView, through which pages are loaded, scripts run and
  * JavaScript interfaces added
  */
-public class WebRequest extends FrameLayout {
+public class WebRequest extends FrameLayout implements WebViewHost {
     private final WebView webView;
 
     public WebRequest(Context context) {
@@ -36,10 +38,12 @@ public class WebRequest extends FrameLayout {
         return webView.getUrl();
     }
 
+    @Override
     public void addJavascriptInterface(Object object, String name) {
         webView.addJavascriptInterface(object, name);
     }
 
+    @Override
     public void removeJavascriptInterface(String name) {
         webView.removeJavascriptInterface(name);
     }

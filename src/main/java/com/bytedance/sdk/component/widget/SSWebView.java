@@ -28,4 +28,18 @@ public class SSWebView extends WebRequest {
     public boolean onTouchEvent(MotionEvent event) {
         return preventTouchEvent || super.onTouchEvent(event);
     }
+
+    /** Ends the page for good: the web view is destroyed. */
+    public void destroy() {
+        removeAllViews();
+        getWebView().destroy();
+    }
+
+    /** Readies the view for another page: the current page and its history are dropped. */
+    public void resetForReuse() {
+        setIsPreventTouchEvent(false);
+        getWebView().stopLoading();
+        getWebView().loadUrl("about:blank");
+        getWebView().clearHistory();
+    }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.text.codec.decode.StringDecoder;
 import com.bytedance.sdk.component.adexpress.template.model.TemplateInfo;
 import com.bytedance.sdk.component.adexpress.template.model.TemplateRequest;
-import com.bytedance.sdk.component.adexpress.template.config.AdContextHolder;
+import com.bytedance.sdk.component.adexpress.AdContextHolder;
 import com.bytedance.sdk.component.adexpress.util.TaskScheduler;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -125,7 +125,7 @@ public class CacheManager {
             return null;
         }
         QueryRequest request = AdContextHolder.getInstance().getConfig().newRequest();
-        request.addQueryParam(requestKey);
+        request.setUrl(requestKey);
         CacheResponse response = request.execute();
         JSONObject json = null;
         if (response != null && response.isSuccess() && response.getBody() != null) {
@@ -184,7 +184,7 @@ public class CacheManager {
             return null;
         }
         QueryRequest request = AdContextHolder.getInstance().getConfig().newRequest();
-        request.addQueryParam(requestKey);
+        request.setUrl(requestKey);
         CacheResponse response = request.execute();
         JSONObject json = null;
         if (response != null && response.isSuccess() && response.getBody() != null) {

@@ -7,7 +7,7 @@ import android.util.Pair;
 import android.webkit.WebResourceResponse;
 
 import com.text.codec.decode.StringDecoder;
-import com.bytedance.sdk.component.adexpress.util.ResourceLoader;
+import com.bytedance.sdk.component.adexpress.util.WebResourceTypes;
 import com.bytedance.sdk.component.adexpress.util.TaskScheduler;
 import com.bytedance.sdk.component.adexpress.template.model.TemplateBundle;
 import com.bytedance.sdk.component.adexpress.template.model.TemplateInfo;
@@ -310,7 +310,7 @@ public class ResourceCache {
      * @param name 指定资源
      * @param key  子模板标识，为空时不在子模板中查找
      */
-    public static ResourceResult getWebResource(String name, ResourceLoader.Request url, String tableName, String key) {
+    public static ResourceResult getWebResource(String name, WebResourceTypes.Type url, String tableName, String key) {
         File fileByMd5 = null;
         File fileByPath = null;
         File fileByFormat = null;

@@ -19,4 +19,13 @@ public class TaskScheduler {
     public static ScheduledFuture<?> schedule(Runnable task, long delay, TimeUnit unit) {
         return EXECUTOR.schedule(task, delay, unit);
     }
+
+    /** Runs a task on the scheduler's thread as soon as it is free (the priority is the caller's hint). */
+    public static void execute(Runnable task, int priority) {
+        EXECUTOR.execute(task);
+    }
+
+    public static void schedule(Runnable task, int priority) {
+        EXECUTOR.execute(task);
+    }
 }

@@ -74,4 +74,34 @@ public class TemplateInfo {
         this.timestamp = timestamp;
         return this;
     }
+
+    // The template request's names for the same columns: its id is the group (type), its file name the key,
+    // its name the file, its digest the html column and its update time the timestamp.
+    public TemplateInfo setTemplateId(String templateId) {
+        return setType(templateId);
+    }
+
+    public String getFileName() {
+        return key;
+    }
+
+    public TemplateInfo setFileName(String fileName) {
+        return setKey(fileName);
+    }
+
+    public TemplateInfo setName(String name) {
+        return setFile(name);
+    }
+
+    public TemplateInfo setMd5(String md5) {
+        return setHtml(md5);
+    }
+
+    public long getUpdateTime() {
+        return timestamp == null ? 0L : timestamp;
+    }
+
+    public TemplateInfo setUpdateTime(long updateTime) {
+        return setTimestamp(updateTime);
+    }
 }
