@@ -19,6 +19,7 @@ public class AdContextHolder {
     private static final AdContextHolder INSTANCE = new AdContextHolder();
     private static volatile boolean debug;
     private static volatile boolean enabled;
+    private static volatile boolean ready;
 
     /** The host's database as the template cache uses it (table, values and where-clauses as SQLite's). */
     public interface Database {
@@ -116,5 +117,14 @@ public class AdContextHolder {
 
     public static void setEnabled(boolean on) {
         enabled = on;
+    }
+
+    /** Whether web views are made over the application context (set by the host once it is ready). */
+    public static boolean isReady() {
+        return ready;
+    }
+
+    public static void setReady(boolean on) {
+        ready = on;
     }
 }

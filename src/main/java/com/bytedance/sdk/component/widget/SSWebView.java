@@ -3,12 +3,12 @@ package com.bytedance.sdk.component.widget;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import com.bytedance.sdk.component.web.WebRequest;
+import com.bytedance.sdk.component.widget.web.BizWebView;
 
 /**
  * The ad's web view: the SDK's web holder, which the page can tell to keep touches from reaching it
  */
-public class SSWebView extends WebRequest {
+public class SSWebView extends BizWebView {
     private boolean preventTouchEvent;
 
     public SSWebView(Context context) {

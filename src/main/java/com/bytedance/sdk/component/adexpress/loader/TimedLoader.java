@@ -48,7 +48,7 @@ public class TimedLoader implements Loader {
             timeoutFuture = TaskScheduler.schedule(new TimeoutTask(TimeoutTask.LOAD_TASK, callback), timeout, TimeUnit.MILLISECONDS);
 
             // 注册加载回调
-            clickHelper.render(new RenderListener() {
+            clickHelper.load(new RenderListener() {
                 @Override
                 public void onRenderSuccess(View view, AdData material) {
                     cancelTimeout();

@@ -181,23 +181,23 @@ public abstract class BaseAdWebView implements RenderView, RenderSizeListener, T
     public void load(RenderListener renderCallback) {
         this.renderCallback = renderCallback;
         if (getSSWebView() == null || getSSWebView().getWebView() == null) {
-            renderCallback.onError(102, Base64DecoderKt.decode(new byte[]{}, 65) + (getSSWebView() == null) + Base64DecoderKt.decode(new byte[]{}, 141));
+            renderCallback.onRenderFail(102, Base64DecoderKt.decode(new byte[]{}, 65) + (getSSWebView() == null) + Base64DecoderKt.decode(new byte[]{}, 141));
             return;
         }
         if (TextUtils.isEmpty(this.url)) {
-            renderCallback.onError(102, StringDecoder.decode(new byte[]{}, 203));
+            renderCallback.onRenderFail(102, StringDecoder.decode(new byte[]{}, 203));
             return;
         }
         if (!this.renderConfig.isDynamic()) {
             if (!this.useResourceJson && !ResourceCache.hasNonEmptyData(this.materialMeta)) {
-                renderCallback.onError(103, Base64DecoderKt.decode(new byte[]{}, 105) + (this.materialMeta == null));
+                renderCallback.onRenderFail(103, Base64DecoderKt.decode(new byte[]{}, 105) + (this.materialMeta == null));
                 return;
             } else if (this.useResourceJson && !ResourceCache.isValidResourceJson(this.materialMeta)) {
-                renderCallback.onError(103, StringDecoder.decode(new byte[]{}, 187) + (this.materialMeta == null));
+                renderCallback.onRenderFail(103, StringDecoder.decode(new byte[]{}, 187) + (this.materialMeta == null));
                 return;
             }
         } else if (getRenderType() == 9 && !ResourceCache.hasNonEmptyString(this.materialMeta)) {
-            renderCallback.onError(103, StringDecoder.decode(new byte[]{}, 29) + (this.materialMeta == null));
+            renderCallback.onRenderFail(103, StringDecoder.decode(new byte[]{}, 29) + (this.materialMeta == null));
             return;
         }
         this.renderConfig.getRenderSettings().setWebViewReused(this.reused);
@@ -210,7 +210,7 @@ public abstract class BaseAdWebView implements RenderView, RenderSizeListener, T
                 ScriptExecutor.execute(this.webView.getWebView(), script);
             } catch (Exception e) {
                 WebViewPool.getInstance().destroyView(this.webView);
-                renderCallback.onError(102, Base64DecoderKt.decode(new byte[]{}, 94) + e.getMessage());
+                renderCallback.onRenderFail(102, Base64DecoderKt.decode(new byte[]{}, 94) + e.getMessage());
             }
         } else {
             BizWebView webView2 = getSSWebView();
@@ -228,7 +228,7 @@ public abstract class BaseAdWebView implements RenderView, RenderSizeListener, T
     public void onRenderSizeChanged(final AdData adData) {
         if (adData == null) {
             if (this.renderCallback != null) {
-                this.renderCallback.onError(105, StringDecoder.decode(new byte[]{}, 78));
+                this.renderCallback.onRenderFail(105, StringDecoder.decode(new byte[]{}, 78));
             }
             return;
         }
@@ -237,7 +237,7 @@ public abstract class BaseAdWebView implements RenderView, RenderSizeListener, T
         final float height = (float) adData.getHeight();
         if (getRenderType() == 0 && (width <= 0.0f || height <= 0.0f)) {
             if (this.renderCallback != null) {
-                this.renderCallback.onError(105, StringDecoder.decode(new byte[]{}, 171) + width + Base64DecoderKt.decode(new byte[]{}, 215) + height);
+                this.renderCallback.onRenderFail(105, StringDecoder.decode(new byte[]{}, 171) + width + Base64DecoderKt.decode(new byte[]{}, 215) + height);
             }
             return;
         }
@@ -314,7 +314,7 @@ public abstract class BaseAdWebView implements RenderView, RenderSizeListener, T
 
     private void notifyError(int code, String message) {
         if (this.renderCallback != null) {
-            this.renderCallback.onError(code, message);
+            this.renderCallback.onRenderFail(code, message);
         }
     }
 
