@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.bytedance.adsdk.image.drawable.DecodedDrawable;
 import com.bytedance.sdk.component.adexpress.widget.GifView;
 import com.bytedance.sdk.component.image.bitmap.decode.BitmapDecoder;
-import com.bytedance.sdk.component.utils.ImageTypeUtils;
+import com.bytedance.sdk.component.image.core.util.ImageTypeUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.MainThreadHandler;
 
@@ -111,7 +111,7 @@ public class ImageLoader {
      */
     public static boolean isWebp(byte[] imgByte) {
         if (imgByte != null && imgByte.length > 0) {
-            return WebpChecker.isWebp(imgByte);
+            return ImageTypeUtils.isWebp(imgByte);
         }
         return false;
     }

@@ -21,7 +21,7 @@ public class ImageTypeUtils {
         return startsWith(data, 0, 'G', 'I', 'F', '8');
     }
 
-    private static boolean isWebp(byte[] data) {
+    public static boolean isWebp(byte[] data) {
         return startsWith(data, 0, 'R', 'I', 'F', 'F') && startsWith(data, 8, 'W', 'E', 'B', 'P');
     }
 
@@ -40,5 +40,30 @@ public class ImageTypeUtils {
             return true;
         }
         return isWebp(data) && startsWith(data, 12, 'V', 'P', '8', 'X') && data.length > 20 && (data[20] & 0x02) != 0;
+    }
+
+    /** How many leading bytes {@link #getImageType} needs. */
+    public static int getHeaderLength() {
+        return 12;
+    }
+
+    /** The format the header names: png, jpeg, gif, webp or bmp; empty when unknown. */
+    public static String getImageType(byte[] header) {
+        if (startsWith(header, 0, 0x89, 'P', 'N', 'G')) {
+            return "png";
+        }
+        if (startsWith(header, 0, 0xFF, 0xD8, 0xFF)) {
+            return "jpeg";
+        }
+        if (isGif(header)) {
+            return "gif";
+        }
+        if (isWebp(header)) {
+            return "webp";
+        }
+        if (startsWith(header, 0, 'B', 'M')) {
+            return "bmp";
+        }
+        return "";
     }
 }
