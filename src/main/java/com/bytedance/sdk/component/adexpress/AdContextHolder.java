@@ -20,6 +20,7 @@ public class AdContextHolder {
     private static volatile boolean debug;
     private static volatile boolean enabled;
     private static volatile boolean ready;
+    private static volatile boolean featureEnabled;
 
     /** The host's database as the template cache uses it (table, values and where-clauses as SQLite's). */
     public interface Database {
@@ -126,5 +127,14 @@ public class AdContextHolder {
 
     public static void setReady(boolean on) {
         ready = on;
+    }
+
+    /** Whether the dynamic render measures values the newer way (set by the host). */
+    public static boolean isFeatureEnabled() {
+        return featureEnabled;
+    }
+
+    public static void setFeatureEnabled(boolean on) {
+        featureEnabled = on;
     }
 }

@@ -1,8 +1,12 @@
 package com.bytedance.sdk.component.adexpress.loader;
 
+import org.json.JSONObject;
+
 /**
  * One render of an ad: its tag, whether it is a dynamic (native) render, its time limit in milliseconds, and
- * where its timings and errors go.
+ * where its timings and errors go; for a dynamic render also its payload (template, data, size and render
+ * config), the screen width (dp) and orientation, whether it builds on the caller's thread (mode 1), and the
+ * video and sensor settings its widgets read.
  */
 public class RenderRequest {
 
@@ -25,6 +29,15 @@ public class RenderRequest {
     private final int timeout;
     private final RenderSettings renderSettings;
     private final RenderMonitor monitor;
+    private JSONObject payload;
+    private double screenWidth;
+    private int orientation;
+    private int mode;
+    private String templateName;
+    private int offset;
+    private boolean enabled;
+    private boolean canUseSensor;
+    private JSONObject config;
 
     public RenderRequest(String renderTag, boolean dynamic, int timeout, RenderSettings renderSettings,
                          RenderMonitor monitor) {
@@ -53,5 +66,62 @@ public class RenderRequest {
 
     public RenderMonitor getMonitor() {
         return monitor;
+    }
+
+    /** Sets what a dynamic render builds: its payload, the screen width (dp), orientation, and build mode. */
+    public RenderRequest setDynamicPayload(JSONObject payload, double screenWidth, int orientation, int mode) {
+        this.payload = payload;
+        this.screenWidth = screenWidth;
+        this.orientation = orientation;
+        this.mode = mode;
+        return this;
+    }
+
+    /** Sets the video the render shows (its name and start offset), whether it plays, the sensor use and config. */
+    public RenderRequest setMedia(String templateName, int offset, boolean enabled, boolean canUseSensor,
+                                  JSONObject config) {
+        this.templateName = templateName;
+        this.offset = offset;
+        this.enabled = enabled;
+        this.canUseSensor = canUseSensor;
+        this.config = config;
+        return this;
+    }
+
+    public JSONObject getPayload() {
+        return payload;
+    }
+
+    public double getScreenWidth() {
+        return screenWidth;
+    }
+
+    /** The screen orientation the layout is built for. */
+    public int getTemplateId() {
+        return orientation;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public String getTemplateName() {
+        return templateName;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isCanUseSensor() {
+        return canUseSensor;
+    }
+
+    public JSONObject getConfig() {
+        return config;
     }
 }

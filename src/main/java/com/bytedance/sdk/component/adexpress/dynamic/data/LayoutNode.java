@@ -31,6 +31,7 @@ public class LayoutNode {
     private String text;
     private Map<Integer, String> attrTexts = new HashMap<Integer, String>();
     private float paddingLeft;
+    private int layer;
     private Map<String, String> properties = new HashMap<String, String>();
 
     public NodeAttributes getStyle() {
@@ -275,5 +276,18 @@ public class LayoutNode {
             sb.append(flag);
         }
         return sb.toString();
+    }
+
+    public void setLayer(int layer) {
+        this.layer = layer;
+    }
+
+    /** A button node: its type maps to the button's view code (2, as the widget factory reads codes). */
+    public boolean isButton() {
+        if (style == null || style.getType() == null) {
+            return false;
+        }
+        Integer code = NodeAttributes.TYPE_MAP.get(style.getType());
+        return code != null && code == 2;
     }
 }

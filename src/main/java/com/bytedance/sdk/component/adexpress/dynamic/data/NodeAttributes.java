@@ -66,4 +66,9 @@ public class NodeAttributes {
     public void setOverrideAdInfo(DynamicAdInfo overrideAdInfo) {
         this.overrideAdInfo = overrideAdInfo;
     }
+
+    /** What the node shows (its value: text, or an image's address), as the size calculator reads it. */
+    public String getContent() {
+        return value;
+    }
 }

@@ -8,7 +8,7 @@ import com.app.codec.TextDecoder;
 import com.bytedance.sdk.component.adexpress.dynamic.data.DynamicAdInfo;
 import com.bytedance.sdk.component.adexpress.dynamic.data.LayoutNode;
 import com.bytedance.sdk.component.adexpress.dynamic.data.NodeAttributes;
-import com.bytedance.sdk.component.adexpress.loader.ElementParser;
+import com.bytedance.sdk.component.adexpress.loader.RenderRequest;
 import com.bytedance.sdk.component.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -24,13 +24,13 @@ public class DynamicSizeCalculator {
     private int screenWidth;
     private double screenHeight;
     private String templateId;
-    private ElementParser renderConfig;
+    private RenderRequest renderConfig;
     private double randomOffset = Math.random();
     public Map<String, Size2> nodeCache = new HashMap<>();
     public Map<String, Size2> groupCache = new HashMap<>();
     public Map<String, Size2> measuredCache = new HashMap<>();
 
-    public DynamicSizeCalculator(double density, int screenWidth, double screenHeight, String templateId, ElementParser renderConfig) {
+    public DynamicSizeCalculator(double density, int screenWidth, double screenHeight, String templateId, RenderRequest renderConfig) {
         this.density = density;
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
@@ -239,10 +239,10 @@ public class DynamicSizeCalculator {
         ArrayList<LayoutNode> nonSpreads = new ArrayList<>();
         for (LayoutNode tmp : nodes) {
             DynamicAdInfo adInfo = tmp.getStyle().getAdInfo();
-            if (adInfo.getPosition() == 1 || adInfo.getPosition() == 2) {
+            if (adInfo.getPageCount() == 1 || adInfo.getPageCount() == 2) {
                 spreads.add(tmp);
             }
-            if (adInfo.getPosition() != 1 && adInfo.getPosition() != 2) {
+            if (adInfo.getPageCount() != 1 && adInfo.getPageCount() != 2) {
                 nonSpreads.add(tmp);
             }
         }
@@ -398,7 +398,7 @@ public class DynamicSizeCalculator {
 
     private Size2 createNativeSize(String tagName, LayoutParams params, boolean clip, boolean imitate, int endCount, LayoutNode node) {
         JSONObject json = LayoutParams.toJson(params);
-        return DynamicValueFormatter.measure(tagName, node.getStyle().getType(), json.toString(), clip, imitate, endCount, node, this.density, this.screenWidth, this.screenHeight, this.templateId, this.renderConfig);
+        return DynamicValueFormatter.measureDynamicValue(tagName, node.getStyle().getType(), json.toString(), clip, imitate, endCount, node, this.density, this.screenWidth, this.screenHeight, this.templateId, this.renderConfig);
     }
 
     private void distributeWeights(List<List<LayoutNode>> verticalParts, float width, float height) {

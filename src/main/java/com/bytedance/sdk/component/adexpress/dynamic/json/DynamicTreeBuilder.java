@@ -182,13 +182,13 @@ public class DynamicTreeBuilder {
         layoutCalculator.layout(root, 0, 0);
         layoutCalculator.reset();
 
-        LayoutItem item = layoutCalculator.item;
-        if (item.size == 65536.0F) {
+        LayoutItem item = layoutCalculator.frame;
+        if (item.height == 65536.0F) {
             // 返回null，让调用方渲染失败
             return null;
         }
 
-        return item.layoutNode;
+        return item.node;
     }
 
     /**

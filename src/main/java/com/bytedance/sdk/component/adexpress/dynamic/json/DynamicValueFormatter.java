@@ -11,7 +11,7 @@ import com.shared.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.adexpress.AdContextHolder;
 import com.bytedance.sdk.component.adexpress.dynamic.data.DynamicAdInfo;
 import com.bytedance.sdk.component.adexpress.dynamic.data.LayoutNode;
-import com.bytedance.sdk.component.adexpress.dynamic.json.LayoutMeasure.Size2;
+import com.bytedance.sdk.component.adexpress.dynamic.json.DynamicSizeCalculator.Size2;
 import com.bytedance.sdk.component.adexpress.loader.RenderRequest;
 import com.bytedance.sdk.component.adexpress.util.DisplayUtils;
 import com.bytedance.sdk.component.adexpress.util.SupportChecker;
