@@ -21,6 +21,8 @@ public class AdContextHolder {
     private static volatile boolean enabled;
     private static volatile boolean ready;
     private static volatile boolean featureEnabled;
+    private static volatile boolean newRenderMode;
+    private static volatile int styleVersion;
 
     /** The host's database as the template cache uses it (table, values and where-clauses as SQLite's). */
     public interface Database {
@@ -136,5 +138,23 @@ public class AdContextHolder {
 
     public static void setFeatureEnabled(boolean on) {
         featureEnabled = on;
+    }
+
+    /** Whether widgets take their style from the primary style only (set by the host). */
+    public static boolean isNewRenderMode() {
+        return newRenderMode;
+    }
+
+    public static void setNewRenderMode(boolean on) {
+        newRenderMode = on;
+    }
+
+    /** Which style a widget reads: 1 for the alternate style, otherwise the primary one (set by the host). */
+    public static int getStyleVersion() {
+        return styleVersion;
+    }
+
+    public static void setStyleVersion(int version) {
+        styleVersion = version;
     }
 }

@@ -102,6 +102,10 @@ public class DynamicAdInfo {
     private String labelText;
     private int pageCount;
     private float ratioX;
+    private float ratioY;
+    private int sourceType2;
+    private String shadowColor;
+    private int flipMode;
     private float alpha;
     private float cornerRadius;
     private boolean visible;
@@ -1553,4 +1557,21 @@ public class DynamicAdInfo {
         }
     }
 
+
+    // Read by the widget props; the parse sets none of them, so they keep their defaults.
+    public float getRatioY() {
+        return ratioY;
+    }
+
+    public int getSourceType2() {
+        return sourceType2;
+    }
+
+    public String getShadowColor() {
+        return shadowColor;
+    }
+
+    public int getFlipMode() {
+        return flipMode;
+    }
 }

@@ -71,4 +71,37 @@ public class NodeAttributes {
     public String getContent() {
         return value;
     }
+
+    // The widget props' names for the same values: the view code its type maps to (-1 when unknown), the value
+    // as the text, the colour value as the label, the extra as the source key, the ad info and its override
+    // as the primary and alternate styles.
+    public int getViewType() {
+        Integer code = type == null ? null : TYPE_MAP.get(type);
+        return code == null ? -1 : code;
+    }
+
+    public String getText() {
+        return value;
+    }
+
+    public String getLabel() {
+        return color;
+    }
+
+    public String getSourceKey() {
+        return extra;
+    }
+
+    public DynamicAdInfo getPrimaryStyle() {
+        return adInfo;
+    }
+
+    public DynamicAdInfo getAlternateStyle() {
+        return overrideAdInfo;
+    }
+
+    /** The widget props over these attributes. */
+    public DynamicProps getProps() {
+        return new DynamicProps(this);
+    }
 }
