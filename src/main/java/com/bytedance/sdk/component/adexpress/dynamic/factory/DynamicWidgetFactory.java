@@ -37,7 +37,7 @@ import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicUnKnowVi
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicVerticalScrollWidgetImp;
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicVideoView;
 import com.bytedance.sdk.component.adexpress.dynamic.data.LayoutNode;
-import com.bytedance.sdk.component.adexpress.loader.ElementParser;
+import com.bytedance.sdk.component.adexpress.loader.RenderRequest;
 
 /**
  * 动态组件创建工厂
@@ -48,7 +48,7 @@ public class DynamicWidgetFactory {
             return null;
         }
         DynamicBaseWidget layout = null;
-        switch (node.getStyle().getType()) {
+        switch (node.getStyle().getViewType()) {
             case -1:
                 layout = new DynamicUnKnowView(context, rootView, node);
                 break;
@@ -131,7 +131,7 @@ public class DynamicWidgetFactory {
                 layout = new DynamicLeisureWidget(context, rootView, node);
                 break;
             case 26:
-                String direction = node.getStyle().getProps().isClipped();
+                String direction = String.valueOf(node.getStyle().getProps().isClipped());
                 if (Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 1).equals(direction)) {
                     layout = new DynamicVerticalScrollWidgetImp(context, rootView, node);
                 } else {
@@ -143,7 +143,7 @@ public class DynamicWidgetFactory {
                 break;
             case 28:
                 if(AdContextHolder.isEnabled()){
-                    ElementParser request = rootView.getRenderRequest();
+                    RenderRequest request = rootView.getRenderRequest();
                     if (request == null) {
                         return null;
                     }
