@@ -3,6 +3,8 @@ package com.bytedance.sdk.component.utils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
 
 /**
  * The host's resources as the SDK reads them: looked up by name in the host's package (id 0 when there is none).
@@ -37,6 +39,22 @@ public class ResourceUtils {
     public static int getColor(Context context, String name) {
         int id = getId(context, name, "color");
         return id == 0 ? 0 : context.getResources().getColor(id, context.getTheme());
+    }
+
+    /** Sets the drawable of that name as the view's background (nothing when the host has none). */
+    public static void loadBackground(Context context, String name, View view) {
+        Drawable drawable = getDrawable(context, name);
+        if (view != null && drawable != null) {
+            view.setBackground(drawable);
+        }
+    }
+
+    /** Shows the drawable of that name in the image view (nothing when the host has none). */
+    public static void loadImage(Context context, String name, ImageView view) {
+        Drawable drawable = getDrawable(context, name);
+        if (view != null && drawable != null) {
+            view.setImageDrawable(drawable);
+        }
     }
 
     private static int getId(Context context, String name, String type) {
