@@ -11,4 +11,10 @@ public interface CacheSettings {
     boolean isEnabled();
 
     String getName();
+
+    /** Takes the config fetched for this cache type (none when the host handles no remote config). */
+    ConfigHandler getConfigHandler();
+
+    /** What the config request carries (none when the host fetches no remote config). */
+    RequestParams getRequestParams();
 }

@@ -15,7 +15,7 @@ import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.sdk.component.net.request.HttpResponse;
 import com.bytedance.sdk.component.net.request.Request2;
 import com.bytedance.sdk.component.stats2.CacheLog;
-import com.bytedance.sdk.component.stats2.NetworkUtils;
+import com.bytedance.device.info.NetworkUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirs;
 
@@ -95,7 +95,7 @@ public class RequestThrottle {
     public Map<String, String> getHostMap(){
         CacheConfig config = this.getConfig();
         if (config != null){
-            return config.hostIpMap;
+            return config.extraParams;
         }
         return null;
     }
@@ -229,7 +229,7 @@ public class RequestThrottle {
             }
         }
         lastFetchTime = time;
-        CacheSettingsProvider.getInstance().getTask(appId, context).fetch();
+        CacheSettingsProvider.getInstance().getTask(appId, context).requestLocation();
     }
 
 
@@ -370,7 +370,7 @@ public class RequestThrottle {
         CacheConfig config = this.getConfig();
 
         if (config != null){
-            if (config.headerEnabled){
+            if (config.useCache){
                 this.applyConfig(response,host);
 
             }
@@ -405,7 +405,7 @@ public class RequestThrottle {
             limitedPaths.put(path,0);
             limitedIps.put(ip,0);
 
-            if(!(rateLimitCount >= config.limitCount && limitedPaths.size() >= config.limitPathCount && limitedIps.size() >= config.limitIpCount)){
+            if(!(rateLimitCount >= config.batchSize && limitedPaths.size() >= config.priority && limitedIps.size() >= config.batchCount)){
                 this.recordHostFailure(host);
                 return;
             }
@@ -531,7 +531,7 @@ public class RequestThrottle {
 
 
 
-        String config = response.header(Base64DecoderKt.decodeString(new byte[]{}, 54),null);
+        String config = response.headerOrDefault(Base64DecoderKt.decodeString(new byte[]{}, 54),null);
         if (TextUtils.isEmpty(config)){
             CacheLog.log(Base64DecoderKt.decodeString(new byte[]{}, 55),
                     StringDecoder.decode(new byte[]{}, 202).concat(String.valueOf(host)));
