@@ -159,4 +159,31 @@ public class TimedLoaderTest {
         assertTrue(failures.isEmpty());
         assertFalse(callback.isFinished());
     }
+
+    @Test
+    public void aPageWithoutAnAddressOrMaterialFailsTheRenderAtOnce() throws Exception {
+        final List<Integer> failures = new ArrayList<>();
+        AdListener listener = new AdListener() {
+            @Override
+            public void onAdRendered(RenderView renderView, AdData data) {
+            }
+
+            @Override
+            public void onAdFailed(int code) {
+                failures.add(code);
+            }
+        };
+        BaseAdWebView noUrl = webAd(request(5000));
+        noUrl.setUrl(null);
+        TimedLoader first = new TimedLoader(context, noUrl.getRenderConfig(), noUrl, noClicks());
+        first.start(new LoadCallback(Arrays.<Loader>asList(first), listener));
+
+        BaseAdWebView noMaterial = webAd(request(5000));
+        noMaterial.materialMeta = new JSONObject();
+        TimedLoader second = new TimedLoader(context, noMaterial.getRenderConfig(), noMaterial, noClicks());
+        second.start(new LoadCallback(Arrays.<Loader>asList(second), listener));
+
+        assertEquals(Arrays.asList(102, 103), failures);
+        assertTrue(events.containsAll(Arrays.asList("error 102", "error 103")));
+    }
 }
