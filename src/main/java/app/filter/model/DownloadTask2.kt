@@ -8,14 +8,14 @@ import com.guard.text.codec.StringDecoder
 import app.codec.builder.BuilderStringDecryptor
 
 data class DownloadTask2(
-    val powerConnected: String,
+    val tag: String,
     var spillDeferredD: LifecycleOwner? = null,
     var spillDeferredA: AdView? = null,
-    var selfLaunchAd: Long = 0,
+    var timeout: Long = 0,
     var spillText2: Int = 0
 ) {
-    var midAdPos: Int = 0
-    var spillDeferredC: Int = 0
+    var width: Int = 0
+    var height: Int = 0
     var spillDeferredE: AdView? = null
     var spillDeferredF: HashMap<String, String>? = null
     var spillDeferredH: Int = 0
@@ -37,19 +37,19 @@ data class DownloadTask2(
         return BuilderStringDecryptor.buildAppendingIntAndChar(
             StringBuilder()
                 .append(decodeAndDecrypt(byteArrayOf(), 231))
-                .append(powerConnected)
+                .append(tag)
                 .append(StringDecoder.decode(byteArrayOf(), 100))
                 .append(spillDeferredD != null)
                 .append(decodeAndDecrypt(byteArrayOf(), 140))
                 .append(spillDeferredA != null)
                 .append(StringDecoder.decode(byteArrayOf(), 173))
-                .append(selfLaunchAd)
+                .append(timeout)
                 .append(decodeAndDecrypt(byteArrayOf(), 71))
                 .append(spillText2)
                 .append(StringDecoder.decode(byteArrayOf(), 16))
                 .append(max)
                 .append(decodeAndDecrypt(byteArrayOf(), 5)),
-            spillDeferredC,
+            height,
             ')'
         )
     }

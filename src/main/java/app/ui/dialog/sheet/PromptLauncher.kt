@@ -25,7 +25,7 @@ object PromptLauncher {
         }
     }
 
-    fun isAllowed(route: String): Boolean = RouteFactory.getInstance().hasCache(route)
+    fun isAllowed(route: String): Boolean = RouteFactory.getInstance().hasTab(route)
 
     fun setListener(route: String, callback: ResultCallback<Tagged<DownloadTask2>>? = null) {
         if (callback != null) {
@@ -41,7 +41,7 @@ object PromptLauncher {
         skipCheck: Boolean = true,
         callback: ResultCallback<Tagged<DownloadTask2>>? = null
     ): Boolean {
-        if (!skipCheck && !RouteFactory.getInstance().hasCache(request.url)) {
+        if (!skipCheck && !RouteFactory.getInstance().hasTab(request.url)) {
             callback?.accept(Tagged(DownloadTask2(request.url), AdPredicate.UNAVAILABLE, decodeAndDecrypt(byteArrayOf(), 231)))
             return false
         }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.sdk.core.ads.log.debug
+import app.ads.service.AdEventSink
+import app.ads.service.AdServiceImpl
+import app.ads.service.ConfigManager
 import app.log.config.ConfigStore
 import ads.view.host.ActivityHost
 import ads.view.host.ViewGroupHost
@@ -13,7 +15,7 @@ import app.page.base.Tagged
 import app.filter.model.DownloadTask2
 import ads.view.render.AdView
 import ads.view.api.AdHost
-import app.sdk.core.ads.service.session.SessionTask
+import app.log.events.SessionTask
 import app.info.ResultCallback
 import app.info.StatusResult
 import app.info.stub.LazyHolder
@@ -33,7 +35,7 @@ class RouteFactory private constructor() : LazyHolder<AdEventSink>(), AdEventSin
      * @param callback 加载结果回调。
      */
     override fun load(source: DownloadTask2, callback: ResultCallback<Tagged<DownloadTask2>>): Boolean {
-        ConfigStore.debug(StringDecoder.decode(byteArrayOf(), 21), StringDecoder.decode(byteArrayOf(), 115) + source.getTag())
+        ConfigStore.debug(StringDecoder.decode(byteArrayOf(), 21), StringDecoder.decode(byteArrayOf(), 115) + source.tag)
         return getValue().load(source, callback)
     }
 
@@ -69,7 +71,7 @@ class RouteFactory private constructor() : LazyHolder<AdEventSink>(), AdEventSin
         val builder = StringBuilder()
         BuilderStringDecryptor.appendText(byteArrayOf(), 224, builder, tag)
         ConfigStore.debug(logTag, BuilderStringDecryptor.appendLongAndBuild(byteArrayOf(), 165, builder, timeout))
-        val target = DownloadTask2(tag).apply { setTimeout(timeout) }
+        val target = DownloadTask2(tag).apply { this.timeout = timeout }
         return getValue().load(target, callback)
     }
 
@@ -93,7 +95,7 @@ class RouteFactory private constructor() : LazyHolder<AdEventSink>(), AdEventSin
      * @param callback 结果回调。
      * @return [SessionTask]。
      */
-    fun openTab(tag: String, activity: Activity, owner: LifecycleOwner, callback: ResultCallback<Tagged<DownloadTask2>>): SessionTask {
+    fun openTab(tag: String, activity: Activity, owner: LifecycleOwner, callback: ResultCallback<Tagged<DownloadTask2>>): SessionTask? {
         val target = DownloadTask2(tag, owner)
         return attachTab(target, ActivityHost(activity), callback)
     }
@@ -107,7 +109,7 @@ class RouteFactory private constructor() : LazyHolder<AdEventSink>(), AdEventSin
      * @param callback  结果回调。
      * @return [SessionTask]。
      */
-    fun openTabInGroup(tag: String, container: ViewGroup, owner: LifecycleOwner, callback: ResultCallback<Tagged<DownloadTask2>>): SessionTask {
+    fun openTabInGroup(tag: String, container: ViewGroup, owner: LifecycleOwner, callback: ResultCallback<Tagged<DownloadTask2>>): SessionTask? {
         val target = DownloadTask2(tag, owner)
         return attachTab(target, ViewGroupHost(container), callback)
     }
@@ -132,10 +134,10 @@ class RouteFactory private constructor() : LazyHolder<AdEventSink>(), AdEventSin
         width: Int = 320,
         height: Int = 0,
         callback: ResultCallback<Tagged<DownloadTask2>>
-    ): SessionTask {
+    ): SessionTask? {
         val target = DownloadTask2(tag, owner, view)
-        target.setWidth(width)
-        target.setHeight(height)
+        target.width = width
+        target.height = height
         return attachTab(target, host, callback)
     }
 
@@ -150,7 +152,7 @@ class RouteFactory private constructor() : LazyHolder<AdEventSink>(), AdEventSin
      * @return [SessionTask]。
      */
     fun openTabWith(tag: String, host: AdHost, owner: LifecycleOwner, apply: ResultCallback<DownloadTask2>,
-                                 callback: ResultCallback<Tagged<DownloadTask2>>): SessionTask {
+                                 callback: ResultCallback<Tagged<DownloadTask2>>): SessionTask? {
         val target = DownloadTask2(tag, owner)
         apply.accept(target)
         return attachTab(target, host, callback)
@@ -164,11 +166,11 @@ class RouteFactory private constructor() : LazyHolder<AdEventSink>(), AdEventSin
      * @param callback 调用方的结果回调。
      * @return [SessionTask]。
      */
-    override fun attachTab(tag: DownloadTask2, host: AdHost, callback: ResultCallback<Tagged<DownloadTask2>>): SessionTask {
+    override fun attachTab(tag: DownloadTask2, host: AdHost, callback: ResultCallback<Tagged<DownloadTask2>>): SessionTask? {
         ConfigStore.debug(StringCipher.decrypt(byteArrayOf(), 70), StringCipher.decrypt(byteArrayOf(), 180) + tag)
         return getValue().attachTab(tag, host) { value ->
             callback.accept(value)
-            for (f in ConfigManager.getInstance().result) {
+            for (f in ConfigManager.getInstance().interceptors) {
                 f.accept(value)
             }
         }
@@ -202,7 +204,7 @@ class RouteFactory private constructor() : LazyHolder<AdEventSink>(), AdEventSin
     /**
      * 缓存个数大于 0 时返回 `true`。
      */
-    fun hasCache(tag: String): Boolean {
+    fun hasTab(tag: String): Boolean {
         return getCount(tag) > 0
     }
 
@@ -220,6 +222,16 @@ class RouteFactory private constructor() : LazyHolder<AdEventSink>(), AdEventSin
 
     override fun onDestroy() {
         getValue().onDestroy()
+    }
+
+    /** The registry as its callers reach it: `holder.value = ...` sets the service behind it. */
+    object holder {
+        fun get(): RouteFactory = getInstance()
+        fun instance(): RouteFactory = getInstance()
+        fun getInstance(): RouteFactory = RouteFactory.getInstance()
+        var value: AdEventSink
+            get() = getInstance().getValue()
+            set(sink) = getInstance().setValue(sink)
     }
 
     companion object {
