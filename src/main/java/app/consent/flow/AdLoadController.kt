@@ -6,7 +6,7 @@ import app.bootstrap.AppBootstrap
 import app.codec.builder.BuilderStringDecryptor
 import app.codec.decodeAndDecrypt
 import app.core.AppHolder
-import app.crash.LogHelper
+import app.log.LogHelper
 import app.data.repo.DataRepository
 import app.info.ResultCallback
 import app.pkginfo.NetworkUtils

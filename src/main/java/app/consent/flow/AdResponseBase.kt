@@ -29,7 +29,7 @@ class TimedProbe(
                 latest
             }
         }
-        AdResponseBase.logger().info(buildString {
+        PermissionHelper.getPrefStore().info(buildString {
         append(StringDecoder.decode(
         byteArrayOf(),
         244))

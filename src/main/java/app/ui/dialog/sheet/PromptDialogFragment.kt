@@ -19,7 +19,7 @@ import ads.view.host.ViewGroupHost
 import app.ads.nativead.NativeAdHolder
 import app.feature.ui.databinding.DialogPromptBinding
 import app.crash.ImmersiveBarHelper
-import app.crash.LogHelper
+import app.log.LogHelper
 import app.foreground.MonitoredActivity
 import app.strings.decode.core.impl.TextDecoder
 import app.strings.text.builder.BuilderStringDecryptor
