@@ -44,7 +44,7 @@ class AdLoadController private constructor() {
 
     // 广告配置是否已就绪
     private fun hasAdConfig(): Boolean {
-        val config = DataRepository.MessageBus.getInstance().getAdConfig()
+        val config = DataRepository.MessageBus.getInstance().messages().value
         if (config == null) {
             LogHelper.logInfo(
                 decodeAndDecrypt(byteArrayOf(), 146),
@@ -83,7 +83,7 @@ class AdLoadController private constructor() {
         SessionBridge.restart()
 
         // 监听配置变化，非空时结束等待
-        DataRepository.MessageBus.getInstance().getAdConfigLiveData()
+        DataRepository.MessageBus.getInstance().messages()
             .observe(activity) { token ->
                 if (token != null) {
                     finishLoad(StringDecoder.decode(byteArrayOf(), 175))

@@ -31,7 +31,7 @@ class PushPromptManager private constructor() {
 
         private fun handleStateChange(
             manager: PushPromptManager,
-            response: ApiResponse,
+            response: ApiResponse<*>,
         ) {
             LogHelper.instance.logInfo(
                 com.strings.codec.runtime.StringDecoder.decode(
@@ -65,7 +65,7 @@ class PushPromptManager private constructor() {
         this.resultCallback = resultCallback
         DataRepository.MessageBus
             .getInstance()
-            .getStateChanges()
+            .messages()
             .observe(activity) {
                 handleStateChange(this, it)
             }
