@@ -12,7 +12,6 @@ import app.log.config.ConfigStore
 import app.log.core.log
 import app.log.events.AdEvent
 import app.log.tagged.ConnectionObserver
-import app.sdk.ads.loader.AdLoadManager
 import com.app.strings.codec.StringDecoder
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -22,20 +21,20 @@ class AdLoadController(private val number: String) {
     private val queue = ThreadSafeQueue<AdController>()
     private var loading = AtomicBoolean(false) //是否正在加载广告
 
-    inner class LoadListener(private val ad: AdController) : ConnectionObserver(ad.adData) {
+    inner class LoadListener(private val ad: AdController) : ConnectionObserver(ad.getAdData()) {
         override fun applyState(event: AdEvent, s: String) {
             super.applyState(event, s)
             ad.load(event, s)
             when(event){
-                AdEvent.FAILED ->{
+                AdEvent.OnError ->{
                     if (ad is AdTask){
                         PushAd(false)
                     }
                 }
-                AdEvent.SUCCESS ->{
+                AdEvent.OnPageEnd ->{
                     loading.set(false)
-                    AdLoadManager.instance.registerListener(ad.adData.name, null)
-                    PushAd(isPaused() && ad is CallbackAdSession) //内嵌广告加载完后再尝试加载
+                    app.ads.manager.AdController.getManager().registerListener(ad.getAdData().name, null)
+                    PushAd(isPaused && ad is CallbackAdSession) //内嵌广告加载完后再尝试加载
                 }
                 else ->{}
             }
@@ -51,13 +50,13 @@ class AdLoadController(private val number: String) {
         var ad: AdController? = queue.poll()
         if (ad != null) return ad   //广告栈
         if (all) {
-            ad = AdCache.instance.fetchAd(number)  //广告注册表
+            ad = AdCache.getInstance().fetchAd(number)  //广告注册表
         }
         return ad
     }
 
     private fun isQueueEmpty(): Boolean {
-        return queue.isEmpty()
+        return !queue.hasItems()
     }
 
     fun insertAd(ad: AdController) {
@@ -81,13 +80,13 @@ class AdLoadController(private val number: String) {
         peekAds(all)?.also { ad ->
             var flag = true
             if (ad is CallbackAdSession) {
-                ad.adData.let { item ->
-                    val wrapper =  AdCache.instance.wrapReadyAd(item)
+                ad.getAdData().let { item ->
+                    val wrapper =  AdCache.getInstance().wrapReadyAd(item)
                     if (wrapper != null) {
                         ConfigStore.instance.log(tag, decodeAndDecrypt(byteArrayOf(), 233) + wrapper.adType + decodeAndDecrypt(byteArrayOf(), 144) + wrapper.priority)
                         ad.setCallback(wrapper)
-                        ad.load(AdEvent.BEGIN)
-                        ad.load(AdEvent.SUCCESS)
+                        ad.load(AdEvent.OnCreate, "")
+                        ad.load(AdEvent.OnPageEnd, "")
                         PushAd(true)
                         flag = false
                     }else{
@@ -106,31 +105,31 @@ class AdLoadController(private val number: String) {
                     if (ad is CallbackAdSession) {
                         queue.enqueueLast(ad)
                     }
-                    else { ad.load(AdEvent.FINISH, StringDecoder.decode(byteArrayOf(), 124)) }
+                    else { ad.load(AdEvent.OnPageStart, StringDecoder.decode(byteArrayOf(), 124)) }
                     return
                 } else {
-                    val adData = ad.adData
+                    val adData = ad.getAdData()
                     ConfigStore.instance.log(tag, decodeAndDecrypt(byteArrayOf(), 141) + adData)
-                    if (ad is AdTask && ConfigManager.instance.settings?.itemHasTypeE(adData) == true && AdCache.instance.hasAds(adData)) { //先显示缓存的广告
+                    if (ad is AdTask && ConfigManager.instance.settings?.itemHasTypeE(adData) == true && AdCache.getInstance().hasAds(adData)) { //先显示缓存的广告
                         ConfigStore.instance.log(tag, decodeAndDecrypt(byteArrayOf(), 169))
-                        ad.load(AdEvent.CACHED, decodeAndDecrypt(byteArrayOf(), 108))
-                        ad.load(AdEvent.SUCCESS)
+                        ad.load(AdEvent.OnSave, decodeAndDecrypt(byteArrayOf(), 108))
+                        ad.load(AdEvent.OnPageEnd, "")
                         PushAd(false)
                         return
                     }
                     else{
                         loading.set(true)
                     }
-                    val complete1 = ad.retryCount
-                    val complete2= ad.loadState
+                    val complete1 = ad.getRetryCount()
+                    val complete2= ad.getLoadState()
                     val countBuilder = StringBuilder()
                     BuilderStringDecryptor.appendDecodedInt(byteArrayOf(), 216, countBuilder, complete1)
                     ConfigStore.instance.log(tag, BuilderStringDecryptor.appendDecodedIntAndBuild(byteArrayOf(), 109, countBuilder, complete2))
                     if (complete1 <= 0 && complete2<=0){
-                        AdLoadManager.instance.loadAdWithListener(adData.name, LoadListener(ad))
+                        app.ads.manager.AdController.getManager().loadAdWithListener(adData.name, LoadListener(ad))
                     }
                     else{
-                        AdLoadManager.instance.loadAdWithSize(adData.name, LoadListener(ad), complete1, complete2)
+                        app.ads.manager.AdController.getManager().loadAdWithSize(adData.name, LoadListener(ad), complete1, complete2)
                     }
                 }
             }

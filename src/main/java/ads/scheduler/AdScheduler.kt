@@ -12,15 +12,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class AdScheduler private constructor() {
 
-    private val adUnitEntries = ConcurrentHashMap<String, AdUnitEntry>()
+    private val adUnitEntries = ConcurrentHashMap<String, AdLoadController>()
     private val pendingRequests = ThreadSafeQueue<AdController>()
     private var draining = AtomicBoolean(false)
 
-    private fun getOrCreateEntry(ad: AdController): AdUnitEntry? {
-        val adUnitId = ad.adData.unitId
+    private fun getOrCreateEntry(ad: AdController): AdLoadController? {
+        val adUnitId = ad.adData.value
         if (adUnitId.isEmpty()) return null
         return synchronized(this) {
-            adUnitEntries[adUnitId] ?: AdUnitEntry(adUnitId).also {
+            adUnitEntries[adUnitId] ?: AdLoadController(adUnitId).also {
                 adUnitEntries[adUnitId] = it
             }
         }
@@ -41,7 +41,7 @@ class AdScheduler private constructor() {
 
     private fun dispatchToEntry(ad: AdController) {
         val entry = getOrCreateEntry(ad)
-        entry?.add(ad)
+        entry?.addAd(ad)
     }
 
     // A drain already in progress picks up newly queued requests itself.
@@ -54,7 +54,7 @@ class AdScheduler private constructor() {
             if (passesFilters(ad)) {
                 dispatchToEntry(ad)
             } else {
-                ad.dispatch(AdEvent.SKIPPED)
+                ad.load(AdEvent.OnPageStart, "")
             }
         }
         draining.set(false)
@@ -62,7 +62,7 @@ class AdScheduler private constructor() {
 
     fun enqueue(ad: AdController) {
         val priorityAd = ad
-        priorityAd.dispatch(AdEvent.QUEUED)
+        priorityAd.load(AdEvent.OnCreate, "")
         pendingRequests.enqueue(priorityAd)
         drainQueue()
     }
@@ -70,19 +70,19 @@ class AdScheduler private constructor() {
     fun containsRequest(ad: AdController): Boolean {
         if (ad in pendingRequests) return true
         val entry = getOrCreateEntry(ad)
-        return entry?.contains(ad) == true
+        return entry?.containsAd(ad) == true
     }
 
     fun remove(ad: AdController) {
         pendingRequests.remove(ad)
         val entry = getOrCreateEntry(ad)
-        entry?.remove(ad)
+        entry?.removeAd(ad)
     }
 
     fun enqueueFirst(ad: AdController) {
         val priorityAd = ad
-        priorityAd.dispatch(AdEvent.QUEUED)
-        pendingRequests.enqueueFirst(priorityAd)
+        priorityAd.load(AdEvent.OnCreate, "")
+        pendingRequests.push(priorityAd)
         drainQueue()
     }
 

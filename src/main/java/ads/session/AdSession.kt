@@ -7,7 +7,7 @@ import app.log.core.log
 import app.log.events.AdEvent
 import app.log.events.MediaViewLoader
 import app.log.tagged.TaggedLogger
-import app.sync.worker.bindSession
+import app.sync.worker.WebResourceHelper
 import com.codec.strings.StringDecoder
 
 abstract class AdSession(
@@ -37,17 +37,17 @@ abstract class AdSession(
         this@AdSession.callback = codec
 
         codec?.let {
-            bindSession(it.adPlacement, this@AdSession.config)
+            WebResourceHelper.populateRequest(it.getAdPlacement(), this@AdSession.config)
         }
     }
 
     override fun load(event: AdEvent, info: String) {
-        dispatchStateChange(event, info)
+        requestState(event, info)
     }
 
     abstract override fun getPriority(): Int
 
-    abstract override val loadState: Int
+    abstract override fun getLoadState(): Int
 
     abstract override fun getRetryCount(): Int
 

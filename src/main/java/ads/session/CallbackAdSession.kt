@@ -31,12 +31,12 @@ class CallbackAdSession(
         var success = true
 
         if (getCallback() == null) {
-            val place = AdCache.instance.wrapReadyAd(adDataSource)
+            val place = AdCache.getInstance().wrapReadyAd(adDataSource)
 
             if (place != null) {
                 setCallback(place)
             } else {
-                if (cookie != AdEvent.NONE) {
+                if (cookie != AdEvent.OnEmpty) {
                     info = TextBuilder.decrypt(
                         byteArrayOf(),
                         24,
@@ -52,21 +52,22 @@ class CallbackAdSession(
         ConfigStore.instance.log(logTag, TextBuilder.decryptAppend(byteArrayOf(), 214, message, info))
 
         if (success) {
-            resultCallback.accept(AdEvent.SUCCESS, info)
+            resultCallback.accept(AdEvent.OnPageEnd, info)
         } else {
-            resultCallback.accept(AdEvent.FAILURE, info)
+            resultCallback.accept(AdEvent.OnError, info)
         }
     }
 
-    override fun onStateChange(state: AdEvent, cookie: String) {
+    override fun applyState(state: AdEvent, cookie: String) {
+        super.applyState(state, cookie)
         ConfigStore.instance.log(logTag, TextBuilder.decryptAppend(byteArrayOf(), 254,
             StringBuilder().append(decodeAndDecrypt(byteArrayOf(), 251)).append(state), cookie))
 
-        if (state == AdEvent.SUCCESS || state == AdEvent.NONE) {
+        if (state == AdEvent.OnPageEnd || state == AdEvent.OnEmpty) {
             encodeToString(state)
             cancelTask()
         } else {
-            if (state == AdEvent.DISMISSED || state == AdEvent.FAILURE) {
+            if (state == AdEvent.OnDestroy || state == AdEvent.OnError) {
                 close()
             }
             resultCallback.accept(state, cookie)
@@ -83,10 +84,9 @@ class CallbackAdSession(
 
     override fun getPriority(): Int = config.priority
 
-    override val loadState: Int
-        get() = config.loadState
+    override fun getLoadState(): Int = config.height
 
-    override fun getRetryCount(): Int = config.retryCount
+    override fun getRetryCount(): Int = config.width
 
     override fun show() {
         var timeout = config.timeout

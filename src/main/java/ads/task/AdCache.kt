@@ -5,11 +5,11 @@ import app.codec.text.build.appendDecoded
 import app.codec.text.build.appendDecodedInt
 import app.codec.text.build.appendDecodedIntToString
 import app.codec.text.build.appendDecodedToString
-import app.mediation.ads.manager.AdController
+import app.ads.manager.AdController
 import app.ads.manager.AdItem
 import app.log.events.MediaViewLoader
 import ads.session.AdSession
-import app.sdk.ads.core.type.util.AdTypes
+import app.sync.worker.WebResourceHelper
 import app.ads.service.ConfigManager
 import app.filter.model.DownloadTask2
 import app.filter.model.FilterItem
@@ -27,7 +27,7 @@ class AdCache {
             Logger3.log(
                 ConfigStore,
                 StringDecoder.decode(byteArrayOf(), 227),
-                StringDecoder.decode(byteArrayOf(), 254) + target.getValue()
+                StringDecoder.decode(byteArrayOf(), 254) + target.value
             )
             return false
         }
@@ -36,11 +36,11 @@ class AdCache {
             Logger3.log(
                 ConfigStore,
                 decodeAndDecrypt(byteArrayOf(), 39),
-                decodeAndDecrypt(byteArrayOf(), 192) + target.getValue()
+                decodeAndDecrypt(byteArrayOf(), 192) + target.value
             )
-        } else if (config.getHosts().contains(target.getName())
-            || config.getTags().contains(target.getType())
-            || config.getPaths().contains(target.getValue())
+        } else if (config.hosts.contains(target.name)
+            || config.tags.contains(target.type)
+            || config.paths.contains(target.value)
         ) {
             return true
         }
@@ -88,7 +88,7 @@ class AdCache {
             if (!hasAds(candidate)) {
                 tasks.add(
                     AdTask(
-                        DownloadTask2(candidate.getName()),
+                        DownloadTask2(candidate.name),
                         candidate
                     )
                 )
@@ -98,13 +98,13 @@ class AdCache {
     }
 
     private fun readyScore(target: FilterItem): Int =
-        if (AdController.getManager().isADReady(target.getName())) 1 else 0
+        if (AdController.getManager().isADReady(target.name)) 1 else 0
 
     private fun collectCandidates(settings: FilterSet, cat: Int): List<FilterItem>? {
         val names = when (cat) {
-            1 -> ConfigManager.getInstance().getTags()
-            2 -> ConfigManager.getInstance().getPaths()
-            else -> ConfigManager.getInstance().getHosts()
+            1 -> ConfigManager.getInstance().tags
+            2 -> ConfigManager.getInstance().paths
+            else -> ConfigManager.getInstance().hosts
         }
 
         if (names.isEmpty()) {
@@ -123,8 +123,8 @@ class AdCache {
     }
 
     private fun countLoaded(target: FilterItem): Int {
-        evictExpired(target.getValue())
-        return getAds(target.getValue())?.size ?: 0
+        evictExpired(target.value)
+        return getAds(target.value)?.size ?: 0
     }
 
     fun countAds(target: FilterItem): Int {
@@ -161,7 +161,7 @@ class AdCache {
     }
 
     fun fetchAd(targetKey: String): AdSession? {
-        val settings = ConfigManager.getInstance().getSettings()
+        val settings = ConfigManager.getInstance().settings
         if (settings == null) {
             Logger3.log(
                 ConfigStore,
@@ -184,7 +184,7 @@ class AdCache {
 
         if (isFiltered(filterItem)) {
             return AdTask(
-                DownloadTask2(filterItem.getName()),
+                DownloadTask2(filterItem.name),
                 filterItem
             )
         }
@@ -241,7 +241,7 @@ class AdCache {
             return null
         }
 
-        val settings = config.getSettings()
+        val settings = config.settings
         if (settings != null) {
             return buildAds(settings)
         }
@@ -255,25 +255,25 @@ class AdCache {
     }
 
     fun wrapReadyAd(target: FilterItem): MediaViewLoader? {
-        val readyParams: AdItem? = AdController.getManager().getReadyParam(target.getName())
+        val readyParams: AdItem? = AdController.getManager().getReadyParam(target.name)
         val tag = decodeAndDecrypt(byteArrayOf(), 202)
         val builder = StringBuilder().append(StringDecoder.decode(byteArrayOf(), 62))
         Logger3.log(
             ConfigStore,
             tag,
-            builder.append(readyParams?.getSourceId())
+            builder.append(readyParams?.getId())
                 .append(StringDecoder.decode(byteArrayOf(), 111))
                 .append(readyParams?.getSourceName())
                 .append(StringDecoder.decode(byteArrayOf(), 183))
-                .append(readyParams?.getLevel())
+                .append(readyParams?.getIndex())
                 .toString()
         )
 
         val loader = if (readyParams != null) MediaViewLoader(target, readyParams) else null
 
         // Without a ready ad from the manager, fall back to the best stored one for cacheable types
-        val result = if (loader == null && AdTypes.isCacheableType(target.getType())) {
-            selectBestAd(target.getValue())
+        val result = if (loader == null && WebResourceHelper.isInCacheB(target.type)) {
+            selectBestAd(target.value)
         } else {
             loader
         }
@@ -281,11 +281,11 @@ class AdCache {
         val resultTag = decodeAndDecrypt(byteArrayOf(), 66)
         val resultBuilder = StringBuilder()
             .append(decodeAndDecrypt(byteArrayOf(), 46))
-            .append(result?.getReadyParam()?.getSourceId())
+            .append(result?.getAdPlacement()?.getId())
             .append(decodeAndDecrypt(byteArrayOf(), 74))
-            .append(result?.getReadyParam()?.getSourceName())
+            .append(result?.getAdPlacement()?.getSourceName())
             .append(StringDecoder.decode(byteArrayOf(), 65))
-            .append(result?.getReadyParam()?.getLevel())
+            .append(result?.getAdPlacement()?.getIndex())
         Logger3.log(
             ConfigStore,
             resultTag,

@@ -19,26 +19,19 @@ class AdTask(
     private val listener: ResultCallback<Tagged<DownloadTask2>>? = null
 ) : AdSession(adRequest, adConfig) {
 
-    private val description = StringDecoder.decode(byteArrayOf(), 3) + getAdDataSource().name + "]"
+    private val description = StringDecoder.decode(byteArrayOf(), 3) + adDataSource.name + "]"
 
-    override fun getAdDataSource(): FilterItem = adConfig
+    override fun getLoadState(): Int = config.height
 
-    override val loadState: Int
-        get() = getConfig().loadState()
+    override fun getRetryCount(): Int = config.width
 
-    override val retryCount: Int
-        get() = getConfig().retryCount()
-
-    override fun getConfig(): DownloadTask2 = adRequest
-
-    override val priority: Int
-        get() = Int.MIN_VALUE
+    override fun getPriority(): Int = Int.MIN_VALUE
 
     override fun show() {
-        var configTimeoutMs = getConfig().timeoutMs()
+        var configTimeoutMs = config.timeout
         // Without a timeout on the request, the configured one for this source applies.
         if (configTimeoutMs == 0L) {
-            configTimeoutMs = ConfigManager.instance.getTimeoutFor(getAdDataSource())
+            configTimeoutMs = ConfigManager.instance.getTimeoutFor(adDataSource)
         }
         scheduleAfter(configTimeoutMs)
         AdScheduler.instance.enqueue(this)
@@ -50,16 +43,16 @@ class AdTask(
 
     override fun applyState(state: AdEvent, message: String) {
         when (state) {
-            AdEvent.RENDERING -> {
+            AdEvent.OnPageEnd -> {
                 var errMsg = ""
-                var cacheHit = findCachedLoader() != null
+                var cacheHit = getCallback() != null
                 if (!cacheHit) {
-                    val cachedAd = AdCache.instance.wrapReadyAd(getAdDataSource())
+                    val cachedAd = AdCache.getInstance().wrapReadyAd(adDataSource)
                     if (cachedAd != null) {
                         cacheHit = true
-                        attachCached(cachedAd)
+                        setCallback(cachedAd)
                     } else {
-                        errMsg = StringDecoder.decode(byteArrayOf(), 209) + getAdDataSource().name + "]"
+                        errMsg = StringDecoder.decode(byteArrayOf(), 209) + adDataSource.name + "]"
                     }
                 }
                 val stringBuilder = StringBuilder()
@@ -69,33 +62,26 @@ class AdTask(
                     description,
                     BuilderStringDecryptor.appendDecodedAndBuild(byteArrayOf(), 149, stringBuilder, errMsg)
                 )
-                val event = AdEvent.READY.predicate()
+                val event = AdEvent.OnPause.predicate()
                 if (event != null) {
-                    listener?.accept(Tagged(getConfig(), event, errMsg))
+                    listener?.accept(Tagged(config, event, errMsg))
                 }
-                onRenderHandled()
+                cancelTask()
             }
 
-            AdEvent.TIMEOUT -> {
-                close()
-                val event0 = state.predicate()
-                if (event0 != null) {
-                    listener?.accept(Tagged(getConfig(), event0, message))
-                }
-            }
-            AdEvent.ERROR,
-            AdEvent.EXPIRED,
-            AdEvent.LIFECYCLE -> {
+            AdEvent.OnError,
+            AdEvent.OnRetry,
+            AdEvent.OnDestroy -> {
                 close()
                 val event1 = state.predicate()
                 if (event1 != null) {
-                    listener?.accept(Tagged(getConfig(), event1, message))
+                    listener?.accept(Tagged(config, event1, message))
                 }
             }
             else -> {
                 val event2 = state.predicate()
                 if (event2 != null) {
-                    listener?.accept(Tagged(getConfig(), event2, message))
+                    listener?.accept(Tagged(config, event2, message))
                 }
             }
         }

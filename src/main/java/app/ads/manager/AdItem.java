@@ -806,6 +806,10 @@ public class AdItem {
         paused = true;
     }
 
+    public void resume() {
+        paused = false;
+    }
+
     public void suspend() {
         suspended = true;
     }

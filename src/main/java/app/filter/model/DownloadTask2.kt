@@ -12,24 +12,24 @@ data class DownloadTask2(
     var spillDeferredD: LifecycleOwner? = null,
     var spillDeferredA: AdView? = null,
     var timeout: Long = 0,
-    var spillText2: Int = 0
+    var priority: Int = 0
 ) {
     var width: Int = 0
     var height: Int = 0
     var spillDeferredE: AdView? = null
-    var spillDeferredF: HashMap<String, String>? = null
-    var spillDeferredH: Int = 0
+    var extras: HashMap<String, String>? = null
+    var price: Int = 0
     var cacheKey: AdView? = null
     var loadedNames: CardItem? = null
     var LoadCityCoroutine: AdView? = null
-    var max: String = ""
+    var sourceName: String = ""
 
     fun putPair(first: String, second: String) {
-        if (spillDeferredF == null) {
-            spillDeferredF = HashMap()
+        if (extras == null) {
+            extras = HashMap()
         }
-        spillDeferredF?.put(StringDecoder.decode(byteArrayOf(), 121), first)
-        spillDeferredF?.put(StringDecoder.decode(byteArrayOf(), 69), second)
+        extras?.put(StringDecoder.decode(byteArrayOf(), 121), first)
+        extras?.put(StringDecoder.decode(byteArrayOf(), 69), second)
     }
 
     override fun toString(): String {
@@ -45,9 +45,9 @@ data class DownloadTask2(
                 .append(StringDecoder.decode(byteArrayOf(), 173))
                 .append(timeout)
                 .append(decodeAndDecrypt(byteArrayOf(), 71))
-                .append(spillText2)
+                .append(priority)
                 .append(StringDecoder.decode(byteArrayOf(), 16))
-                .append(max)
+                .append(sourceName)
                 .append(decodeAndDecrypt(byteArrayOf(), 5)),
             height,
             ')'

@@ -1,13 +1,13 @@
 package app.lifecycle.binding
 
 import com.codec.strings.core.StringDecoder
-import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.ConcurrentLinkedDeque
 
 /**
- * Thread-safe FIFO queue backed by a [ConcurrentLinkedQueue].
+ * Thread-safe FIFO queue backed by a [ConcurrentLinkedDeque].
  */
 class ThreadSafeQueue<T> {
-    private val queue = ConcurrentLinkedQueue<T>()
+    private val queue = ConcurrentLinkedDeque<T>()
     
     companion object {
         @JvmField
@@ -21,6 +21,11 @@ class ThreadSafeQueue<T> {
         queue.offer(content)
     }
     
+    /** Put the item at the head of the queue: it is polled next. */
+    fun push(content: T) {
+        queue.offerFirst(content)
+    }
+
     /**
      * Add item to the end of the queue
      */
@@ -59,7 +64,7 @@ class ThreadSafeQueue<T> {
     /**
      * Check if queue contains specific content
      */
-    fun contains(content: T): Boolean {
+    operator fun contains(content: T): Boolean {
         return queue.contains(content)
     }
 }

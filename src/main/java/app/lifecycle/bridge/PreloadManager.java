@@ -286,7 +286,7 @@ public class PreloadManager implements AdManager.ADParamCallback {
         DownloadTask2 task = new DownloadTask2(r.place, r.owner, null, System.currentTimeMillis(),
                 r.item == null ? 0 : r.item.getStatus());
         if (r.network != null) {
-            task.setMax(r.network);
+            task.setSourceName(r.network);
         }
         return task;
     }

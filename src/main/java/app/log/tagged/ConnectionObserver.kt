@@ -15,12 +15,12 @@ import app.sync.worker.WebResourceHelper
 import ads.task.AdCache
 import com.guard.strings.runtime.StringDecoder
 
-class ConnectionObserver(private val request: FilterItem) : PageController(), AdController.AdListener {
+open class ConnectionObserver(private val request: FilterItem) : PageController(), AdController.AdListener {
 
     private val tag = StringDecoder.decode(byteArrayOf(), 166) + request.name + "]"
 
     init {
-        setTimeout(ConfigManager.instance.getTimeoutFor(request))
+        scheduleAfter(ConfigManager.instance.getTimeoutFor(request))
     }
 
     override fun onLoadSuccess() {
@@ -30,7 +30,7 @@ class ConnectionObserver(private val request: FilterItem) : PageController(), Ad
             BuilderStringDecryptor.TextBuilder.decryptText(
                 byteArrayOf(),
                 177,
-                StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(byteArrayOf(), 142)).append(getElapsedMillis()),
+                StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(byteArrayOf(), 142)).append(elapsedMillis),
             ),
         )
     }
@@ -42,27 +42,27 @@ class ConnectionObserver(private val request: FilterItem) : PageController(), Ad
             BuilderStringDecryptor.TextBuilder.decryptText(
                 byteArrayOf(),
                 172,
-                StringBuilder().append(StringDecoder.decode(byteArrayOf(), 244)).append(getElapsedMillis()),
+                StringBuilder().append(StringDecoder.decode(byteArrayOf(), 244)).append(elapsedMillis),
             ),
         )
-        if (!isPaused()) {
-            dispatchEvent(AdEvent.RETRY)
+        if (!isPaused) {
+            requestState(AdEvent.OnRetry)
         }
-        dispatchEvent(AdEvent.FINISHED)
+        requestState(AdEvent.OnPageEnd)
         cancelTask()
     }
 
     override fun onDelayElapsed() {
         Logger3.log(ConfigStore.instance, tag, Base64DecoderKt.decodeAndDecrypt(byteArrayOf(), 142))
-        requestState(AdEvent.RETRY, StringDecoder.decode(byteArrayOf(), 112))
-        dispatchEvent(AdEvent.FINISHED)
+        requestState(AdEvent.OnRetry, StringDecoder.decode(byteArrayOf(), 112))
+        requestState(AdEvent.OnPageEnd)
     }
 
     override fun onLoadError(item: AdItem?, session: SessionInfo?) {
         Logger3.log(
             ConfigStore.instance,
             tag,
-            StringDecoder.decode(byteArrayOf(), 254) + WebResourceHelper.instance.describeEntry(item) + StringDecoder.decode(byteArrayOf(), 1) + session?.toJson(),
+            StringDecoder.decode(byteArrayOf(), 254) + WebResourceHelper.describeEntry(item) + StringDecoder.decode(byteArrayOf(), 1) + session?.toJson(),
         )
     }
 
@@ -75,9 +75,9 @@ class ConnectionObserver(private val request: FilterItem) : PageController(), Ad
                 55,
                 StringBuilder()
                     .append(StringDecoder.decode(byteArrayOf(), 235))
-                    .append(getState())
+                    .append(state)
                     .append(Base64DecoderKt.decodeAndDecrypt(byteArrayOf(), 147))
-                    .append(getElapsedMillis()),
+                    .append(elapsedMillis),
             ),
         )
         val target = AdController.getManager().getNativeAd(item)
@@ -89,23 +89,23 @@ class ConnectionObserver(private val request: FilterItem) : PageController(), Ad
                     .append(StringDecoder.decode(byteArrayOf(), 96))
                     .append(target)
                     .append(Base64DecoderKt.decodeAndDecrypt(byteArrayOf(), 175))
-                    .append(target?.getTargetId())
+                    .append(target?.getType())
                     .append(Base64DecoderKt.decodeAndDecrypt(byteArrayOf(), 229)),
-                target?.getTargetKey(),
+                target?.getTypeName(),
                 ']',
             ),
         )
 
         if (item != null) {
-            val helper = WebResourceHelper.instance
-            if (helper.isInCacheC(request.type)) {
-                helper.dispatchAction(item, AdEvent.SHOWN)
+            val helper = WebResourceHelper
+            if (helper.isInCacheB(request.type)) {
+                helper.dispatchAction(item, AdEvent.OnResume)
                 val loader = MediaViewLoader(request, item)
-                AdCache.loadAds().putAd(request.value, loader)
+                AdCache.getInstance().putAd(request.value, loader)
             }
         }
-        if (!isPaused() || !isRetry() || !isEmpty2()) {
-            dispatchEvent(AdEvent.FAILED)
+        if (!isPaused || !isRetry || !isEmpty2) {
+            requestState(AdEvent.OnError)
         }
     }
 

@@ -1,8 +1,8 @@
 package app.log.tagged
 
-import app.ads.manager.ActivityLauncher
+import app.ads.manager.AdItem
 import app.ads.manager.SessionInfo
-import app.ads.manager.AdCallback
+import app.ads.manager.AdController
 import app.codec.builder.BuilderStringDecryptor
 import app.codec.decodeAndDecrypt
 import app.log.config.ConfigStore
@@ -11,8 +11,8 @@ import app.log.events.AdEvent
 import com.text.codec.util.StringDecoder
 
 /** Logger whose tag is built from the given name. */
-internal open class TaggedLogger(private val name: String) :
-    AbstractLogger(), AdCallback {
+open class TaggedLogger(private val name: String) :
+    PageController(), AdController.AdCallback {
 
     private val tag = """${decodeAndDecrypt(byteArrayOf(), 203)}$name]"""
 
@@ -27,83 +27,83 @@ internal open class TaggedLogger(private val name: String) :
                 byteArrayOf(), 74,
                 StringBuilder()
                     .append(decodeAndDecrypt(byteArrayOf(), 153))
-                    .append(getElapsedMillis())
+                    .append(elapsedMillis)
             ))
 
-        requestState(AdEvent.EXPIRED, decodeAndDecrypt(byteArrayOf(), 78))
+        requestState(AdEvent.OnRetry, decodeAndDecrypt(byteArrayOf(), 78))
     }
 
-    override fun onAdError(launcher: ActivityLauncher, session: SessionInfo?) {
+    override fun onAdError(launcher: AdItem?, session: SessionInfo?) {
         ConfigStore.spillDeferredF(
             tag, buildString {
                 append(decodeAndDecrypt(byteArrayOf(), 195))
-                append(getElapsedMillis())
+                append(elapsedMillis)
                 append(decodeAndDecrypt(byteArrayOf(), 9))
                 append(session?.toJson())
             })
-        if (!isDestroyed) requestState(AdEvent.FAILED)
+        if (!isDestroyed) requestState(AdEvent.OnError)
     }
 
-    override fun onAdShow(launcher: ActivityLauncher) {
+    override fun onAdShow(launcher: AdItem?) {
         ConfigStore.spillDeferredF(
             tag,
             BuilderStringDecryptor.appendAndFinish(
                 byteArrayOf(), 41,
                 StringBuilder()
                     .append(StringDecoder.decode(byteArrayOf(), 88))
-                    .append(getElapsedMillis())
+                    .append(elapsedMillis)
             )
         )
-        requestState(AdEvent.SHOWN)
+        requestState(AdEvent.OnResume)
     }
 
-    override fun onAdHide(launcher: ActivityLauncher) {
+    override fun onAdHide(launcher: AdItem?) {
         ConfigStore.spillDeferredF(
             tag,
             BuilderStringDecryptor.appendAndBuild(
                 byteArrayOf(), 123,
                 StringBuilder()
                     .append(decodeAndDecrypt(byteArrayOf(), 154))
-                    .append(getElapsedMillis())
+                    .append(elapsedMillis)
             )
         )
-        requestState(AdEvent.HIDDEN)
+        requestState(AdEvent.OnDestroy)
     }
 
-    override fun onAdClick(launcher: ActivityLauncher) {
+    override fun onAdClick(launcher: AdItem?) {
         ConfigStore.spillDeferredF(
             tag,
             BuilderStringDecryptor.appendAndFinish(
                 byteArrayOf(), 15,
                 StringBuilder()
                     .append(decodeAndDecrypt(byteArrayOf(), 92))
-                    .append(getElapsedMillis())
+                    .append(elapsedMillis)
             )
         )
-        requestState(AdEvent.CLICKED)
+        requestState(AdEvent.OnStop)
     }
 
-    override fun onAdLoaded(launcher: ActivityLauncher) {
+    override fun onAdLoaded(launcher: AdItem?) {
         ConfigStore.spillDeferredF(
             tag, BuilderStringDecryptor.appendAndBuild(
                 byteArrayOf(), 139,
                 StringBuilder()
                     .append(StringDecoder.decode(byteArrayOf(), 5))
-                    .append(getElapsedMillis())
+                    .append(elapsedMillis)
             )
         )
-        requestState(AdEvent.LOADED)
+        requestState(AdEvent.OnPause)
     }
 
     override fun onAdLoadFailed(session: SessionInfo?) {
         ConfigStore.spillDeferredF(
             tag, buildString {
                 append(decodeAndDecrypt(byteArrayOf(), 54))
-                append(getElapsedMillis())
+                append(elapsedMillis)
                 append(StringDecoder.decode(byteArrayOf(), 23))
                 append(session?.toJson())
             })
-        if (!isDestroyed) requestState(AdEvent.FAILED)
+        if (!isDestroyed) requestState(AdEvent.OnError)
     }
 
     // ========================
@@ -117,10 +117,10 @@ internal open class TaggedLogger(private val name: String) :
                 byteArrayOf(), 120,
                 StringBuilder()
                     .append(StringDecoder.decode(byteArrayOf(), 126))
-                    .append(getElapsedMillis())
+                    .append(elapsedMillis)
             )
         )
-        requestState(AdEvent.EXPIRED, msg)
+        requestState(AdEvent.OnRetry, msg)
     }
 
     fun logWarningMessage(msg: String = StringDecoder.decode(byteArrayOf(), 14)) {
@@ -129,9 +129,9 @@ internal open class TaggedLogger(private val name: String) :
                 byteArrayOf(), 145,
                 StringBuilder()
                     .append(decodeAndDecrypt(byteArrayOf(), 13))
-                    .append(getElapsedMillis())
+                    .append(elapsedMillis)
             )
         )
-        requestState(AdEvent.SHOWN, msg)
+        requestState(AdEvent.OnResume, msg)
     }
 }

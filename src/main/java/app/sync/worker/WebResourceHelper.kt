@@ -6,8 +6,8 @@ import app.codec.text.cipher.runtime.StringDecryptor
 import app.ads.service.ConfigManager
 import app.filter.model.DownloadTask2
 import app.log.config.ConfigStore
-import app.sdk.core.service.log.logMessage
-import app.sdk.ui.web.events.AdReport
+import app.log.core.log
+import app.log.events.AdEvent
 import app.lifecycle.widget.ScaledFrameLayout
 import com.runtime.text.codec.StringDecoder
 import android.view.View
@@ -75,9 +75,9 @@ object WebResourceHelper {
         if (urlPart != null) {
             tail = urlPart.lowercase(Locale.getDefault())
         }
-        request.setSourceName(tail)
-        request.setPrice(item.getPrice())
-        val headers = request.getExtras() ?: return
+        request.sourceName = tail
+        request.price = item.getPrice()
+        val headers = request.extras ?: return
         for ((key, value) in headers) {
             item.putExtra(key as String, value as String)
         }
@@ -86,8 +86,8 @@ object WebResourceHelper {
     fun isInCacheB(key: String): Boolean =
         ConfigManager.getInstance().settings?.isTypeC(key) ?: false
 
-    fun dispatchAction(action: AdItem, variant: AdReport) {
-        ConfigStore.logMessage(StringDecoder.decode(byteArrayOf(), 237),
+    fun dispatchAction(action: AdItem, variant: AdEvent) {
+        ConfigStore.log(StringDecoder.decode(byteArrayOf(), 237),
             StringDecoder.decode(byteArrayOf(), 96) + variant)
         // Only these event kinds, by ordinal, trigger an action on the item.
         val fn: AdItem.() -> Unit = when (variant.ordinal) {
