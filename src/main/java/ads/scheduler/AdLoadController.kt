@@ -83,7 +83,7 @@ class AdLoadController(private val number: String) {
                 ad.getAdData().let { item ->
                     val wrapper =  AdCache.getInstance().wrapReadyAd(item)
                     if (wrapper != null) {
-                        ConfigStore.instance.log(tag, decodeAndDecrypt(byteArrayOf(), 233) + wrapper.adType + decodeAndDecrypt(byteArrayOf(), 144) + wrapper.priority)
+                        ConfigStore.instance.log(tag, decodeAndDecrypt(byteArrayOf(), 233) + wrapper.getAdType() + decodeAndDecrypt(byteArrayOf(), 144) + wrapper.getPriority2())
                         ad.setCallback(wrapper)
                         ad.load(AdEvent.OnCreate, "")
                         ad.load(AdEvent.OnPageEnd, "")

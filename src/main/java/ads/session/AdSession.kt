@@ -32,7 +32,7 @@ abstract class AdSession(
 
     override fun setCallback(codec: MediaViewLoader?) {
         ConfigStore.instance.log(StringDecoder.decode(byteArrayOf(), 8),
-            StringDecoder.decode(byteArrayOf(), 182) + codec?.adType)
+            StringDecoder.decode(byteArrayOf(), 182) + codec?.getAdType())
 
         this@AdSession.callback = codec
 

@@ -13,7 +13,7 @@ import app.page.base.AdReport
 import com.runtime.strings.codec.StringDecoder
 import java.lang.ref.SoftReference
 
-abstract class BaseAdRenderer() : AdRenderer {
+abstract class BaseAdRenderer() : AdView {
     companion object {
         private val TAG = StringDecoder.decode(
             byteArrayOf(),
@@ -141,7 +141,7 @@ abstract class BaseAdRenderer() : AdRenderer {
                 ), iconView.id
             )
 
-            ImageTransitions.getInstance().transitionViewDelegate(iconView, adInfo.label)
+            ImageTransitions.get().applyTransition(iconView, adInfo.label)
         }
 
         val logoView = getLogoView()

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ads.view.render.AdShowable
 import ads.view.render.AdView
 import app.codec.decodeAndDecrypt
-import app.filter.model.AbstractLogger
+import app.filter.model.DownloadTask2 as AbstractLogger
 import app.info.ResultCallback
 import app.lifecycle.widget.ScaledFrameLayout
 import app.log.config.ConfigStore
@@ -18,25 +18,25 @@ import app.log.core.Logger3
 import app.log.events.HostView
 import app.log.tagged.TaggedLogger
 import app.page.base.AdReport
-import app.sync.worker.isInCacheA
+import app.sync.worker.WebResourceHelper
 import com.strings.codec.util.StringDecoder
 import app.ads.core.nativead.AdClickTargets
 
-internal abstract class AdRenderer {
-    abstract val type: String
-    abstract val priority: Int
-    abstract val isAdAvailable: Boolean
-    abstract val layoutConfig: AdClickTargets
-    abstract val maxAdCount: Int
+abstract class AdRenderer {
+    abstract fun getType(): String
+    abstract fun getPriority(): Int
+    abstract fun isAdAvailable(): Boolean
+    abstract fun getLayoutConfig(): AdClickTargets
+    abstract fun getMaxAdCount(): Int
 
-    abstract fun canShow(cache: AbstractLogger, hostView: HostView, logger: TaggedLogger?): Boolean
+    abstract fun canShow(cache: AbstractLogger, hostView: HostView, logger: TaggedLogger): Boolean
 
     open fun onCleared() {}
 
     abstract fun createModel(
         context: Context,
         placement: String,
-        lifecycleOwner: LifecycleOwner,
+        lifecycleOwner: LifecycleOwner?,
         logger: TaggedLogger?,
     ): AdReport
 
@@ -47,24 +47,24 @@ internal abstract class AdRenderer {
         logger: TaggedLogger?,
     ): Boolean {
         return try {
-            val context = hostView.context ?: throw Exception(decodeAndDecrypt(byteArrayOf(), 233))
-            val model = cache.internalAdModel ?: createModel(context, cache.internalPlacement, cache.internalLifecycleOwner, logger).also {
-                cache.internalAdModel = it
+            val context = hostView.getContext() ?: throw Exception(decodeAndDecrypt(byteArrayOf(), 233))
+            val model = cache.model ?: createModel(context, cache.tag, cache.owner, logger).also {
+                cache.model = it
             }
-            val adView = cache.internalAdView ?: selectRender(cache, model).also {
-                cache.internalAdView = it
+            val adView = cache.adView ?: selectRender(cache, model).also {
+                cache.adView = it
             }
-            val renderView = cache.internalRenderView
-            val showable = (renderView as? AdShowable)?.createRenderView(context, layoutConfig)
+            val renderView = cache.renderer
+            val showable = (renderView as? AdShowable)?.createRenderView(context, getLayoutConfig())
             val contentView = showable ?: (adView.view ?: createContainerView(context, adView, model).also {
                 adView.view = it
             })
             if (showable != null && renderView is AdShowable) {
-                Logger3.logEvent(ConfigStore.instance, decodeAndDecrypt(byteArrayOf(), 45), StringDecoder.decode(byteArrayOf(), 29))
+                Logger3.log(ConfigStore.instance, decodeAndDecrypt(byteArrayOf(), 45), StringDecoder.decode(byteArrayOf(), 29))
                 renderView.showAd(hostView)
             } else {
-                Logger3.logEvent(ConfigStore.instance, decodeAndDecrypt(byteArrayOf(), 234), decodeAndDecrypt(byteArrayOf(), 21))
-                hostView.bindView(contentView, type)
+                Logger3.log(ConfigStore.instance, decodeAndDecrypt(byteArrayOf(), 234), decodeAndDecrypt(byteArrayOf(), 21))
+                hostView.bindView(contentView, getType())
             }
             if (contentView is ViewGroup) {
                 adView.registerView(context, contentView, model)
@@ -81,10 +81,10 @@ internal abstract class AdRenderer {
         cache: AbstractLogger,
         model: AdReport,
     ): AdView {
-        return when (true) {
-            type.isInCacheA() -> cache.internalDrawRender ?: DefaultNativeDrawRender()
-            model.layoutType == 4 -> cache.internalModelRender ?: DefaultNativeModelRender()
-            else -> cache.internalRenderView ?: DefaultNativeRender()
+        return when {
+            WebResourceHelper.isInCacheA(getType()) -> cache.drawRender ?: DefaultNativeDrawRender()
+            model.position == 4 -> cache.modelRender ?: DefaultNativeModelRender()
+            else -> cache.renderer ?: DefaultNativeRender()
         }
     }
 
@@ -96,13 +96,13 @@ internal abstract class AdRenderer {
         val host = ScaledFrameLayout(context)
         adView.showConsumer(host, ResultCallback {
             if (it) {
-                isAdAvailable
+                isAdAvailable()
             }
         })
         val child = adView.createView(context, host, model)
         host.setPadding(child.paddingStart, child.paddingTop, child.paddingEnd, child.paddingBottom)
         child.setPadding(0, 0, 0, 0)
-        host.addScaledView(child, model.width, model.height, model.layoutType)
+        host.addScaledView(child, model.width, model.height, model.position)
         return host
     }
 
@@ -112,21 +112,21 @@ internal abstract class AdRenderer {
         logger: TaggedLogger?,
     ): Boolean {
         return try {
-            val context = hostView.context ?: throw Exception(StringDecoder.decode(byteArrayOf(), 51))
-            val model = cache.internalAdModel ?: createModel(
-                context, cache.internalPlacement,
-                cache.internalLifecycleOwner,
+            val context = hostView.getContext() ?: throw Exception(StringDecoder.decode(byteArrayOf(), 51))
+            val model = cache.model ?: createModel(
+                context, cache.tag,
+                cache.owner,
                 logger
             ).also {
-                cache.internalAdModel = it
+                cache.model = it
             }
-            val adView = cache.internalAdView ?: selectRender(cache, model).also {
-                cache.internalAdView = it
+            val adView = cache.adView ?: selectRender(cache, model).also {
+                cache.adView = it
             }
             val contentView = adView.view ?: createContainerView(context, adView, model).also {
                 adView.view = it
             }
-            hostView.bindView(contentView, type)
+            hostView.bindView(contentView, getType())
             if (contentView is ViewGroup) {
                 adView.registerView(context, contentView, model)
             }

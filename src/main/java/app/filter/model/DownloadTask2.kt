@@ -2,26 +2,26 @@ package app.filter.model
 
 import androidx.lifecycle.LifecycleOwner
 import app.codec.decodeAndDecrypt
-import app.page.base.CardItem
+import app.page.base.AdReport
 import ads.view.render.AdView
 import com.guard.text.codec.StringDecoder
 import app.codec.builder.BuilderStringDecryptor
 
 data class DownloadTask2(
     val tag: String,
-    var spillDeferredD: LifecycleOwner? = null,
-    var spillDeferredA: AdView? = null,
+    var owner: LifecycleOwner? = null,
+    var renderer: AdView? = null,
     var timeout: Long = 0,
     var priority: Int = 0
 ) {
     var width: Int = 0
     var height: Int = 0
-    var spillDeferredE: AdView? = null
+    var adView: AdView? = null
     var extras: HashMap<String, String>? = null
     var price: Int = 0
-    var cacheKey: AdView? = null
-    var loadedNames: CardItem? = null
-    var LoadCityCoroutine: AdView? = null
+    var drawRender: AdView? = null
+    var model: AdReport? = null
+    var modelRender: AdView? = null
     var sourceName: String = ""
 
     fun putPair(first: String, second: String) {
@@ -39,9 +39,9 @@ data class DownloadTask2(
                 .append(decodeAndDecrypt(byteArrayOf(), 231))
                 .append(tag)
                 .append(StringDecoder.decode(byteArrayOf(), 100))
-                .append(spillDeferredD != null)
+                .append(owner != null)
                 .append(decodeAndDecrypt(byteArrayOf(), 140))
-                .append(spillDeferredA != null)
+                .append(renderer != null)
                 .append(StringDecoder.decode(byteArrayOf(), 173))
                 .append(timeout)
                 .append(decodeAndDecrypt(byteArrayOf(), 71))

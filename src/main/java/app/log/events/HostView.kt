@@ -5,16 +5,16 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.ads.manager.ActivityHost
+import app.ads.manager.AdShowHandler
 import ads.view.api.AdHost
 import app.codec.decodeAndDecrypt
 import app.lifecycle.context.ActivityFinder
 import app.log.config.ConfigStore
 import app.log.core.log
-import app.sync.worker.removeCustomChildViews
+import app.sync.worker.WebResourceHelper.removeCustomChildViews
 import com.strings.codec.runtime.StringDecoder
 
-class HostView : ActivityHost {
+class HostView : AdShowHandler {
 
     companion object {
         @JvmField

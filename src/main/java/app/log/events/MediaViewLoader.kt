@@ -1,7 +1,7 @@
 package app.log.events
 
 import ads.task.AdCache
-import ads.view.render.NativeAdSubtype
+import app.ads.view.render.AdShowable
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
@@ -22,8 +22,8 @@ import app.filter.model.FilterItem
 import app.log.config.ConfigStore
 import app.log.core.Logger3
 import app.log.tagged.TaggedLogger
-import app.page.base.CardItem
-import app.sync.worker.isSessionType
+import app.page.base.AdReport
+import app.sync.worker.WebResourceHelper
 import com.strings.codec.core.StringDecoder
 import java.lang.ref.SoftReference
 import java.util.Locale
@@ -32,11 +32,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement: AdItem) : AdRenderer() {
     private val logTag: String = decodeAndDecrypt(byteArrayOf(), 177) + adRequest.name + "]"
 
-    private val adType: Int = adPlacement.extraMaterials
+    private val adType: Int = adPlacement.getLayoutType()
 
-    private val priority: Int = adPlacement.priority
+    private val priority: Int = adPlacement.getEcpm()
 
-    private var cachedView: SoftReference<CardItem>? = null
+    private var cachedView: SoftReference<AdReport>? = null
 
     private val started = AtomicBoolean(false)
 
@@ -46,8 +46,8 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
         clickTargets: AdClickTargets,
         owner: LifecycleOwner?,
         taggedLogger: TaggedLogger?
-    ): CardItem {
-        val materials = adPlacement.extraMaterials
+    ): AdReport {
+        val materials = adPlacement.getLayoutType()
         val title = clickTargets.headline ?: ""
         val body = clickTargets.body ?: ""
         val callToAction = clickTargets.callToAction ?: StringDecoder.decode(byteArrayOf(), 76)
@@ -57,7 +57,7 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
         val mainUrl = sampledImageUrl ?: clickTargets.fallbackImageUrl ?: ""
         val fallbackUrl = clickTargets.fallbackImageUrl
         val url = if (!fallbackUrl.isNullOrEmpty()) fallbackUrl else mainUrl
-        val icon: Bitmap? = clickTargets.icon
+        val icon: Bitmap? = clickTargets.iconBitmap
 
         val mediaTypeStr = clickTargets.mediaType
         val mediaType: Int = when(mediaTypeStr) {
@@ -76,7 +76,7 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
 
         }
 
-        val card = CardItem(
+        val card = AdReport(
             materials,
             title,
             body,
@@ -93,8 +93,8 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
         val heightDp = adPlacement.extras[
             decodeAndDecrypt(byteArrayOf(), 91)]?.toFloatOrNull() ?: 0f
 
-        card.setWidth(ViewDimens.instance.dpToPx(widthDp))
-        card.setHeight(ViewDimens.instance.dpToPx(heightDp))
+        card.width = ViewDimens.dpToPx(widthDp)
+        card.height = ViewDimens.dpToPx(heightDp)
 
         val builder = StringBuilder()
         TextBuilder.appendDecodedInt(byteArrayOf(), 205, builder, mediaType)
@@ -105,9 +105,9 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
                 .append(StringDecoder.decode(byteArrayOf(), 52)).append(heightDp).toString()
         )
 
-        card.setCaption((adPlacement.caption?.lowercase(Locale.getDefault()) ?: ""))
+        card.caption = (adPlacement.getSourceName()?.lowercase(Locale.getDefault()) ?: "")
 
-        card.setChildViewsProvider { rootView, children ->
+        card.childViewsProvider = app.info.AdRenderer { rootView, children ->
             card.getExtra(StringDecoder.decode(byteArrayOf(), 156)) as? Int
             val mediaViewId = card.getExtra(StringDecoder.decode(byteArrayOf(), 136)) as? Int ?: 0
             val titleId = card.getExtra(StringDecoder.decode(byteArrayOf(), 180)) as? Int ?: 0
@@ -121,11 +121,11 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
                 .build()
 
             clickTargets.registerViews(rootView, children, FrameLayout.LayoutParams(-1, -1))
-            clickTargets.bindViews(binder, children, FrameLayout.LayoutParams(-1, -1))
+            clickTargets.registerAdView(binder, children, FrameLayout.LayoutParams(-1, -1))
         }
 
-        card.setClickListener{
-            taggedLogger?.onAdClicked()
+        card.clickListener = android.view.View.OnClickListener {
+            taggedLogger?.onAdClick(adPlacement)
             adPlacement.release()
         }
 
@@ -133,7 +133,7 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
     }
 
     override
-    fun createModel(context: Context, unit: String, owner: LifecycleOwner?, taggedLogger: TaggedLogger?): CardItem {
+    fun createModel(context: Context, unit: String, owner: LifecycleOwner?, taggedLogger: TaggedLogger?): AdReport {
         // 如果已有缓存的视图模型，直接返回
         val existing = cachedView?.get()
         if (existing != null) {
@@ -141,11 +141,11 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
         }
 
         // 从广告管理器获取原生广告数据，没有则抛出异常
-        val clickTargets = AdController.manager.getNativeAd(adPlacement)
+        val clickTargets = AdController.getManager().getNativeAd(adPlacement)
             ?: throw Exception(decodeAndDecrypt(byteArrayOf(), 60))
 
         // 设置广告单元 ID
-        adPlacement.setAdUnitId(unit)
+        adPlacement.setPlace(unit)
 
         // 构建新的 CardItem
         val card = buildCardItem(context, clickTargets, owner, taggedLogger)
@@ -164,13 +164,13 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
 
     override
     fun getLayoutConfig(): AdClickTargets {
-        val clickTargets = AdController.manager.getNativeAd(adPlacement)
+        val clickTargets = AdController.getManager().getNativeAd(adPlacement)
             ?: throw Exception(StringDecoder.decode(byteArrayOf(), 149))
         return clickTargets
     }
 
     fun setAutoRefresh(enable: Boolean) {
-        adPlacement.setRefreshFlag(if (enable) 1 else 0)
+        if (enable) adPlacement.resume() else adPlacement.stopRefresh()
     }
 
     override
@@ -179,11 +179,11 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
             Logger3.log(
                 ConfigStore.instance,
                 logTag, decodeAndDecrypt(byteArrayOf(), 123))
-            adPlacement.preload()
+            adPlacement.reload()
             adPlacement.prepare()
-            AdCache.instance().removeAd(adRequest.value, this)
+            AdCache.getInstance().removeAd(adRequest.value, this)
 
-            AdMetrics.instance().setPriority(adPlacement.extraMaterials)
+            AdMetrics.instance().setPriority(adType)
 
         }
         return true
@@ -192,7 +192,7 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
     override
     fun getMaxAdCount(): Int {
         val view = cachedView?.get()
-        return view?.getSelectedIndex() ?: 0
+        return view?.selectedIndex ?: 0
     }
 
     fun getAdPlacement(): AdItem {
@@ -200,7 +200,7 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
     }
 
     fun isMediaEnabled(): Boolean {
-        return adPlacement.isMediaEnabled()
+        return adPlacement.isSuspended()
     }
 
     fun getAdType(): Int {
@@ -211,16 +211,16 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
     fun onCleared() {
         super.onCleared()
         // 清除回调
-        AdController.manager.bindCallback(adPlacement, null)
+        AdController.getManager().bindCallback(adPlacement, null)
         // 如果是会话广告类型，处理生命周期结束
-        if (adRequest.type.isSessionType()) {
+        if (WebResourceHelper.isInCacheA(adRequest.type)) {
             cachedView = null
             Logger3.log(
                 ConfigStore.instance, 
                 logTag, decodeAndDecrypt(byteArrayOf(), 112) + started.get())
             if (started.get()) {
                 // 从管理器移除广告并释放资源
-                AdController.manager.removeAd(adPlacement)
+                AdController.getManager().removeAd(adPlacement)
                 adPlacement.release()
             } else {
                 // 尚未启动则关闭自动刷新
@@ -228,14 +228,14 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
             }
         } else {
             // 其他类型广告：从管理器移除即可
-            AdController.manager.removeAd(adPlacement)
+            AdController.getManager().removeAd(adPlacement)
         }
     }
 
     override
     fun getPriority(): Int {
         val view = cachedView?.get()
-        return view?.getState() ?: 0
+        return view?.state ?: 0
     }
 
     fun getPriority2(): Int {
@@ -243,20 +243,20 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
     }
 
     override
-    fun canShow(downloadTask: DownloadTask2, callOptions: CallOptions, taggedLogger: TaggedLogger): Boolean {
-        val isSession = adRequest.type.isSessionType()
+    fun canShow(downloadTask: DownloadTask2, callOptions: HostView, taggedLogger: TaggedLogger): Boolean {
+        val isSession = WebResourceHelper.isInCacheA(adRequest.type)
         Logger3.log(
             ConfigStore.instance,
             logTag, 
             TextBuilder.appendDecodedBoolean(
                 byteArrayOf(), 17,
-                StringBuilder().append(decodeAndDecrypt(byteArrayOf(), 188)).append(downloadTask.adId),
+                StringBuilder().append(decodeAndDecrypt(byteArrayOf(), 188)).append(downloadTask.tag),
                 isSession))
         return if (isSession) {
             // 会话类型：注册回调后按内容类型处理广告
-            AdController.manager.bindCallback(adPlacement, taggedLogger)
-            when (downloadTask.content) {
-                is NativeAdSubtype -> {
+            AdController.getManager().bindCallback(adPlacement, taggedLogger)
+            when (downloadTask.renderer) {
+                is AdShowable -> {
                     renderAd(downloadTask, callOptions, taggedLogger)
                 }
                 else -> {
@@ -265,8 +265,8 @@ class MediaViewLoader(private val adRequest: FilterItem, private val adPlacement
             }
         } else {
             // 非会话类型广告：直接应用结果，返回 true
-            AdController.manager.handleAdResult(downloadTask.adId, adPlacement, callOptions, taggedLogger)
-            AdMetrics.instance().setPriority(adPlacement.extraMaterials)
+            AdController.getManager().handleAdResult(downloadTask.tag, adPlacement, callOptions, taggedLogger)
+            AdMetrics.instance().setPriority(adType)
             true
         }
     }

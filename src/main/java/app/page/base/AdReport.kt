@@ -27,6 +27,8 @@ data class AdReport(
     var state: Int = 0
     var selectedIndex: Int = 0
     var caption: String = ""
+    var width: Int = 0
+    var height: Int = 0
 
     var clickListener: View.OnClickListener? = null
     var childViewsProvider: AdRenderer<ViewGroup, List<View>>? = null

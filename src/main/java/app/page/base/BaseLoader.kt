@@ -21,12 +21,12 @@ abstract class BaseLoader(context: Context) {
     private var rootView: View? = null
     var destroyed: AtomicBoolean = AtomicBoolean(false)
 
-    lateinit var session: CardItem
+    lateinit var session: AdReport
 
     val isDestroyed: Boolean
         get() = destroyed.get()
 
-    fun bind(m: FilterItem, item: CardItem) {
+    fun bind(m: FilterItem, item: AdReport) {
         this.model = m
         this.session = item
         this.currentState = DownloadTask2(m.name)
