@@ -66,7 +66,7 @@ public class SplashAdTest {
     private LifecycleEventListener listener() {
         return new LifecycleEventListener() {
             private void hear(String what, DownloadTask2 task) {
-                heard.add(what + " " + task.getMax());
+                heard.add(what + " " + task.getSourceName());
             }
 
             @Override public void onStart(DownloadTask2 task) { hear("onStart", task); }
