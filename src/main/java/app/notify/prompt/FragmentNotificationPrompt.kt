@@ -27,7 +27,7 @@ class FragmentNotificationPrompt(
     override suspend fun checkEnabled(): Result<Boolean> {
         AnalyticsBridge.trackEvent(StringDecoder.decode(byteArrayOf(-26, -58, -79, -38, -88, 120, -69, -53, -51, 90, -45, -93, -110, 20, 94, 54, 49, -14, -36, -107), 3), mapOf(StringDecoder.decode(byteArrayOf(90, 47, 10, 15, 122, 44, 38, 87), 75) to decodeAndDecrypt(byteArrayOf(77, 91, 53, 13, 86, -114, -46, -58, 120, 110, 93, -106, -75, 83, -24, -67, 87, 112, 25, -3), 245)))
         val host = requireActivity()
-        MainThreadRunner.runOnMain(host) {
+        MainThreadRunner.runWithActivity(host) {
             suspendCancellableCoroutine<Boolean> { cont ->
                 if (!SystemOverlayChecker.isOverlayActive()) {
                     logger.log(decodeAndDecrypt(byteArrayOf(-20, 126, 68, 23, -90, -41, 88, 90, -73, -126, 71, 0, -79, 10, 17, 109, -47, -36, 17, -11), 11))

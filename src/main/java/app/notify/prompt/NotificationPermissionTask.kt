@@ -10,11 +10,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class NotificationPermissionTask(activity: FragmentActivity) : WeakActivityTask<FragmentActivity>(activity) {
 
-    override fun getDescription(): String {
+    override fun getPromptKey(): String {
         return StringDecoder.decode(byteArrayOf(), 35)
     }
 
-    override suspend fun checkGranted(): Result<Boolean> {
+    override suspend fun checkEnabled(): Result<Boolean> {
         val activity = requireActivity()
         val result = MainThreadRunner.runWithActivity(activity) {
             suspendCancellableCoroutine { continuation ->

@@ -33,9 +33,9 @@ class StartupGate(
 
     private val tracker get() = Logger2.forTag(StringDecoder.decode(byteArrayOf(), 80))
 
-    override fun getTaskName(): String = StringDecoder.decode(byteArrayOf(), 221)
+    override fun getPromptKey(): String = StringDecoder.decode(byteArrayOf(), 221)
 
-    override suspend fun execute(): Result<Boolean> {
+    override suspend fun checkEnabled(): Result<Boolean> {
         val activity = requireActivity()
         val delaySeconds = StartupManager.getInstanceLazy().encodeString(decodeAndDecrypt(byteArrayOf(), 67)).toIntOrNull() ?: 10
         val configuredDelay = (delaySeconds) * 1000L
@@ -85,7 +85,7 @@ class StartupGate(
         }
 
         owner.lifecycleScope.launch {
-            MainThreadRunner.runOnMain(owner) {
+            MainThreadRunner.runWithActivity(owner) {
                 PreloadManager.getLazyInstance().show(owner, n, object : DispatchStub() {
                     override fun onPause(task: DownloadTask2) = consumer.accept(true)
                     override fun onCreate(task: DownloadTask2) = consumer.accept(true)
