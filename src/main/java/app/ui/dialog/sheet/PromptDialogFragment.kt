@@ -16,7 +16,7 @@ import app.page.base.Tagged
 import app.filter.model.AdPredicate
 import app.filter.model.DownloadTask2
 import ads.view.host.ViewGroupHost
-import app.ads.nativead.NativeAdHolder
+import androidx.appcompat.widget.DefaultNativeRender
 import app.feature.ui.databinding.DialogPromptBinding
 import app.crash.ImmersiveBarHelper
 import app.log.LogHelper
@@ -141,7 +141,7 @@ class PromptDialogFragment : CachedViewFragment() {
 
             // Branches are chosen by the state's position in AdPredicate
             when (result.meta.ordinal) {
-                4 -> (activity as? MonitoredActivity)?.setActive(false)
+                4 -> (activity as? MonitoredActivity)?.setInForeground(false)
 
                 6, 7 -> {
                     resultListener = null
@@ -185,12 +185,12 @@ class PromptDialogFragment : CachedViewFragment() {
         }
 
         private fun handleResult(result: DownloadTask2) {
-            result.attachHolder(NativeAdHolder())
+            result.renderer = DefaultNativeRender()
             args.subtitle?.let { st ->
                 val s = if (st.isNotEmpty()) st else return
                 val t = args.title?.let { if (it.isNotEmpty()) it else return }
                 if (t != null && s != null) {
-                    result.applyTexts(s, t)
+                    result.putPair(s, t)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.dialog.sheet
 
 import androidx.fragment.app.FragmentManager
-import app.ads.service.RouteFactory
+import app.sdk.core.ads.service.RouteFactory
 import app.codec.decodeAndDecrypt
 import app.consent.flow.SessionStatus
 import app.filter.model.AdPredicate
@@ -17,15 +17,15 @@ object PromptDialogHelper {
 
     private var visible: Boolean = false
 
-    fun isAllowed(route: String): Boolean = RouteFactory.holder.instance.hasTab(route)
+    fun isAllowed(route: String): Boolean = RouteFactory.holder.instance().hasTab(route)
 
     fun isVisible(): Boolean = visible
 
     fun setListener(route: String, callback: ResultCallback<Tagged<DownloadTask2>>? = null) {
         if (callback != null) {
-            RouteFactory.holder.instance.requestItem(route, callback)
+            RouteFactory.holder.instance().requestItem(route, callback)
         } else {
-            RouteFactory.holder.instance.requestDefault(route)
+            RouteFactory.holder.instance().requestDefault(route)
         }
     }
 
@@ -39,7 +39,7 @@ object PromptDialogHelper {
         cancelable: Boolean = true,
         callback: ResultCallback<AdPredicate>
     ) {
-        if (SessionStatus.isAdEnabled) {
+        if (SessionStatus.isAdEnabled()) {
             callback.accept(AdPredicate.SKIPPED)
             return
         }
@@ -51,7 +51,7 @@ object PromptDialogHelper {
     }
 
     fun showFragment(args: PromptDialogFragment.Args, manager: FragmentManager, callback: ResultCallback<Tagged<DownloadTask2>>) {
-        val fragment = PromptDialogFragment.factory.create(args, callback)
+        val fragment = PromptDialogFragment.createWithArgs(args, callback)
         fragment.show(manager, StringDecoder.decode(byteArrayOf(), 66) + args.name)
     }
 
@@ -64,7 +64,7 @@ object PromptDialogHelper {
     }
 
     fun showRequest(args: PromptDialogFragment.Args, manager: FragmentManager, callback: ResultCallback<AdPredicate>) {
-        val fragment = PromptDialogFragment.factory.create(args, PromptDialogFragment.ResultAdapter(callback))
+        val fragment = PromptDialogFragment.createWithArgs(args, PromptDialogFragment.ResultAdapter(callback))
         fragment.show(manager, StringDecoder.decode(byteArrayOf(), 233) + args.name)
     }
 }
