@@ -1,6 +1,6 @@
 package app.ads.lifecycle
 
-/** What happened to an ad unit: the states [StatusDispatcher] maps and the events [LifecycleAdLoader] dispatches. */
+/** What happened to an ad unit: the states [StatusDispatcher] maps, which [LifecycleAdLoader] dispatches to its callbacks. */
 enum class AdEventType {
     STARTED,
     LOADED,
@@ -9,11 +9,4 @@ enum class AdEventType {
     CLOSED,
     FAILED,
     NOT_FOUND,
-    SHOW,
-    SHOW_STARTED,
-    CLICK,
-    CLOSE,
-    ERROR,
-    REWARD,
-    IMPRESSION,
 }

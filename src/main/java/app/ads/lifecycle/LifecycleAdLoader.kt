@@ -15,6 +15,7 @@ import ads.view.render.AdView
 import app.ads.service.render.CloseableAdView
 import app.codec.builder.BuilderStringDecryptor
 import app.codec.decodeAndDecrypt
+import app.ui.dialog.sheet.PromptLauncher
 import app.util.log.Logger2
 import com.obfuscation.strings.runtime.StringDecoder
 import java.lang.ref.WeakReference
@@ -80,10 +81,10 @@ class LifecycleAdLoader private constructor() {
         }
 
         fun onLoad(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.ERROR, true, callback)
+            register(AdEventType.FAILED, true, callback)
 
         fun onShow(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.SHOW, callback = callback)
+            register(AdEventType.SHOWN, callback = callback)
 
         fun setAdUnitId(adUnitId: String) {
             loader.adUnitId = adUnitId
@@ -94,15 +95,15 @@ class LifecycleAdLoader private constructor() {
         }
 
         fun onClose(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.CLOSE, callback = callback)
+            register(AdEventType.CLOSED, callback = callback)
 
 
         fun onError(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.ERROR, callback = callback)
+            register(AdEventType.FAILED, callback = callback)
 
         fun onAny(callback: suspend (DownloadTask2) -> Unit): Builder {
-            register(AdEventType.CLICK, callback = callback)
-            register(AdEventType.ERROR, callback = callback)
+            register(AdEventType.CLICKED, callback = callback)
+            register(AdEventType.FAILED, callback = callback)
             return this
         }
 
@@ -115,22 +116,22 @@ class LifecycleAdLoader private constructor() {
         }
 
         fun onClick(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.CLICK, callback = callback)
+            register(AdEventType.CLICKED, callback = callback)
 
         fun onReward(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.REWARD, callback = callback)
+            register(AdEventType.NOT_FOUND, callback = callback)
 
         fun onImpression(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.IMPRESSION, callback = callback)
+            register(AdEventType.STARTED, callback = callback)
 
         fun onDismiss(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.SHOW, true, callback)
+            register(AdEventType.SHOWN, true, callback)
 
         fun onPrepared(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.SHOW_STARTED, true, callback)
+            register(AdEventType.LOADED, true, callback)
 
         fun onShowStarted(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.SHOW_STARTED, callback = callback)
+            register(AdEventType.LOADED, callback = callback)
 
         fun setAutoRefresh(b: Boolean): Builder {
             loader.autoRefresh = b
@@ -138,26 +139,26 @@ class LifecycleAdLoader private constructor() {
         }
 
         fun onRetry(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.CLOSE, true, callback)
+            register(AdEventType.CLOSED, true, callback)
 
         fun onExpired(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.REWARD, true, callback)
+            register(AdEventType.NOT_FOUND, true, callback)
 
         fun setAdView(adView: AdView): Builder =
             apply { loader.adView = adView }
 
         fun onAllEvents(callback: suspend (DownloadTask2) -> Unit): Builder {
-            register(AdEventType.CLICK, true, callback)
-            register(AdEventType.ERROR, true, callback)
+            register(AdEventType.CLICKED, true, callback)
+            register(AdEventType.FAILED, true, callback)
             return this
         }
 
 
         fun onLoadFailed(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.CLICK, true, callback)
+            register(AdEventType.CLICKED, true, callback)
 
         fun onLoadStarted(callback: suspend (DownloadTask2) -> Unit): Builder =
-            register(AdEventType.IMPRESSION, true, callback)
+            register(AdEventType.STARTED, true, callback)
 
         fun resetWith(adUnitId: String) {
             loader.adUnitId = adUnitId
@@ -181,41 +182,41 @@ class LifecycleAdLoader private constructor() {
         if (adView is CloseableAdView) (adView as CloseableAdView).closeAd()
 
         Logger2.d(decodeAndDecrypt(byteArrayOf(), 145), "${StringDecoder.decode(byteArrayOf(), 154)}$adUnitId]")
-        TabManager.getInstance().attachTab(
+        TabManager.getInstance().createTab(
             adUnitId, adHost, owner.get(), adView,
-            listener = AdEventListener(adUnitId, ::dispatchEvent)
+            callback = StatusDispatcher(adUnitId, ::dispatchEvent)
         )
     }
 
     private fun showFallback() {
         if (isAdCached()) {
-            dispatchEvent(adUnitId, AdEventType.CLOSE, DownloadTask2(adUnitId))
-            dispatchEvent(adUnitId, AdEventType.IMPRESSION, DownloadTask2(adUnitId))
-            dispatchEvent(adUnitId, AdEventType.CLICK, DownloadTask2(adUnitId))
+            dispatchEvent(adUnitId, AdEventType.CLOSED, DownloadTask2(adUnitId))
+            dispatchEvent(adUnitId, AdEventType.STARTED, DownloadTask2(adUnitId))
+            dispatchEvent(adUnitId, AdEventType.CLICKED, DownloadTask2(adUnitId))
         } else {
-            CacheManager.showAd(context, adUnitId, true, AdEventListener(adUnitId, ::dispatchEvent))
+            context?.let { PromptLauncher.launchRequest(it, adUnitId, true, StatusDispatcher(adUnitId, ::dispatchEvent)) }
         }
     }
 
     private fun loadAd() {
         if (isAdCached()) {
-            dispatchEvent(adUnitId, AdEventType.SHOW_STARTED, DownloadTask2(adUnitId))
-            dispatchEvent(adUnitId, AdEventType.REWARD, DownloadTask2(adUnitId))
+            dispatchEvent(adUnitId, AdEventType.LOADED, DownloadTask2(adUnitId))
+            dispatchEvent(adUnitId, AdEventType.NOT_FOUND, DownloadTask2(adUnitId))
             return
         }
 
         if (TabManager.getInstance().getCount(adUnitId) > 0) {
             Logger2.d(StringDecoder.decode(byteArrayOf(), 55), decodeAndDecrypt(byteArrayOf(), 151))
-            dispatchEvent(adUnitId, AdEventType.SHOW_STARTED, DownloadTask2(adUnitId))
-            dispatchEvent(adUnitId, AdEventType.REWARD, DownloadTask2(adUnitId))
+            dispatchEvent(adUnitId, AdEventType.LOADED, DownloadTask2(adUnitId))
+            dispatchEvent(adUnitId, AdEventType.NOT_FOUND, DownloadTask2(adUnitId))
         } else {
-            CacheManager.load(adUnitId, AdEventListener(adUnitId, ::dispatchEvent))
+            PromptLauncher.setListener(adUnitId, StatusDispatcher(adUnitId, ::dispatchEvent))
         }
     }
 
     // The profile is looked up, but no cached ad is ever reported.
     private fun isAdCached(): Boolean {
-        val profile = ConfigManager.getAdConfig().findProfile(adUnitId)
+        val profile = ConfigManager.getInstance().findProfile(adUnitId)
         profile?.type
         val hasCachedAd = false
         Logger2.d(decodeAndDecrypt(byteArrayOf(), 95), "${StringDecoder.decode(byteArrayOf(), 85)}$hasCachedAd]")
@@ -223,7 +224,7 @@ class LifecycleAdLoader private constructor() {
     }
 
     // Show callbacks run right away; load callbacks wait until the owner is resumed.
-    private fun dispatchEvent(adUnitId: String, event: AdEventType, task: DownloadTask2) {
+    private fun dispatchEvent(adUnitId: String, event: AdEventType, task: DownloadTask2?) {
         val tag = decodeAndDecrypt(byteArrayOf(), 29)
         val message = StringBuilder()
         BuilderStringDecryptor.appendDecoded(byteArrayOf(), 13, message, adUnitId)
@@ -231,10 +232,10 @@ class LifecycleAdLoader private constructor() {
         owner.get()?.let {
 
             it.lifecycleScope.launch(Dispatchers.Main.immediate) {
-                showCallbacks?.get(event)?.invoke(task)
+                showCallbacks?.get(event)?.invoke(task ?: DownloadTask2(adUnitId))
 
                 it.whenResumed {
-                    loadCallbacks?.get(event)?.invoke(task)
+                    loadCallbacks?.get(event)?.invoke(task ?: DownloadTask2(adUnitId))
                 }
             }
         }
