@@ -7,7 +7,7 @@ import com.strings.codec.core.StringDecoder
 
 internal object ActiveStateFactory : Function0<LoadState> {
     override fun invoke(): LoadState {
-        val delay = PushPromptManager.getInstance.delayMillis
+        val delay = PushPromptManager.fetchInstance().getDelayMillis()
         return LoadState(StringDecoder.decode(byteArrayOf(), 165), delay, false, DataRepository.getInstance.flow.asFlow())
     }
 }
