@@ -10,8 +10,10 @@ import ad.nativeexpress.RewardVideoLoader;
 import app.ads.core.AdsSdkManager;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager2;
+import app.ads.service.ConfigManager;
 import app.filter.model.DownloadTask2;
 import app.filter.model.FilterItem;
+import app.info.Predicate;
 import app.log.events.AdEvent;
 import app.log.events.MediaViewLoader;
 
@@ -50,5 +52,25 @@ public class AdPipelineTest {
         MediaViewLoader ad = session.getCallback();
         assertSame(item, ad.getAdPlacement());
         assertEquals("home_reward", session.getConfig().getTag());
+    }
+
+    @Test
+    public void aPlacementAFilterRejectsIsDroppedBeforeItsUnitQueue() {
+        Predicate<FilterItem, Boolean> rejectRewards = item -> item.getType().equals("reward");
+        ConfigManager.getInstance().addFilter(rejectRewards);
+        try {
+            final List<AdEvent> states = new ArrayList<>();
+            CallbackAdSession session = new CallbackAdSession(
+                    new DownloadTask2("home_reward", null, null, 0L, 0),
+                    new FilterItem("home_reward", "reward", "unit_2"),
+                    (state, info) -> states.add(state));
+            session.show();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(states.toString(), AdEvent.OnPageStart, states.get(states.size() - 1));
+            assertEquals(null, session.getCallback());
+        } finally {
+            ConfigManager.getInstance().removeFilter(rejectRewards);
+        }
     }
 }
