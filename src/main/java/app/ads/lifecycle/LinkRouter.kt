@@ -1,7 +1,7 @@
 package app.ads.lifecycle
 
 import android.content.Context
-import app.ads.sdk.data.service.RouteFactory
+import app.sdk.core.ads.service.RouteFactory
 import app.page.base.Tagged
 import app.filter.model.AdPredicate
 import app.filter.model.DownloadTask2
