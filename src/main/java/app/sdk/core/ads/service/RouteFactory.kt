@@ -105,12 +105,12 @@ class RouteFactory private constructor() : LazyHolder<AdEventSink>(), AdEventSin
      *
      * @param tag       广告位标记。
      * @param container 宿主 [ViewGroup]，包装为 [ViewGroupHost]。
-     * @param owner     绑定到请求配置的 [LifecycleOwner]。
+     * @param lifecycleOwner 绑定到请求配置的 [LifecycleOwner]。
      * @param callback  结果回调。
      * @return [SessionTask]。
      */
-    fun openTabInGroup(tag: String, container: ViewGroup, owner: LifecycleOwner, callback: ResultCallback<Tagged<DownloadTask2>>): SessionTask? {
-        val target = DownloadTask2(tag, owner)
+    fun openTabInGroup(tag: String, container: ViewGroup, lifecycleOwner: LifecycleOwner, callback: ResultCallback<Tagged<DownloadTask2>>): SessionTask? {
+        val target = DownloadTask2(tag, lifecycleOwner)
         return attachTab(target, ViewGroupHost(container), callback)
     }
 
