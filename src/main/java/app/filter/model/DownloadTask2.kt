@@ -2,34 +2,34 @@ package app.filter.model
 
 import androidx.lifecycle.LifecycleOwner
 import app.codec.decodeAndDecrypt
-import app.page.base.CardItem
+import app.page.base.AdReport
 import ads.view.render.AdView
 import com.guard.text.codec.StringDecoder
 import app.codec.builder.BuilderStringDecryptor
 
 data class DownloadTask2(
-    val powerConnected: String,
-    var spillDeferredD: LifecycleOwner? = null,
-    var spillDeferredA: AdView? = null,
-    var selfLaunchAd: Long = 0,
-    var spillText2: Int = 0
+    val tag: String,
+    var owner: LifecycleOwner? = null,
+    var renderer: AdView? = null,
+    var timeout: Long = 0,
+    var priority: Int = 0
 ) {
-    var midAdPos: Int = 0
-    var spillDeferredC: Int = 0
-    var spillDeferredE: AdView? = null
-    var spillDeferredF: HashMap<String, String>? = null
-    var spillDeferredH: Int = 0
-    var cacheKey: AdView? = null
-    var loadedNames: CardItem? = null
-    var LoadCityCoroutine: AdView? = null
-    var max: String = ""
+    var width: Int = 0
+    var height: Int = 0
+    var adView: AdView? = null
+    var extras: HashMap<String, String>? = null
+    var price: Int = 0
+    var drawRender: AdView? = null
+    var model: AdReport? = null
+    var modelRender: AdView? = null
+    var sourceName: String = ""
 
     fun putPair(first: String, second: String) {
-        if (spillDeferredF == null) {
-            spillDeferredF = HashMap()
+        if (extras == null) {
+            extras = HashMap()
         }
-        spillDeferredF?.put(StringDecoder.decode(byteArrayOf(), 121), first)
-        spillDeferredF?.put(StringDecoder.decode(byteArrayOf(), 69), second)
+        extras?.put(StringDecoder.decode(byteArrayOf(), 121), first)
+        extras?.put(StringDecoder.decode(byteArrayOf(), 69), second)
     }
 
     override fun toString(): String {
@@ -37,19 +37,19 @@ data class DownloadTask2(
         return BuilderStringDecryptor.buildAppendingIntAndChar(
             StringBuilder()
                 .append(decodeAndDecrypt(byteArrayOf(), 231))
-                .append(powerConnected)
+                .append(tag)
                 .append(StringDecoder.decode(byteArrayOf(), 100))
-                .append(spillDeferredD != null)
+                .append(owner != null)
                 .append(decodeAndDecrypt(byteArrayOf(), 140))
-                .append(spillDeferredA != null)
+                .append(renderer != null)
                 .append(StringDecoder.decode(byteArrayOf(), 173))
-                .append(selfLaunchAd)
+                .append(timeout)
                 .append(decodeAndDecrypt(byteArrayOf(), 71))
-                .append(spillText2)
+                .append(priority)
                 .append(StringDecoder.decode(byteArrayOf(), 16))
-                .append(max)
+                .append(sourceName)
                 .append(decodeAndDecrypt(byteArrayOf(), 5)),
-            spillDeferredC,
+            height,
             ')'
         )
     }
