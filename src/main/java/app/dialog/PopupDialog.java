@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.util2.LogUtil;
 import app.util2.PrefsStore;
-import app.core.common.util.display.DensityUtil;
+import app.screen.DensityUtil;
 import app.lib.strings.builder.BuilderStringDecryptor;
 import app.codec.Base64DecoderKt;
 

@@ -1,8 +1,8 @@
 package app.callback.dialog;
 
 import app.model.values.Settings2;
-import app.model.values.Profile;
+import app.model.values.AdReport;
 
 public interface ShowHandler {
-    void show(Settings2 settings, Profile profile);
+    void show(Settings2 settings, AdReport profile);
 }
