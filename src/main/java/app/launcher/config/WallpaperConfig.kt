@@ -8,6 +8,6 @@ data class WallpaperConfig(
     var tiwaiConfig: List<VersionedContent>?,
 
     @field:O0000_2("materials")
-    var materials: HashMap<String, List<MenuItem>>? = null
+    var materials: HashMap<String, List<WallpaperItem>>? = null
 
 )

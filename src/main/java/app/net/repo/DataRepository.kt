@@ -3,7 +3,7 @@ package app.net.repo
 import app.bootstrap.AppBootstrap
 import app.codec.decodeAndDecrypt
 import app.launcher.config.ApiResponse
-import app.launcher.config.MenuItem
+import app.launcher.config.WallpaperItem
 import app.network.service.ServiceProvider2
 import app.shortcut.service.AppContextHolder
 import app.shortcut.service.ServiceTarget
@@ -142,7 +142,7 @@ class DataRepository {
         /**
          * Fetches grouped material menu entries from the backend.
          */
-        suspend fun fetchMenuMap(params: HashMap<String, String>): HashMap<String, List<MenuItem>> {
+        suspend fun fetchMenuMap(params: HashMap<String, String>): HashMap<String, List<WallpaperItem>> {
             params[StringDecoder.decode(byteArrayOf(), 59)] = StringDecoder.decode(byteArrayOf(), 94)
 
             // 1. 生成签名
@@ -162,7 +162,7 @@ class DataRepository {
         /**
          * Fetches flattened menu items from the backend.
          */
-        suspend fun fetchFlatMenuItems(params: HashMap<String, String>): List<MenuItem> {
+        suspend fun fetchFlatMenuItems(params: HashMap<String, String>): List<WallpaperItem> {
             params[StringDecoder.decode(byteArrayOf(), 135)] = StringDecoder.decode(byteArrayOf(), 197)
 
             // 1. 生成签名
@@ -182,7 +182,7 @@ class DataRepository {
         /**
          * Fetches flattened menu items for a second request type.
          */
-        suspend fun fetchFlatMenuItemsV2(params: HashMap<String, String>): List<MenuItem> {
+        suspend fun fetchFlatMenuItemsV2(params: HashMap<String, String>): List<WallpaperItem> {
             params[decodeAndDecrypt(byteArrayOf(), 127)] = decodeAndDecrypt(byteArrayOf(), 184)
 
             // 1. 生成签名
