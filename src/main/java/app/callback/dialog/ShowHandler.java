@@ -1,8 +1,8 @@
 package app.callback.dialog;
 
-import app.model.values.Settings2;
+import app.settings2.TsUtils;
 import app.model.values.AdReport;
 
 public interface ShowHandler {
-    void show(Settings2 settings, AdReport profile);
+    void show(TsUtils settings, AdReport profile);
 }
