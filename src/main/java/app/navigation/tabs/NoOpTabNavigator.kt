@@ -18,7 +18,7 @@ class NoOpTabNavigator : TabNavigator {
     }
 
     override fun isTabSelected(): Boolean {
-        Logger3.indent(
+        Logger3.log(
             SessionState,
             StringDecoder.decode(byteArrayOf(), 84),
             decodeAndDecrypt(byteArrayOf(), 21)
@@ -27,16 +27,16 @@ class NoOpTabNavigator : TabNavigator {
     }
 
     override fun loadTabs(callback: ResultCallback<StatusResult<List<Any>>>) {
-        Logger3.indent(
+        Logger3.log(
             SessionState,
             decodeAndDecrypt(byteArrayOf(), 0),
             StringDecoder.decode(byteArrayOf(), 88)
         )
-        callback.accept(StatusResult.FACTORY.copy(message = decodeAndDecrypt(byteArrayOf(), 192)))
+        callback.accept(StatusResult.FACTORY.create(message = decodeAndDecrypt(byteArrayOf(), 192)))
     }
 
     override fun createTabFragment(id: String, message: String): Fragment? {
-        Logger3.indent(
+        Logger3.log(
             SessionState,
             StringDecoder.decode(byteArrayOf(), 19),
             decodeAndDecrypt(byteArrayOf(), 126)
@@ -45,7 +45,7 @@ class NoOpTabNavigator : TabNavigator {
     }
 
     override fun isTabAvailable(): Boolean {
-        Logger3.indent(
+        Logger3.log(
             SessionState,
             decodeAndDecrypt(byteArrayOf(), 2),
             StringDecoder.decode(byteArrayOf(), 24)
@@ -57,27 +57,27 @@ class NoOpTabNavigator : TabNavigator {
         tab: TextMessage,
         position: Int,
         callback: ResultCallback<StatusResult<List<Any>>>
-    ) = Logger3.indent(
+    ) = Logger3.log(
         SessionState,
         StringDecoder.decode(byteArrayOf(), 145),
         decodeAndDecrypt(byteArrayOf(), 148)
     ).also {
-        callback.accept(StatusResult.FACTORY.copy(message = StringDecoder.decode(byteArrayOf(), 232)))
+        callback.accept(StatusResult.FACTORY.create(message = StringDecoder.decode(byteArrayOf(), 232)))
     }
 
     override fun loadTabItems(
         tabId: Int,
         callback: ResultCallback<StatusResult<List<TextMessage>>>
-    ) = Logger3.indent(
+    ) = Logger3.log(
         SessionState,
         StringDecoder.decode(byteArrayOf(), 239),
         StringDecoder.decode(byteArrayOf(), 253)
     ).also {
-        callback.accept(StatusResult.FACTORY.copy(message = StringDecoder.decode(byteArrayOf(), 180)))
+        callback.accept(StatusResult.FACTORY.create(message = StringDecoder.decode(byteArrayOf(), 180)))
     }
 
     override fun hasTabChanges(): Boolean {
-        Logger3.indent(
+        Logger3.log(
             SessionState,
             StringDecoder.decode(byteArrayOf(), 74),
             StringDecoder.decode(byteArrayOf(), 128)
@@ -86,7 +86,7 @@ class NoOpTabNavigator : TabNavigator {
     }
 
     override fun checkTabReady(callback: ResultCallback<Boolean>) {
-        Logger3.indent(
+        Logger3.log(
             SessionState,
             StringDecoder.decode(byteArrayOf(), 199),
             StringDecoder.decode(byteArrayOf(), 231)
@@ -95,7 +95,7 @@ class NoOpTabNavigator : TabNavigator {
     }
 
     override fun getTabFragment(position: Int, name: String): Fragment? {
-        Logger3.indent(
+        Logger3.log(
             SessionState,
             decodeAndDecrypt(byteArrayOf(), 188),
             decodeAndDecrypt(byteArrayOf(), 70)
@@ -104,11 +104,11 @@ class NoOpTabNavigator : TabNavigator {
     }
 
     override fun loadTabState(position: Int, callback: ResultCallback<StatusResult<List<Any>>>) {
-        Logger3.indent(
+        Logger3.log(
             SessionState,
             StringDecoder.decode(byteArrayOf(), 29),
             decodeAndDecrypt(byteArrayOf(), 52)
         )
-        callback.accept(StatusResult.FACTORY.copy(message = decodeAndDecrypt(byteArrayOf(), 165)))
+        callback.accept(StatusResult.FACTORY.create(message = decodeAndDecrypt(byteArrayOf(), 165)))
     }
 }

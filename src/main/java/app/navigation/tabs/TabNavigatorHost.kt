@@ -18,7 +18,7 @@ class TabNavigatorHost private constructor() : LazyHolder<TabNavigator>(), TabNa
     override fun isTabSelected(): Boolean = value.isTabSelected()
 
     override fun loadTabs(callback: ResultCallback<StatusResult<List<Any>>>) {
-        Logger3.spillDeferredF(
+        Logger3.log(
             SessionState,
             StringDecoder.decode(byteArrayOf(), 169),
             StringDecoder.decode(byteArrayOf(), 177)
@@ -27,7 +27,7 @@ class TabNavigatorHost private constructor() : LazyHolder<TabNavigator>(), TabNa
     }
 
     override fun createTabFragment(id: String, message: String): Fragment? {
-        Logger3.spillDeferredF(
+        Logger3.log(
             SessionState,
             decodeAndDecrypt(byteArrayOf(), 215),
             StringDecoder.decode(byteArrayOf(), 0)
