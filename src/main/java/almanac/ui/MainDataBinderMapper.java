@@ -33,11 +33,11 @@ public class MainDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new DataBinderMapperImpl());
-    result.add(new app.binding.common.AppDataBinderMapper());
+    result.add(new app.base.core.AppDataBinderMapper());
     result.add(new app.main.feature.AppDataBinderMapperImpl());
-    result.add(new app.binding.content.ContentBinderMapper());
+    result.add(new app.base.content.ContentBinderMapper());
     result.add(new app.cache.LayoutBinderMapper());
-    result.add(new app.binding.feature.AppDataBinderMapper());
+    result.add(new app.binding.mapper4.AppDataBinderMapper());
     result.add(new app.ui.util.CommonBinderMapper());
     result.add(new app.databinding.support.SupportDataBinderMapper());
     result.add(new app.account.binding.AccountBinderMapper());

@@ -8,6 +8,8 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     public DataBinderMapperImpl() {
+        // Asked first: it binds the search layouts whose tags the module's own mapper (binding5) checks by hidden names.
+        addMapper("app.ui.binding.list.SearchBinderMapper");
         addMapper("almanac.ui.MainDataBinderMapper");
         addMapper("app.binding.BindingMapper");
         addMapper("app.binding.cgs.CgsBinderMapper");
@@ -28,7 +30,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.router.model.ComponentBinderMapper");
         addMapper("app.tabs.databinding.TabsDataBinderMapper");
         addMapper("app.tab.fragment.AppDataBinderMapper");
-        addMapper("app.ui.binding.list.SearchBinderMapper");
         addMapper("app.ui.databinding.AdReport");
         addMapper("ui.progress.LayoutBindingMapper");
     }

@@ -34,10 +34,10 @@ public class DrfBinderMapper extends DataBinderMapper {
     result.add(new DataBinderMapperImpl());
     result.add(new app.base.core.AppDataBinderMapper());
     result.add(new app.main.feature.AppDataBinderMapperImpl());
-    result.add(new app.base.mapper.AppDataBinderMapper());
+    result.add(new app.binding.mapper4.AppDataBinderMapper());
     result.add(new app.ui.util.CommonBinderMapper());
     result.add(new app.databinding.support.SupportDataBinderMapper());
-    result.add(new app.chat.binding.ChatBinderMapper());
+    result.add(new app.chat.databinding.ChatBinderMapper());
     result.add(new app.feature.binding.AppDataBinderMapper());
     return result;
   }

@@ -11,7 +11,6 @@ import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import com.text.codec.runtime.StringDecoder;
 
-import app.main.activity.LayoutDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +24,7 @@ public class BindingMapper extends DataBinderMapper {
    public List<DataBinderMapper> collectDependencies() {
       ArrayList<DataBinderMapper> mappers = new ArrayList<>(2);
       mappers.add(new DataBinderMapperImpl());
-      mappers.add(new LayoutDataBinderMapper());
+      mappers.add(new app.activity.LayoutDataBinderMapper());
       return mappers;
    }
 

@@ -53,13 +53,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
         result.add(new DataBinderMapperImpl());
-        result.add(new app.databinding6.AppDataBinderMapper());
+        result.add(new app.base.core.AppDataBinderMapper());
         result.add(new app.main.feature.AppDataBinderMapperImpl());
         result.add(new app.binding.mapper4.AppDataBinderMapper());
         result.add(new app.ui.util.CommonBinderMapper());
         result.add(new app.databinding.support.SupportDataBinderMapper());
         result.add(new app.chat.databinding.ChatBinderMapper());
-        result.add(new app.binding.mapper5.AppDataBinderMapper());
+        result.add(new app.feature.binding.AppDataBinderMapper());
         return result;
     }
 

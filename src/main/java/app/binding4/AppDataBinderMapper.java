@@ -15,7 +15,6 @@ import com.strings.decoder.StringDecoder;
 
 import app.codec.Base64DecoderKt;
 
-import app.textbinding.TextBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +28,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new DataBinderMapperImpl());
-    result.add(new TextBinderMapper());
+    result.add(new app.media.player.widget.text.TextBinderMapper());
     result.add(new LayoutDataBinderMapper());
     return result;
   }

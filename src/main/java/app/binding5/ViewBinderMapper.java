@@ -1,20 +1,17 @@
 package app.binding5;
 
-import app.binding.bootstrap.AppDataBinderMapper;
-import app.binding.main.databinding.ActivityLauncher;
-import app.binding.main.databinding.AdReport;
 import app.binding.main.databinding.ApkInfoCache;
 import app.binding.main.databinding.CacheManager;
 import app.binding.main.databinding.FieldAlias;
-import app.binding.main.databinding.PrimaryLayoutBinding;
 import app.main.feature.AppDataBinderMapperImpl;
+import app.ui.binding.list.SearchBinding;
+import app.ui.binding.list.SearchItemBinding;
+import app.ui.search.binding.AbstractLogger;
 import app.ui.util.CommonBinderMapper;
-import app.chat.binding.ChatBinderMapper;
 import app.codec.message.format.BuilderStringDecryptor;
 import app.codec.Base64DecoderKt;
 import app.databinding.support.SupportDataBinderMapper;
 import app.library.core.binding.LibraryBinderMapper;
-import app.module.binding.ModuleBinderMapper;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -49,13 +46,13 @@ public class ViewBinderMapper extends DataBinderMapper {
    public List<DataBinderMapper> collectDependencies() {
       ArrayList<DataBinderMapper> list = new ArrayList<>(9);
       list.add(new DataBinderMapperImpl());
-      list.add(new AppDataBinderMapper());
+      list.add(new app.base.core.AppDataBinderMapper());
       list.add(new AppDataBinderMapperImpl());
       list.add(new app.binding.mapper4.AppDataBinderMapper());
       list.add(new CommonBinderMapper());
       list.add(new SupportDataBinderMapper());
-      list.add(new ChatBinderMapper());
-      list.add(new ModuleBinderMapper());
+      list.add(new app.chat.databinding.ChatBinderMapper());
+      list.add(new app.feature.binding.AppDataBinderMapper());
       list.add(new LibraryBinderMapper());
       return list;
    }
@@ -76,14 +73,14 @@ public class ViewBinderMapper extends DataBinderMapper {
                throw new IllegalArgumentException(BuilderStringDecryptor.decodeWithTag(new byte[]{}, 83, builder, tag));
             }
 
-            return new PrimaryLayoutBinding(component, view);
+            return new SearchBinding(view);
          case 2:
             if(!Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 202).equals(tag)) {
                StringBuilder builder = new StringBuilder();
                throw new IllegalArgumentException(BuilderStringDecryptor.decodeAppendTag(new byte[]{}, 198, builder, tag));
             }
 
-            return new AdReport(component, view);
+            return new AbstractLogger(view);
          case 3:
             if(!StringDecoder.decodeAndDecrypt(new byte[]{}, 105).equals(tag)) {
                StringBuilder builder = new StringBuilder();
@@ -97,7 +94,7 @@ public class ViewBinderMapper extends DataBinderMapper {
                throw new IllegalArgumentException(BuilderStringDecryptor.decodeAppendTag(new byte[]{}, 150, builder, tag));
             }
 
-            return new ActivityLauncher(component, view);
+            return new SearchItemBinding(view);
          case 5:
             if(!Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 215).equals(tag)) {
                StringBuilder builder = new StringBuilder();

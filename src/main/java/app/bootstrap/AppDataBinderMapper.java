@@ -10,8 +10,6 @@ import app.bootstrap.binding.BindingImpl6;
 import app.codec.Base64DecoderKt;
 import app.databinding2.AppBindingMapper;
 
-import app.core.module.text.TextBinderMapper;
-import app.core.module.player.PlayerBinderMapper;
 import app.strings.BuilderStringDecryptor.TextBuilder;
 
 import android.util.SparseArray;
@@ -58,9 +56,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new DataBinderMapperImpl());
-    result.add(new PlayerBinderMapper());
+    result.add(new app.media.player.widget.core.PlayerBinderMapper());
     result.add(new app.binding4.AppDataBinderMapper());
-    result.add(new TextBinderMapper());
+    result.add(new app.media.player.widget.text.TextBinderMapper());
     result.add(new AppBindingMapper());
     result.add(new LayoutDataBinderMapper());
     result.add(new app.databinding.base.AppDataBinderMapper());

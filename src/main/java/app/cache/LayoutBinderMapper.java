@@ -4,9 +4,6 @@ import app.module.cache.databinding.FirstLayoutBinding;
 import app.module.cache.databinding.SecondLayoutBinding;
 import app.module.cache.databinding.ThirdLayoutBinding;
 import app.ui.util.CommonBinderMapper;
-import app.module.content.ContentBinderMapper;
-import app.module.core.AppDataBinderMapper;
-import app.module.feature.FeatureBinderMapper;
 import app.main.feature.AppDataBinderMapperImpl;
 import app.databinding.support.SupportDataBinderMapper;
 import app.codec.Base64DecoderKt;
@@ -49,10 +46,10 @@ public class LayoutBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new DataBinderMapperImpl());
-    result.add(new AppDataBinderMapper());
+    result.add(new app.base.core.AppDataBinderMapper());
     result.add(new AppDataBinderMapperImpl());
-    result.add(new ContentBinderMapper());
-    result.add(new FeatureBinderMapper());
+    result.add(new app.base.content.ContentBinderMapper());
+    result.add(new app.binding.mapper4.AppDataBinderMapper());
     result.add(new CommonBinderMapper());
     result.add(new SupportDataBinderMapper());
     return result;

@@ -15,10 +15,6 @@ import app.main.databinding.layout.LayoutBinding8;
 import app.main.databinding.layout.LayoutBinding9;
 import app.codec.Base64DecoderKt;
 import app.codec.text.BuilderStringDecryptor;
-import app.module.core.binding.text.TextBinderMapper;
-import app.module.core.binding.player.PlayerBinderMapper;
-import app.module.core.binding.base.AppDataBinderMapper;
-import app.feature.common.binding.FeatureBinderMapper;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -84,11 +80,11 @@ public class AppBindingMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
         result.add(new DataBinderMapperImpl());
-        result.add(new PlayerBinderMapper());
-        result.add(new AppDataBinderMapper());
-        result.add(new TextBinderMapper());
+        result.add(new app.media.player.widget.core.PlayerBinderMapper());
+        result.add(new app.binding4.AppDataBinderMapper());
+        result.add(new app.media.player.widget.text.TextBinderMapper());
         result.add(new LayoutDataBinderMapper());
-        result.add(new FeatureBinderMapper());
+        result.add(new app.feature.binding.AppDataBinderMapper());
         return result;
     }
 

@@ -31,13 +31,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new app.common.core.CoreBinderMapper());
-    result.add(new app.common.ui.UiBinderMapper());
-    result.add(new app.common.widget.WidgetBinderMapper());
-    result.add(new app.common.util.UtilBinderMapper());
-    result.add(new app.support.binding.SupportBinderMapper());
-    result.add(new app.library.binding.LibraryBinderMapper());
-    result.add(new app.shared.ui.SharedUiBinderMapper());
+    result.add(new app.base.core.AppDataBinderMapper());
+    result.add(new app.main.feature.AppDataBinderMapperImpl());
+    result.add(new app.binding.mapper4.AppDataBinderMapper());
+    result.add(new app.ui.util.CommonBinderMapper());
+    result.add(new app.databinding.support.SupportDataBinderMapper());
+    result.add(new app.chat.databinding.ChatBinderMapper());
+    result.add(new app.feature.binding.AppDataBinderMapper());
     return result;
   }
 

@@ -38,11 +38,11 @@ public class AppDataBinderMapper extends DataBinderMapper {
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new app.base.core.AppDataBinderMapper());
         result.add(new app.main.feature.AppDataBinderMapperImpl());
-        result.add(new app.base.binding.AppDataBinderMapper());
+        result.add(new app.binding.mapper4.AppDataBinderMapper());
         result.add(new app.ui.util.CommonBinderMapper());
         result.add(new app.databinding.support.SupportDataBinderMapper());
         result.add(new app.chat.databinding.ChatBinderMapper());
-        result.add(new app.module.databinding.AppDataBinderMapper());
+        result.add(new app.feature.binding.AppDataBinderMapper());
         return result;
     }
 

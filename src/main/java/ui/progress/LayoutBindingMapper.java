@@ -12,29 +12,16 @@ import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 import com.text.codec.runtime.StringDecoder;
 import com.cxt.bdjyyb.R;
 
-import app.base.binding.CoreDataBinderMapper;
 import app.ui.util.CommonBinderMapper;
 import app.codec.decode.text.TextDecoder;
 import app.codec.format.text.TextBuilder;
-import app.common.ui.app.AppDataBinderMapper;
-import app.common.ui.base.BaseDataBinderMapper;
-import app.main.activity.LayoutDataBinderMapper;
-import app.main.content.ContentBinderMapper;
-import app.main.extra.binding.ExtraBinderMapper;
 import app.databinding.root.RootDataBinderMapper;
-import app.widget.pin.DialogBinderMapper;
 import app.databinding.sub.SubDataBinderMapper;
-import app.main.module.binding.ModuleBinderMapper;
 import app.dispatch.stub.SharedDataBinderMapper;
-import app.tabs.SyncBinderMapper;
 import app.main.ui.progress.databinding.AbstractLogger;
 import app.main.ui.progress.databinding.CityListFragment;
 import app.main.ui.progress.databinding.DateFormatter;
 import app.main.ui.progress.databinding.RouteFactory;
-import app.databinding.LayoutBinderMapper;
-import app.player.video.binding.controls.ControlsBinderMapper;
-import app.player.video.binding.core.PlayerBinderMapper;
-import app.player.video.binding.text.TextBinderMapper;
 import app.databinding.support.SupportDataBinderMapper;
 
 import java.util.ArrayList;
@@ -57,24 +44,24 @@ public class LayoutBindingMapper extends DataBinderMapper {
    public List<DataBinderMapper> collectDependencies() {
       ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(19);
       mappers.add(new DataBinderMapperImpl());
-      mappers.add(new CoreDataBinderMapper());
+      mappers.add(new app.base.core.AppDataBinderMapper());
       mappers.add(new CommonBinderMapper());
       mappers.add(new SupportDataBinderMapper());
-      mappers.add(new PlayerBinderMapper());
-      mappers.add(new ControlsBinderMapper());
-      mappers.add(new TextBinderMapper());
+      mappers.add(new app.media.player.widget.core.PlayerBinderMapper());
+      mappers.add(new app.binding4.AppDataBinderMapper());
+      mappers.add(new app.media.player.widget.text.TextBinderMapper());
       mappers.add(new SharedDataBinderMapper());
-      mappers.add(new LayoutDataBinderMapper());
-      mappers.add(new ContentBinderMapper());
-      mappers.add(new ModuleBinderMapper());
+      mappers.add(new app.activity.LayoutDataBinderMapper());
+      mappers.add(new app.base.content.ContentBinderMapper());
+      mappers.add(new app.router.module.ModuleBinderMapper());
       mappers.add(new RootDataBinderMapper());
       mappers.add(new SubDataBinderMapper());
-      mappers.add(new DialogBinderMapper());
-      mappers.add(new LayoutBinderMapper());
-      mappers.add(new SyncBinderMapper());
-      mappers.add(new ExtraBinderMapper());
-      mappers.add(new AppDataBinderMapper());
-      mappers.add(new BaseDataBinderMapper());
+      mappers.add(new app.tabs.databinding.TabsDataBinderMapper());
+      mappers.add(new app.databinding.layout.LayoutDataBinderMapper());
+      mappers.add(new app.tabs.databinding.TabsDataBinderMapper());
+      mappers.add(new app.binding.extra.ExtraDataBinderMapper());
+      mappers.add(new app.bootstrap.AppDataBinderMapper());
+      mappers.add(new app.databinding.base.AppDataBinderMapper());
       return mappers;
    }
 

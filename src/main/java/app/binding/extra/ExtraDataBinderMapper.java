@@ -37,9 +37,9 @@ public class ExtraDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new DataBinderMapperImpl());
-    result.add(new app.binding.common.AppDataBinderMapper());
+    result.add(new app.base.core.AppDataBinderMapper());
     result.add(new app.main.feature.AppDataBinderMapperImpl());
-    result.add(new app.binding.card.AppDataBinderMapper());
+    result.add(new app.binding.mapper4.AppDataBinderMapper());
     result.add(new app.ui.util.CommonBinderMapper());
     result.add(new app.databinding.support.SupportDataBinderMapper());
     return result;

@@ -10,12 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.dispatch.stub.SharedDataBinderMapper;
-import app.binding.layout.LayoutDataBinderMapper;
 import app.binding.layout.GradientBackgroundBinding;
 import app.binding.layout.ProgressLayoutBindingImpl;
 import app.router.module.ModuleBinderMapper;
-import app.media.ui.binding.player.PlayerBinderMapper;
-import app.media.ui.binding.text.TextBinderMapper;
 import app.databinding.support.SupportDataBinderMapper;
 import app.codec.Base64Decoder;
 import app.util.text.builder.TextBuilder;
@@ -89,16 +86,16 @@ public class AppDataBinderMapper extends DataBinderMapper {
     ArrayList<DataBinderMapper> mapper = new ArrayList<DataBinderMapper>(12);
     mapper.add(new DataBinderMapperImpl());
     mapper.add(new SupportDataBinderMapper());
-    mapper.add(new PlayerBinderMapper());
-    mapper.add(new app.media.ui.binding.common.AppDataBinderMapper());
-    mapper.add(new TextBinderMapper());
+    mapper.add(new app.media.player.widget.core.PlayerBinderMapper());
+    mapper.add(new app.binding4.AppDataBinderMapper());
+    mapper.add(new app.media.player.widget.text.TextBinderMapper());
     mapper.add(new app.widget.databinding.mapper.AppDataBinderMapper());
     mapper.add(new SharedDataBinderMapper());
-    mapper.add(new app.binding.common.AppDataBinderMapper());
-    mapper.add(new LayoutDataBinderMapper());
+    mapper.add(new app.activity.LayoutDataBinderMapper());
+    mapper.add(new app.databinding.layout.LayoutDataBinderMapper());
     mapper.add(new ModuleBinderMapper());
-    mapper.add(new app.base.core.bootstrap.AppDataBinderMapper());
-    mapper.add(new app.base.core.databinding.AppDataBinderMapper());
+    mapper.add(new app.bootstrap.AppDataBinderMapper());
+    mapper.add(new app.databinding.base.AppDataBinderMapper());
     return mapper;
   }
 

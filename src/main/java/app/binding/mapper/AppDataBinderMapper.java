@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
-import app.bootstrap.data.result.CityResult;
 import app.codec.Base64DecoderKt;
 import app.codec.crypto.builder.BuilderStringDecryptor;
 import app.ui.util.CommonBinderMapper;
@@ -86,18 +85,18 @@ public class AppDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(13);
     result.add(new DataBinderMapperImpl());
-    result.add(new app.common.base.AppDataBinderMapper());
+    result.add(new app.base.core.AppDataBinderMapper());
     result.add(new app.main.feature.AppDataBinderMapperImpl());
-    result.add(new app.common.list.AppDataBinderMapper());
+    result.add(new app.binding.mapper4.AppDataBinderMapper());
     result.add(new CommonBinderMapper());
     result.add(new app.animation.DrfBinderMapper());
     result.add(new app.binding.mapper2.AppBinderMapper());
     result.add(new app.binding.main.AppDataBinderMapper());
     result.add(new app.binding.generated.AppDataBinderMapper());
     result.add(new app.databinding.support.SupportDataBinderMapper());
-    result.add(new app.chat.mapper.ChatBinderMapper());
-    result.add(new app.module.mapper.AppDataBinderMapper());
-    result.add(new CityResult());
+    result.add(new app.chat.databinding.ChatBinderMapper());
+    result.add(new app.feature.binding.AppDataBinderMapper());
+    result.add(new app.bootstrap.AppDataBinderMapper());
     return result;
   }
 

@@ -31,13 +31,13 @@ public class AppBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new app.base.core.CoreBinderMapper());
-    result.add(new app.base.ui.UiBinderMapper());
-    result.add(new app.base.widget.WidgetBinderMapper());
+    result.add(new app.base.core.AppDataBinderMapper());
+    result.add(new app.main.feature.AppDataBinderMapperImpl());
+    result.add(new app.binding.mapper4.AppDataBinderMapper());
     result.add(new app.ui.util.CommonBinderMapper());
     result.add(new app.databinding.support.SupportDataBinderMapper());
-    result.add(new app.feature.mapper.FeatureBinderMapper());
-    result.add(new app.extra.mapper.ExtraBinderMapper());
+    result.add(new app.feature.binding.AppDataBinderMapper());
+    result.add(new app.binding.extra.ExtraDataBinderMapper());
     return result;
   }
 

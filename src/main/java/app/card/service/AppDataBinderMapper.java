@@ -40,9 +40,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         
         result.add(new DataBinderMapperImpl());
         
-        result.add(new app.ui.databinding.AppDataBinderMapper());
+        result.add(new app.base.core.AppDataBinderMapper());
         
-        result.add(new app.ui.support.SupportBinderMapper());
+        result.add(new app.binding.mapper4.AppDataBinderMapper());
         
         result.add(new CommonBinderMapper());
         

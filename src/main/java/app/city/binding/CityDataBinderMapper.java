@@ -3,7 +3,7 @@ package app.city.binding;
 import app.crypto.builder.codec.BuilderStringDecryptor;
 import app.crypto.text.codec.core.StringDecryptor;
 import app.ui.binding2.DetailLayoutBindingImpl;
-import app.weather.city.databinding.ListLayoutBindingImpl;
+import app.ui.binding2.RecyclerLayoutBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -37,15 +37,15 @@ public class CityDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new DataBinderMapperImpl());
-    result.add(new app.base.core.CoreBinderMapper());
-    result.add(new app.base.mvvm.MvvmBinderMapper());
-    result.add(new app.base.widget.WidgetBinderMapper());
+    result.add(new app.base.core.AppDataBinderMapper());
+    result.add(new app.main.feature.AppDataBinderMapperImpl());
+    result.add(new app.binding.mapper4.AppDataBinderMapper());
     result.add(new app.base.adapter.AdapterBinderMapper());
     result.add(new app.ui.util.CommonBinderMapper());
     result.add(new app.databinding.support.SupportDataBinderMapper());
-    result.add(new app.chat.core.ChatBinderMapper());
+    result.add(new app.chat.databinding.ChatBinderMapper());
     result.add(new app.forecast.ui.ForecastBinderMapper());
-    result.add(new app.feature.main.binding.MainBinderMapper());
+    result.add(new app.feature.binding.AppDataBinderMapper());
     return result;
   }
 
@@ -75,7 +75,7 @@ public class CityDataBinderMapper extends DataBinderMapper {
           if (StringDecryptor.decrypt(new byte[] {
           }
           ,93).equals(tag)) {
-            return new ListLayoutBindingImpl(bindingComponent, view);
+            return new RecyclerLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(BuilderStringDecryptor.decryptInto(new byte[] {
           }

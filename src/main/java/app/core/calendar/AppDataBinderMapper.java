@@ -30,13 +30,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new app.base.common.AppDataBinderMapper());
+    result.add(new app.base.core.AppDataBinderMapper());
     result.add(new app.main.feature.AppDataBinderMapperImpl());
     result.add(new app.base.content.ContentBinderMapper());
-    result.add(new app.base.mapper.AppDataBinderMapper());
+    result.add(new app.binding.mapper4.AppDataBinderMapper());
     result.add(new app.ui.util.CommonBinderMapper());
     result.add(new app.databinding.support.SupportDataBinderMapper());
-    result.add(new app.core.service.AccountBinderMapper());
+    result.add(new app.account.binding.AccountBinderMapper());
     return result;
   }
 

@@ -46,9 +46,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
         result.add(new DataBinderMapperImpl());
-        result.add(new app.common.ui.modules.core.ModuleBinderMapper());
-        result.add(new app.common.ui.modules.widget.ModuleBinderMapper());
-        result.add(new app.common.ui.modules.base.ModuleBinderMapper());
+        result.add(new app.media.player.widget.core.PlayerBinderMapper());
+        result.add(new app.binding4.AppDataBinderMapper());
+        result.add(new app.media.player.widget.text.TextBinderMapper());
         result.add(new app.activity.LayoutDataBinderMapper());
         return result;
     }

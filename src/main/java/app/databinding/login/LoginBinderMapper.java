@@ -33,13 +33,13 @@ public class LoginBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new app.media.player.binding.player.PlayerBinderMapper());
-    result.add(new app.media.player.binding.data.AppDataBinderMapper());
-    result.add(new app.media.player.binding.text.TextBinderMapper());
+    result.add(new app.media.player.widget.core.PlayerBinderMapper());
+    result.add(new app.binding4.AppDataBinderMapper());
+    result.add(new app.media.player.widget.text.TextBinderMapper());
     result.add(new app.databinding2.AppBindingMapper());
-    result.add(new app.feature.layout.LayoutDataBinderMapper());
-    result.add(new app.base.module.shared.AppDataBinderMapper());
-    result.add(new app.base.module.common.AppDataBinderMapper());
+    result.add(new app.activity.LayoutDataBinderMapper());
+    result.add(new app.bootstrap.AppDataBinderMapper());
+    result.add(new app.databinding.base.AppDataBinderMapper());
     return result;
   }
 

@@ -1,16 +1,10 @@
 package app.main.common;
 
-import app.bootstrap.data.base.BootstrapBaseBinderMapper;
-import app.bootstrap.data.binding.BootstrapBinderMapper;
 import app.codec.Base64DecoderKt;
 import app.activity.LayoutDataBinderMapper;
 import app.databinding2.AppBindingMapper;
-import app.databinding.LayoutBinderMapper;
 import app.ui.util.CommonBinderMapper;
 import app.databinding.support.SupportDataBinderMapper;
-import app.widget.library.binding.core.CoreBinderMapper;
-import app.widget.library.binding.extra.ExtraBinderMapper;
-import app.widget.library.binding.shared.SharedBinderMapper;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -36,14 +30,14 @@ public class AppDataBinderMapper extends DataBinderMapper {
     result.add(new DataBinderMapperImpl());
     result.add(new CommonBinderMapper());
     result.add(new SupportDataBinderMapper());
-    result.add(new CoreBinderMapper());
-    result.add(new ExtraBinderMapper());
-    result.add(new SharedBinderMapper());
+    result.add(new app.media.player.widget.core.PlayerBinderMapper());
+    result.add(new app.binding4.AppDataBinderMapper());
+    result.add(new app.media.player.widget.text.TextBinderMapper());
     result.add(new AppBindingMapper());
     result.add(new LayoutDataBinderMapper());
-    result.add(new LayoutBinderMapper());
-    result.add(new BootstrapBinderMapper());
-    result.add(new BootstrapBaseBinderMapper());
+    result.add(new app.databinding.layout.LayoutDataBinderMapper());
+    result.add(new app.bootstrap.AppDataBinderMapper());
+    result.add(new app.databinding.base.AppDataBinderMapper());
     return result;
   }
 

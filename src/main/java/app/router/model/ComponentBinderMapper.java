@@ -67,19 +67,19 @@ public class ComponentBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(14);
         result.add(new DataBinderMapperImpl());
-        result.add(new app.search.ui.SearchBinderMapper());
+        result.add(new app.ui.binding.list.SearchBinderMapper());
         result.add(new app.databinding.support.SupportDataBinderMapper());
         result.add(new app.media.player.widget.core.PlayerBinderMapper());
-        result.add(new app.media.player.widget.control.ControlBinderMapper());
+        result.add(new app.binding4.AppDataBinderMapper());
         result.add(new app.media.player.widget.text.TextBinderMapper());
         result.add(new app.dispatch.stub.SharedDataBinderMapper());
-        result.add(new app.core.activity.ActivityBinderMapper());
-        result.add(new app.databinding.LayoutBinderMapper());
+        result.add(new app.activity.LayoutDataBinderMapper());
+        result.add(new app.databinding.layout.LayoutDataBinderMapper());
         result.add(new app.router.module.ModuleBinderMapper());
-        result.add(new app.core.widget.WidgetBinderMapper());
-        result.add(new app.core.tab.fragment.TabFragmentBinderMapper());
-        result.add(new app.common.framework.bootstrap.BootstrapBinderMapper());
-        result.add(new app.common.framework.base.BaseBinderMapper());
+        result.add(new app.tabs.databinding.TabsDataBinderMapper());
+        result.add(new app.tab.fragment.AppDataBinderMapper());
+        result.add(new app.bootstrap.AppDataBinderMapper());
+        result.add(new app.databinding.base.AppDataBinderMapper());
         return result;
     }
 

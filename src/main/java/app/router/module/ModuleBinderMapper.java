@@ -65,13 +65,13 @@ public class ModuleBinderMapper extends DataBinderMapper {
         result.add(new DataBinderMapperImpl());
         result.add(new app.databinding.support.SupportDataBinderMapper());
         result.add(new app.media.player.widget.core.PlayerBinderMapper());
-        result.add(new app.media.player.widget.control.ControlBinderMapper());
+        result.add(new app.binding4.AppDataBinderMapper());
         result.add(new app.media.player.widget.text.TextBinderMapper());
         result.add(new app.dispatch.stub.SharedDataBinderMapper());
-        result.add(new app.core.activity.ActivityBinderMapper());
-        result.add(new app.databinding.LayoutBinderMapper());
-        result.add(new app.common.framework.bootstrap.BootstrapBinderMapper());
-        result.add(new app.common.framework.base.BaseBinderMapper());
+        result.add(new app.activity.LayoutDataBinderMapper());
+        result.add(new app.databinding.layout.LayoutDataBinderMapper());
+        result.add(new app.bootstrap.AppDataBinderMapper());
+        result.add(new app.databinding.base.AppDataBinderMapper());
         return result;
     }
 

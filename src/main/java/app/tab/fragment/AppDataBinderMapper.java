@@ -37,19 +37,19 @@ public class AppDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(16);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new app.databinding6.AppDataBinderMapper());
-    result.add(new app.search.SearchBinderMapper());
+    result.add(new app.base.core.AppDataBinderMapper());
+    result.add(new app.ui.binding.list.SearchBinderMapper());
     result.add(new CommonBinderMapper());
-    result.add(new app.feature.binding.FeatureBinderMapper());
+    result.add(new app.feature.binding.AppDataBinderMapper());
     result.add(new app.databinding.support.SupportDataBinderMapper());
-    result.add(new app.player.binding.PlayerBinderMapper());
+    result.add(new app.media.player.widget.core.PlayerBinderMapper());
     result.add(new app.binding4.AppDataBinderMapper());
-    result.add(new app.text.binding.TextBinderMapper());
+    result.add(new app.media.player.widget.text.TextBinderMapper());
     result.add(new app.dispatch.stub.SharedDataBinderMapper());
     result.add(new app.activity.LayoutDataBinderMapper());
     result.add(new app.databinding.layout.LayoutDataBinderMapper());
     result.add(new app.router.module.ModuleBinderMapper());
-    result.add(new app.tabs.SyncBinderMapper());
+    result.add(new app.tabs.databinding.TabsDataBinderMapper());
     result.add(new app.bootstrap.AppDataBinderMapper());
     result.add(new app.databinding.base.AppDataBinderMapper());
     return result;

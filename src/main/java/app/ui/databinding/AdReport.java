@@ -18,9 +18,7 @@ import app.ui.databinding.bindings.shortcutConfig;
 import app.ui.databinding.bindings.ToolbarBinder;
 
 import app.activity.LayoutDataBinderMapper;
-import app.core.module.bootstrap.CityResult;
 import app.codec.Base64DecoderKt;
-import app.core.module.base.AppDataBinderMapper;
 import app.databinding.login.LoginBinderMapper;
 import app.databinding2.AppBindingMapper;
 
@@ -84,14 +82,14 @@ public class AdReport extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
         result.add(new DataBinderMapperImpl());
-        result.add(new app.library.databinding.mappers.core.CoreBinderMapper());
-        result.add(new app.library.databinding.mappers.extra.ExtraBinderMapper());
-        result.add(new app.library.databinding.mappers.common.CommonBinderMapper());
+        result.add(new app.media.player.widget.core.PlayerBinderMapper());
+        result.add(new app.binding4.AppDataBinderMapper());
+        result.add(new app.media.player.widget.text.TextBinderMapper());
         result.add(new AppBindingMapper());
         result.add(new LayoutDataBinderMapper());
-        result.add(new CityResult());
+        result.add(new app.bootstrap.AppDataBinderMapper());
         result.add(new LoginBinderMapper());
-        result.add(new AppDataBinderMapper());
+        result.add(new app.databinding.base.AppDataBinderMapper());
         return result;
     }
 

@@ -24,15 +24,15 @@ public class ModuleBinderMapper extends DataBinderMapper {
     List<DataBinderMapper> result = new ArrayList<>(11);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new app.databinding.support.SupportDataBinderMapper());
-    result.add(new app.media.player.binding.player.PlayerBinderMapper());
-    result.add(new app.media.player.binding.data.AppDataBinderMapper());
-    result.add(new app.media.player.binding.text.TextBinderMapper());
-    result.add(new app.feature.layout.LayoutDataBinderMapper());
-    result.add(new app.feature.widget.LayoutDataBinderMapper());
-    result.add(new app.feature.extra.main.ModuleBinderMapper());
-    result.add(new app.widget.pin.DialogBinderMapper());
-    result.add(new app.base.module.shared.AppDataBinderMapper());
-    result.add(new app.base.module.common.AppDataBinderMapper());
+    result.add(new app.media.player.widget.core.PlayerBinderMapper());
+    result.add(new app.binding4.AppDataBinderMapper());
+    result.add(new app.media.player.widget.text.TextBinderMapper());
+    result.add(new app.activity.LayoutDataBinderMapper());
+    result.add(new app.databinding.layout.LayoutDataBinderMapper());
+    result.add(new app.router.module.ModuleBinderMapper());
+    result.add(new app.tabs.databinding.TabsDataBinderMapper());
+    result.add(new app.bootstrap.AppDataBinderMapper());
+    result.add(new app.databinding.base.AppDataBinderMapper());
     return result;
   }
 

@@ -1,16 +1,11 @@
 package app.feature.web.page.tabs;
 
-import app.base.core.CoreDataBinderMapper;
 import app.main.feature.AppDataBinderMapperImpl;
 import app.ui.util.CommonBinderMapper;
 import app.dispatch.stub.SharedDataBinderMapper;
-import app.feature.layout.LayoutDataBinderMapper;
-import app.binding.layout2.LayoutBinderMapper;
-import app.tabs.SyncBinderMapper;
 import app.feature.web.bridge.WebBinderMapper;
 import app.feature.web.page.content.WebPageBinderMapper;
 import app.feature.web.page.tabs.binding.WebPageDataBindingImpl;
-import app.feature.widget.WidgetDataBinderMapper;
 import app.databinding.support.SupportDataBinderMapper;
 import app.text.builder.core.BuilderStringDecryptor;
 import app.codec.Base64DecoderKt;
@@ -64,17 +59,17 @@ public class AppDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<>(12);
         result.add(new DataBinderMapperImpl());
-        result.add(new CoreDataBinderMapper());
+        result.add(new app.base.core.AppDataBinderMapper());
         result.add(new AppDataBinderMapperImpl());
         result.add(new CommonBinderMapper());
         result.add(new SupportDataBinderMapper());
         result.add(new SharedDataBinderMapper());
-        result.add(new LayoutDataBinderMapper());
-        result.add(new WidgetDataBinderMapper());
-        result.add(new LayoutBinderMapper());
+        result.add(new app.activity.LayoutDataBinderMapper());
+        result.add(new app.databinding.layout.LayoutDataBinderMapper());
+        result.add(new app.cache.LayoutBinderMapper());
         result.add(new WebBinderMapper());
         result.add(new WebPageBinderMapper());
-        result.add(new SyncBinderMapper());
+        result.add(new app.tabs.databinding.TabsDataBinderMapper());
         return result;
     }
 

@@ -1,0 +1,7 @@
+package app.base.content;
+
+import app.databinding.support.NoLayoutsBinderMapper;
+
+/** Binder mapper of a module whose layouts are not in the tree (see {@link NoLayoutsBinderMapper}). */
+public class ContentBinderMapper extends NoLayoutsBinderMapper {
+}

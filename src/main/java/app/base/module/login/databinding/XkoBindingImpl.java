@@ -1,0 +1,16 @@
+package app.base.module.login.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import app.databinding.support.RootOnlyBinding;
+
+/** Binding of a layout of {@link app.databinding.login.LoginBinderMapper} with no bound views in the tree: it holds the root. */
+public class XkoBindingImpl extends RootOnlyBinding {
+    public XkoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

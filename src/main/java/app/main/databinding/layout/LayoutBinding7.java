@@ -1,0 +1,16 @@
+package app.main.databinding.layout;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import app.databinding.support.RootOnlyBinding;
+
+/** Binding of a layout of {@link app.databinding2.AppBindingMapper} with no bound views in the tree: it holds the root. */
+public class LayoutBinding7 extends RootOnlyBinding {
+    public LayoutBinding7(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,16 @@
+package app.main.feature.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import app.databinding.support.RootOnlyBinding;
+
+/** Binding of a layout of {@link app.main.feature.AppDataBinderMapperImpl} with no bound views in the tree: it holds the root. */
+public class Layout2Binding extends RootOnlyBinding {
+    public Layout2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,16 @@
+package app.module.cache.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import app.databinding.support.RootOnlyBinding;
+
+/** Binding of a layout of {@link app.cache.LayoutBinderMapper} with no bound views in the tree: it holds the root. */
+public class ThirdLayoutBinding extends RootOnlyBinding {
+    public ThirdLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}
