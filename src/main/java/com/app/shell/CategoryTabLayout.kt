@@ -1,6 +1,5 @@
 package com.app.shell
 
-import O0000.oO00O000.ooO0OOoO.ooOo0000.OooOoO0.O0000_2
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
@@ -16,8 +15,8 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import app.tabs.RouteFactory
 import app.tabs.TabManager
-import app.tabs.TabProvider
 import app.tabs.pager.TabPagerAdapter
 import app.feature.tabs.core.databinding.CategoryTabBinding
 import app.tabs.base.BaseCardService
@@ -26,6 +25,7 @@ import app.util.log.Logger2
 import com.OO.OOO.oo.O
 import com.cxt.bdjyyb.R
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 class CategoryTabLayout @JvmOverloads constructor(
     context: Context,
@@ -39,25 +39,25 @@ class CategoryTabLayout @JvmOverloads constructor(
     private lateinit var tabAdapter: TabPagerAdapter
     private var onTabSelectedListener: OnTabSelectedListener? = null
     private var dataObserver: Observer<Int>? = null
-    private var tabLayoutMediator: O0000_2? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private var selectedPosition: Int = 0
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
-        override fun ooO0OOoO(p0: TabLayout.Tab?) {
-            val position = p0?.o00o0o0O ?: return
+        override fun onTabSelected(p0: TabLayout.Tab?) {
+            val position = p0?.position ?: return
             selectedPosition = position
-            onTabSelectedListener?.onTabSelected(selectedPosition, tabAdapter.list[selectedPosition])
+            onTabSelectedListener?.onTabSelected(selectedPosition, tabAdapter.getList()[selectedPosition])
         }
 
-        override fun O0000(p0: TabLayout.Tab?) {
-            val position = p0?.o00o0o0O ?: return
-            val item = tabAdapter.list[position]
+        override fun onTabUnselected(p0: TabLayout.Tab?) {
+            val position = p0?.position ?: return
+            val item = tabAdapter.getList()[position]
             onTabSelectedListener?.onTabUnselected(position, item)
         }
 
-        override fun ooOo0000(p0: TabLayout.Tab?) {
-            val position = p0?.o00o0o0O ?: return
-            val item = tabAdapter.list[position]
+        override fun onTabReselected(p0: TabLayout.Tab?) {
+            val position = p0?.position ?: return
+            val item = tabAdapter.getList()[position]
             onTabSelectedListener?.onTabReselected(position, item)
         }
     }
@@ -105,12 +105,10 @@ class CategoryTabLayout @JvmOverloads constructor(
                 textSize = getDimension(0, 0F)
             }.recycle()
             // Tab selection listener
-            if (!o00Oo0O.contains(tabSelectedListener)) {
-                o00Oo0O.add(tabSelectedListener)
-            }
+            addOnTabSelectedListener(tabSelectedListener)
             //ViewPager TabLayout bind
             val activity = context as FragmentActivity
-            tabLayoutMediator = O0000_2(
+            tabLayoutMediator = TabLayoutMediator(
                 this,
                 binding.viewPager,
                 true,
@@ -120,7 +118,7 @@ class CategoryTabLayout @JvmOverloads constructor(
             }
             tabAdapter = TabPagerAdapter(activity.supportFragmentManager, activity.lifecycle)
             dataObserver = Observer { tabId -> selectTab(tabId) }
-            TabManager.instance.positionLiveData.observeForever(dataObserver!!)
+            TabManager.getPositionLiveData().observeForever(dataObserver!!)
         }
     }
 
@@ -130,101 +128,64 @@ class CategoryTabLayout @JvmOverloads constructor(
     }
 
     private fun setAdapter(list: List<BaseCardService>?) {
-        Logger2.d(
+        Logger2.log(3,
             O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 20),
             "${O.ooO0OOoO(byteArrayOf(), 36)}${list?.size}"
         )
         if (binding.viewPager.adapter == null) {
-            val offscreenPageLimit = TabProvider.instanceLazy.visibleItems.size
+            val offscreenPageLimit = RouteFactory.instance.getVisibleItems().size
             binding.viewPager.offscreenPageLimit = offscreenPageLimit
             binding.viewPager.isSaveEnabled = false
             binding.viewPager.isUserInputEnabled = false
             binding.viewPager.adapter = tabAdapter
         }
-        // Attach the mediator: page callback, tab listener and adapter observer
-        tabLayoutMediator?.let { mediator ->
-            if (mediator.o00o00) {
-                throw IllegalStateException("TabLayoutMediator is already attached")
-            }
-            mediator.o00o0o0O = mediator.ooOo0000.adapter
-            if (mediator.o00o0o0O == null) {
-                throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
-            }
-            mediator.o00o00 = true
-            val pageChangeCallback = O0000_2.O0000_3(mediator.ooO0OOoO)
-            mediator.oOooo00o = pageChangeCallback
-            mediator.ooOo0000.registerOnPageChangeCallback(pageChangeCallback)
-            val viewPagerListener = O0000_2.o00o0o0O_2(mediator.ooOo0000, true)
-            mediator.oOOOoO00 = viewPagerListener
-            val mediatorTabLayout = mediator.ooO0OOoO
-            if (!mediatorTabLayout.o00Oo0O.contains(viewPagerListener)) {
-                mediatorTabLayout.o00Oo0O.add(viewPagerListener)
-            }
-            val adapterObserver: O0000_2.ooO0OOoO = mediator.ooO0OOoO()
-            mediator.oO000oOO = adapterObserver
-            mediator.o00o0o0O.registerAdapterDataObserver(adapterObserver)
-            mediator.ooO0OOoO()
-            mediator.ooO0OOoO.setScrollPosition(mediator.ooOo0000.currentItem, 0F, true, true)
-        }
+        tabLayoutMediator?.attach()
         tabAdapter.update(list)
     }
 
-    val currentTab get() = tabAdapter.list[selectedPosition]
+    val currentTab get() = tabAdapter.getList()[selectedPosition]
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Detach the mediator
-        tabLayoutMediator?.let { mediator ->
-            val pagerAdapter = mediator.o00o0o0O
-            if (pagerAdapter != null) {
-                pagerAdapter.unregisterAdapterDataObserver(mediator.oO000oOO)
-                mediator.oO000oOO = null
-            }
-            mediator.ooO0OOoO.o00Oo0O.remove(mediator.oOOOoO00)
-            mediator.ooOo0000.unregisterOnPageChangeCallback(mediator.oOooo00o)
-            mediator.oOOOoO00 = null
-            mediator.oOooo00o = null
-            mediator.o00o0o0O = null
-            mediator.o00o00 = false
-        }
+        tabLayoutMediator?.detach()
         dataObserver?.let {
-            TabManager.instance.positionLiveData.removeObserver(it)
+            TabManager.getPositionLiveData().removeObserver(it)
             dataObserver = null
         }
         onTabSelectedListener = null
     }
 
     fun selectTab(tabId: Int) {
-        val position = tabAdapter.list.indexOfFirst { it.id == tabId }
+        val position = tabAdapter.getList().indexOfFirst { it.type == tabId }
         if (position == -1) {
-            Logger2.d(
+            Logger2.log(3,
                 O.ooO0OOoO(byteArrayOf(), 118),
                 O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 76)
             )
             return
         }
         val tab = binding.tabLayout.getTabAt(position)
-        binding.tabLayout.o00o(tab, true)
+        binding.tabLayout.selectTab(tab, true)
     }
 
     fun reloadTabs() {
-        Logger2.d(
+        Logger2.log(3,
             O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 252),
             O.ooO0OOoO(byteArrayOf(), 249)
         )
-        val visibleItems = TabProvider.instanceLazy.visibleItems
+        val visibleItems = RouteFactory.instance.getVisibleItems()
         if (visibleItems.isEmpty()) {
-            Logger2.w(
+            Logger2.log(5,
                 O.ooO0OOoO(byteArrayOf(), 15),
                 O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 106)
             )
             return
         }
-        val instance = TabManager.instance
+        val instance = TabManager
         instance.attachFragments(visibleItems)
         setAdapter(instance.filterVisible(visibleItems))
         onTabSelectedListener?.onDataReady()
-        Logger2.d(
+        Logger2.log(3,
             O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 124),
             O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 237)
         )
@@ -273,22 +234,21 @@ class CategoryTabLayout @JvmOverloads constructor(
             tab: TabLayout.Tab,
             position: Int,
         ) {
-            val item = owner.tabAdapter.list[position]
+            val item = owner.tabAdapter.getList()[position]
             tab.run {
-                ooO0OOoO(item.title)
-                o00o00 = TabItemView(activity).apply {
-                    this.textColors = R.color.nry
-                    this.textSize = textSize
-                    this.text = item.title
-                    this.imageResource = owner.createTabDrawable(
+                setText(item.title)
+                customView = TabItemView(activity).apply {
+                    setTextColors(R.color.nry)
+                    setTextSize(textSize)
+                    setText(item.title)
+                    setImageResource(owner.createTabDrawable(
                         context = context,
                         unselectedRes = item.unselectedIconRes,
                         selectedRes = item.selectedIconRes,
                         selectedColorRes = R.color.dqu,
                         unselectedColorRes = R.color.gf0,
-                    )
+                    ))
                 }
-                ooOo0000()
             }
         }
     }
