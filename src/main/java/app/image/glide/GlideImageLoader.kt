@@ -54,7 +54,7 @@ class GlideImageLoader: ImageTransition {
     private fun loadBitmap(
         context: Context,
         model: Any,
-        callback: ResultCallback<StatusResult<Bitmap>?>,
+        callback: ResultCallback<StatusResult<Bitmap>>,
         block: (RequestBuilder<Bitmap>, RequestBuilder<Bitmap>) -> Unit
     ) {
         val requestManager = Glide.with(context)
@@ -67,23 +67,23 @@ class GlideImageLoader: ImageTransition {
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
-                callback.accept(StatusResult.Companion.create(message = Base64DecoderKt.decodeAndDecrypt(
+                callback.accept(StatusResult.create(message = Base64DecoderKt.decodeAndDecrypt(
                     byteArrayOf(), 205)))
             }
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                callback.accept(StatusResult.Companion.success(resource))
+                callback.accept(StatusResult.success(resource))
             }
         })
     }
 
-    override fun loadRoundedBitmap(
+    override fun transitionWithContext(
         context: Context,
         model: Any,
         radius: Int,
         width: Int,
         height: Int,
-        callback: ResultCallback<StatusResult<Bitmap>?>
+        callback: ResultCallback<StatusResult<Bitmap>>
     ): Boolean {
         loadBitmap(context, model, callback) { builder, _ ->
             if (width > 0 && height > 0) {
@@ -95,12 +95,12 @@ class GlideImageLoader: ImageTransition {
         return true
     }
 
-    override fun loadCenterCropBitmap(
+    override fun transitionContextAsync(
         context: Context,
         model: Any,
         width: Int,
         height: Int,
-        callback: ResultCallback<StatusResult<Bitmap>?>
+        callback: ResultCallback<StatusResult<Bitmap>>
     ): Boolean {
         loadBitmap(context, model, callback) { builder, _ ->
             if (width > 0 && height > 0) {
@@ -111,12 +111,12 @@ class GlideImageLoader: ImageTransition {
         return true
     }
 
-    override fun loadFitCenterBitmap(
+    override fun transitionContextWithCallback(
         context: Context,
         model: Any,
         width: Int,
         height: Int,
-        callback: ResultCallback<StatusResult<Bitmap>?>
+        callback: ResultCallback<StatusResult<Bitmap>>
     ): Boolean {
         loadBitmap(context, model, callback) { builder, _ ->
             if (width > 0 && height > 0) {
@@ -127,7 +127,7 @@ class GlideImageLoader: ImageTransition {
         return true
     }
 
-    override fun loadCircleDrawable(
+    override fun transitionViewFull(
         imageView: ImageView,
         model: Any,
         radius: Int,
@@ -144,7 +144,7 @@ class GlideImageLoader: ImageTransition {
         return true
     }
 
-    override fun loadCenterCropDrawable(
+    override fun transitionViewDelegate(
         imageView: ImageView,
         model: Any,
         placeholderResId: Int,
@@ -159,7 +159,7 @@ class GlideImageLoader: ImageTransition {
         return true
     }
 
-    override fun loadFitCenterDrawable(
+    override fun transitionViewAlternate(
         imageView: ImageView,
         model: Any,
         placeholderResId: Int,

@@ -77,7 +77,7 @@ class ImageTransitions : LazyHolder<ImageTransition>(), ImageTransition {
     }
 
     companion object {
-        private val instance: ImageTransitions by lazy { ImageTransitions() }
+        val instance: ImageTransitions by lazy { ImageTransitions() }
 
         @JvmField
         val label: String = decodeAndDecrypt(byteArrayOf(), 245)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.codec.decodeAndDecrypt
-import app.image.log.debug
 import app.storage.memory.MemoryStore
 import app.info.ResultCallback
 import app.info.StatusResult
