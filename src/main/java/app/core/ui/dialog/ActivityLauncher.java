@@ -1,6 +1,6 @@
 package app.core.ui.dialog;
 
-import app.core.common.base.service.status.callback.StringSink;
+import app.sdk.platform.core.registry.model.user.StringSink;
 import app.model.values.Tally;
 
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -2,7 +2,7 @@ package app.core.ui.dialog;
 
 import app.util2.LogUtil;
 import app.util2.PrefsStore;
-import app.core.common.base.util.DensityUtil;
+import app.screen.DensityUtil;
 import app.text.builder.support.TextBuilder;
 import app.text.codec.decode.TextDecoder;
 

@@ -5,7 +5,7 @@ import com.cxt.bdjyyb.R;
 
 public final class DefaultIconConfig extends ActivityPendingIntentProvider {
     @Override
-    public String getTitle() {
+    public String getLabel() {
         return StringDecoder.decode(new byte[]{}, 246);
     }
 

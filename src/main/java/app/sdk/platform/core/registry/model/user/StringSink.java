@@ -1,5 +1,9 @@
 package app.sdk.platform.core.registry.model.user;
 
-/** Sink handed to the service callbacks. */
+/** Sink handed to the service callbacks: told whether the call succeeded, or why it failed. */
 public interface StringSink {
+
+    void onSuccess();
+
+    void onFailure(int code, String message);
 }
