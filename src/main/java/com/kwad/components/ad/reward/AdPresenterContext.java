@@ -1,8 +1,21 @@
 package com.kwad.components.ad.reward;
 
+import android.app.Activity;
+import android.content.Context;
+
+import com.kwad.components.ad.reward.listener.RewardVerifyListener;
+import com.kwad.components.ad.reward.player.PlayerController;
+import com.kwad.components.ad.reward.presenter.endcard.EndCardLifecycle;
+import com.kwad.components.ad.reward.webjs.JsCallback;
+import com.kwad.components.core.playable.PlayableSource;
+import com.kwad.sdk.callback.ResultCallback;
+import com.kwad.sdk.core.response.cache.AdInfoHelper;
+import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.components.core.prefetch.AdPrefetcher;
 import com.kwad.sdk.mvp.MvpPresenter;
+
+import org.json.JSONObject;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,6 +31,128 @@ public class AdPresenterContext extends MvpPresenter {
     public int fraudCode;
     /** Who waits for the ads the screen prefetches. */
     public final CallbackHolder mCallbackHolder = new CallbackHolder();
+
+    /** The screen's context (its activity) and the extra data its reports carry. */
+    public Context mContext;
+    public JSONObject mReportExtData;
+    /** Who the screen tells of the video's end, the reward bar and the reward. */
+    public PlayListener mPlayListener;
+    public PlayerController mPlayerController;
+    /** The end card's web parts, told when the video ends. */
+    public final List<JsCallback> mEndCardListeners = new CopyOnWriteArrayList<>();
+    /** The end card's parts, told when it comes on screen. */
+    public final List<EndCardLifecycle> mEndCardLifecycles = new CopyOnWriteArrayList<>();
+    /** Milliseconds played and the video's length. */
+    public long mPlayDuration;
+    public long mTotalDuration;
+    public boolean mIsPlayStarted;
+    public boolean mIsCompleted;
+    public boolean mIsFinishing;
+    public boolean mShouldFinish;
+    public boolean mIsEndCardReady;
+    /** The end card's close button: hidden over a playable, no end card at all, its delay in milliseconds. */
+    public boolean hidePlayableClose;
+    public boolean skipEndCard;
+    public long endCardCloseDelay;
+    private PlayableSource mPlayableSource;
+    private boolean mPlayingEndCard;
+    private boolean mBarShowing;
+    /** How the video ended: 1 played past the reward time, 2 played to its end. */
+    private int mEndType;
+
+    public interface PlayListener extends RewardVerifyListener {
+        void onVideoSkipToEnd(long playDuration);
+
+        void setRewardBarVisible(boolean visible);
+    }
+
+    public PlayableSource getPlayableSource() {
+        return mPlayableSource;
+    }
+
+    public void setPlayableSource(PlayableSource source) {
+        mPlayableSource = source;
+    }
+
+    public boolean isPlayingEndCard() {
+        return mPlayingEndCard;
+    }
+
+    public void setPlayingEndCard(boolean playing) {
+        mPlayingEndCard = playing;
+    }
+
+    public boolean isBarShowing() {
+        return mBarShowing;
+    }
+
+    public void setBarShowing(boolean showing) {
+        mBarShowing = showing;
+    }
+
+    public int getEndType() {
+        return mEndType;
+    }
+
+    public void setEndType(int endType) {
+        mEndType = endType;
+    }
+
+    /** Stops counting play time: the player stops where it is. */
+    public void stopPlayProgress() {
+        if (mPlayerController != null) {
+            mPlayerController.pause();
+        }
+    }
+
+    public void clearPlayState() {
+        mIsPlayStarted = false;
+        mIsCompleted = false;
+        mPlayDuration = 0L;
+    }
+
+    public void release() {
+        if (mPlayerController != null) {
+            mPlayerController.release();
+            mPlayerController = null;
+        }
+        mEndCardListeners.clear();
+    }
+
+    /** Closes the screen. */
+    public void finishActivity() {
+        if (mContext instanceof Activity) {
+            ((Activity) mContext).finish();
+        }
+    }
+
+    public static <T> void notifyEach(List<T> listeners, ResultCallback<T> callback) {
+        for (T listener : listeners) {
+            callback.accept(listener);
+        }
+    }
+
+    /** Shows the bar over the video and tells the callback it started. */
+    public static void showPageBar(AdPresenterContext ctx, RewardBarHolder.PageBarInfo info, RewardBarHolder.Callback callback) {
+        ctx.mPageBar = info;
+        info.callback = callback;
+        callback.onStart();
+    }
+
+    /** The bar shown over the video, if any. */
+    public RewardBarHolder.PageBarInfo mPageBar;
+
+    /** Passes a bar event (its type and two values) on to the page bar shown. */
+    public void dispatchBarEvent(int type, Context context, int first, int second) {
+        if (mPageBar != null && mPageBar.callback != null && type == 1) {
+            mPageBar.callback.onProgress(first, second);
+        }
+    }
+
+    /** An ad whose app market the screen may not open by itself. */
+    public static boolean isAdBlocked(AdInfo adInfo) {
+        return AdInfoHelper.isInterceptH5JumpAppMarket(adInfo);
+    }
 
     public boolean isIdleStatusIgnored() {
         return mIdleStatusIgnored;

@@ -5,7 +5,12 @@ import com.kwad.sdk.commercial.ReportBuilder;
 import com.kwad.sdk.commercial.ReportConverter;
 import com.kwad.sdk.commercial.ReportManager;
 import com.kwad.sdk.core.response.json.BaseJsonModel;
+import com.kwad.sdk.core.adlog.data.AdClickLogInfo;
+import com.kwad.sdk.core.adlog.data.LogBuilder;
 import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.service.ServiceProvider;
+
+import org.json.JSONObject;
 
 public class AdLogReporter {
 
@@ -18,5 +23,55 @@ public class AdLogReporter {
     /** Reports that the page's extra reward was verified for the ad. */
     public static void reportExtraRewardVerified(AdTemplate adTemplate, boolean neoPage) {
         ReportManager.report(ReportBuilder.create().setBusinessType(ReportConverter.fromTemplate(adTemplate)).setMessage(adTemplate));
+    }
+
+    /** Reports an action of the ad (its action type), with the page's extra data. */
+    public static void reportEventWithExt(AdTemplate adTemplate, int actionType, JSONObject extData) {
+        report(adTemplate, new LogBuilder().setActionType(actionType), extData);
+    }
+
+    public static void reportEvent(AdTemplate adTemplate, int actionType) {
+        reportEventWithExt(adTemplate, actionType, null);
+    }
+
+    /** The video was skipped to its end. */
+    public static void reportSkip(AdTemplate adTemplate, JSONObject extData) {
+        LogBuilder logBuilder = new LogBuilder();
+        logBuilder.getLogInfo().skipType = 1;
+        report(adTemplate, logBuilder, extData);
+    }
+
+    /** How far the video played, as the builder tells. */
+    public static void reportProgress(AdTemplate adTemplate, JSONObject extData, LogBuilder logBuilder) {
+        report(adTemplate, logBuilder, extData);
+    }
+
+    /** The ad's app was opened (1) or its market page (0), from the given scene. */
+    public static void reportInstall(AdTemplate adTemplate, int opened, int sceneType) {
+        LogBuilder logBuilder = new LogBuilder().setSceneType(sceneType);
+        logBuilder.getLogInfo().openType = opened;
+        report(adTemplate, logBuilder, null);
+    }
+
+    /** The bar of the plain style (0) came over the video: the bar's start (149). */
+    public static void reportCardShow(AdTemplate adTemplate, JSONObject extData) {
+        reportEventWithExt(adTemplate, 149, extData);
+    }
+
+    /** The video went on under the plain bar (150). */
+    public static void reportCardResume(AdTemplate adTemplate, JSONObject extData) {
+        reportEventWithExt(adTemplate, 150, extData);
+    }
+
+    /** Reports the builder's log of the ad, with the page's extra data. */
+    public static void report(AdTemplate adTemplate, LogBuilder logBuilder, JSONObject extData) {
+        try {
+            AdClickLogInfo logInfo = logBuilder.getLogInfo();
+            logInfo.adTemplate = adTemplate;
+            logInfo.extraJson = extData;
+            ReportManager.report(ReportBuilder.create().setBusinessType(ReportConverter.fromTemplate(adTemplate)).setMessage(logInfo));
+        } catch (Throwable e) {
+            ServiceProvider.reportSdkCaughtException(e);
+        }
     }
 }

@@ -1,10 +1,27 @@
 package com.kwad.components.ad.reward.config;
 
+import com.kwad.sdk.core.response.model.AdInfo;
+
 /**
  * Reads the reward video's remote settings held in {@link RewardConfig}.
  */
 public final class RewardConfig2 {
     private RewardConfig2() {
+    }
+
+    /** Whether the remote switch lets the ad's video be skipped without its reward. */
+    public static boolean isSkipEnabled(AdInfo adInfo) {
+        return RewardConfig.boolConfig122.getValue();
+    }
+
+    /** Whether the screen's end may open the ad's app market by itself. */
+    public static boolean isAdvanceCheckEnabled() {
+        return RewardConfig.boolConfig166.getValue();
+    }
+
+    /** How often at most the screen's end opens the ad's app market by itself. */
+    public static int getAdvanceThreshold() {
+        return RewardConfig.intConfig190.getValue();
     }
 
     /** Seconds of play the reward asks for (the item whose default is 15). */

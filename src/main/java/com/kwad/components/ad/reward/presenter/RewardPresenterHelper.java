@@ -17,7 +17,7 @@ import com.kwad.components.ad.reward.RewardPlayFinisher;
 import com.kwad.components.ad.reward.config.RewardConfig2;
 import com.kwad.components.ad.reward.end.RewardEndHelper;
 import com.kwad.components.ad.reward.player.PlayerController;
-import com.kwad.components.ad.reward.titlebar.ReportHelper;
+import com.kwad.components.ad.reward.report.ReportHelper;
 import com.kwad.components.ad.reward.webjs.JsCallback;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.data.LogBuilder;
@@ -27,7 +27,7 @@ import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.func.ResultCallback;
+import com.kwad.sdk.callback.ResultCallback;
 import com.kwad.sdk.utils.AsyncTask2;
 import com.kwad.sdk.utils.ExceptionFormatter;
 import com.kwad.sdk.utils.IntentUtils;
@@ -233,7 +233,7 @@ public final class RewardPresenterHelper {
             return;
         }
         LogBuilder logBuilder = new LogBuilder().setItemType(182).setSceneType(8);
-        boolean bl = SchemeLauncher.launchWithDefaults(context, AdInfoHelper.getDeeplinkUrlWithContext(adInfo)) == 1;
+        boolean bl = SchemeLauncher.launch(context, AdInfoHelper.getDeeplinkUrlWithContext(adInfo)) == 1;
         Logger2.i(string, new StringBuilder(Base64DecoderKt.decodeAndDecrypt(new byte[0], 97)).append(bl).toString());
         if (bl) {
             ReportHelper.report(adTemplate, StringDecoder.decode(new byte[0], 191), StringDecoder.decode(new byte[0], 148), logBuilder, null);

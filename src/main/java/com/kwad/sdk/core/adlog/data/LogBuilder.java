@@ -50,6 +50,18 @@ public final class LogBuilder {
         return this;
     }
 
+    /** The video's length, in seconds. */
+    public final LogBuilder setDurationSeconds(int seconds) {
+        this.logInfo.videoDuration = seconds;
+        return this;
+    }
+
+    /** How long the video played, in seconds. */
+    public final LogBuilder setPlayedSeconds(int seconds) {
+        this.logInfo.playDuration = seconds;
+        return this;
+    }
+
     public final LogBuilder setItemType(int itemType) {
         this.logInfo.itemType = itemType;
         return this;

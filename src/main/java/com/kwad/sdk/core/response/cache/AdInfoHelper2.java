@@ -56,4 +56,15 @@ public final class AdInfoHelper2 {
         }
         return false;
     }
+
+    /** Whether the template's ad is a landing page the reward screen opens. */
+    public static boolean isLandingPage(@Nullable AdTemplate adTemplate) {
+        AdInfo adInfo = getAdInfo(adTemplate);
+        return adInfo.adRewardInfo != null && AdInfoHelper.isLandingPageEnabled(adInfo);
+    }
+
+    /** Whether the template's video is skipped, as the switch given says. */
+    public static boolean isTemplateSkipped(@Nullable AdTemplate adTemplate, boolean skipEnabled) {
+        return adTemplate != null && skipEnabled;
+    }
 }

@@ -12,7 +12,7 @@ import com.kwad.components.ad.reward.presenter.RewardPresenterHelper;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.response.cache.AdInfoHelper2;
-import com.kwad.sdk.core.response.cache.LiveReservationHelper;
+import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.utils.ExceptionFormatter;
 
 /**
@@ -52,7 +52,8 @@ public final class EndCardClosePresenter extends AdPresenterBase implements View
 	@Override
 	public void onBind() {
 		super.onBind();
-		isPlayableAd = LiveReservationHelper.isPlayableAd(AdInfoHelper2.getAdInfo(rewardContext.mAdTemplate));
+		isPlayableAd = AdInfoHelper.isPlayableEnabled(AdInfoHelper2.getAdInfo(rewardContext.mAdTemplate));
+		rewardContext.mEndCardLifecycles.add(this);
 	}
 
 	@Override
@@ -94,6 +95,7 @@ public final class EndCardClosePresenter extends AdPresenterBase implements View
 	@Override
 	public void onUnbind() {
 		super.onUnbind();
+		rewardContext.mEndCardLifecycles.remove(this);
 		closeButton.setVisibility(View.GONE);
 		ExceptionFormatter.removeFromUiThread(showCloseTask);
 	}

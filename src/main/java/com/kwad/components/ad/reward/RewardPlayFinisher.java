@@ -1,0 +1,21 @@
+package com.kwad.components.ad.reward;
+
+import com.kwad.components.ad.reward.presenter.endcard.EndCardLifecycle;
+
+/**
+ * Ends the reward video's play: the end card comes on screen, unless the screen has none.
+ */
+public final class RewardPlayFinisher {
+    private RewardPlayFinisher() {
+    }
+
+    public static void finish(AdPresenterContext ctx) {
+        if (ctx.skipEndCard) {
+            return;
+        }
+        ctx.setPlayingEndCard(true);
+        for (EndCardLifecycle lifecycle : ctx.mEndCardLifecycles) {
+            lifecycle.onEndCardShow();
+        }
+    }
+}
