@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.strings.runtime.codec.StringDecoder;
-import com.kwad.components.core.CoreConfig;
+import com.kwad.sdk.SdkEnvironment;
 import com.kwad.components.core.proxy.DialogProxy;
 import com.kwad.sdk.context.ContextUtils2;
 import com.kwad.sdk.core.adlog.AdLogReporter;
@@ -57,7 +57,7 @@ public final class AdDialog extends DialogProxy {
         try {
             currentDialog = new AdDialog(activity, adConfig);
             currentDialog.show();
-            AdLogReporter.reportAction(adConfig.adTemplate, 86, null);
+            AdLogReporter.reportEvent(adConfig.adTemplate, 86, null);
             return true;
         } catch (Throwable t) {
             Logger2.printStackTrace(t);
@@ -92,7 +92,7 @@ public final class AdDialog extends DialogProxy {
     }
 
     @Override
-    public final void bindContentView(@NonNull View view) {
+    public final void initView(@NonNull View view) {
         contentView.setChangeListener(new DialogContentView.ChangeListener() {
 
             @Override
@@ -182,7 +182,7 @@ public final class AdDialog extends DialogProxy {
         }
 
         public final AdDialogConfig build() {
-            if (CoreConfig.isDebug && (adTemplate == null || TextUtils.isEmpty(url))) {
+            if (SdkEnvironment.getInstance().isDebugEnabled() && (adTemplate == null || TextUtils.isEmpty(url))) {
                 throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, 150));
             }
             return new AdDialogConfig(this);

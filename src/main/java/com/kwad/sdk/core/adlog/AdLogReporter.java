@@ -26,12 +26,12 @@ public class AdLogReporter {
     }
 
     /** Reports an action of the ad (its action type), with the page's extra data. */
-    public static void reportEventWithExt(AdTemplate adTemplate, int actionType, JSONObject extData) {
+    public static void reportEvent(AdTemplate adTemplate, int actionType, JSONObject extData) {
         report(adTemplate, new LogBuilder().setActionType(actionType), extData);
     }
 
     public static void reportEvent(AdTemplate adTemplate, int actionType) {
-        reportEventWithExt(adTemplate, actionType, null);
+        reportEvent(adTemplate, actionType, null);
     }
 
     /** The video was skipped to its end. */
@@ -55,12 +55,19 @@ public class AdLogReporter {
 
     /** The bar of the plain style (0) came over the video: the bar's start (149). */
     public static void reportCardShow(AdTemplate adTemplate, JSONObject extData) {
-        reportEventWithExt(adTemplate, 149, extData);
+        reportEvent(adTemplate, 149, extData);
+    }
+
+    /** The user pressed back on the ad's page. */
+    public static void reportBackPressed(AdTemplate adTemplate) {
+        LogBuilder logBuilder = new LogBuilder();
+        logBuilder.getLogInfo().closeType = 1;
+        report(adTemplate, logBuilder, null);
     }
 
     /** The video went on under the plain bar (150). */
     public static void reportCardResume(AdTemplate adTemplate, JSONObject extData) {
-        reportEventWithExt(adTemplate, 150, extData);
+        reportEvent(adTemplate, 150, extData);
     }
 
     /** Reports the builder's log of the ad, with the page's extra data. */

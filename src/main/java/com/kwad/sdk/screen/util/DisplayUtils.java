@@ -1,6 +1,8 @@
 package com.kwad.sdk.screen.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.WindowManager;
 
 /**
  * Screen measures and unit conversions.
@@ -21,5 +23,11 @@ public final class DisplayUtils {
     public static int getStatusBarHeightDip(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         return density > 0 ? (int) (getStatusBarHeight(context) / density + 0.5f) : 0;
+    }
+
+    /** Whether the activity's window hides the status bar. */
+    public static boolean isActivityFullScreen(Activity activity) {
+        return activity != null && activity.getWindow() != null
+                && (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
 }

@@ -301,7 +301,7 @@ public final class RewardPresenterHelper {
             @Override
             public final void onStart() {
                 ctx.setBarShowing(true);
-                AdLogReporter.reportEventWithExt(adTemplate, 149, ctx.mReportExtData);
+                AdLogReporter.reportEvent(adTemplate, 149, ctx.mReportExtData);
             }
 
             @Override
@@ -389,7 +389,7 @@ public final class RewardPresenterHelper {
                     AdLogReporter.reportCardShow(adTemplate, jSONObject);
                     return;
                 }
-                AdLogReporter.reportEventWithExt(adTemplate, 149, jSONObject);
+                AdLogReporter.reportEvent(adTemplate, 149, jSONObject);
             }
 
             @Override

@@ -240,7 +240,7 @@ public final class SplashSkipPresenter extends SplashBasePresenter implements Pa
          detail.duration = timerHelper.getTime();
       }
 
-      LogBuilder logBuilder = (new LogBuilder()).setActionType(1).setSceneType(22).setDetail(detail);
-      AdLogReporter.reportEvent(this.callerContext.mAdTemplate, logBuilder, extra);
+      LogBuilder logBuilder = (new LogBuilder()).setActionType(1).setSceneType(22).setAdEventDetail(detail);
+      AdLogReporter.report(this.callerContext.mAdTemplate, logBuilder, extra);
    }
 }

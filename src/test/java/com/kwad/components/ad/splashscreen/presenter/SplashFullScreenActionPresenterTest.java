@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.mvp.MvpPresenter;
+import com.kwad.components.ad.splashscreen.SplashContext;
 import com.kwad.sdk.mvp.Presenter;
 
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class SplashFullScreenActionPresenterTest {
         adInfo.adSplashInfo = new AdInfo.AdSplashInfo();
         adInfo.adSplashInfo.splashShowClickButtonSwitch = 1;
         adInfo.adSplashInfo.fullScreenClickSwitch = fullScreenClick;
-        MvpPresenter context = new MvpPresenter();
+        SplashContext context = new SplashContext();
         context.mAdTemplate = new AdTemplate();
         context.mAdTemplate.adInfoList.add(adInfo);
 
