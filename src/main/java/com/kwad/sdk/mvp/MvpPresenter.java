@@ -11,6 +11,10 @@ import com.kwad.sdk.core.response.model.AdTemplate;
 public class MvpPresenter {
     public AdTemplate mAdTemplate;
 
+    /** Lets go of what the screen holds. */
+    public void release() {
+    }
+
     /** A click on the ad in the given area of the screen; the ad's page or app opens. */
     public boolean handleAdClick(int actionType, Context context, int clickArea, int sourceType) {
         return AdClickHandler.handleClick(new AdClickHandler.AdClickHandlerBuilder(context)

@@ -58,6 +58,13 @@ public class AdLogReporter {
         reportEvent(adTemplate, 149, extData);
     }
 
+    /** The video's progress: the action (1 playing, 14 ended), its position and percent, the time on screen. */
+    public static void report(AdTemplate adTemplate, int actionType, long position, int percent, long showMillis, JSONObject extData) {
+        LogBuilder logBuilder = new LogBuilder().setActionType(actionType).setPlayPosition(position).setPlayProgress(percent);
+        logBuilder.getLogInfo().playDuration = showMillis;
+        report(adTemplate, logBuilder, extData);
+    }
+
     /** The user pressed back on the ad's page. */
     public static void reportBackPressed(AdTemplate adTemplate) {
         LogBuilder logBuilder = new LogBuilder();

@@ -33,6 +33,13 @@ public final class InterstitialConfig {
 
     public static IntConfigItem maxShowPerDay = new IntConfigItem(Base64DecoderKt.decode(new byte[]{}, 165), Integer.valueOf(3));
 
+    /** Whether a click anywhere on the interstitial opens the ad, before its video played (remote switch). */
+    public static BooleanConfigItem clickEnabled = new BooleanConfigItem(StringDecoder.decode(new byte[]{}, 77), false);
+
+    public static boolean isEnabled() {
+        return clickEnabled.getValue();
+    }
+
     @InvokeBy(invokerClass = SdkConfigManager.class, methodId = "initConfigList")
     public static void init() {
     }

@@ -20,8 +20,8 @@ import com.kwad.components.ad.interstitial.helper.InterstitialHelper;
 import com.kwad.components.ad.interstitial.widget.InterstitialFloatingWidget;
 import com.kwad.components.ad.interstitial.view.ContainerLayout;
 import com.kwad.components.ad.interstitial.report.InterstitialReporter;
-import com.kwad.components.core.action.click.AdClickContext;
-import com.kwad.components.core.action.click.AdClickHandler;
+import com.kwad.components.core.download.apk.AdClickContext;
+import com.kwad.components.core.ad.click.AdClickHandler;
 import com.kwad.components.core.page.PageLauncher;
 import com.kwad.components.core.video.listener.VideoListener;
 import com.kwad.components.core.webview.tachikoma.controller.WebViewController;
@@ -138,7 +138,7 @@ public final class InterstitialPresenter extends MvpPresenter {
     }
 
     private void reportClickLog(int clickSource, int logActionType, Context context, long clickScene, long actionType) {
-        AdLogReporter.report(this.mAdTemplate, new LogBuilder().setClickSource(clickSource).setActionType(logActionType).setDeviceType(CompatUtil.isTablet() ? 2 : 1).getLogInfo(), null);
+        AdLogReporter.report(this.mAdTemplate, new LogBuilder().setClickSource(clickSource).setActionType(logActionType).setDeviceType(CompatUtil.isTablet() ? 2 : 1), null);
         this.hasClicked = true;
         notifyAdClick(clickScene, actionType);
     }
@@ -233,7 +233,7 @@ public final class InterstitialPresenter extends MvpPresenter {
         boolean z = clickParams.getSourceType() == 1;
         boolean z2 = InterstitialConfig.isEnabled() || z || clickParams.isEnded() || clickParams.isPlayed;
         if (z2) {
-            AdClickHandler.handle(new AdClickHandler.AdClickHandlerBuilder(clickParams.getContext()).setAdTemplate(this.mAdTemplate).setDownloadHelper(this.mApkDownloadHelper).setVideoClick(z).setClickScene(1).setActionType(ClickParams.getActionType(clickParams)).setPosition(this.videoPlayer.getCurrentPosition()).setSourceType(clickParams.getSourceType()).setCallback(new AdClickHandler.AdClickCallback() {
+            AdClickHandler.handleClick(new AdClickHandler.AdClickHandlerBuilder(clickParams.getContext()).setAdTemplate(this.mAdTemplate).setDownloadHelper(this.mApkDownloadHelper).setVideoClick(z).setClickScene(1).setActionType(ClickParams.getActionType(clickParams)).setPosition(this.videoPlayer.getCurrentPosition()).setSourceType(clickParams.getSourceType()).setCallback(new AdClickHandler.AdClickCallback() {
                 @Override
                 public final void onAdClicked() {
                     InterstitialPresenter.this.handleTouchClick(clickParams);
@@ -275,7 +275,7 @@ public final class InterstitialPresenter extends MvpPresenter {
 
     public final void handleActionClick(final Context context, final int clickScene, int actionType, int click) {
         InterstitialReporter.getInstance().report(this.mAdTemplate, 6, clickScene);
-        AdClickHandler.handle(new AdClickHandler.AdClickHandlerBuilder(context).setAdTemplate(this.mAdTemplate).setDownloadHelper(this.mApkDownloadHelper).setVideoClick(false).setSourceType(2).setClickScene(6).setActionType(clickScene).setCallback(new AdClickHandler.AdClickCallback() {
+        AdClickHandler.handleClick(new AdClickHandler.AdClickHandlerBuilder(context).setAdTemplate(this.mAdTemplate).setDownloadHelper(this.mApkDownloadHelper).setVideoClick(false).setSourceType(2).setClickScene(6).setActionType(clickScene).setCallback(new AdClickHandler.AdClickCallback() {
             @Override
             public final void onAdClicked() {
                 InterstitialPresenter interstitialPresenter = InterstitialPresenter.this;
@@ -298,7 +298,7 @@ public final class InterstitialPresenter extends MvpPresenter {
 
     public final void loadBlurredIcon(final Context context, AdInfo adInfo, AdTemplate adTemplate, @Nullable final View view) {
         if (view != null) {
-            String url = AdInfoHelper.buildMaterialSnapshot(adInfo).getUrl();
+            String url = AdInfoHelper.buildMaterialSnapshot(adInfo).url;
             if (!StringUtils2.isNullString(url)) {
                 KSImageLoader.loadImage(url, adTemplate, KSImageLoader.IMGOPTION_NORMAL, new ImageLoadingListener() {
                     @Override

@@ -13,6 +13,7 @@ import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.components.core.download.apk.AdClickContext;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
 import java.util.List;
@@ -92,6 +93,12 @@ public final class AdClickHandler {
         boolean needReport = true;
         @Nullable
         AdClickCallback callback;
+        AdClickContext downloadHelper;
+        boolean videoClick;
+        int actionType;
+        long position;
+        int sourceType;
+        int clickSource;
 
         public AdClickHandlerBuilder(Context context) {
             this.context = context;
@@ -119,6 +126,39 @@ public final class AdClickHandler {
 
         public AdClickHandlerBuilder setNeedReport(boolean needReport) {
             this.needReport = needReport;
+            return this;
+        }
+
+        /** The download of the ad's apk the click hands on. */
+        public AdClickHandlerBuilder setDownloadHelper(AdClickContext downloadHelper) {
+            this.downloadHelper = downloadHelper;
+            return this;
+        }
+
+        /** Whether the click was on the video. */
+        public AdClickHandlerBuilder setVideoClick(boolean videoClick) {
+            this.videoClick = videoClick;
+            return this;
+        }
+
+        public AdClickHandlerBuilder setActionType(int actionType) {
+            this.actionType = actionType;
+            return this;
+        }
+
+        /** The video's position at the click, in milliseconds. */
+        public AdClickHandlerBuilder setPosition(long position) {
+            this.position = position;
+            return this;
+        }
+
+        public AdClickHandlerBuilder setSourceType(int sourceType) {
+            this.sourceType = sourceType;
+            return this;
+        }
+
+        public AdClickHandlerBuilder setClickSource(int clickSource) {
+            this.clickSource = clickSource;
             return this;
         }
 

@@ -6,6 +6,7 @@ import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.utils.ClickUtils;
+import com.kwad.sdk.utils.TouchUtils;
 
 import org.json.JSONObject;
 
@@ -92,6 +93,11 @@ public class AdClickLogInfo extends BaseJsonModel {
     public String elementText;
     public String extraText;
     public ClickUtils.ClickInfo clickInfo;
+    public TouchUtils.TouchCoords touchCoords;
+    public int clickSource;
+    public int deviceType;
+    public long playPosition;
+    public int playProgress;
 
     public AdEventParams.AdEventDetail getEventDetail() {
         return eventDetail;

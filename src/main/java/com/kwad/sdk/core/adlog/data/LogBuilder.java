@@ -7,6 +7,7 @@ import com.kwad.sdk.core.adlog.AdEventParams;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.track.AdTrackLog;
 import com.kwad.sdk.utils.ClickUtils;
+import com.kwad.sdk.utils.TouchUtils;
 
 public final class LogBuilder {
     private final AdClickLogInfo logInfo = new AdClickLogInfo();
@@ -47,6 +48,35 @@ public final class LogBuilder {
 
     public final LogBuilder setActionType(int actionType) {
         this.logInfo.actionType = actionType;
+        return this;
+    }
+
+    /** Where the touch on the ad went down and up. */
+    public final LogBuilder setTouchCoords(TouchUtils.TouchCoords touchCoords) {
+        this.logInfo.touchCoords = touchCoords;
+        return this;
+    }
+
+    /** What the click came from. */
+    public final LogBuilder setClickSource(int clickSource) {
+        this.logInfo.clickSource = clickSource;
+        return this;
+    }
+
+    /** 1 a phone, 2 a tablet. */
+    public final LogBuilder setDeviceType(int deviceType) {
+        this.logInfo.deviceType = deviceType;
+        return this;
+    }
+
+    /** The video's position, in milliseconds, and the percent played. */
+    public final LogBuilder setPlayPosition(long position) {
+        this.logInfo.playPosition = position;
+        return this;
+    }
+
+    public final LogBuilder setPlayProgress(int percent) {
+        this.logInfo.playProgress = percent;
         return this;
     }
 

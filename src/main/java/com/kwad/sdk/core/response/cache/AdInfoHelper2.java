@@ -3,6 +3,7 @@ package com.kwad.sdk.core.response.cache;
 import androidx.annotation.Nullable;
 
 import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
 import java.util.List;
@@ -55,6 +56,15 @@ public final class AdInfoHelper2 {
             }
         }
         return false;
+    }
+
+    /** The result's first ad template, or null when it holds none. */
+    @Nullable
+    public static AdTemplate toAdTemplate(@Nullable AdResultData adResultData) {
+        if (adResultData == null || adResultData.getAdTemplateList().isEmpty()) {
+            return null;
+        }
+        return adResultData.getAdTemplateList().get(0);
     }
 
     /** Whether the template's ad is a landing page the reward screen opens. */
