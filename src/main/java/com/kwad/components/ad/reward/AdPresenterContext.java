@@ -9,7 +9,12 @@ import com.kwad.components.ad.reward.presenter.endcard.EndCardLifecycle;
 import com.kwad.components.ad.reward.webjs.JsCallback;
 import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.sdk.callback.ResultCallback;
+import com.kwad.components.core.download.apk.AdClickContext;
+import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
+import com.kwad.sdk.core.response.cache.AdInfoHelper2;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.widget.TouchCoordsView;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.components.core.prefetch.AdPrefetcher;
@@ -35,6 +40,15 @@ public class AdPresenterContext extends MvpPresenter {
     /** The screen's context (its activity) and the extra data its reports carry. */
     public Context mContext;
     public JSONObject mReportExtData;
+    /** The screen's root, which keeps the last touch; the host's listener; the ad's apk download. */
+    public TouchCoordsView mRootContainer;
+    public KsRewardVideoAd.RewardAdInteractionListener adInteractionListener;
+    public AdClickContext mApkDownloadHelper;
+    /** 0 portrait, 1 landscape. */
+    public int mScreenOrientation;
+    /** The end card's reward icon shows; its tip takes the alternate text. */
+    public boolean rewardIconEnabled;
+    public boolean alternateTipEnabled;
     /** Who the screen tells of the video's end, the reward bar and the reward. */
     public PlayListener mPlayListener;
     public PlayerController mPlayerController;
@@ -64,6 +78,26 @@ public class AdPresenterContext extends MvpPresenter {
         void onVideoSkipToEnd(long playDuration);
 
         void setRewardBarVisible(boolean visible);
+    }
+
+    public boolean isRewardIconEnabled() {
+        return rewardIconEnabled;
+    }
+
+    /** Whether the reward asks for more than the video: the ad's app task. */
+    public static boolean hasDeepTask(AdTemplate adTemplate) {
+        return !AdInfoHelper.shouldHideDeepTask(AdInfoHelper2.getAdInfo(adTemplate));
+    }
+
+    /** Whether the end card tips the task the reward asks for. */
+    public static boolean needsTaskTip(AdTemplate adTemplate) {
+        return hasDeepTask(adTemplate);
+    }
+
+    /** Whether the end card tips the extra reward a click on the ad brings. */
+    public static boolean needsExtraTaskTip(AdTemplate adTemplate) {
+        AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
+        return adInfo.adBaseInfo != null && AdInfoHelper.isExtraClickRewardEnabled(adInfo);
     }
 
     public PlayableSource getPlayableSource() {

@@ -65,6 +65,11 @@ public class AdLogReporter {
         report(adTemplate, logBuilder, extData);
     }
 
+    /** An item of the ad's page (its type) came on screen. */
+    public static void reportItemShow(AdTemplate adTemplate, int itemType, JSONObject extData) {
+        report(adTemplate, new LogBuilder().setItemType(itemType), extData);
+    }
+
     /** The user pressed back on the ad's page. */
     public static void reportBackPressed(AdTemplate adTemplate) {
         LogBuilder logBuilder = new LogBuilder();

@@ -57,6 +57,11 @@ public final class LogBuilder {
         return this;
     }
 
+    public final LogBuilder setClickType(int clickType) {
+        this.logInfo.clickType = clickType;
+        return this;
+    }
+
     /** What the click came from. */
     public final LogBuilder setClickSource(int clickSource) {
         this.logInfo.clickSource = clickSource;

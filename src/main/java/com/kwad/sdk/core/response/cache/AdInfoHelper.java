@@ -318,6 +318,13 @@ public final class AdInfoHelper {
         return adInfo.adMatrixInfo.adDataV2.rewardVideoTaskInfo.taskType;
     }
 
+    /** Whether the ad has no app task for its reward: no task template, or not an app ad. */
+    public static boolean shouldHideDeepTask(@NonNull AdInfo adInfo) {
+        return adInfo.adBaseInfo == null || adInfo.adMatrixInfo == null || adInfo.adMatrixInfo.adDataV2 == null
+                || adInfo.adMatrixInfo.adDataV2.rewardVideoTaskInfo == null
+                || !hasRewardTaskTemplate(adInfo) || !isDownloadAd(adInfo);
+    }
+
     public static boolean hasRewardTaskTemplate(@NonNull AdInfo adInfo) {
         return !TextUtils.isEmpty(adInfo.adMatrixInfo.adDataV2.rewardVideoTaskInfo.templateId);
     }

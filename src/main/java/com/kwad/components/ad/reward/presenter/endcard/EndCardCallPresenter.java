@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import com.obfuscator.strings.runtime.StringDecoder;
 import com.kwad.components.ad.reward.presenter.AdPresenterBase;
-import com.kwad.components.ad.reward.report.RewardClickReporter;
-import com.kwad.components.core.interaction.click.AdClickHandler;
+import com.kwad.components.ad.reward.report.ReportHelper;
+import com.kwad.components.core.ad.click.AdClickHandler;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.data.LogBuilder;
-import com.kwad.sdk.core.response.cache.AdTypeHelper;
+import com.kwad.sdk.core.response.cache.AdInfoHelper;
+import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 
 /**
  * 结束页左右两侧操作按钮的展示与点击处理
@@ -38,7 +39,7 @@ public final class EndCardCallPresenter extends AdPresenterBase implements View.
 	}
 
 	private void bindCallButtons() {
-		final String callText = AdTypeHelper.getCallButtonText(rewardContext.mAdTemplate);
+		final String callText = AdInfoHelper.getAdActionDescription(AdInfoHelper2.getAdInfo(rewardContext.mAdTemplate));
 		if (rewardContext.mScreenOrientation == 1) {
 			rightCallButton.setVisibility(View.GONE);
 			leftCallButton.setText(callText);
@@ -55,7 +56,7 @@ public final class EndCardCallPresenter extends AdPresenterBase implements View.
 
 	private void reportCallClick() {
 		LogBuilder logBuilder = new LogBuilder().setTouchCoords(rewardContext.mRootContainer.getTouchCoords()).setClickType(39);
-		RewardClickReporter.reportClick(rewardContext.mAdTemplate,
+		ReportHelper.report(rewardContext.mAdTemplate,
 				Base64DecoderKt.decode(new byte[]{}, 239),
 				StringDecoder.decode(new byte[]{}, 68), logBuilder, rewardContext.mReportExtData);
 	}
@@ -83,7 +84,7 @@ public final class EndCardCallPresenter extends AdPresenterBase implements View.
 			final AdClickHandler.AdClickHandlerBuilder builder =
 					new AdClickHandler.AdClickHandlerBuilder(v.getContext())
 							.setAdTemplate(rewardContext.mAdTemplate)
-							.setApkDownloadHelper(rewardContext.mApkDownloadHelper)
+							.setDownloadHelper(rewardContext.mApkDownloadHelper)
 							.setAutoOpen(false)
 							.setClickSource(1)
 							.setCallback(new AdClickHandler.AdClickCallback() {

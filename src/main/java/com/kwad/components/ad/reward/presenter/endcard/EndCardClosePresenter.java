@@ -53,7 +53,6 @@ public final class EndCardClosePresenter extends AdPresenterBase implements View
 	public void onBind() {
 		super.onBind();
 		isPlayableAd = AdInfoHelper.isPlayableEnabled(AdInfoHelper2.getAdInfo(rewardContext.mAdTemplate));
-		rewardContext.mEndCardLifecycles.add(this);
 	}
 
 	@Override
@@ -95,7 +94,6 @@ public final class EndCardClosePresenter extends AdPresenterBase implements View
 	@Override
 	public void onUnbind() {
 		super.onUnbind();
-		rewardContext.mEndCardLifecycles.remove(this);
 		closeButton.setVisibility(View.GONE);
 		ExceptionFormatter.removeFromUiThread(showCloseTask);
 	}

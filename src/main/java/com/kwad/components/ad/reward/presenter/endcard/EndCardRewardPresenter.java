@@ -9,8 +9,8 @@ import com.kwad.components.ad.reward.AdPresenterContext;
 import com.kwad.components.ad.reward.RewardVerifyManager;
 import com.kwad.components.ad.reward.listener.RewardVerifyListener;
 import com.kwad.components.ad.reward.presenter.AdPresenterBase;
-import com.kwad.components.ad.reward.report.RewardClickReporter;
-import com.kwad.components.core.interaction.click.AdClickHandler;
+import com.kwad.components.ad.reward.report.ReportHelper;
+import com.kwad.components.core.ad.click.AdClickHandler;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.data.LogBuilder;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
@@ -78,7 +78,7 @@ public final class EndCardRewardPresenter extends AdPresenterBase implements Vie
 						.setTouchCoords(rewardContext.mRootContainer.getTouchCoords())
 						.setClickType(41);
 
-		RewardClickReporter.reportClick(rewardContext.mAdTemplate, null, null, logBuilder, rewardContext.mReportExtData);
+		ReportHelper.report(rewardContext.mAdTemplate, null, null, logBuilder, rewardContext.mReportExtData);
 
 		rewardContext.adInteractionListener.onAdClicked();
 	}
@@ -119,7 +119,7 @@ public final class EndCardRewardPresenter extends AdPresenterBase implements Vie
 			final AdClickHandler.AdClickHandlerBuilder builder =
 					new AdClickHandler.AdClickHandlerBuilder(v.getContext())
 							.setAdTemplate(rewardContext.mAdTemplate)
-							.setApkDownloadHelper(rewardContext.mApkDownloadHelper)
+							.setDownloadHelper(rewardContext.mApkDownloadHelper)
 							.setAutoOpen(false)
 							.setClickSource(2)
 							.setCallback(new AdClickHandler.AdClickCallback() {
