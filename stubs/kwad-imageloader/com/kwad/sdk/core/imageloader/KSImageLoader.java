@@ -2,8 +2,14 @@
 package com.kwad.sdk.core.imageloader;
 
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.kwad.sdk.core.imageloader.core.assist.FailReason;
 import com.kwad.sdk.core.imageloader.core.decode.DecodedResult;
@@ -19,6 +25,39 @@ public final class KSImageLoader {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private KSImageLoader() {
+    }
+
+    /** Shows the default picture, then the picture of the address cut to a circle once loaded. */
+    public static void loadCircleIcon(final ImageView view, String url, Drawable defaultDrawable) {
+        view.setImageDrawable(defaultDrawable);
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        loadImage(url, null, IMGOPTION_NORMAL, new ImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String u, View v) {
+            }
+
+            @Override
+            public void onLoadingFailed(String u, View v, FailReason failReason) {
+            }
+
+            @Override
+            public void onLoadingCancelled(String u, View v) {
+            }
+
+            @Override
+            public boolean onDecode(String u, InputStream inputStream, DecodedResult decodedResult) {
+                return false;
+            }
+
+            @Override
+            public void onLoadingComplete(String u, View v, DecodedResult decodedResult) {
+                RoundedBitmapDrawable circle = RoundedBitmapDrawableFactory.create(view.getResources(), decodedResult.mBitmap);
+                circle.setCircular(true);
+                view.setImageDrawable(circle);
+            }
+        });
     }
 
     public static void loadImage(final String url, AdTemplate adTemplate, int options, final ImageLoadingListener listener) {

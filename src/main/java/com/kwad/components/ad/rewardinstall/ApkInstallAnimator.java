@@ -3,6 +3,7 @@ package com.kwad.components.ad.rewardinstall;
 import app.codec.Base64DecoderKt;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -15,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
 import com.text.strings.codec.StringDecoder;
-import com.kwad.components.ad.widget.tailframe.appbar.SimpleAnimatorListener;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.utils.ExceptionFormatter;
@@ -57,7 +57,7 @@ public final class ApkInstallAnimator {
                 final Button button = installStartButton;
                 final Button button2 = installActionButton;
                 animator = createInstallAnimator(button, button2, width, height, 1000L + 600L, 200L);
-                animator.addListener(new SimpleAnimatorListener() {
+                animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public final void onAnimationEnd(Animator animator) {
                         if (cancelled) {
@@ -111,7 +111,7 @@ public final class ApkInstallAnimator {
         AnimatorSet animatorSet = new AnimatorSet();
         Animator createFadeOutAnimator = createFadeOutAnimator(firstView, 200);
         Animator createShrinkAnimator = createShrinkAnimator(secondView, (float) targetWidth, (float) targetHeight, 200);
-        SimpleAnimatorListener resetListener = new SimpleAnimatorListener() {
+        AnimatorListenerAdapter resetListener = new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);

@@ -8,7 +8,7 @@ import com.text.codec.core.StringDecoder;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.components.ad.reward.AdPresenterContext;
 import com.kwad.components.ad.reward.presenter.RewardPresenterHelper;
-import com.kwad.components.core.page.AdWebViewActivityProxy;
+import com.kwad.components.core.page.PageLauncher;
 import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.json.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -62,7 +62,7 @@ public final class LaunchPageHandler implements JsHandler {
         if (launchData.useCustomPage) {
             RewardPresenterHelper.showEndCardOrRelease(this.presenter);
         } else {
-            AdWebViewActivityProxy.launch(this.mContext, this.mAdTemplate);
+            PageLauncher.launch(this.mContext, this.mAdTemplate);
         }
     }
 }
