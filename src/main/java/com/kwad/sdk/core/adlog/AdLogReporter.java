@@ -53,6 +53,13 @@ public class AdLogReporter {
         report(adTemplate, logBuilder, null);
     }
 
+    /** The ad's app install was started (1) from the install prompt. */
+    public static void reportInstall(AdTemplate adTemplate, int opened) {
+        LogBuilder logBuilder = new LogBuilder();
+        logBuilder.getLogInfo().openType = opened;
+        report(adTemplate, logBuilder, null);
+    }
+
     /** The bar of the plain style (0) came over the video: the bar's start (149). */
     public static void reportCardShow(AdTemplate adTemplate, JSONObject extData) {
         reportEvent(adTemplate, 149, extData);

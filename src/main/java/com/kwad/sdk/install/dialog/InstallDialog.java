@@ -15,7 +15,6 @@ import com.kwad.components.core.proxy.DialogProxy;
 import com.kwad.sdk.R;
 import com.kwad.sdk.commercial.a.DownloadEventReporter;
 import com.kwad.sdk.core.adlog.AdLogReporter;
-import com.kwad.sdk.core.download.ApkDownloadHelper;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.model.AdInfo;
@@ -99,16 +98,16 @@ public final class InstallDialog extends DialogProxy {
                 if (mOnClickListener != null) {
                     mOnClickListener.onClick(InstallDialog.this, DialogInterface.BUTTON_POSITIVE);
                 }
-                AppUtils.installApk(ApkDownloadHelper.getApkFilePath(adInfo), new AppUtils.InstallCallback() {
+                AppUtils.installApk(AdInfoHelper.getDownloadFilePath(adInfo), new AppUtils.InstallCallback() {
                     @Override
                     public final void onFailed(Throwable e) {
-                        DownloadEventReporter.reportInstallFailed(mAdTemplate, 100003, StackTraceUtil.getStackTraceString(e));
+                        DownloadEventReporter.reportInstallError(mAdTemplate, 100003, StackTraceUtil.getStackTraceString(e));
                     }
 
                     @Override
                     public final void onSuccess() {
                         AdLogReporter.reportInstall(mAdTemplate, 1);
-                        DownloadEventReporter.reportInstallSuccess(mAdTemplate);
+                        DownloadEventReporter.reportInstallResult(mAdTemplate);
                     }
                 });
             }

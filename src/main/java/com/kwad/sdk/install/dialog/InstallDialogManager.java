@@ -1,7 +1,5 @@
 package com.kwad.sdk.install.dialog;
 
-import android.app.Dialog;
-
 import com.kwad.sdk.core.response.model.AdTemplate;
 
 /**
@@ -10,7 +8,6 @@ import com.kwad.sdk.core.response.model.AdTemplate;
 public final class InstallDialogManager {
     private static final InstallDialogManager INSTANCE = new InstallDialogManager();
     private AdTemplate mPendingTemplate;
-    private Dialog mDialog;
 
     private InstallDialogManager() {
     }
@@ -27,16 +24,8 @@ public final class InstallDialogManager {
         return mPendingTemplate;
     }
 
-    /** The install prompt on screen. */
-    public void setDialog(Dialog dialog) {
-        mDialog = dialog;
-    }
-
     /** Closes the install prompt if it shows. */
     public void dismiss() {
-        if (mDialog != null && mDialog.isShowing()) {
-            mDialog.dismiss();
-        }
-        mDialog = null;
+        InstallDialog.dismissIfShowing();
     }
 }
