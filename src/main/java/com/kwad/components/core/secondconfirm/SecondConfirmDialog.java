@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.obfuscation.strings.codec.StringDecoder;
-import com.kwad.components.core.click.handler.AdClickHandler;
+import com.kwad.components.core.ad.click.AdClickHandler;
 import com.kwad.components.core.proxy.ProxyDialogFragment;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 
@@ -35,7 +35,7 @@ public final class SecondConfirmDialog extends ProxyDialogFragment {
     @NonNull
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         SecondConfirmManager.getInstance().onDialogShown();
-        AdLogReporter.reportImpression(this.adConfirmData.getAdTemplate(), 229, null);
+        AdLogReporter.reportEvent(this.adConfirmData.getAdTemplate(), 229, null);
         return super.onCreateDialog(savedInstanceState);
     }
 

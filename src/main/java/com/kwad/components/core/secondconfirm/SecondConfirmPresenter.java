@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obfuscation.strings.codec.StringDecoder;
-import com.kwad.components.core.click.handler.AdClickHandler;
+import com.kwad.components.core.ad.click.AdClickHandler;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
@@ -36,9 +36,9 @@ public final class SecondConfirmPresenter extends DialogPresenterBase implements
         dialogContext.dialog.dismiss();
         if (view == confirmButton) {
             AdClickHandler.handleClick(dialogContext.clickBuilder);
-            AdLogReporter.reportClick(dialogContext.clickBuilder.getAdTemplate(), 230);
+            AdLogReporter.reportEvent(dialogContext.clickBuilder.getAdTemplate(), 230);
         } else if (view == cancelButton) {
-            AdLogReporter.reportClick(dialogContext.clickBuilder.getAdTemplate(), 231);
+            AdLogReporter.reportEvent(dialogContext.clickBuilder.getAdTemplate(), 231);
         }
     }
 

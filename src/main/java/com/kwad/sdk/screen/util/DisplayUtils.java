@@ -2,6 +2,7 @@ package com.kwad.sdk.screen.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.WindowManager;
 
 /**
@@ -23,6 +24,14 @@ public final class DisplayUtils {
     public static int getStatusBarHeightDip(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         return density > 0 ? (int) (getStatusBarHeight(context) / density + 0.5f) : 0;
+    }
+
+    public static void setOnClickListeners(View.OnClickListener listener, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
+        }
     }
 
     /** Whether the activity's window hides the status bar. */

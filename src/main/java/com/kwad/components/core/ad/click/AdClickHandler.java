@@ -1,5 +1,6 @@
 package com.kwad.components.core.ad.click;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.components.core.download.apk.AdClickContext;
+import com.kwad.components.core.secondconfirm.SecondConfirmDialog;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
 import java.util.List;
@@ -44,6 +46,10 @@ public final class AdClickHandler {
     public static boolean handleClick(@NonNull AdClickHandlerBuilder builder) {
         AdTemplate adTemplate = builder.adTemplate;
         if (adTemplate == null || builder.context == null) {
+            return false;
+        }
+        if (!builder.secondConfirmHandled && builder.getConfirmStyle() != 0 && builder.context instanceof Activity) {
+            SecondConfirmDialog.showDialog((Activity) builder.context, builder);
             return false;
         }
         AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
@@ -99,6 +105,8 @@ public final class AdClickHandler {
         long position;
         int sourceType;
         int clickSource;
+        /** The user answered the click's confirm dialog. */
+        boolean secondConfirmHandled;
 
         public AdClickHandlerBuilder(Context context) {
             this.context = context;
@@ -159,6 +167,27 @@ public final class AdClickHandler {
 
         public AdClickHandlerBuilder setClickSource(int clickSource) {
             this.clickSource = clickSource;
+            return this;
+        }
+
+        public AdTemplate getAdTemplate() {
+            return adTemplate;
+        }
+
+        /** Whether the click asks to be confirmed first: 1 for an app ad, 2 for a web page ad, 0 not. */
+        public int getConfirmStyle() {
+            AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
+            if (adInfo.adConversionInfo == null || adInfo.adBaseInfo == null) {
+                return 0;
+            }
+            if (AdInfoHelper.isDownloadAd(adInfo)) {
+                return AdInfoHelper.isAppSecondConfirmationEnabled(adInfo) ? 1 : 0;
+            }
+            return AdInfoHelper.isH5SecondConfirmationEnabled(adInfo) ? 2 : 0;
+        }
+
+        public AdClickHandlerBuilder setSecondConfirmHandled(boolean handled) {
+            this.secondConfirmHandled = handled;
             return this;
         }
 
