@@ -3,7 +3,9 @@ package com.kwad.components.ad.reward;
 import android.app.Activity;
 import android.content.Context;
 
+import com.kwad.components.ad.reward.listener.PlayEndPageListener;
 import com.kwad.components.ad.reward.listener.RewardVerifyListener;
+import com.kwad.components.ad.reward.presenter.platdetail.actionbar.RewardActionBarControl;
 import com.kwad.components.ad.reward.player.PlayerController;
 import com.kwad.components.ad.reward.presenter.endcard.EndCardLifecycle;
 import com.kwad.components.ad.reward.webjs.JsCallback;
@@ -68,6 +70,12 @@ public class AdPresenterContext extends MvpPresenter {
     public boolean hidePlayableClose;
     public boolean skipEndCard;
     public long endCardCloseDelay;
+    /** The action bar under the video, and whether the web page draws its own. */
+    public final RewardActionBarControl mActionBarControl = new RewardActionBarControl();
+    public boolean mHasJsActionBar;
+    /** The video's play as the presenters read it. */
+    public final PlayModule mPlayModule = new PlayModule();
+    private final List<PlayEndPageListener> mPlayEndPageListeners = new CopyOnWriteArrayList<>();
     private PlayableSource mPlayableSource;
     private boolean mPlayingEndCard;
     private boolean mBarShowing;
@@ -78,6 +86,40 @@ public class AdPresenterContext extends MvpPresenter {
         void onVideoSkipToEnd(long playDuration);
 
         void setRewardBarVisible(boolean visible);
+    }
+
+    /** The screen's video: how long it played and its player. */
+    public final class PlayModule {
+        public long getPlayDuration() {
+            return mPlayDuration;
+        }
+
+        public boolean hasPlayer() {
+            return mPlayerController != null;
+        }
+
+        public PlayerController getPlayer() {
+            return mPlayerController;
+        }
+    }
+
+    public boolean hasJsActionBar() {
+        return mHasJsActionBar;
+    }
+
+    public void addPlayEndPageListener(PlayEndPageListener listener) {
+        mPlayEndPageListeners.add(listener);
+    }
+
+    public void removePlayEndPageListener(PlayEndPageListener listener) {
+        mPlayEndPageListeners.remove(listener);
+    }
+
+    /** The end page came on screen. */
+    public void notifyPlayEndPageShow() {
+        for (PlayEndPageListener listener : mPlayEndPageListeners) {
+            listener.onPlayEndPageShow();
+        }
     }
 
     public boolean isRewardIconEnabled() {

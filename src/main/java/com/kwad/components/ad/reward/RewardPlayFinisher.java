@@ -3,7 +3,7 @@ package com.kwad.components.ad.reward;
 import com.kwad.components.ad.reward.presenter.endcard.EndCardLifecycle;
 
 /**
- * Ends the reward video's play: the end card comes on screen, unless the screen has none.
+ * Ends the reward video's play: the end page and its card come on screen, unless the screen has none.
  */
 public final class RewardPlayFinisher {
     private RewardPlayFinisher() {
@@ -14,6 +14,7 @@ public final class RewardPlayFinisher {
             return;
         }
         ctx.setPlayingEndCard(true);
+        ctx.notifyPlayEndPageShow();
         for (EndCardLifecycle lifecycle : ctx.mEndCardLifecycles) {
             lifecycle.onEndCardShow();
         }

@@ -24,6 +24,20 @@ public final class RewardConfig2 {
         return RewardConfig.intConfig190.getValue();
     }
 
+    /** The share of the video played after which the playable's tips show. */
+    public static float getPreTipsThreshold() {
+        return RewardConfig.floatConfig165.getValue();
+    }
+
+    /** Whether the playable's tips show by themselves, and whether they are hidden. */
+    public static boolean isPreTipsEnabled() {
+        return RewardConfig.boolConfig29.getValue();
+    }
+
+    public static boolean isPreTipsHidden() {
+        return RewardConfig.boolConfig77.getValue();
+    }
+
     /** Seconds of play the reward asks for (the item whose default is 15). */
     public static int getRewardDuration() {
         return RewardConfig.intConfig51.getValue();

@@ -27,7 +27,6 @@ import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.data.LogBuilder;
 import com.kwad.sdk.mvp.MvpPresenter;
-import com.kwad.sdk.widget.AnimatorCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -59,9 +58,9 @@ public final class PlayablePreTipsPresenter extends AdPresenterBase implements V
             return;
         }
 
-        AdLogReporter.reportShow(((MvpPresenter) mCallerContext).mAdTemplate, null,
+        AdLogReporter.report(((MvpPresenter) mCallerContext).mAdTemplate,
                 new LogBuilder().setActionType(192).setTimestamp(
-                        mCallerContext.mPlayModule.getPlayDuration()));
+                        mCallerContext.mPlayModule.getPlayDuration()), null);
         hasReportedShow = true;
     }
 
@@ -74,7 +73,7 @@ public final class PlayablePreTipsPresenter extends AdPresenterBase implements V
         Drawable d = tipIcon.getBackground();
         if (d instanceof ColorDrawable) {
             ColorDrawable cd = (ColorDrawable) d;
-            bgColorAnimator = AnimatorCompat.ofArgb(getContext().getResources().getColor(R.color.ksad_playable_pre_tips_icon_bg),
+            bgColorAnimator = ValueAnimator.ofArgb(getContext().getResources().getColor(R.color.ksad_playable_pre_tips_icon_bg),
                     getContext().getResources().getColor(R.color.ksad_reward_main_color));
             bgColorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -169,9 +168,9 @@ public final class PlayablePreTipsPresenter extends AdPresenterBase implements V
         }
 
         RewardManager.getInstance().requestPlayable(PlayableSource.PENDANT_CLICK_NOT_AUTO);
-        AdLogReporter.reportClick(((MvpPresenter) mCallerContext).mAdTemplate, null,
+        AdLogReporter.report(((MvpPresenter) mCallerContext).mAdTemplate,
                 new LogBuilder().setActionType(192).setTimestamp(
-                        mCallerContext.mPlayModule.getPlayDuration()));
+                        mCallerContext.mPlayModule.getPlayDuration()), null);
     }
 
     @Override
