@@ -34,6 +34,16 @@ public final class DisplayUtils {
         }
     }
 
+    /** The view's center on screen, or null for a view not laid out. */
+    public static int[] getViewCenter(View view) {
+        if (view == null || view.getWidth() == 0 || view.getHeight() == 0) {
+            return null;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new int[]{location[0] + view.getWidth() / 2, location[1] + view.getHeight() / 2};
+    }
+
     /** Whether the activity's window hides the status bar. */
     public static boolean isActivityFullScreen(Activity activity) {
         return activity != null && activity.getWindow() != null

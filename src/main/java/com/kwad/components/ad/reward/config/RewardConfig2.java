@@ -38,6 +38,16 @@ public final class RewardConfig2 {
         return RewardConfig.boolConfig77.getValue();
     }
 
+    /** Whether the reward screen offers the ad's coupon (remote switch). */
+    public static boolean isCouponEnabled(AdInfo adInfo) {
+        return RewardConfig.boolConfig66.getValue();
+    }
+
+    /** How long the coupon card stays before it flies back, in milliseconds (the item whose default is 3000). */
+    public static long getCouponAnimationDuration() {
+        return RewardConfig.intConfig105.getValue();
+    }
+
     /** Seconds of play the reward asks for (the item whose default is 15). */
     public static int getRewardDuration() {
         return RewardConfig.intConfig51.getValue();

@@ -86,7 +86,7 @@ public final class CouponDialogFragment extends ProxyDialogFragment implements C
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public final View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
         couponView = new CouponDialogView(inflater.getContext(), container, startLocation);
         couponView.setListener(this);
 

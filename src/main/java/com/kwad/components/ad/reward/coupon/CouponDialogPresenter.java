@@ -1,7 +1,7 @@
 package com.kwad.components.ad.reward.coupon;
 
 import app.codec.StringDecoder;
-import app.log.LogHelper;
+import shield.runtime.logging.support.LogHelper;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +10,11 @@ import com.kwad.components.ad.reward.config.RewardConfig2;
 import com.kwad.components.ad.reward.presenter.AdPresenterBase;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
-import com.kwad.sdk.core.response.cache.AdInfoUtils;
+import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdProductInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.mvp.BaseCallerContext;
+import com.kwad.sdk.mvp.MvpPresenter;
 import com.kwad.sdk.screen.util.DisplayUtils;
 import com.kwad.sdk.utils.AsyncTask2;
 import com.strings.text.codec.TextDecoder;
@@ -32,7 +32,7 @@ public final class CouponDialogPresenter extends AdPresenterBase
     @Override
     public final void onBind() {
         super.onBind();
-        mAdTemplate = ((BaseCallerContext) mCallerContext).mAdTemplate;
+        mAdTemplate = ((MvpPresenter) mCallerContext).mAdTemplate;
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class CouponDialogPresenter extends AdPresenterBase
      * 只弹窗一次
      */
     public final void showDialog() {
-        LogHelper.logWithFlag(
+        LogHelper.appendBooleanAndLog(
                 new StringBuilder(StringDecoder.decodeAndDecrypt(new byte[]{}, 63)), dialogShown,
                 TextDecoder.decode(new byte[]{}, 207));
         if (dialogShown) {
             return;
         }
-        AdInfo adInfo = AdInfoHelper.getAdInfo(mAdTemplate);
+        AdInfo adInfo = AdInfoHelper2.getAdInfo(mAdTemplate);
         ViewGroup group = mCallerContext.mRootContainer.findViewById(R.id.ksad_reward_order_coupon_list);
         if (group == null) {
             return;
@@ -70,7 +70,7 @@ public final class CouponDialogPresenter extends AdPresenterBase
         view.post(new AsyncTask2() {
             @Override
             public void doTask() {
-                LogHelper.logWithValue(
+                LogHelper.appendIntAndLog(
                         new StringBuilder(TextDecoder.decode(new byte[]{}, 155)).append(location[0])
                                 .append(StringDecoder.decodeAndDecrypt(new byte[]{}, 97)),
                         location[1], TextDecoder.decode(new byte[]{}, 60)
@@ -87,7 +87,7 @@ public final class CouponDialogPresenter extends AdPresenterBase
 
     private static boolean hasValidCoupon(AdInfo adInfo) {
         // 有卡券商品才弹
-        AdProductInfo adProductInfo = AdInfoUtils.getAdProductInfo(adInfo);
+        AdProductInfo adProductInfo = AdInfoHelper.getAdProductInfo(adInfo);
         return RewardConfig2.isCouponEnabled(adInfo)
                 && adProductInfo != null
                 && !adProductInfo.isCouponListEmpty();

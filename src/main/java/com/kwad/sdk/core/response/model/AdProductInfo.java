@@ -11,6 +11,10 @@ public class AdProductInfo extends BaseJsonModel {
     public String price;
     public String originPrice;
     public List<CouponInfo> couponList;
+
+    public boolean isCouponListEmpty() {
+        return couponList == null || couponList.isEmpty();
+    }
     public String volume;
     public String rating;
     public AdProductInfo.SpikeInfo seckillInfo;
