@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * A listener that ignores everything; subclasses take what they need.
  */
-public class AppBackgroundAdapter implements AppBackgroundListener<Object> {
+public class AppBackgroundAdapter<T> implements AppBackgroundListener<T> {
     @Override
     public void onActivityResumed(Activity activity) {
     }
@@ -19,7 +19,7 @@ public class AppBackgroundAdapter implements AppBackgroundListener<Object> {
     }
 
     @Override
-    public void onDestroyed(Object target) {
+    public void onDestroyed(T target) {
     }
 
     @Override

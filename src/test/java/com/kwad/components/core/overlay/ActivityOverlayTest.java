@@ -1,0 +1,126 @@
+package com.kwad.components.core.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.kwad.sdk.core.lifecycle.AppForegroundHelper;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.service.ServiceProvider;
+import com.kwad.sdk.service.api.AppContextService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The ad overlay covers the current activity; a tap closes it, and so does the activity's end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityOverlayTest {
+    private final List<String> events = new ArrayList<>();
+    private ActivityController<Activity> controller;
+    private ViewGroup content;
+
+    @After
+    public void tearDown() {
+        ServiceProvider.put(AppContextService.class, null);
+    }
+
+    private void attach() {
+        final Context app = RuntimeEnvironment.getApplication();
+        ServiceProvider.init(app);
+        ServiceProvider.put(AppContextService.class, new AppContextService() {
+            @Override
+            public Context getContext() {
+                return app;
+            }
+
+            @Override
+            public String getAppId() {
+                return "1";
+            }
+
+            @Override
+            public String getAppName() {
+                return "app";
+            }
+
+            @Override
+            public String getApiVersion() {
+                return "1";
+            }
+
+            @Override
+            public int getApiVersionCode() {
+                return 1;
+            }
+
+            @Override
+            public boolean isDebug() {
+                return false;
+            }
+
+            @Override
+            public boolean diagnosticFlag() {
+                return false;
+            }
+
+            @Override
+            public boolean isContextWrapEnabled() {
+                return false;
+            }
+
+            @Override
+            public boolean isNeedReport() {
+                return false;
+            }
+        });
+        if (AppForegroundHelper.getInstance().getApplication() != app) {
+            // The SDK's activity follower stays bound to the first application of the run: follow this one too.
+            ((Application) app).registerActivityLifecycleCallbacks(AppForegroundHelper.getInstance());
+        }
+        if (controller == null) {
+            controller = Robolectric.buildActivity(Activity.class).setup();
+        }
+        content = controller.get().findViewById(android.R.id.content);
+        boolean attached = new ActivityOverlay().attachToActivity(new AdTemplate(), new OverlayCallback() {
+            @Override
+            public void onOverlayShown() {
+                events.add("shown");
+            }
+
+            @Override
+            public void onOverlayDismissed() {
+                events.add("dismissed");
+            }
+        });
+        assertTrue(attached);
+        assertEquals(List.of("shown"), events);
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof AdOverlayView);
+    }
+
+    @Test
+    public void tapClosesTheOverlayAndTheActivityEndClosesIt() {
+        attach();
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        assertEquals(List.of("shown", "dismissed"), events);
+        assertEquals(0, content.getChildCount());
+
+        events.clear();
+        attach();
+        controller.pause().stop().destroy();
+        assertEquals(List.of("shown", "dismissed"), events);
+    }
+}
