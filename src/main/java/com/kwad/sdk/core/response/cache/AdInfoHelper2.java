@@ -3,6 +3,7 @@ package com.kwad.sdk.core.response.cache;
 import androidx.annotation.Nullable;
 
 import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdResultData;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
 import java.util.List;
@@ -55,5 +56,25 @@ public final class AdInfoHelper2 {
             }
         }
         return false;
+    }
+
+    /** The result's first ad template, or null when it holds none. */
+    @Nullable
+    public static AdTemplate toAdTemplate(@Nullable AdResultData adResultData) {
+        if (adResultData == null || adResultData.getAdTemplateList().isEmpty()) {
+            return null;
+        }
+        return adResultData.getAdTemplateList().get(0);
+    }
+
+    /** Whether the template's ad is a landing page the reward screen opens. */
+    public static boolean isLandingPage(@Nullable AdTemplate adTemplate) {
+        AdInfo adInfo = getAdInfo(adTemplate);
+        return adInfo.adRewardInfo != null && AdInfoHelper.isLandingPageEnabled(adInfo);
+    }
+
+    /** Whether the template's video is skipped, as the switch given says. */
+    public static boolean isTemplateSkipped(@Nullable AdTemplate adTemplate, boolean skipEnabled) {
+        return adTemplate != null && skipEnabled;
     }
 }
