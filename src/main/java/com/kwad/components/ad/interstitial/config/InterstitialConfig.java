@@ -33,8 +33,8 @@ public final class InterstitialConfig {
 
     public static IntConfigItem maxShowPerDay = new IntConfigItem(Base64DecoderKt.decode(new byte[]{}, 165), Integer.valueOf(3));
 
-    /** Whether a click anywhere on the interstitial opens the ad, before its video played (remote switch). */
-    public static BooleanConfigItem clickEnabled = new BooleanConfigItem(StringDecoder.decode(new byte[]{}, 77), false);
+    /** Whether a click anywhere on the interstitial opens the ad, before its video played (remote switch; the tree names no key for it). */
+    public static BooleanConfigItem clickEnabled = new BooleanConfigItem("", false);
 
     public static boolean isEnabled() {
         return clickEnabled.getValue();
