@@ -4,8 +4,8 @@ import android.util.SparseArray;
 
 // Builds the arguments of one call through the plugin bridge: the call type, the type of its result, its parameters by index
 public class ParamsBuilder {
-    public static final int KEY_TYPE = -1;
-    public static final int KEY_RESULT_TYPE = -2;
+    public static final int KEY_TYPE = -99999987;
+    public static final int KEY_RESULT_TYPE = -99999985;
 
     private final SparseArray<Object> values = new SparseArray<>();
 

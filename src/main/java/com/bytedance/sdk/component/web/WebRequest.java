@@ -47,4 +47,64 @@ public class WebRequest extends FrameLayout {
     public void evaluateJavascript(String script, ValueCallback<String> callback) {
         webView.evaluateJavascript(script, callback);
     }
+
+    public void setJavaScriptEnabled(boolean enabled) {
+        getSettings().setJavaScriptEnabled(enabled);
+    }
+
+    public void setMediaPlaybackRequiresUserGesture(boolean required) {
+        getSettings().setMediaPlaybackRequiresUserGesture(required);
+    }
+
+    public void setSupportZoom(boolean support) {
+        getSettings().setSupportZoom(support);
+    }
+
+    public void setLoadWithOverviewMode(boolean overview) {
+        getSettings().setLoadWithOverviewMode(overview);
+    }
+
+    public void setUseWideViewPort(boolean use) {
+        getSettings().setUseWideViewPort(use);
+    }
+
+    public void setDomStorageEnabled(boolean enabled) {
+        getSettings().setDomStorageEnabled(enabled);
+    }
+
+    public void setAllowFileAccess(boolean allow) {
+        getSettings().setAllowFileAccess(allow);
+    }
+
+    public void setBlockNetworkImage(boolean block) {
+        getSettings().setBlockNetworkImage(block);
+    }
+
+    public void setDisplayZoomControls(boolean enabled) {
+        getSettings().setDisplayZoomControls(enabled);
+    }
+
+    public void setAllowFileAccessFromFileURLs(boolean allow) {
+        getSettings().setAllowFileAccessFromFileURLs(allow);
+    }
+
+    public void setAllowUniversalAccessFromFileURLs(boolean allow) {
+        getSettings().setAllowUniversalAccessFromFileURLs(allow);
+    }
+
+    public void setSavePassword(boolean save) {
+        getSettings().setSavePassword(save);
+    }
+
+    public void setMixedContentMode(int mode) {
+        getSettings().setMixedContentMode(mode);
+    }
+
+    public String getUserAgentString() {
+        return getSettings().getUserAgentString();
+    }
+
+    public void setUserAgentString(String agent) {
+        getSettings().setUserAgentString(agent);
+    }
 }

@@ -4,6 +4,8 @@ import com.bytedance.sdk.component.client.builder.RequestClient;
 import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 
+import java.io.File;
+
 // Opens the SDK's named key-value stores in the host's context, one store per name
 public final class SpManager {
     private static final RequestClient CLIENT = new RequestClient();
@@ -18,5 +20,10 @@ public final class SpManager {
 
     public static DiskCache getStore(String name) {
         return getDiskCache(name);
+    }
+
+    // The file a named store is kept in
+    public static File getCacheFile(String name) {
+        return new File(new File(TTAppContextHolder.getContext().getApplicationInfo().dataDir, "shared_prefs"), name + ".xml");
     }
 }

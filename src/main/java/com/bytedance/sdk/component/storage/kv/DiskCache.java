@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 // The SDK's named key-value store on SharedPreferences: typed reads give the default for a missing key or a value
@@ -150,5 +151,18 @@ public class DiskCache {
 
     public void flush() {
         prefs.edit().commit();
+    }
+
+    public Map<String, ?> getAll() {
+        return prefs.getAll();
+    }
+
+    // Hands the store's entries to the callback
+    public void load(Callback<Map<String, ?>> callback) {
+        callback.onLoaded(getAll());
+    }
+
+    public interface Callback<T> {
+        void onLoaded(T value);
     }
 }

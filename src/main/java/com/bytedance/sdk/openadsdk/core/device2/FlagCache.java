@@ -10,7 +10,7 @@ import com.shield.runtime.strings.StringDecoder;
 import com.bytedance.sdk.component.codec.base64.Base64Codec;
 import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.store.SpManager;
+import com.bytedance.sdk.openadsdk.ats.SpManager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public final class FlagCache {
         private static final DiskCache storage;
 
         static {
-            DiskCache openCache = SpManager.openCache(Base64DecoderKt.decodeAndDecrypt(new byte[0], 10));
+            DiskCache openCache = SpManager.getDiskCache(Base64DecoderKt.decodeAndDecrypt(new byte[0], 10));
             storage = openCache;
             File cacheFile = SpManager.getCacheFile(StringDecoder.decode(new byte[0], 94));
             if (cacheFile.exists() && cacheFile.length() > 0) {

@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.EventReportManager;
 import com.bytedance.sdk.openadsdk.core.util.SupportChecker;
-import com.bytedance.sdk.openadsdk.params.CallParamsBuilder;
+import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 import com.bytedance.sdk.openadsdk.params.EventValueBuilder;
 import com.bytedance.sdk.openadsdk.params.PluginResultHolder;
 

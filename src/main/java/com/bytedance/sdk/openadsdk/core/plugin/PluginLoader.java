@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.core.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.plugin2.PluginFunction;
 import com.bytedance.sdk.openadsdk.core.cache3.SdkConfig;
-import com.bytedance.sdk.openadsdk.params.CallParamsBuilder;
+import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 
 import java.util.function.Function;
 

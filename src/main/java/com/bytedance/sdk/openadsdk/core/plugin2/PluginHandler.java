@@ -5,6 +5,7 @@ import app.proto.api.value.builder.sparse.CallOptions;
 import android.util.SparseArray;
 
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
+import com.bytedance.sdk.openadsdk.TTPluginListener;
 import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 import com.bytedance.sdk.openadsdk.bridge.compat.VersionCompat;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
@@ -18,7 +19,7 @@ public class PluginHandler {
 
     private final Function<SparseArray<Object>, Object> converter;
 
-    private PluginListener listener;
+    private TTPluginListener listener;
 
     public PluginHandler(Function<SparseArray<Object>, Object> converter) {
         this.converter = converter;
@@ -35,7 +36,7 @@ public class PluginHandler {
         }
         if (converter != null) {
             SparseArray<Object> args;
-            if (VersionCompat.isSupported(SdkVersion.value)) {
+            if (VersionCompat.isSupported(SdkVersion.VERSION)) {
                 args = CallParamsBuilder.from(sparseArray)
                         .setType(type)
                         .setReturnClass(Void.class)

@@ -33,7 +33,7 @@ import com.bytedance.sdk.openadsdk.core.report.PlayableReporter;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.video.playback2.VideoController;
 import com.bytedance.sdk.openadsdk.core.live.cy.UrlSchemeChecker;
-import com.bytedance.sdk.openadsdk.call.CallParamsBuilder;
+import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -25,7 +25,7 @@ import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.bridge.AbstractBridge;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.frequency2.ImagePreloader;
-import com.bytedance.sdk.openadsdk.plugin.CallParamsBuilder;
+import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 import com.bytedance.sdk.openadsdk.plugin.proxy.ProxySupport;
 import com.bytedance.sdk.openadsdk.plugin.proxy.function.FunctionProxy;
 import com.ss.android.downloadlib.qv_2;

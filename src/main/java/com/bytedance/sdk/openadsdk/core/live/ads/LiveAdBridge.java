@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.PluginConfig;
 import com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter;
 import com.bytedance.sdk.openadsdk.crash.ReportConfig;
-import com.bytedance.sdk.openadsdk.params.CallParamsBuilder;
+import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 import com.bytedance.sdk.openadsdk.playback.ThreadPool;
 import shared.runtime.call.params.TextBuilder;
 

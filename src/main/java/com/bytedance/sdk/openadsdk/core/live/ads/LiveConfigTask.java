@@ -35,7 +35,7 @@ import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.crash.ReportConfig;
 import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 import com.bytedance.sdk.openadsdk.playback.ThreadPool;
-import com.bytedance.sdk.openadsdk.plugin.CallParamsBuilder;
+import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 import com.bytedance.sdk.openadsdk.plugin.message.callback.MessageCallback;
 import com.bytedance.sdk.openadsdk.tools.StatusReporter;
 

@@ -12,7 +12,7 @@ import android.util.SparseArray;
 
 import com.text.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.api.CallParamsBuilder;
+import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 import com.bytedance.sdk.openadsdk.api.adapter.ListenerAdapter;
 import com.bytedance.sdk.openadsdk.api.adapter.template.TemplateModel;
 import com.bytedance.sdk.openadsdk.core.AdCacheUtils;
