@@ -37,8 +37,8 @@ public class TokenManager {
     private volatile int level = 99999;
 
     private TokenManager(String pagId) {
-        String resolvedId = AdSdkManager.get().getAppId();
-        PrivacyConfig privacyConfig = AdSdkManager.get().getPrivacyConfig();
+        String resolvedId = AdSdkManager.getInstance().getAppId();
+        PrivacyConfig privacyConfig = AdSdkManager.getInstance().getPrivacyConfig();
         // Lower the collection level when the privacy flags restrict data access
         if (privacyConfig != null) {
             if (privacyConfig.isCanUseLocation() && privacyConfig.isCanUsePhoneState()
@@ -77,21 +77,21 @@ public class TokenManager {
                 }
             });
 
-            if (!AdSdkManager.get().isCanUseDeviceId()) {
+            if (!AdSdkManager.getInstance().isCanUseDeviceId()) {
                 builder.O0000(
                         O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(new byte[]{},
                                 161),
                         O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(new byte[]{}, 96));
-            } else if (!AdSdkManager.get().hasCustomDeviceId()) {
+            } else if (!AdSdkManager.getInstance().hasCustomDeviceId()) {
                 builder.oOOOoO00(pagId);
             }
 
-            if (!AdSdkManager.get().isCanUseOaid()) {
+            if (!AdSdkManager.getInstance().isCanUseOaid()) {
                 builder.O0000(O.ooO0OOoO(new byte[]{}, 24),
                         O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(new byte[]{}, 51));
             }
 
-            if (!AdSdkManager.get().isCanUseMacAddress()) {
+            if (!AdSdkManager.getInstance().isCanUseMacAddress()) {
                 builder.O0000(O.ooO0OOoO(new byte[]{}, 203),
                         O.ooO0OOoO(new byte[]{}, 157));
             }
@@ -187,7 +187,7 @@ public class TokenManager {
     }
 
     public static TokenManager getInstanceOrCreate(boolean mandatory) {
-        if (AdSdkManager.get().isDeviceIdRequired()) {
+        if (AdSdkManager.getInstance().isDeviceIdRequired()) {
             if (config != null) {
                 if (instance == null) {
                     return createInstance(DeviceIdHelper.resolveId(config));

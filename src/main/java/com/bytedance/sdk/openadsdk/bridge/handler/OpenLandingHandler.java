@@ -38,7 +38,7 @@ public class OpenLandingHandler extends TaskHandler<JSONObject, JSONObject> {
 
     @Override
     public void run2(JSONObject jsonObject, InvokeContext invokeContext) throws Exception {
-        AdSdkManager.get().consumeWhitelist();
+        AdSdkManager.getInstance().consumeWhitelist();
         AdSession adSession = adRef.get();
         if (adSession == null) {
             return;

@@ -38,7 +38,7 @@ public class ReloadAdHandler extends TaskHandler<JSONObject, JSONObject> {
 
     @Override
     public void run2(JSONObject jsonObject, InvokeContext invokeContext) throws Exception {
-        AdSdkManager.get().consumeWhitelist();
+        AdSdkManager.getInstance().consumeWhitelist();
         LogUtils.d(SecondaryStringDecoder.decode(new byte[]{}, 56), SecondaryStringDecoder.decode(new byte[]{}, 225));
         AdSession adSession = adRef.get();
         if (adSession == null) {

@@ -120,7 +120,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         this.slotId = TextUtils.isEmpty(slot) ? AdUtils.getDefaultTag(ad) : slot;
         this.slotId = TextUtils.isEmpty(this.slotId) ? ooO0OOoO.ooO0OOoO(new byte[]{}, 4) : this.slotId;
         this.cacheKey = ad.hashCode() + ad.getRequestId();
-        this.requestCallback = AdSdkManager.get().getBridge();
+        this.requestCallback = AdSdkManager.getInstance().getBridge();
 
         if (adInfo == null) {
             return;
@@ -167,7 +167,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
     }
 
     private void scheduleFlush(Activity activity) {
-        ActivityTracker tracker = AdSdkManager.get().getActivityTracker();
+        ActivityTracker tracker = AdSdkManager.getInstance().getActivityTracker();
         if (tracker == null) {
             return;
         }
@@ -392,7 +392,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         }
         Context context = getContext();
         Activity activity = context instanceof Activity ? (Activity) context : null;
-        if (activity != null && AdSdkManager.get().shouldDefer(activity)) {
+        if (activity != null && AdSdkManager.getInstance().shouldDefer(activity)) {
             scheduleFlush(activity);
         } else {
             sendPendingCallbacks();
@@ -526,7 +526,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         if (msg.what != 0x9) {
             return;
         }
-        if (AdSdkManager.get() == null || AdSdkManager.get().isAppInBackground()) {
+        if (AdSdkManager.getInstance() == null || AdSdkManager.getInstance().isAppInBackground()) {
             reportDeeplinkResult(true);
         } else {
             reportDeeplinkResult(false);

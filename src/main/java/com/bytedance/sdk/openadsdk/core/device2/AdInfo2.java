@@ -240,7 +240,7 @@ public class AdInfo2 {
         this.touchFile(file);
 
         try {
-            AdSdkManager.get().getFileTracker().track(file);
+            AdSdkManager.getInstance().getFileTracker().track(file);
         } catch (Throwable ignored) {
         }
     }

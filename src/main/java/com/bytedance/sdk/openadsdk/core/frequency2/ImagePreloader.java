@@ -89,7 +89,7 @@ public class ImagePreloader implements PreloadHandler {
         if (!config.isEnabled()) {
             return Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 58);
         }
-        SdkSettings settings = AdSdkManager.get().getSettings();
+        SdkSettings settings = AdSdkManager.getInstance().getSettings();
         if (settings != null && !settings.isEnabled()) {
             return StringDecoder.decode(new byte[]{}, 227);
         }

@@ -18,7 +18,7 @@ public class TimestampStore implements ActivityLifecycleTracker.ForegroundListen
             @Override
             public void run() {
                 String path = AdActionHelper.resolveDownloadPath();
-                AdSdkManager.get().setDownloadPath(path);
+                AdSdkManager.getInstance().setDownloadPath(path);
             }
         };
         ThreadPool.execute(runnable);
@@ -29,7 +29,7 @@ public class TimestampStore implements ActivityLifecycleTracker.ForegroundListen
     }
 
     private TimestampStore() {
-        ActivityLifecycleTracker traker = AdSdkManager.get().getLifecycleTracker();
+        ActivityLifecycleTracker traker = AdSdkManager.getInstance().getLifecycleTracker();
         if (traker != null) {
             traker.addListener(TimestampStore.this);
         }

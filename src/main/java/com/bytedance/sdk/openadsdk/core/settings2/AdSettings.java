@@ -3108,6 +3108,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
     // Applies a settings object received from the server and pushes the values to dependent components.
     @Override
     public void update(JSONObject jSONObject) {
+        this.configJson = jSONObject;
         this.userAgent = jSONObject.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 174), com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 78));
         this.channel3 = jSONObject.optString(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 120), "");
         this.fallbackUrl = jSONObject.optString(com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 140), com.text.codec.decoder.StringDecoder.decode(new byte[]{}, 189));
@@ -3676,5 +3677,312 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
     public long getLastSyncMillis() {
         return lastSyncMillis;
+    }
+
+    // The server settings as last applied (update), read by the parts below under their own names; each falls back
+    // to the default its callers imply while no settings have come
+    public JSONObject getConfigJson() {
+        return configJson;
+    }
+
+    public int getValue(String key, int def) {
+        JSONObject json = configJson;
+        return json != null ? json.optInt(key, def) : def;
+    }
+
+    public long getValue(String key, long def) {
+        JSONObject json = configJson;
+        return json != null ? json.optLong(key, def) : def;
+    }
+
+    public boolean getValue(String key, boolean def) {
+        JSONObject json = configJson;
+        return json != null ? json.optBoolean(key, def) : def;
+    }
+
+    private String getValue(String key, String def) {
+        JSONObject json = configJson;
+        return json != null ? json.optString(key, def) : def;
+    }
+
+    private JSONObject getSection(String key) {
+        JSONObject json = configJson;
+        return json != null ? json.optJSONObject(key) : null;
+    }
+
+    private Set<String> getStringSet(String key) {
+        Set<String> out = new HashSet<>();
+        JSONObject json = configJson;
+        JSONArray array = json != null ? json.optJSONArray(key) : null;
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                String value = array.optString(i);
+                if (!TextUtils.isEmpty(value)) {
+                    out.add(value);
+                }
+            }
+        }
+        return out;
+    }
+
+    // A value kept per slot or ad type in one section, else the section's default
+    private int getKeyedValue(String section, String key, int def) {
+        JSONObject json = getSection(section);
+        return json != null ? json.optInt(key, def) : def;
+    }
+
+    public void clearCache() {
+        getSettingsStore().clear();
+        configJson = null;
+    }
+
+    public int getAutoPlayPolicy(int adType) {
+        return getKeyedValue("auto_play_policy", String.valueOf(adType), 1);
+    }
+
+    public boolean getBatchSize() {
+        return getValue("batch_report", true);
+    }
+
+    public Set<String> getCacheableMimeTypes() {
+        return getStringSet("cacheable_mime_types");
+    }
+
+    public int getCountLimit() {
+        return getValue("count_limit", 3);
+    }
+
+    public String getCrashRecordString() {
+        return getValue("crash_record", "");
+    }
+
+    public int getEventRetryCount() {
+        return getValue("event_retry_count", 3);
+    }
+
+    public long getEventTimeout() {
+        return getValue("event_timeout", 10000L);
+    }
+
+    public int getExecuteMode() {
+        return getValue("execute_mode", 0);
+    }
+
+    public int getExternalAction() {
+        return getValue("external_action", 0);
+    }
+
+    public String getExtraData() {
+        return getValue("extra_data", "");
+    }
+
+    public int getFlags() {
+        return getValue("flags", 0);
+    }
+
+    public JSONObject getFrequencyRules() {
+        return getSection("frequency_rules");
+    }
+
+    public String getKeyPrefix() {
+        return getValue("key_prefix", "");
+    }
+
+    public int getLoadMode() {
+        return getValue("load_mode", 0);
+    }
+
+    public int getMaxCacheCount() {
+        return getValue("max_cache_count", 10);
+    }
+
+    public int getMaxDailyShowCount() {
+        return getValue("max_daily_show_count", 3);
+    }
+
+    public int getMaxResourceSizeMb() {
+        return getValue("max_resource_size_mb", 10);
+    }
+
+    public int getMaxUploadSizeMb() {
+        return getValue("max_upload_size_mb", 10);
+    }
+
+    public int getMinCount() {
+        return getValue("min_count", 1);
+    }
+
+    public int getNetworkMode() {
+        return getValue("network_mode", 0);
+    }
+
+    public JSONObject getPluginConfig() {
+        return getSection("plugin_config");
+    }
+
+    public int getPreloadMode(int materialType) {
+        return getKeyedValue("preload_mode", String.valueOf(materialType), 1);
+    }
+
+    public long getProgressTimeout(String materialId) {
+        return getKeyedValue("progress_timeout", materialId, getProgressTimeoutSeconds()) * 1000L;
+    }
+
+    public int getProgressTimeoutSeconds() {
+        return getValue("progress_timeout_seconds", 10);
+    }
+
+    public JSONObject getSamplingConfig() {
+        return getSection("sampling_config");
+    }
+
+    public Set<String> getSchemeUrls() {
+        return getStringSet("scheme_urls");
+    }
+
+    public JSONObject getSupportConfig() {
+        return getSection("support_config");
+    }
+
+    public int getThemeStatus() {
+        return getValue("theme_status", 0);
+    }
+
+    public int getUploadRetryCount() {
+        return getValue("upload_retry_count", 3);
+    }
+
+    public JSONObject getVendorConfig() {
+        return getSection("vendor_config");
+    }
+
+    public int getVideoCacheMode() {
+        return getValue("video_cache_mode", 0);
+    }
+
+    public int getVideoCacheType() {
+        return getValue("video_cache_type", 0);
+    }
+
+    public int getWifiOnlyMode() {
+        return getValue("wifi_only_mode", 0);
+    }
+
+    public int getZipMode() {
+        return getValue("zip_mode", 0);
+    }
+
+    // Allowed unless the settings list the type among the blocked ones
+    public boolean isAllowed(String type) {
+        return !getStringSet("blocked_types").contains(type);
+    }
+
+    public boolean isAudioFocusEnabled() {
+        return getValue("audio_focus", true);
+    }
+
+    public boolean isBroadcastEnabled() {
+        return getValue("broadcast", false);
+    }
+
+    public boolean isCacheCheckEnabled() {
+        return getValue("cache_check", true);
+    }
+
+    public boolean isCheckShowEnabled() {
+        return getValue("check_show", false);
+    }
+
+    public boolean isCheckShowForced() {
+        return getValue("check_show_forced", false);
+    }
+
+    public boolean isDbEnabled() {
+        return getValue("db_enabled", true);
+    }
+
+    public boolean isDensityAdaptive() {
+        return getValue("density_adaptive", false);
+    }
+
+    public boolean isDeviceInfoEnabled() {
+        return getValue("device_info", true);
+    }
+
+    public boolean isDeviceLevelEnabled() {
+        return getValue("device_level", true);
+    }
+
+    public boolean isEncryptEnabled() {
+        return getValue("encrypt", false);
+    }
+
+    public boolean isExpressSlot(String slotId) {
+        return getStringSet("express_slots").contains(slotId);
+    }
+
+    public boolean isExtraTagEnabled() {
+        return getValue("extra_tag", false);
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public boolean isMuted(int adType) {
+        return getKeyedValue("muted", String.valueOf(adType), 1) == 1;
+    }
+
+    public boolean isPrivacyFilterEnabled() {
+        return getValue("privacy_filter", true);
+    }
+
+    public boolean isRemoteReportEnabled() {
+        return getValue("remote_report", false);
+    }
+
+    public boolean isRepeatShowCallback() {
+        return getValue("repeat_show_callback", false);
+    }
+
+    public boolean isReportDisabled() {
+        return !isReportEnabled();
+    }
+
+    public boolean isReportEnabled() {
+        return getValue("report_enabled", true);
+    }
+
+    public boolean isSessionEnabled() {
+        return getValue("session_enabled", true);
+    }
+
+    // A slot is served unless the settings list it among the closed ones
+    public boolean isSlotEnabled(String slotId) {
+        return !getStringSet("closed_slots").contains(slotId);
+    }
+
+    public boolean isVideoPreloadEnabled() {
+        return getValue("video_preload", true);
+    }
+
+    public boolean isVideoPreloadType(String adKey) {
+        return getStringSet("video_preload_types").contains(adKey);
+    }
+
+    public boolean isWifiOnly(String slotId) {
+        return getKeyedValue("wifi_only", slotId, 0) == 1;
+    }
+
+    public boolean shouldLoadPlugins() {
+        return getValue("load_plugins", true);
+    }
+
+    public boolean useArmorEncryption() {
+        return getValue("armor_encryption", false);
+    }
+
+    public boolean useWorkerHandler() {
+        return getValue("worker_handler", false);
     }
 }

@@ -426,8 +426,8 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
     }
 
     public void resetAdState() {
-        AdSdkManager.get().setSplashFinished(true);
-        ActivityLifecycleTracker tracker = AdSdkManager.get().getLifecycleTracker();
+        AdSdkManager.getInstance().setSplashFinished(true);
+        ActivityLifecycleTracker tracker = AdSdkManager.getInstance().getLifecycleTracker();
         if (tracker == null) {
             return;
         }
@@ -435,7 +435,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
     }
 
     private void registerSplashListener() {
-        ActivityLifecycleTracker tracker = AdSdkManager.get().getLifecycleTracker();
+        ActivityLifecycleTracker tracker = AdSdkManager.getInstance().getLifecycleTracker();
         tracker.setForegroundListener((ActivityLifecycleTracker.ForegroundListener) (new SplashAdView.AdEventListener(this.splashAd)));
     }
 
