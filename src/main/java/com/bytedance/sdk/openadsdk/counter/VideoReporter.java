@@ -234,7 +234,7 @@ public class VideoReporter {
         AdEventReporter adEventReporter = AdEventReporter.getInstance();
         adEventReporter.enqueueRequest(new AsyncTask2() {
             @Override
-            public RequestResult buildRequest() throws Exception {
+            public RequestResult call() throws Exception {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(StringDecoder.decode(new byte[]{}, 210), getDuration(videoModel));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, 50), mProgress.getDuration());

@@ -28,7 +28,7 @@ import com.bytedance.sdk.openadsdk.interception.WebResourceInterceptor;
 import com.bytedance.sdk.openadsdk.zip.CacheFileUtils;
 import com.bytedance.sdk.openadsdk.zip.ZipUtils;
 import com.bytedance.sdk.openadsdk.playback.ByteArrayUtils;
-import com.bytedance.sdk.openadsdk.stats.task.EventTask;
+import com.bytedance.sdk.openadsdk.task.async.AsyncTask2;
 import com.guard.text.codec.StringDecoder;
 
 import java.io.ByteArrayInputStream;
@@ -188,9 +188,9 @@ public class WebResourceCache extends JsBridgeEvent {
 
 	@Override
 	public void callJs(final String path, final String message) {
-		AdEventReporter.getInstance().report(new EventTask() {
+		AdEventReporter.getInstance().report(new AsyncTask2() {
 			@Override
-			public RequestResult createResult() throws Exception {
+			public RequestResult call() throws Exception {
 				JSONObject params = new JSONObject();
 				try {
 					params.put(TextDecoder.decode(new byte[]{}, 156), path);
@@ -206,9 +206,9 @@ public class WebResourceCache extends JsBridgeEvent {
 
 	public void reportLoadTime(final String name, final String requestId, final long startTime, final String requestUrl,
 							   final long finalSize, final long leftMemory) {
-		AdEventReporter.getInstance().report(new EventTask() {
+		AdEventReporter.getInstance().report(new AsyncTask2() {
 			@Override
-			public RequestResult createResult() throws Exception {
+			public RequestResult call() throws Exception {
 				JSONObject params = new JSONObject();
 				try {
 					params.put(StringDecoder.decode(new byte[]{}, 241), name);

@@ -12,7 +12,7 @@ import com.bytedance.sdk.component.utils.MainThreadHandler;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.tt.request.RequestResult;
-import com.bytedance.sdk.openadsdk.task.base.AsyncTask2;
+import com.bytedance.sdk.openadsdk.task.async.AsyncTask2;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -246,7 +246,7 @@ public class AdEventStats {
             final long uptime = (SystemClock.elapsedRealtime() - this.createdAt) / 1000L;
             AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
                @Override
-               public RequestResult build() throws Exception {
+               public RequestResult call() throws Exception {
                   JSONObject payload = new JSONObject();
                   payload.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 208), sessionStats);
                   payload.put(StringDecoder.decode(new byte[]{}, 22), storedStats);

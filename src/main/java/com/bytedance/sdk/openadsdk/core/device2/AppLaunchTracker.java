@@ -73,7 +73,7 @@ public class AppLaunchTracker {
         try {
             AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
                 @Override
-                public RequestResult execute() throws Exception {
+                public RequestResult call() throws Exception {
                     JSONObject dataJson = new JSONObject();
                     dataJson.put(O.ooO0OOoO(new byte[]{}, 38), count);
 

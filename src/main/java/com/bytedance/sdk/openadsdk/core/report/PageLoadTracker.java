@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.event.EventCallback;
 import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 import com.bytedance.sdk.openadsdk.stats.AdStatsHelper;
-import com.bytedance.sdk.openadsdk.task.base.AsyncTask2;
+import com.bytedance.sdk.openadsdk.task.async.AsyncTask2;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -255,7 +255,7 @@ public class PageLoadTracker {
             AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
 
                 @Override
-                public RequestResult createRequest() {
+                public RequestResult call() {
 
                     AdRequestInfo info = AdRequestInfo.create().setType(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 103));
                     if (getAdInfo(PageLoadTracker.this) != null) {

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.tt.request.RequestResult;
 import com.bytedance.sdk.openadsdk.ad.model.data.AdModel;
-import com.bytedance.sdk.openadsdk.tasks.async.AsyncTask2;
+import com.bytedance.sdk.openadsdk.task.async.AsyncTask2;
 
 import java.util.ArrayList;
 

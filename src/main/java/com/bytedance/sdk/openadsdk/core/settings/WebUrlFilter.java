@@ -26,7 +26,7 @@ import com.bytedance.sdk.openadsdk.core.network.NetClientManager;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.tt.request.RequestResult;
-import com.bytedance.sdk.openadsdk.task.base.AsyncTask2;
+import com.bytedance.sdk.openadsdk.task.async.AsyncTask2;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -379,7 +379,7 @@ public class WebUrlFilter {
     public static void reportLandingUrl(AdInfo4 ctx, String url, String rule) {
         AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
             @Override
-            public RequestResult buildResult() throws Exception {
+            public RequestResult call() throws Exception {
                 JSONObject ext = new JSONObject();
                 ext.putOpt(StringDecoder.decode(new byte[]{}, 117), url);
                 JSONObject extraData = new JSONObject();
@@ -407,7 +407,7 @@ public class WebUrlFilter {
                     final String body = response.getBody();
                     AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
                         @Override
-                        public RequestResult buildResult() throws Exception {
+                        public RequestResult call() throws Exception {
                             JSONObject ext = new JSONObject();
                             ext.putOpt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 167), body);
                             ext.putOpt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 255), statusCode);
@@ -437,7 +437,7 @@ public class WebUrlFilter {
 
                 AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
                     @Override
-                    public RequestResult buildResult() throws Exception {
+                    public RequestResult call() throws Exception {
                         JSONObject ext = new JSONObject();
                         ext.putOpt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 89), size);
                         ext.putOpt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 246), statusCode);
@@ -466,7 +466,7 @@ public class WebUrlFilter {
         final boolean allowed = !loaded || !TextUtils.isEmpty(matchedPage);
         AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
             @Override
-            public RequestResult buildResult() throws Exception {
+            public RequestResult call() throws Exception {
                 try {
                     JSONObject ext = new JSONObject();
                     ext.putOpt(StringDecoder.decode(new byte[]{}, 154), url);
@@ -528,7 +528,7 @@ public class WebUrlFilter {
     public static void reportWebEvent(AdInfo4 ctx, String url, String rule) {
         AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
             @Override
-            public RequestResult buildResult() throws Exception {
+            public RequestResult call() throws Exception {
                 JSONObject ext = new JSONObject();
                 ext.putOpt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 206), url);
                 JSONObject extraData = new JSONObject();

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.event.sender.EventSettings;
 import com.bytedance.sdk.openadsdk.core.plugin.AdEventMonitor;
-import com.bytedance.sdk.openadsdk.net.task.AsyncTask2;
+import com.bytedance.sdk.openadsdk.task.async.AsyncTask2;
 import com.bytedance.sdk.openadsdk.playback.ThreadPool;
 import com.text.crypto.codec.StringDecoder;
 
@@ -42,7 +42,7 @@ public class EventReportSender implements EventSettings {
 
     private void buildAndSendReport(AsyncTask2 task, boolean sync) {
         try {
-            JSONObject jsonObject = task.getEvent().toJson();
+            JSONObject jsonObject = task.call().toJson();
             if (jsonObject == null) {
                 return;
             }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.core.settings.RenderConfig;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.tt.request.RequestResult;
-import com.bytedance.sdk.openadsdk.net.task.AsyncTask2;
+import com.bytedance.sdk.openadsdk.task.async.AsyncTask2;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class InteractReporter {
     public void sendStatus(final int status) {
         AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
             @Override
-            public RequestResult buildRequest() throws Exception {
+            public RequestResult call() throws Exception {
                 JSONObject token = new JSONObject();
                 token.putOpt(StringDecoder.decode(new byte[]{}, 55), status);
 
@@ -40,7 +40,7 @@ public class InteractReporter {
     public void reportVideoState(final int state, final boolean needReset) {
         AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
             @Override
-            public RequestResult buildRequest() throws Exception {
+            public RequestResult call() throws Exception {
                 JSONObject token = new JSONObject();
                 token.putOpt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 247), state);
                 token.putOpt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 215), needReset);
@@ -56,7 +56,7 @@ public class InteractReporter {
     public void reportCount(final int count) {
         AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
             @Override
-            public RequestResult buildRequest() throws Exception {
+            public RequestResult call() throws Exception {
                 JSONObject token = new JSONObject();
                 token.putOpt(StringDecoder.decode(new byte[]{}, 199), count);
 
