@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.playback.AdTypeChecker;
 import com.bytedance.sdk.openadsdk.playback.VideoCacheManager;
 import com.bytedance.sdk.openadsdk.render.model.data.AdModel;
-import com.bytedance.sdk.openadsdk.stats.listener.ReportListener;
+import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 import com.bytedance.sdk.openadsdk.playstats.AdDetail;
 import com.bytedance.sdk.openadsdk.playstats.CountReport;
 import com.bytedance.sdk.openadsdk.playstats.CustomEvent;
@@ -175,7 +175,7 @@ public class VideoReporter {
         EventCounter.recordPair(eventName, mbEvent.getAdInfo());
         EventReporter.sendWithObjectAndListener(mbEvent.getAdInfo(), mbEvent.getTag(), eventName, data, new ReportListener() {
             @Override
-            public void fillParams(JSONObject params) throws JSONException {
+            public void fill(JSONObject params) throws JSONException {
                 JSONObject extra = mbEvent.getExtraJson();
                 if (mbEvent.getReport() != null) {
                     mbEvent.getReport().fillJson(extra);

@@ -23,7 +23,7 @@ import com.bytedance.sdk.openadsdk.core.PrefsStore;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.permission.PermissionChecker;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter;
-import com.bytedance.sdk.openadsdk.event.callback.ReportListener;
+import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 import com.bytedance.sdk.openadsdk.trace.AdRequestFactory;
 
 import org.json.JSONException;
@@ -67,7 +67,7 @@ public class ImagePreloader implements PreloadHandler {
         EventReporter.buildAndSend(eventTag, spaceCode, impressionId, secretSlot,
                 new ReportListener() {
                     @Override
-                    public void appendData(JSONObject data) throws JSONException {
+                    public void fill(JSONObject data) throws JSONException {
                         JSONObject extra = new JSONObject();
                         extra.put(StringDecoder.decode(new byte[]{}, 215), eventType);
                         extra.put(StringDecoder.decode(new byte[]{}, 61), adId);

@@ -50,7 +50,7 @@ import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.DeepLinkUtils;
 import com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter;
 import com.bytedance.sdk.openadsdk.core.video.playback.VideoAdLoader;
-import com.bytedance.sdk.openadsdk.event.callback.ReportListener;
+import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 import com.bytedance.sdk.openadsdk.playback.AdTypeChecker;
 import com.bytedance.sdk.openadsdk.trace.AdRequestFactory;
 
@@ -340,7 +340,7 @@ public class RewardAdLoader implements AdLoader {
 				.setType(adData.getAdId())
 				.setAdId(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 70)).send(new ReportListener() {
 					@Override
-					public void onReport(JSONObject json) throws JSONException {
+					public void fill(JSONObject json) throws JSONException {
 						JSONObject newTagExt = new JSONObject();
 						if (adModel.getLoadInfo() != null) {
 							switch (LoadTypeUtils.getLoadType(adModel.getLoadInfo())) {

@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.core.network.NetworkInfo2;
 import com.bytedance.sdk.openadsdk.core.tt.EventReportManager;
 import com.bytedance.sdk.openadsdk.core.tt.FeatureSwitch;
 import com.bytedance.sdk.openadsdk.reporting.hooks.DefaultReportSender;
-import com.bytedance.sdk.openadsdk.reporting.hooks.ReportListener;
+import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 import com.bytedance.sdk.openadsdk.reporting.hooks.ReportSender;
 
 import java.util.Iterator;
@@ -220,7 +220,7 @@ public class AdEvent implements DataLoader {
         try {
             fillPayload();
             if (this.listener != null) {
-                this.listener.onPayloadBuilt(this.payload);
+                this.listener.fill(this.payload);
             }
             fillReportFields(this.payload);
             this.built.set(true);

@@ -9,7 +9,7 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoConfigManager;
 import com.bytedance.sdk.openadsdk.extra.AdExtraHelper;
-import com.bytedance.sdk.openadsdk.report.listener.ReportListener;
+import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -51,7 +51,7 @@ public class EventTracker {
             EventReporter.sendWithListener(ad, trackId, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 96), new
                     ReportListener() {
                         @Override
-                        public void appendParams(JSONObject json) throws JSONException {
+                        public void fill(JSONObject json) throws JSONException {
                             JSONObject extra = new JSONObject();
                             extra.putOpt(StringDecoder.decode(new byte[]{}, 244), StringDecoder.decode(new byte[]{}, 28));
                             if (ad != null) {

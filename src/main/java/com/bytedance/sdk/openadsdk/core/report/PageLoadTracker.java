@@ -187,7 +187,7 @@ public class PageLoadTracker {
             EventReporter.sendWithListener(adInfo, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 12), StringDecoder.decode(new byte[]{}, 48), new ReportListener() {
 
                 @Override
-                public void appendParams(JSONObject params) throws JSONException {
+                public void fill(JSONObject params) throws JSONException {
 
                     params.put(StringDecoder.decode(new byte[]{}, 34), extras);
                 }

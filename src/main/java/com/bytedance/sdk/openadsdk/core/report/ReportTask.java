@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressHelper;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.vendor.DeviceGate;
 import com.bytedance.sdk.openadsdk.extra.AdExtraHelper;
-import com.bytedance.sdk.openadsdk.report.listener.ReportListener;
+import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 
 import java.util.Map;
 import java.util.Set;
@@ -43,7 +43,7 @@ final class ReportTask extends NamedRunnable {
         EventReporter.sendWithListener(adInfo, eventTag, StringDecoder.decode(new byte[]{}, 9),
                 new ReportListener() {
                     @Override
-                    public void appendParams(JSONObject json) throws JSONException {
+                    public void fill(JSONObject json) throws JSONException {
                         JSONObject extras = new JSONObject();
                         extras.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 251),
                                 DeviceInfo.getDeviceInfo(SdkContext.getContext(), ExpressHelper.getAdType(eventTag)).toString());

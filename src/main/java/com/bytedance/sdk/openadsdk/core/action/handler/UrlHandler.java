@@ -93,7 +93,7 @@ public class UrlHandler implements ActionHandler {
                 params.put(StringDecoder.decode(new byte[]{}, 29), appId);
                 params.put(StringDecoder.decode(new byte[]{}, 147), appName);
                 String newUrl = UrlParser.appendParams(url, params);
-                PrefsStore.getInstance().setBoolean(StringDecoder.decode(new byte[]{}, 246), true);
+                PrefsStore.getInstance().putBoolean(StringDecoder.decode(new byte[]{}, 246), true);
                 return newUrl;
             } catch (Exception e) {
                 return url;

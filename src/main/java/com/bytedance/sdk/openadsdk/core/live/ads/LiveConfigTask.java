@@ -578,7 +578,7 @@ public class LiveConfigTask extends LiveAdLoader {
         String extras = details.get(TextDecoder.decode(new byte[]{}, 26));
         ReportListener provider = new ReportListener() {
             @Override
-            public void appendParams(JSONObject jSONObject) throws JSONException {
+            public void fill(JSONObject jSONObject) throws JSONException {
                 if (!TextUtils.isEmpty(extras)) {
                     JSONObject extraJson = new JSONObject(extras);
                     extraJson.put(StringDecoder.decode(new byte[]{}, 70), tag);

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.device2.AdModelConverter;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.live.ads.LiveConfigTask;
 import com.bytedance.sdk.openadsdk.core.report.AdEvent;
-import com.bytedance.sdk.openadsdk.report.callback.ReportListener;
+import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -233,7 +233,7 @@ public class PluginCallDispatcher implements Function {
                     .setCategory(extMap.optString(StringDecoder.decode(new byte[]{}, 219)))
                     .setType(extMap.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 239))).send(new ReportListener() {
                         @Override
-                        public void appendExtra(JSONObject extra) throws JSONException {
+                        public void fill(JSONObject extra) throws JSONException {
                             if (!TextUtils.isEmpty(extMap.optString(StringDecoder.decode(new byte[]{}, 83)))) {
                                 extra.put(StringDecoder.decode(new byte[]{}, 146),
                                         extMap.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 247)));

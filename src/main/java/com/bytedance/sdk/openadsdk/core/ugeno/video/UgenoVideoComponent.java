@@ -29,7 +29,7 @@ import com.bytedance.sdk.openadsdk.core.template.DynamicTemplateLoader;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoConfigManager;
 import com.bytedance.sdk.openadsdk.core.ugeno.base.BaseUgenoView;
 import com.bytedance.sdk.openadsdk.core.ugeno.base.TemplateLoader;
-import com.bytedance.sdk.openadsdk.stats.listener.ReportListener;
+import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class UgenoVideoComponent extends BaseUgenoView  implements MessageHandle
             // 发起上报
             EventReporter.sendWithListener(adModel, ooO0OOoO.ooO0OOoO(new byte[]{}, 74), O.ooO0OOoO(new byte[]{}, 27), new ReportListener() {
                 @Override
-                public void appendParams(JSONObject param) throws JSONException {
+                public void fill(JSONObject param) throws JSONException {
                     // 追加扩展字段
                     param.put(O.ooO0OOoO(new byte[]{}, 63), extra);
                 }

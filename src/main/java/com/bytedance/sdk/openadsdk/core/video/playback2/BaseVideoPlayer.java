@@ -49,7 +49,7 @@ import com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
 import com.bytedance.sdk.openadsdk.core.video.playback3.AbstractVideoPlayer;
 import com.bytedance.sdk.openadsdk.core.widget.NetworkTipDialog;
-import com.bytedance.sdk.openadsdk.event.callback.ReportListener;
+import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 import com.bytedance.sdk.openadsdk.event.stats.ControllerInfo;
 import com.bytedance.sdk.openadsdk.playback.AdTypeChecker;
 import com.bytedance.sdk.openadsdk.render.UpieRenderHelper;
@@ -718,7 +718,7 @@ public abstract class BaseVideoPlayer extends AbstractVideoPlayer {
          String adType = AdUtils.getAdTypeName(this.adInfo);
          new EventBuilder().setLabel(StringDecoder.decode(new byte[]{}, 0)).setTag(adType).setUniqueKey(this.adInfo.getUniqueKey()).setAdId(this.adInfo.getAdId()).report(new ReportListener() {
             @Override
-            public void fillExtra(JSONObject json) throws JSONException {
+            public void fill(JSONObject json) throws JSONException {
                JSONObject extra = new JSONObject();
                if (AdTypeChecker.isLoopPlayAd(BaseVideoPlayer.this.adInfo)) {
                   extra.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 92), 1);
