@@ -1,0 +1,225 @@
+package com.bytedance.sdk.openadsdk.core.device2;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.os.SystemClock;
+import android.webkit.WebSettings;
+
+import com.bytedance.sdk.openadsdk.TTAppContextHolder;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.util.UUID;
+
+// The SDK's device and app facts for its reports: CPU, memory, storage, volume, app version, user agent; and the
+// values the reports last saw and cached
+public final class AdUtils {
+    public static volatile String lastParsedId;
+    public static volatile String lastDomain;
+    public static volatile int cachedSessionCount;
+    public static volatile int cachedLimit;
+    public static volatile int cachedMaxCount;
+    public static volatile String cachedDeviceId;
+    public static volatile long cachedTimeoutMs;
+    public static volatile long cachedLastUpdateTime;
+    public static volatile long cachedTotalSize;
+    public static volatile int cachedRetryCount;
+
+    private static volatile String userAgent;
+    private static final long START_TIME = System.currentTimeMillis() - SystemClock.elapsedRealtime();
+
+    private AdUtils() {
+    }
+
+    private static Context context() {
+        return TTAppContextHolder.getContext();
+    }
+
+    public static int getCpuCount() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
+    // The highest and the lowest of the cores' maximum frequencies (kHz), 0 when none can be read
+    public static int readMaxFromFiles(int cpuCount) {
+        int max = 0;
+        for (int i = 0; i < cpuCount; i++) {
+            max = Math.max(max, readCpuMaxFreq(i));
+        }
+        return max;
+    }
+
+    public static int readMinFromFiles(int cpuCount) {
+        int min = 0;
+        for (int i = 0; i < cpuCount; i++) {
+            int freq = readCpuMaxFreq(i);
+            if (freq > 0 && (min == 0 || freq < min)) {
+                min = freq;
+            }
+        }
+        return min;
+    }
+
+    private static int readCpuMaxFreq(int cpu) {
+        File file = new File("/sys/devices/system/cpu/cpu" + cpu + "/cpufreq/cpuinfo_max_freq");
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+            String line = reader.readLine();
+            return line == null ? 0 : Integer.parseInt(line.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    // A system property by name, null when it can't be read
+    public static String readSystemProperty(Context context, String key) {
+        try {
+            Class<?> properties = Class.forName("android.os.SystemProperties");
+            Object value = properties.getMethod("get", String.class).invoke(null, key);
+            return value == null ? null : value.toString();
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    public static boolean isDeviceRooted() {
+        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/"}) {
+            if (new File(dir + "su").exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static long getDataStorageSize() {
+        return blocks(Environment.getDataDirectory(), false);
+    }
+
+    public static long getTotalStorageSize() {
+        return blocks(Environment.getDataDirectory(), false);
+    }
+
+    public static long getFreeStorage() {
+        return blocks(Environment.getDataDirectory(), true);
+    }
+
+    public static long getStorageSize() {
+        return blocks(Environment.getExternalStorageDirectory(), false);
+    }
+
+    public static long getRomTotal() {
+        return blocks(Environment.getRootDirectory(), false);
+    }
+
+    private static long blocks(File dir, boolean free) {
+        try {
+            StatFs stat = new StatFs(dir.getPath());
+            return free ? stat.getAvailableBytes() : stat.getTotalBytes();
+        } catch (Throwable e) {
+            return 0L;
+        }
+    }
+
+    private static ActivityManager.MemoryInfo memoryInfo() {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        Context context = context();
+        ActivityManager manager = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager != null) {
+            manager.getMemoryInfo(info);
+        }
+        return info;
+    }
+
+    public static String getTotalMemoryKb() {
+        return String.valueOf(memoryInfo().totalMem / 1024);
+    }
+
+    public static String getMemoryTotalKb() {
+        return getTotalMemoryKb();
+    }
+
+    public static long getFreeMemory() {
+        return memoryInfo().availMem;
+    }
+
+    // The size of the app's own package file
+    public static long getPackageSize() {
+        Context context = context();
+        return context == null ? 0L : new File(context.getApplicationInfo().sourceDir).length();
+    }
+
+    // When the device last booted (ms since the epoch)
+    public static long getStartTime() {
+        return START_TIME;
+    }
+
+    public static int getVolume() {
+        Context context = context();
+        AudioManager audio = context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return audio == null ? 0 : audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    public static String getPackageName2() {
+        Context context = context();
+        return context == null ? "" : context.getPackageName();
+    }
+
+    private static PackageInfo packageInfo() {
+        Context context = context();
+        try {
+            return context == null ? null : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String getAppVersionName() {
+        PackageInfo info = packageInfo();
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public static int getAppVersionCode() {
+        PackageInfo info = packageInfo();
+        return info == null ? 0 : (int) info.getLongVersionCode();
+    }
+
+    public static String getUserAgent() {
+        Context context = context();
+        try {
+            return context == null ? System.getProperty("http.agent", "") : WebSettings.getDefaultUserAgent(context);
+        } catch (Throwable e) {
+            return System.getProperty("http.agent", "");
+        }
+    }
+
+    public static String getUserAgentCached() {
+        if (userAgent == null) {
+            userAgent = getUserAgent();
+        }
+        return userAgent;
+    }
+
+    // 1 for a debuggable build, 0 for a release
+    public static int getBuildTypeCode() {
+        return "user".equals(Build.TYPE) ? 0 : 1;
+    }
+
+    public static long getTimeoutValue() {
+        return cachedTimeoutMs;
+    }
+
+    public static String generateUuid() {
+        return UUID.randomUUID().toString();
+    }
+
+    // Forgets the values cached for the last report, so the next one reads them afresh
+    public static void refreshState() {
+        userAgent = null;
+        lastParsedId = null;
+        lastDomain = null;
+    }
+}
