@@ -22,4 +22,9 @@ public class LiveManager {
     public void refreshConfig() {
         config = SdkContext.getSettings().getBizConfig();
     }
+
+    // Whether the ad leads to a live room
+    public boolean isLiveAd(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
+        return com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter.isLiveAd(ad);
+    }
 }

@@ -80,7 +80,7 @@ public class AdConfig2 {
         }
     }
 
-    public static int getPriority(AdInfo2 info) {
+    public static int getPriority(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return 0;
@@ -88,7 +88,7 @@ public class AdConfig2 {
         return config.scene;
     }
 
-    public static boolean isSceneOne(AdInfo2 info) {
+    public static boolean isSceneOne(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return false;
@@ -96,7 +96,7 @@ public class AdConfig2 {
         return config.scene == 1;
     }
 
-    public static boolean isSceneTwo(AdInfo2 info) {
+    public static boolean isSceneTwo(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return false;
@@ -104,7 +104,7 @@ public class AdConfig2 {
         return config.scene == 2;
     }
 
-    public static boolean isSimpleLayout(AdInfo2 info) {
+    public static boolean isSimpleLayout(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return false;
@@ -112,7 +112,7 @@ public class AdConfig2 {
         return config.type == 1 && config.layout == 1;
     }
 
-    public static boolean isLayoutTwo(AdInfo2 info) {
+    public static boolean isLayoutTwo(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return false;
@@ -123,7 +123,7 @@ public class AdConfig2 {
         return config.type == 1 && config.layout == 2;
     }
 
-    public static boolean isVideoWithTitle(AdInfo2 info) {
+    public static boolean isVideoWithTitle(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return false;
@@ -131,7 +131,7 @@ public class AdConfig2 {
         return getType(info) == 3 && isValid(info);
     }
 
-    public static boolean isFullScreen(AdInfo2 info) {
+    public static boolean isFullScreen(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return false;
@@ -139,14 +139,14 @@ public class AdConfig2 {
         return config.displayType == 3;
     }
 
-    public static boolean isValidAndEnabled(AdInfo2 info) {
+    public static boolean isValidAndEnabled(AdInfo4 info) {
         if (isValid(info)) {
             return isEnabled(info);
         }
         return false;
     }
 
-    public static boolean isValid(AdInfo2 info) {
+    public static boolean isValid(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return false;
@@ -154,7 +154,7 @@ public class AdConfig2 {
         return getType(info) != 0 && !TextUtils.isEmpty(config.title);
     }
 
-    public static boolean isEnabled(AdInfo2 info) {
+    public static boolean isEnabled(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return false;
@@ -162,7 +162,7 @@ public class AdConfig2 {
         return config.enabled;
     }
 
-    public static int getFrequency(AdInfo2 info) {
+    public static int getFrequency(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return 0;
@@ -173,7 +173,7 @@ public class AdConfig2 {
         return config.frequency;
     }
 
-    public static int getLimit(AdInfo2 info) {
+    public static int getLimit(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return 0;
@@ -184,7 +184,7 @@ public class AdConfig2 {
         return config.limit;
     }
 
-    public static int getType(AdInfo2 info) {
+    public static int getType(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return 0;
@@ -192,7 +192,7 @@ public class AdConfig2 {
         return config.type;
     }
 
-    public static String getTitle(AdInfo2 info) {
+    public static String getTitle(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return "";
@@ -200,7 +200,7 @@ public class AdConfig2 {
         return config.title;
     }
 
-    public static TemplateData2 buildTemplate(AdInfo2 info) {
+    public static TemplateData2 buildTemplate(AdInfo4 info) {
         AdConfig2 config = extractConfig(info);
         if (config == null) {
             return null;
@@ -215,7 +215,7 @@ public class AdConfig2 {
         return templateData;
     }
 
-    private static AdConfig2 extractConfig(AdInfo2 info) {
+    private static AdConfig2 extractConfig(AdInfo4 info) {
         if (info == null) {
             return null;
         }

@@ -5,7 +5,7 @@ import O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO;
 import android.text.TextUtils;
 
 import com.OO.OOO.oo.O;
-import com.bytedance.sdk.component.storage.host.HostStorage;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.openadsdk.core.cache3.SettingsCache;
 
 import java.util.LinkedHashMap;
@@ -39,7 +39,7 @@ public class AdConfigManager {
         return localConfig;
     }
 
-    public static void writeConfigs(HostStorage iHostStorage) {
+    public static void writeConfigs(DiskCache iHostStorage) {
         if (adConfig != null) {
             iHostStorage.putString(ooO0OOoO.ooO0OOoO(new byte[]{}, 13), adConfig.toJsonString());
         }
@@ -51,7 +51,7 @@ public class AdConfigManager {
         }
     }
 
-    public static void loadConfigs(HostStorage iHostStorage) {
+    public static void loadConfigs(DiskCache iHostStorage) {
         try {
             JSONObject jsonObject = new JSONObject(iHostStorage.getString(O.ooO0OOoO(new byte[]{}, 34), ""));
             adConfig = new GlobalConfig(jsonObject);
@@ -197,7 +197,7 @@ public class AdConfigManager {
         }
 
         // true only when enabled and the ad's extra params carry the value 2 under the lookup key
-        public boolean needsVerification(AdMeta adMeta) {
+        public boolean needsVerification(AdInfo4 adMeta) {
             if (!verifyEnabled) {
                 return false;
             }

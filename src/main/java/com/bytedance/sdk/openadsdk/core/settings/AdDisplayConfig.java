@@ -32,26 +32,26 @@ public class AdDisplayConfig {
         }
     }
 
-    public static int getMode(AdModel ad) {
+    public static int getMode(AdInfo4 ad) {
         final AdDisplayConfig config = getConfig(ad);
         if (config == null) return 1;
         return config.mode;
     }
 
-    public static int getLimit(AdModel ad) {
+    public static int getLimit(AdInfo4 ad) {
         final AdDisplayConfig config = getConfig(ad);
         if (config == null) return 10;
         return Math.max(config.limit, 3);
     }
 
-    public static boolean isDisplayable(AdModel ad) {
+    public static boolean isDisplayable(AdInfo4 ad) {
         final AdDisplayConfig config = getConfig(ad);
         if (config == null) return true;
         if (!config.enabled) return true;
         return config.type == 1;
     }
 
-    public static boolean isInteractive(AdModel ad) {
+    public static boolean isInteractive(AdInfo4 ad) {
         final AdDisplayConfig config = getConfig(ad);
         if (config == null) return false;
         if (!config.enabled) return false;
@@ -61,24 +61,24 @@ public class AdDisplayConfig {
         return false;
     }
 
-    public static int getType(AdModel ad) {
+    public static int getType(AdInfo4 ad) {
         final AdDisplayConfig config = getConfig(ad);
         if (config == null) return 1;
         return config.type;
     }
 
-    public static int getInterval(AdModel ad) {
+    public static int getInterval(AdInfo4 ad) {
         final AdDisplayConfig config = getConfig(ad);
         if (config == null) return 5;
         return Math.max(config.interval, 0);
     }
 
-    private static AdDisplayConfig getConfig(AdModel ad) {
+    private static AdDisplayConfig getConfig(AdInfo4 ad) {
         if (ad == null) return null;
-        return ad.getClickHandler();
+        return ad.getDisplayConfig();
     }
 
-    public static String getLabel(AdModel ad) {
+    public static String getLabel(AdInfo4 ad) {
         final AdDisplayConfig config = getConfig(ad);
         if (config == null) return Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 14);
         return config.label;
@@ -120,7 +120,7 @@ public class AdDisplayConfig {
         this.limit = limit <= 3 ? 3 : limit;
     }
 
-    public static boolean isEnabled(AdModel ad) {
+    public static boolean isEnabled(AdInfo4 ad) {
         AdDisplayConfig config = getConfig(ad);
         if (config == null) return false;
         return config.enabled;

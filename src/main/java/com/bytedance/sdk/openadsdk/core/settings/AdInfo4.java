@@ -2592,4 +2592,411 @@ public class AdInfo4 {
     public void setRenderConfig(RenderConfig renderConfig) {
         this.renderConfig = renderConfig;
     }
+
+    // Parts of the ad that callers read under other names, and plain values set where the ad is parsed
+    private String titleHint;
+    private int creativeType;
+    private int errorCode;
+    private String requestSn;
+    private boolean ready;
+    private JSONObject adConfigJson;
+    private int ctrlFlag;
+    private AdItem coverImage;
+    private int skipSec;
+    private int layoutMode;
+    private String adMarkup;
+    private SplashConfig dataParser;
+    private WebUrlFilter extraMeta;
+    private boolean playableVideo;
+    private boolean skipEntry;
+    private int parseStatus;
+    private int serverTime;
+    private TrackingRecord tracker;
+    private JSONObject logExtra;
+    private AdSwitchConfig2 eventHandler;
+    private String zoneId;
+    private String adFlagText;
+    private String sessionToken;
+    private AdInfo2 dpInfo;
+    private int bidPrice;
+    private JSONObject configJson;
+    private int fallbackType;
+    private String adSign;
+    private String pageTitle;
+    private String pageUrl;
+    private String userId;
+    private String titleText;
+    private boolean interactable;
+    private com.bytedance.sdk.openadsdk.render.model.meta.AdRenderInfo adRenderInfo;
+
+    public String getUniqueKey() {
+        return getCreativeId();
+    }
+
+    public String getBrandName() {
+        return getRequestId();
+    }
+
+    public String getRequestUuid() {
+        return getSessionId();
+    }
+
+    public int getDislikeCount() {
+        return getCacheType();
+    }
+
+    public void setDislikeCount(int cacheType) {
+        setCacheType(cacheType);
+    }
+
+    public List<AdItem> getMaterials() {
+        return getImages();
+    }
+
+    public VideoInfo getMaterialInfo() {
+        return getVideoInfo();
+    }
+
+    public int getAdCategory() {
+        return getImageMode();
+    }
+
+    public boolean isImageModeOne() {
+        return getImageMode() == 1;
+    }
+
+    public RenderConfig getEndCardInfo() {
+        return getRenderConfig();
+    }
+
+    public AdDisplayConfig getClickHandler() {
+        return getDisplayConfig();
+    }
+
+    public PluginConfig getReportInfo() {
+        return getPluginConfig();
+    }
+
+    public DownloadTask2 getMediaInfo() {
+        return getDownloadTask();
+    }
+
+    public String getKeyword() {
+        return getAdSlotId();
+    }
+
+    public String getCacheKeyOrDefault() {
+        return TextUtils.isEmpty(getCacheKey()) ? getFallbackKey() : getCacheKey();
+    }
+
+    public Map<String, Object> getExtraParams() {
+        return getCustomParams();
+    }
+
+    public AdInfo3 getSummaryInfo() {
+        return getAdInfo3();
+    }
+
+    public AdExtraInfo getGameInfo() {
+        return getAdExtraInfo();
+    }
+
+    public AdAssets getPlayerInfo() {
+        return getAdAssets();
+    }
+
+    public void setPlayerInfo(AdAssets adAssets) {
+        setAdAssets(adAssets);
+    }
+
+    public int getAdOrientation() {
+        return getOrientation();
+    }
+
+    public String getTitleHint() {
+        return titleHint;
+    }
+
+    public void setTitleHint(String titleHint) {
+        this.titleHint = titleHint;
+    }
+
+    public int getCreativeType() {
+        return creativeType;
+    }
+
+    public void setCreativeType(int creativeType) {
+        this.creativeType = creativeType;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getRequestSn() {
+        return requestSn;
+    }
+
+    public void setRequestSn(String requestSn) {
+        this.requestSn = requestSn;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public JSONObject getAdConfigJson() {
+        return adConfigJson;
+    }
+
+    public void setAdConfigJson(JSONObject adConfigJson) {
+        this.adConfigJson = adConfigJson;
+    }
+
+    public int getCtrlFlag() {
+        return ctrlFlag;
+    }
+
+    public void setCtrlFlag(int ctrlFlag) {
+        this.ctrlFlag = ctrlFlag;
+    }
+
+    public AdItem getCoverImage() {
+        return coverImage;
+    }
+
+    public void setCoverImage(AdItem coverImage) {
+        this.coverImage = coverImage;
+    }
+
+    public int getSkipSec() {
+        return skipSec;
+    }
+
+    public void setSkipSec(int skipSec) {
+        this.skipSec = skipSec;
+    }
+
+    public int getLayoutMode() {
+        return layoutMode;
+    }
+
+    public void setLayoutMode(int layoutMode) {
+        this.layoutMode = layoutMode;
+    }
+
+    public String getAdMarkup() {
+        return adMarkup;
+    }
+
+    public void setAdMarkup(String adMarkup) {
+        this.adMarkup = adMarkup;
+    }
+
+    public SplashConfig getDataParser() {
+        return dataParser;
+    }
+
+    public void setDataParser(SplashConfig dataParser) {
+        this.dataParser = dataParser;
+    }
+
+    public WebUrlFilter getExtraMeta() {
+        return extraMeta;
+    }
+
+    public void setExtraMeta(WebUrlFilter extraMeta) {
+        this.extraMeta = extraMeta;
+    }
+
+    public boolean isPlayableVideo() {
+        return playableVideo;
+    }
+
+    public void setPlayableVideo(boolean playableVideo) {
+        this.playableVideo = playableVideo;
+    }
+
+    public boolean isSkipEntry() {
+        return skipEntry;
+    }
+
+    public void setSkipEntry(boolean skipEntry) {
+        this.skipEntry = skipEntry;
+    }
+
+    public int getParseStatus() {
+        return parseStatus;
+    }
+
+    public void setParseStatus(int parseStatus) {
+        this.parseStatus = parseStatus;
+    }
+
+    public int getServerTime() {
+        return serverTime;
+    }
+
+    public void setServerTime(int serverTime) {
+        this.serverTime = serverTime;
+    }
+
+    public TrackingRecord getTracker() {
+        return tracker;
+    }
+
+    public void setTracker(TrackingRecord tracker) {
+        this.tracker = tracker;
+    }
+
+    public JSONObject getLogExtra() {
+        return logExtra;
+    }
+
+    public void setLogExtra(JSONObject logExtra) {
+        this.logExtra = logExtra;
+    }
+
+    public AdSwitchConfig2 getEventHandler() {
+        return eventHandler;
+    }
+
+    public void setEventHandler(AdSwitchConfig2 eventHandler) {
+        this.eventHandler = eventHandler;
+    }
+
+    public String getZoneId() {
+        return zoneId;
+    }
+
+    public void setZoneId(String zoneId) {
+        this.zoneId = zoneId;
+    }
+
+    public String getAdFlagText() {
+        return adFlagText;
+    }
+
+    public void setAdFlagText(String adFlagText) {
+        this.adFlagText = adFlagText;
+    }
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public void setSessionToken(String sessionToken) {
+        this.sessionToken = sessionToken;
+    }
+
+    public AdInfo2 getDpInfo() {
+        return dpInfo;
+    }
+
+    public void setDpInfo(AdInfo2 dpInfo) {
+        this.dpInfo = dpInfo;
+    }
+
+    public int getBidPrice() {
+        return bidPrice;
+    }
+
+    public void setBidPrice(int bidPrice) {
+        this.bidPrice = bidPrice;
+    }
+
+    public JSONObject getConfigJson() {
+        return configJson;
+    }
+
+    public void setConfigJson(JSONObject configJson) {
+        this.configJson = configJson;
+    }
+
+    public int getFallbackType() {
+        return fallbackType;
+    }
+
+    public void setFallbackType(int fallbackType) {
+        this.fallbackType = fallbackType;
+    }
+
+    public String getAdSign() {
+        return adSign;
+    }
+
+    public void setAdSign(String adSign) {
+        this.adSign = adSign;
+    }
+
+    public String getPageTitle() {
+        return pageTitle;
+    }
+
+    public void setPageTitle(String pageTitle) {
+        this.pageTitle = pageTitle;
+    }
+
+    public String getPageUrl() {
+        return pageUrl;
+    }
+
+    public void setPageUrl(String pageUrl) {
+        this.pageUrl = pageUrl;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getTitleText() {
+        return titleText;
+    }
+
+    public void setTitleText(String titleText) {
+        this.titleText = titleText;
+    }
+
+    public boolean isInteractable() {
+        return interactable;
+    }
+
+    public void setInteractable(boolean interactable) {
+        this.interactable = interactable;
+    }
+
+    public com.bytedance.sdk.openadsdk.render.model.meta.AdRenderInfo getAdRenderInfo() {
+        return adRenderInfo;
+    }
+
+    public void setAdRenderInfo(com.bytedance.sdk.openadsdk.render.model.meta.AdRenderInfo adRenderInfo) {
+        this.adRenderInfo = adRenderInfo;
+    }
+
+    public static boolean isSpecialAdType(AdInfo4 ad) {
+        return ad != null && ad.isSpecialSource();
+    }
+
+
+    private AdConfig2 pairInfo;
+
+    public AdConfig2 getPairInfo() {
+        return pairInfo;
+    }
+
+    public void setPairInfo(AdConfig2 pairInfo) {
+        this.pairInfo = pairInfo;
+    }
 }

@@ -132,4 +132,32 @@ public class PluginConfig {
             setLevel(info.getLevel());
         }
     }
+
+    private int width = 90;
+    private int height = 90;
+    private int mode;
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
 }

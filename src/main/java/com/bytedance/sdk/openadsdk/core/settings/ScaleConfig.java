@@ -40,4 +40,18 @@ public class ScaleConfig {
         }
         return Math.max(1, scaleFactor);
     }
+
+    // An ad's own scale part, kept as its JSON
+    private JSONObject json = new JSONObject();
+
+    public ScaleConfig() {
+    }
+
+    public ScaleConfig(JSONObject json) {
+        this.json = json == null ? new JSONObject() : json;
+    }
+
+    public JSONObject toJson() throws org.json.JSONException {
+        return new JSONObject(json.toString());
+    }
 }

@@ -83,7 +83,7 @@ public class SettingsConfig {
         this.maxSize = jsonObject.optInt(DecodeUtils.decode(new byte[]{}, 78), 0);
         this.title = jsonObject.optString(DecodeUtils.decode(new byte[]{}, 114));
         this.landingUrl = jsonObject.optString(DecodeUtils.decode(new byte[]{}, 149));
-        UgenoConfigManager.update(this.title, this.landingUrl);
+        UgenoConfigManager.register(this.title, this.landingUrl);
     }
 
     public static boolean isEnabled(AdInfo4 adInfo) {

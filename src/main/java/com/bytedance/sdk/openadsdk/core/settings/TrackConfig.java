@@ -10,4 +10,25 @@ public class TrackConfig {
     public void writeTo(org.json.JSONObject target) {
         com.bytedance.sdk.openadsdk.core.settings.JsonParts.copyInto(json, target);
     }
+
+    private int level;
+    private boolean skipTimeIgnored;
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setSkipTimeIgnored(boolean skipTimeIgnored) {
+        this.skipTimeIgnored = skipTimeIgnored;
+    }
+
+    public static int getTrackLevel(AdInfo4 ad) {
+        TrackConfig config = ad == null ? null : ad.getTrackConfig();
+        return config == null ? 0 : config.level;
+    }
+
+    public static boolean isSkipTimeIgnored(AdInfo4 ad) {
+        TrackConfig config = ad == null ? null : ad.getTrackConfig();
+        return config != null && config.skipTimeIgnored;
+    }
 }

@@ -9,7 +9,7 @@ import com.bykv.vk.openvk.component.video.api.m.qv;
 import com.bykv.vk.openvk.component.video.api.m.vf;
 import com.bykv.vk.openvk.component.video.api.x.s;
 import com.shield.strings.text.StringDecoder;
-import com.bytedance.sdk.component.utils.n;
+import com.bytedance.sdk.component.utils.ExceptionLogger;
 import com.bytedance.sdk.openadsdk.playback.AdTypeChecker;
 import com.bytedance.sdk.openadsdk.playback.VideoCacheManager;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
@@ -230,21 +230,21 @@ public class VideoInfo {
                 jo.put(StringDecoder.decodeString(new byte[]{}, 178), primaryModel.u());
             }
         } catch (JSONException e) {
-            n.vf(e);
+            ExceptionLogger.log(e);
         }
         try {
             if (secondaryModel != null) {
                 jo.put(StringDecoder.decodeString(new byte[]{}, 143), secondaryModel.u());
             }
         } catch (JSONException e) {
-            n.vf(e);
+            ExceptionLogger.log(e);
         }
         try {
             if (extraInfo != null) {
                 jo.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 215), extraInfo.vf());
             }
         } catch (JSONException e) {
-            n.vf(e);
+            ExceptionLogger.log(e);
         }
     }
 
@@ -444,4 +444,20 @@ public class VideoInfo {
         return 200;
     }
 
+    // The ad's videos as parsed: the first is the main video, the next the second one
+    public void addVideo(com.bykv.vk.openvk.component.video.api.model.VideoSource source) {
+        if (source == null) {
+            return;
+        }
+        m model = new m();
+        model.m(source.getUrl());
+        model.s(source.getCoverUrl());
+        model.vf(source.getDuration());
+        model.vf(source.getResolution());
+        if (primaryModel == null) {
+            primaryModel = model;
+        } else {
+            secondaryModel = model;
+        }
+    }
 }

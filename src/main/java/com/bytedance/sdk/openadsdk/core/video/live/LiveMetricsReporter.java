@@ -229,4 +229,8 @@ public class LiveMetricsReporter {
     public static boolean isReportable(AdInfo4 adInfo) {
         return SdkVersion.isSupported() && SplashConfig.isEnabled(adInfo);
     }
+
+    public static boolean isLiveAd(AdInfo4 adInfo) {
+        return adInfo != null && isReportable(adInfo);
+    }
 }
