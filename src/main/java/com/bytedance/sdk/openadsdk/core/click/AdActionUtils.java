@@ -12,19 +12,19 @@ import com.bytedance.sdk.component.utils.ToastUtils;
 import com.bytedance.sdk.openadsdk.core.AdGlobalState;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.settings.AdAssets;
-import com.bytedance.sdk.openadsdk.core.settings.AdInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.DownloadInfo;
 
 public class AdActionUtils {
 
-    public static boolean isAdAvailable(AdInfo adInfo) {
+    public static boolean isAdAvailable(AdInfo4 adInfo) {
         if (adInfo == null) {
             return false;
         }
         return hasRequiredFields(adInfo);
     }
 
-    public static boolean hasRequiredFields(AdInfo adInfo) {
+    public static boolean hasRequiredFields(AdInfo4 adInfo) {
         AdAssets playerInfo = adInfo.getPlayerInfo();
         if (playerInfo == null) {
             return false;
@@ -53,7 +53,7 @@ public class AdActionUtils {
         return true;
     }
 
-    public static String getDisplayName(AdInfo adInfo) {
+    public static String getDisplayName(AdInfo4 adInfo) {
         String name = "";
         if (adInfo == null) {
             return name;
@@ -72,7 +72,7 @@ public class AdActionUtils {
         return name;
     }
 
-    public static int getClickType(AdInfo adInfo) {
+    public static int getClickType(AdInfo4 adInfo) {
         if (adInfo == null) {
             return 0;
         }

@@ -13,13 +13,13 @@ import com.bytedance.sdk.component.utils.ActivityUtils;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter;
 import com.bytedance.sdk.openadsdk.core.report.PlayableReporter;
-import com.bytedance.sdk.openadsdk.core.settings.AdInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.PluginConfig;
 
 import java.util.HashMap;
 
 public class DeepLinkOpener extends BaseLinkHandler {
-    public DeepLinkOpener(Context context, AdInfo adInfo, String tag, boolean isAd) {
+    public DeepLinkOpener(Context context, AdInfo4 adInfo, String tag, boolean isAd) {
         super(context, adInfo, tag, isAd);
     }
 

@@ -31,7 +31,7 @@ import com.bytedance.sdk.openadsdk.core.report.event.AdEventBuilder;
 import com.bytedance.sdk.openadsdk.core.settings.AdCacheState;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
 import com.bytedance.sdk.openadsdk.core.settings.AdEventParams;
-import com.bytedance.sdk.openadsdk.core.settings.AdInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.AdItem;
 import com.bytedance.sdk.openadsdk.core.settings.AdResponse;
 import com.bytedance.sdk.openadsdk.core.settings.AdSettings;
@@ -85,7 +85,7 @@ public class RewardAdLoader implements AdLoader {
 	 * @param newAdData  新广告数据
 	 * @return true表示缓存已过期或视频刷新失败，本次响应不再处理；false表示继续处理
 	 */
-	private boolean refreshCachedAd(String slotId, AdInfo newAdData) {
+	private boolean refreshCachedAd(String slotId, AdInfo4 newAdData) {
 		// 校验广告位是否开启
 		if (!SdkContext.getSlotSettings().isSlotEnabled(slotId)) {
 			return false;
@@ -97,7 +97,7 @@ public class RewardAdLoader implements AdLoader {
 		// 广告位类型
 		int cacheType = isEnabled() ? 7 : 8;
 		// 获取缓存的广告数据
-		AdInfo cachedAd = RewardCacheManager.getInstance().getCacheEntry(isEnabled(), slotId);
+		AdInfo4 cachedAd = RewardCacheManager.getInstance().getCacheEntry(isEnabled(), slotId);
 		if (cachedAd == null
 		) {
 			return false;
@@ -133,7 +133,7 @@ public class RewardAdLoader implements AdLoader {
 	}
 
 	@Override
-	public boolean validateAndReport(AdModel adModel, AdInfo adData) {
+	public boolean validateAndReport(AdModel adModel, AdInfo4 adData) {
 		if (!AdValidator.isValid(adModel, adData, isEnabled())) {
 			return false;
 		}
@@ -143,7 +143,7 @@ public class RewardAdLoader implements AdLoader {
 	}
 
 	@Override
-	public AdLoadCallback createCallback(AdInfo adData, AdModel adModel, AdLoadListener listener, Bundle extraConfig) {
+	public AdLoadCallback createCallback(AdInfo4 adData, AdModel adModel, AdLoadListener listener, Bundle extraConfig) {
 		// 构建广告实体，绑定广告数据与模型
 		RewardAdEntry adEntry = new RewardAdEntry(SdkContext.getContext(), adData, adModel);
 		boolean isRewardMode = extraConfig.getBoolean(StringDecoder.decode(new byte[]{}, 3), false);
@@ -289,7 +289,7 @@ public class RewardAdLoader implements AdLoader {
 
 		adResponse.getAds().size();
 		// 获取第一个广告元素
-		AdInfo firstAd = adResponse.getAds().get(0);
+		AdInfo4 firstAd = adResponse.getAds().get(0);
 		final boolean canUseCache = refreshCachedAd(adModel.getSlotId(), firstAd);
 		// 缓存已过期或刷新失败，不再处理
 		if (canUseCache) {
@@ -331,7 +331,7 @@ public class RewardAdLoader implements AdLoader {
 		return createCallback(firstAd, adModel, listener, bundle);
 	}
 
-	public void reportValidation(AdModel adModel, AdInfo adData, boolean isRewardMode) {
+	public void reportValidation(AdModel adModel, AdInfo4 adData, boolean isRewardMode) {
 		if (adData == null) {
 			return;
 		}
@@ -363,7 +363,7 @@ public class RewardAdLoader implements AdLoader {
 
 	}
 
-	public void dispatchAdReady(AdLoadCallback callback, AdInfo adData, AdModel adModel) {
+	public void dispatchAdReady(AdLoadCallback callback, AdInfo4 adData, AdModel adModel) {
 		// 预加载广告素材（模板等）
 		prepareAdAssets(adData, adModel);
 		// 处理特殊广告类型
@@ -389,7 +389,7 @@ public class RewardAdLoader implements AdLoader {
 	 *
 	 * @param adData 广告数据
 	 */
-	public void prepareAdAssets(AdInfo adData, AdModel adModel) {
+	public void prepareAdAssets(AdInfo4 adData, AdModel adModel) {
 		adModel.getSlotId();
 		recordAdCache(adModel.getSlotId(), adData);
 
@@ -428,7 +428,7 @@ public class RewardAdLoader implements AdLoader {
 	}
 
 
-	private void loadVideoAd(AdModel adModel, AdInfo adData, AdLoadCallback callback) {
+	private void loadVideoAd(AdModel adModel, AdInfo4 adData, AdLoadCallback callback) {
 		Object videoModelObj = VideoInfo.getOrCreatePrimaryModel(adData);
 		if (videoModelObj == null) {
 			return;
@@ -464,7 +464,7 @@ public class RewardAdLoader implements AdLoader {
 	/**
 	 * 将广告的曝光记录写入请求
 	 */
-	private void recordAdCache(String slotId, AdInfo adData) {
+	private void recordAdCache(String slotId, AdInfo4 adData) {
 		try {
 			AdItem imageItem = adData.getCoverImage();
 			if (imageItem == null || TextUtils.isEmpty(imageItem.getUrl())) {
@@ -491,9 +491,9 @@ public class RewardAdLoader implements AdLoader {
 		if (adResponse.getAds().size() <= 1) {
 			return;
 		}
-		List<AdInfo> rest = adResponse.getAds().subList(1, adResponse.getAds().size());
+		List<AdInfo4> rest = adResponse.getAds().subList(1, adResponse.getAds().size());
 		JSONArray arr = new JSONArray();
-		for (AdInfo v : rest) {
+		for (AdInfo4 v : rest) {
 			AdCacheState cacheState = v.getCacheState();
 			if (cacheState != null) {
 				cacheState.setCached(true);
@@ -512,11 +512,11 @@ public class RewardAdLoader implements AdLoader {
 		if (adResponse == null) {
 			return false;
 		}
-		List<AdInfo> adList = adResponse.getAds();
+		List<AdInfo4> adList = adResponse.getAds();
 		if (adList == null) {
 			return false;
 		}
-		AdInfo firstAd = adList.get(0);
+		AdInfo4 firstAd = adList.get(0);
 		if (!AdSwitchConfig.isAllowed(isEnabled(), firstAd, false)) {
 			return false;
 		}
@@ -550,7 +550,7 @@ public class RewardAdLoader implements AdLoader {
 						return;
 					}
 					// 获取第一个广告元素
-					AdInfo firstAd = adResponse.getAds().get(0);
+					AdInfo4 firstAd = adResponse.getAds().get(0);
 					final boolean canUseCache = refreshCachedAd(adModel.getSlotId(), firstAd);
 					// 缓存已过期或刷新失败，不再处理
 					if (canUseCache) {

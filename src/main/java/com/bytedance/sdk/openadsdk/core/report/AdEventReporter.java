@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.helper.AdHelper;
 import com.bytedance.sdk.openadsdk.core.plugin.AdEventMonitor;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
-import com.bytedance.sdk.openadsdk.core.settings.AdInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.AdMaterialInfo;
 import com.bytedance.sdk.openadsdk.core.stats.StatsRecorder;
 import com.bytedance.sdk.openadsdk.event.EventCallback;
@@ -30,7 +30,7 @@ public class AdEventReporter implements EventCallback {
     private JSONObject extraParams;
     private JSONArray eventList;
     private JSONArray pendingEvents;
-    private AdInfo adInfo;
+    private AdInfo4 adInfo;
     private Boolean isCompleted = false;
     private Boolean isReported = false;
     private Boolean isAborted = false;
@@ -41,7 +41,7 @@ public class AdEventReporter implements EventCallback {
     private volatile boolean isSummarySent = false;
     private JSONObject statsJson;
 
-    public AdEventReporter(String tag, AdInfo adInfo, JSONObject extraParams) {
+    public AdEventReporter(String tag, AdInfo4 adInfo, JSONObject extraParams) {
         // default tag, replaced by the given one
         this.tag = com.codec.runtime.strings.StringDecoder.decode(new byte[]{}, 4);
         this.tag = tag;

@@ -2999,4 +2999,15 @@ public class AdInfo4 {
     public void setPairInfo(AdConfig2 pairInfo) {
         this.pairInfo = pairInfo;
     }
+
+
+    private ShowConfig showConfig;
+
+    public ShowConfig getShowConfig() {
+        return showConfig;
+    }
+
+    public void setShowConfig(ShowConfig showConfig) {
+        this.showConfig = showConfig;
+    }
 }

@@ -19,7 +19,7 @@ public class ShowConfig {
         displayMode = json.optInt(StringDecoder.decode(new byte[]{}, 218), 0);
     }
 
-    private static ShowConfig getInfo(AdModel ad) {
+    private static ShowConfig getInfo(AdInfo4 ad) {
         if (ad == null) return null;
         return ad.getShowConfig();
     }
@@ -32,18 +32,18 @@ public class ShowConfig {
         }
     }
 
-    public static int getDisplayMode(AdModel ad) {
+    public static int getDisplayMode(AdInfo4 ad) {
         ShowConfig config = getInfo(ad);
         if (config == null) return 0;
         // Only modes 0 and 1 are accepted; anything else counts as 0.
         if (config.displayMode < 0 || config.displayMode > 1) return 0;
         if (TextUtils.isEmpty(SdkContext.getInstance().getExtraData())
-                && !AdModelHelper.isVideoWithTitle(ad)) return 1;
+                && !AdConfig2.isVideoWithTitle(ad)) return 1;
         return config.displayMode;
     }
 
     // Returns 1 when the first of the two numbers in the video's value is larger than the second.
-    public static int compareVersion(AdModel ad, int index) {
+    public static int compareVersion(AdInfo4 ad, int index) {
         VideoModel videoModel = VideoInfo.buildModel(ad, index);
         String videoVersion = videoModel != null ? videoModel.getResolution() : null;
         try {

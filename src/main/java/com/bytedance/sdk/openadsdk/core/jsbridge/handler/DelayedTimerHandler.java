@@ -10,7 +10,7 @@ import com.bytedance.sdk.component.cache2.TaskHandler;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 import com.bytedance.sdk.openadsdk.core.listener.ReadyListener;
-import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 
 import java.lang.ref.WeakReference;
 
@@ -19,17 +19,17 @@ import org.json.JSONObject;
 public class DelayedTimerHandler extends TaskHandler<JSONObject, JSONObject> {
 
     private WeakReference<AdSession> adRef;
-    private AdModel adModel;
+    private AdInfo4 adModel;
     private long delayMillis;
     private ReadyListener delayedTask;
 
-    public DelayedTimerHandler(AdSession adObject, AdModel adModel) {
+    public DelayedTimerHandler(AdSession adObject, AdInfo4 adModel) {
         super();
         this.adRef = new WeakReference<>(adObject);
         this.adModel = adModel;
     }
 
-    public static void register(Request2 registry, final AdSession adObject, final AdModel adModel) {
+    public static void register(Request2 registry, final AdSession adObject, final AdInfo4 adModel) {
         registry.putFactory(StringDecoder.decodeAndDecrypt(new byte[]{}, 16), new TaskHandler.Factory() {
             @Override
             public TaskHandler create() {

@@ -15,7 +15,7 @@ import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
 import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.AdSession;
-import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 
 import java.lang.ref.WeakReference;
 
@@ -25,14 +25,14 @@ import org.json.JSONObject;
 public class DisplayCutoutHandler extends ConfigListener<JSONObject, JSONObject> {
 
     private WeakReference<AdSession> adRef;
-    private AdModel adModel;
+    private AdInfo4 adModel;
 
-    public DisplayCutoutHandler(AdSession adObject, AdModel adModel) {
+    public DisplayCutoutHandler(AdSession adObject, AdInfo4 adModel) {
         this.adRef = new WeakReference<>(adObject);
         this.adModel = adModel;
     }
 
-    public static void register(Request2 registry, final AdModel model, final AdSession adObject) {
+    public static void register(Request2 registry, final AdInfo4 model, final AdSession adObject) {
         registry.putCallback(Base64Decoder.decodeAndDecrypt(new byte[]{}, 64), new DisplayCutoutHandler(adObject, model));
     }
 

@@ -8,7 +8,7 @@ import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
 import com.bytedance.sdk.component.cache2.ConfigListener;
 import com.bytedance.sdk.openadsdk.core.AdExtras;
-import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.tracker.event.listener.AdEventListener;
 
 import java.util.HashMap;
@@ -18,13 +18,13 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class EventSendHandler extends ConfigListener<JSONObject, JSONObject> {
-    private AdModel adModel;
+    private AdInfo4 adModel;
 
-    public EventSendHandler(AdModel model) {
+    public EventSendHandler(AdInfo4 model) {
         adModel = model;
     }
 
-    public static void register(Request2 registry, final AdModel model) {
+    public static void register(Request2 registry, final AdInfo4 model) {
         registry.putCallback(Base64Decoder.decodeAndDecrypt(new byte[]{}, 206), new EventSendHandler(model));
     }
 

@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.top.TopLayoutListener;
 import com.bytedance.sdk.openadsdk.core.component.reward.top.TopLayoutMixVideo;
 import com.bytedance.sdk.openadsdk.core.component.reward.top.TopLayoutPlayable;
 import com.bytedance.sdk.openadsdk.core.component.reward.view.ugen.UgenBanner;
-import com.bytedance.sdk.openadsdk.core.settings.AdInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfoHelper;
 import com.bytedance.sdk.openadsdk.core.render.RenderListener;
 import com.bytedance.sdk.openadsdk.widget.TopProxyLayout;
@@ -35,7 +35,7 @@ public class RewardTopController {
     private TextView tipView;
     private UgenBanner bannerView;
 
-    private AdInfo material;
+    private AdInfo4 material;
     private RenderListener callback;
 
     public RewardTopController(TTBaseVideoActivity activity) {
@@ -52,7 +52,7 @@ public class RewardTopController {
         bannerView = activity.findViewById(R.id.tt_reward_banner);
     }
 
-    public void setup(AdInfo adInfo, RewardAdManager adManager,
+    public void setup(AdInfo4 adInfo, RewardAdManager adManager,
         boolean landingPageExpand, RenderListener callback) {
         this.material = adInfo;
         this.callback = callback;

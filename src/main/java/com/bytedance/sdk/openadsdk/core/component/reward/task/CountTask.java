@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.codec.Base64DecoderKt;
 import com.app.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.settings.AdMeta;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.TemplateInfo;
 
 import org.json.JSONException;
@@ -20,7 +20,7 @@ public class CountTask extends PopupBase {
     private String rewardLabel;
     private String rewardDesc;
 
-    public CountTask(Activity activity, AdMeta adSlot, TemplateInfo adMaterial) {
+    public CountTask(Activity activity, AdInfo4 adSlot, TemplateInfo adMaterial) {
         super(activity, adSlot, adMaterial);
 
         JSONObject jsonData = adMaterial.getJsonData();

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.app.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.settings.AdMeta;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.TemplateInfo;
 
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class ExposureTask extends PopupBase {
 
 
-    public ExposureTask(Activity activity, AdMeta adSlot, TemplateInfo adMaterial) {
+    public ExposureTask(Activity activity, AdInfo4 adSlot, TemplateInfo adMaterial) {
         super(activity, adSlot, adMaterial);
     }
 

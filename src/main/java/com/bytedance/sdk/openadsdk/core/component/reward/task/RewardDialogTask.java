@@ -23,7 +23,7 @@ import com.bytedance.adsdk.ugeno.layout.ViewComponent;
 import com.bytedance.sdk.component.router.config.store.RouteConfig;
 import com.bytedance.sdk.component.router.request.builder.RouteRequest;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.settings.AdMeta;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.TemplateInfo;
 import com.bytedance.sdk.openadsdk.core.ugeno.loader.TemplateLoader;
 import com.bytedance.sdk.openadsdk.core.ugeno.model.TemplateRequest;
@@ -46,7 +46,7 @@ public abstract class RewardDialogTask {
 
     public Activity activity;
 
-    public AdMeta adSlot;
+    public AdInfo4 adSlot;
 
     public TemplateInfo adMaterial;
 
@@ -61,12 +61,12 @@ public abstract class RewardDialogTask {
 
     public AtomicBoolean finished = new AtomicBoolean(false);
 
-    public RewardDialogTask(Activity activity, AdMeta adSlot, TemplateInfo adMaterial) {
+    public RewardDialogTask(Activity activity, AdInfo4 adSlot, TemplateInfo adMaterial) {
         this(activity, adSlot);
         this.adMaterial = adMaterial;
     }
 
-    public RewardDialogTask(Activity activity, AdMeta adSlot) {
+    public RewardDialogTask(Activity activity, AdInfo4 adSlot) {
         this.activity = activity;
         this.adSlot = adSlot;
     }

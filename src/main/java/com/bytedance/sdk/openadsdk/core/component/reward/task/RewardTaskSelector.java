@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.component.reward.task;
 import android.app.Activity;
 
 import com.app.strings.codec.StringDecoder;
-import com.bytedance.sdk.openadsdk.core.settings.AdMeta;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.AdSettings;
 import com.bytedance.sdk.openadsdk.core.settings.TemplateInfo;
 
@@ -16,7 +16,7 @@ public class RewardTaskSelector extends PopupBase {
 
     public PopupBase currentTask;
 
-    public RewardTaskSelector(Activity activity, AdMeta adSlot) {
+    public RewardTaskSelector(Activity activity, AdInfo4 adSlot) {
         super(activity, adSlot);
     }
 

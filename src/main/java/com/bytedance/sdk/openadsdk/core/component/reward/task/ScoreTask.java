@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.settings.AdMeta;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.AdTemplateInfo;
 import com.bytedance.sdk.openadsdk.core.settings.TemplateInfo;
 
@@ -18,7 +18,7 @@ public class ScoreTask extends PopupBase {
 
     private String rewardValue;
 
-    public ScoreTask(Activity activity, AdMeta adSlot, TemplateInfo adMaterial) {
+    public ScoreTask(Activity activity, AdInfo4 adSlot, TemplateInfo adMaterial) {
         super(activity, adSlot, adMaterial);
 
         AdTemplateInfo interactionInfo = adSlot.getInteractionInfo();

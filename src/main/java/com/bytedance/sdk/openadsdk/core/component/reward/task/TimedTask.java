@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.app.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.settings.AdMeta;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.TemplateInfo;
 import com.bytedance.sdk.openadsdk.core.widget.DialogWidget;
 
@@ -19,7 +19,7 @@ public class TimedTask extends PopupBase {
     private int requiredTime;
     private int maxTimes;
 
-    public TimedTask(Activity activity, AdMeta adSlot, TemplateInfo adMaterial) {
+    public TimedTask(Activity activity, AdInfo4 adSlot, TemplateInfo adMaterial) {
         super(activity, adSlot, adMaterial);
 
         TemplateInfo material = this.adMaterial;

@@ -11,7 +11,7 @@ import com.obfuscation.strings.runtime.StringDecoder;
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
 import com.bytedance.adsdk.ugeno.util.IntParser;
 import com.bytedance.sdk.openadsdk.core.AdInfoParser;
-import com.bytedance.sdk.openadsdk.core.settings.AdInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.image.UpieImageHelper;
 import com.bytedance.sdk.openadsdk.upie.image.lottie.UpieImageView;
 
@@ -136,7 +136,7 @@ public class ImageComponent extends ViewComponent {
     @Override
     public void render() {
         super.render();
-        AdInfo adInfo = AdInfoParser.parse(data);
+        AdInfo4 adInfo = AdInfoParser.parse(data);
         if (adInfo != null) {
             ((UpieImageView) view).load(UpieImageHelper.getImageSource(adInfo, data), UpieImageHelper.getLoadOptions(adInfo));
             ((UpieImageView) view).setScaleType(scaleType);

@@ -29,7 +29,7 @@ import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.device.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.render.RenderListener;
-import com.bytedance.sdk.openadsdk.core.settings.AdInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.ClickRecord;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfo;
 import com.bytedance.sdk.openadsdk.core.video.controller.VideoController;
@@ -37,7 +37,7 @@ import com.bytedance.sdk.openadsdk.trace.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.playback.ThreadPool;
 
 public class BarView {
-    private final AdInfo material;
+    private final AdInfo4 material;
     private final VideoController videoController;
     private final TTBaseVideoActivity activity;
     private ObjectAnimator slideAnimator;
@@ -48,7 +48,7 @@ public class BarView {
     private TextView titleView;
     private ImageView imageView;
 
-    public BarView(TTBaseVideoActivity activity, AdInfo material, VideoController controller) {
+    public BarView(TTBaseVideoActivity activity, AdInfo4 material, VideoController controller) {
         this.activity = activity;
         this.material = material;
         videoController = controller;

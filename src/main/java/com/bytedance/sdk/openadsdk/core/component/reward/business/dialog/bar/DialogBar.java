@@ -8,7 +8,7 @@ import com.guard.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.utils.ResourceUtils;
 import com.bytedance.sdk.openadsdk.core.component.reward.task.RewardCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.task.RewardResult;
-import com.bytedance.sdk.openadsdk.core.settings.AdInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.ConfigInfo;
 import com.bytedance.sdk.openadsdk.core.widget.DialogWidget;
 import com.bytedance.sdk.openadsdk.res.DialogStyles;
@@ -17,7 +17,7 @@ public class DialogBar
         extends BaseDialogBar {
     private DialogWidget dialog = null;
 
-    public DialogBar(Activity activity, AdInfo material) {
+    public DialogBar(Activity activity, AdInfo4 material) {
         super(activity, material);
     }
 

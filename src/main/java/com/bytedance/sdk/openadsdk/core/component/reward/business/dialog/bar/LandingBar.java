@@ -7,7 +7,7 @@ import com.guard.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.component.reward.task.RewardCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.task.RewardResult;
-import com.bytedance.sdk.openadsdk.core.settings.AdInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.TemplateInfo;
 
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class LandingBar
         extends BaseDialogBar {
-    public LandingBar(Activity activity, AdInfo material,
+    public LandingBar(Activity activity, AdInfo4 material,
                       TemplateInfo express) {
         super(activity, material, express);
     }
