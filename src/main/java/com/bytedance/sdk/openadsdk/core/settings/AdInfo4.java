@@ -3010,4 +3010,386 @@ public class AdInfo4 {
     public void setShowConfig(ShowConfig showConfig) {
         this.showConfig = showConfig;
     }
+
+
+    // More plain values set where the ad is parsed
+    private JSONObject parsedJson;
+    private String sessionKey;
+    private boolean browserFallback;
+    private String actionUrl;
+    private int videoWidth;
+    private boolean downloadDisabled;
+    private int imageWidth;
+    private JSONObject openAdJson;
+    private boolean adModeOne;
+    private boolean blocked;
+    private String statsTag;
+    private JSONObject statsExtra;
+    private String browserTime;
+    private String h5Link;
+    private String templateKey;
+    private String adLogo;
+    private String sdkVersion;
+    private long sequence;
+    private long adTime;
+    private String dislikeTag;
+    private int splashDuration;
+    private int playState;
+    private int compatFlag;
+    private int adStatus;
+    private boolean displayTimeOne;
+    private boolean adFlagOne;
+    private JSONObject extraData;
+    private int rewardFlag;
+    private DynamicInfoMap richInfo;
+    private String bidId;
+    private boolean selectable;
+    private int maxRate;
+    private int reportMode;
+    private boolean hostNotOne;
+    private List<String> imageUrls;
+    private String bidToken;
+    private List<String> dislikeReasons;
+    private DisplayConfig adModel;
+    private int interactableFlag;
+
+    public JSONObject getParsedJson() {
+        return parsedJson;
+    }
+
+    public void setParsedJson(JSONObject parsedJson) {
+        this.parsedJson = parsedJson;
+    }
+
+    public String getSessionKey() {
+        return sessionKey;
+    }
+
+    public void setSessionKey(String sessionKey) {
+        this.sessionKey = sessionKey;
+    }
+
+    public boolean isBrowserFallback() {
+        return browserFallback;
+    }
+
+    public void setBrowserFallback(boolean browserFallback) {
+        this.browserFallback = browserFallback;
+    }
+
+    public String getActionUrl() {
+        return actionUrl;
+    }
+
+    public void setActionUrl(String actionUrl) {
+        this.actionUrl = actionUrl;
+    }
+
+    public int getVideoWidth() {
+        return videoWidth;
+    }
+
+    public void setVideoWidth(int videoWidth) {
+        this.videoWidth = videoWidth;
+    }
+
+    public boolean isDownloadDisabled() {
+        return downloadDisabled;
+    }
+
+    public void setDownloadDisabled(boolean downloadDisabled) {
+        this.downloadDisabled = downloadDisabled;
+    }
+
+    public int getImageWidth() {
+        return imageWidth;
+    }
+
+    public void setImageWidth(int imageWidth) {
+        this.imageWidth = imageWidth;
+    }
+
+    public JSONObject getOpenAdJson() {
+        return openAdJson;
+    }
+
+    public void setOpenAdJson(JSONObject openAdJson) {
+        this.openAdJson = openAdJson;
+    }
+
+    public boolean isAdModeOne() {
+        return adModeOne;
+    }
+
+    public void setAdModeOne(boolean adModeOne) {
+        this.adModeOne = adModeOne;
+    }
+
+    public boolean isBlocked() {
+        return blocked;
+    }
+
+    public void setBlocked(boolean blocked) {
+        this.blocked = blocked;
+    }
+
+    public String getStatsTag() {
+        return statsTag;
+    }
+
+    public void setStatsTag(String statsTag) {
+        this.statsTag = statsTag;
+    }
+
+    public JSONObject getStatsExtra() {
+        return statsExtra;
+    }
+
+    public void setStatsExtra(JSONObject statsExtra) {
+        this.statsExtra = statsExtra;
+    }
+
+    public String getBrowserTime() {
+        return browserTime;
+    }
+
+    public void setBrowserTime(String browserTime) {
+        this.browserTime = browserTime;
+    }
+
+    public String getH5Link() {
+        return h5Link;
+    }
+
+    public void setH5Link(String h5Link) {
+        this.h5Link = h5Link;
+    }
+
+    public String getTemplateKey() {
+        return templateKey;
+    }
+
+    public void setTemplateKey(String templateKey) {
+        this.templateKey = templateKey;
+    }
+
+    public String getAdLogo() {
+        return adLogo;
+    }
+
+    public void setAdLogo(String adLogo) {
+        this.adLogo = adLogo;
+    }
+
+    public String getSdkVersion() {
+        return sdkVersion;
+    }
+
+    public void setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
+    }
+
+    public long getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(long sequence) {
+        this.sequence = sequence;
+    }
+
+    public long getAdTime() {
+        return adTime;
+    }
+
+    public void setAdTime(long adTime) {
+        this.adTime = adTime;
+    }
+
+    public String getDislikeTag() {
+        return dislikeTag;
+    }
+
+    public void setDislikeTag(String dislikeTag) {
+        this.dislikeTag = dislikeTag;
+    }
+
+    public int getSplashDuration() {
+        return splashDuration;
+    }
+
+    public void setSplashDuration(int splashDuration) {
+        this.splashDuration = splashDuration;
+    }
+
+    public int getPlayState() {
+        return playState;
+    }
+
+    public void setPlayState(int playState) {
+        this.playState = playState;
+    }
+
+    public int getCompatFlag() {
+        return compatFlag;
+    }
+
+    public void setCompatFlag(int compatFlag) {
+        this.compatFlag = compatFlag;
+    }
+
+    public int getAdStatus() {
+        return adStatus;
+    }
+
+    public void setAdStatus(int adStatus) {
+        this.adStatus = adStatus;
+    }
+
+    public boolean isDisplayTimeOne() {
+        return displayTimeOne;
+    }
+
+    public void setDisplayTimeOne(boolean displayTimeOne) {
+        this.displayTimeOne = displayTimeOne;
+    }
+
+    public boolean isAdFlagOne() {
+        return adFlagOne;
+    }
+
+    public void setAdFlagOne(boolean adFlagOne) {
+        this.adFlagOne = adFlagOne;
+    }
+
+    public JSONObject getExtraData() {
+        return extraData;
+    }
+
+    public void setExtraData(JSONObject extraData) {
+        this.extraData = extraData;
+    }
+
+    public int getRewardFlag() {
+        return rewardFlag;
+    }
+
+    public void setRewardFlag(int rewardFlag) {
+        this.rewardFlag = rewardFlag;
+    }
+
+    public DynamicInfoMap getRichInfo() {
+        return richInfo;
+    }
+
+    public void setRichInfo(DynamicInfoMap richInfo) {
+        this.richInfo = richInfo;
+    }
+
+    public String getBidId() {
+        return bidId;
+    }
+
+    public void setBidId(String bidId) {
+        this.bidId = bidId;
+    }
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public int getMaxRate() {
+        return maxRate;
+    }
+
+    public void setMaxRate(int maxRate) {
+        this.maxRate = maxRate;
+    }
+
+    public int getReportMode() {
+        return reportMode;
+    }
+
+    public void setReportMode(int reportMode) {
+        this.reportMode = reportMode;
+    }
+
+    public boolean isHostNotOne() {
+        return hostNotOne;
+    }
+
+    public void setHostNotOne(boolean hostNotOne) {
+        this.hostNotOne = hostNotOne;
+    }
+
+    public List<String> getImageUrls() {
+        return imageUrls;
+    }
+
+    public void setImageUrls(List<String> imageUrls) {
+        this.imageUrls = imageUrls;
+    }
+
+    public String getBidToken() {
+        return bidToken;
+    }
+
+    public void setBidToken(String bidToken) {
+        this.bidToken = bidToken;
+    }
+
+    public List<String> getDislikeReasons() {
+        return dislikeReasons;
+    }
+
+    public void setDislikeReasons(List<String> dislikeReasons) {
+        this.dislikeReasons = dislikeReasons;
+    }
+
+    public DisplayConfig getAdModel() {
+        return adModel;
+    }
+
+    public void setAdModel(DisplayConfig adModel) {
+        this.adModel = adModel;
+    }
+
+    public int getInteractableFlag() {
+        return interactableFlag;
+    }
+
+    public void setInteractableFlag(int interactableFlag) {
+        this.interactableFlag = interactableFlag;
+    }
+
+    public String getSlotId() {
+        return getAdSlotId();
+    }
+
+    public String buildCacheKey() {
+        return getCacheKeyOrDefault();
+    }
+
+    public String getVideoUrl() {
+        return VideoInfo.getVideoUrl(this);
+    }
+
+    public void setExtraParams(Map<String, Object> params) {
+        setCustomParams(params);
+    }
+
+    public boolean isInteractive() {
+        return isInteractionEnabled();
+    }
+
+    public JSONObject getExtraInfo() {
+        return getExtInfo();
+    }
+
+    public static boolean isInteractableFlagOne(AdInfo4 ad) {
+        return ad != null && ad.getInteractableFlag() == 1;
+    }
 }
