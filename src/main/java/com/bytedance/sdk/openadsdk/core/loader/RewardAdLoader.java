@@ -279,7 +279,7 @@ public class RewardAdLoader implements AdLoader {
 		}
 
 		// 获取参数信息
-		Bundle extraData = params == null ? null : params.extras;
+		Bundle extraData = params == null ? null : params.bundle;
 		// 是否预加载
 		boolean isPreload = extraData != null && extraData.getBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 121), false);
 		// isReward

@@ -213,7 +213,7 @@ public class AdConfig {
         String id = templateInfo.getId();
         String name = templateInfo.getName();
         String filePath = templateInfo.getPath();
-        String type = templateInfo.getType();
+        String type = String.valueOf(templateInfo.getType());
         String templateKey = templateInfo.getCacheKey();
         return TemplateConfig.builder().setId(id)
                 .setPath(filePath)

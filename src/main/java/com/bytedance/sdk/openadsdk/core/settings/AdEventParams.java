@@ -42,6 +42,14 @@ public class AdEventParams {
 
     public int category;
 
+    public int version = 1;
+
+    public int priority;
+
+    public int eventType;
+
+    public int subType;
+
     public AdEventParams() {
         this.sessionId = AdUtils.generateUuid();
         this.code = -1;

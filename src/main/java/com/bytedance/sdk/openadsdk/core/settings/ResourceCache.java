@@ -9,7 +9,6 @@ import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.device2.WebResourceCache;
 import com.bytedance.sdk.openadsdk.playback.ThreadPool;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public class ResourceCache {
             ThreadPool.execute(new NamedRunnable(ByteStringDecoder.decode(new byte[0], 248)) {
                 @Override
                 public void run() {
-                    WebResourceCache.getInstance().preloadResources(resourceList, resourceListener);
+                    com.bytedance.sdk.openadsdk.core.device2.AdInfo2.getInstance().preloadResources(resourceList, resourceListener);
                 }
             });
         }
@@ -50,7 +49,7 @@ public class ResourceCache {
 
     public static void load(JSONObject jsonObject, ResourceListener resourceListener) {
         if (jsonObject != null) {
-            WebResourceCache.getInstance().clearExpiredCache(resourceListener);
+            com.bytedance.sdk.openadsdk.core.device2.AdInfo2.getInstance().clearExpiredCache(resourceListener);
             enabled = jsonObject.optBoolean(ByteStringDecoder.decode(new byte[0], 126), false);
             syncFromJson(jsonObject, resourceListener);
         }

@@ -59,7 +59,7 @@ public class AdLoader {
         final long startTime = System.currentTimeMillis();
         AdEventParams adEventParams = new AdEventParams();
         if (callback != null && callback instanceof AdCallback) {
-            adEventParams.updateTime = ((AdCallback) callback).getUpdateTime();
+            adEventParams.updateTimeMillis = ((AdCallback) callback).getUpdateTime();
         }
         adRequestManager.loadAds(
                 adModel, adEventParams,
@@ -128,7 +128,7 @@ public class AdLoader {
         final long startTime = System.currentTimeMillis();
         AdEventParams adEventParams = new AdEventParams();
         if (callback != null && callback instanceof AdCallback) {
-            adEventParams.updateTime = ((AdCallback) callback).getUpdateTime();
+            adEventParams.updateTimeMillis = ((AdCallback) callback).getUpdateTime();
         }
         adRequestManager.loadAds(
                 adModel, adEventParams,
@@ -197,7 +197,7 @@ public class AdLoader {
         final long startTime = System.currentTimeMillis();
         AdEventParams adEventParams = new AdEventParams();
         if (resultCallback != null && resultCallback instanceof AdCallback) {
-            adEventParams.updateTime = ((AdCallback) resultCallback).getUpdateTime();
+            adEventParams.updateTimeMillis = ((AdCallback) resultCallback).getUpdateTime();
         }
         adRequestManager.loadAds(
                 adModel, adEventParams,

@@ -95,7 +95,7 @@ public abstract class SplashLoader {
             } else {
                 eventParams = adEventParams.copy();
             }
-            eventParams.createTime = System.currentTimeMillis();
+            eventParams.createTimeMillis = System.currentTimeMillis();
             eventParams.priority = AdSdkManager.getConfig().getPriority();
             requestAd(adModel, eventParams);
         }
