@@ -18,4 +18,11 @@ public class UgenoConfigManager {
     public static String getTemplate(String templateId) {
         return templateId == null ? null : templates.get(templateId);
     }
+
+    // An ad's template: its content is the description the ad config carries
+    public static void registerTemplate(com.bytedance.sdk.openadsdk.core.settings.TemplateInfo templateInfo) {
+        if (templateInfo != null) {
+            register(templateInfo.getId(), templateInfo.getDesc());
+        }
+    }
 }
