@@ -68,6 +68,57 @@ public class AdSlot {
         return primeRit;
     }
 
+    // The SDK core's own view of a request: its slot id is the code id; the ad type, bid payload, ad id and
+    // cache key are set by the core as it loads
+    private int adType;
+    private String bidPayload;
+    private String adId;
+    private String cacheKey;
+
+    public String getSlotId() {
+        return codeId;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    public String getAdPayload() {
+        return bidPayload;
+    }
+
+    public String getBidToken() {
+        return bidPayload;
+    }
+
+    public String getContent() {
+        return bidPayload;
+    }
+
+    public void setAdPayload(String bidPayload) {
+        this.bidPayload = bidPayload;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public String getCacheKey() {
+        return cacheKey;
+    }
+
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.tt.request.RequestResult;
-import com.bytedance.sdk.openadsdk.ad.model.data.AdModel;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.task.async.AsyncTask2;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class ReportData {
 
-    public AdModel adInfo;
+    public AdSlot adInfo;
     public int status;
     public String message;
     public String url;
@@ -63,7 +63,7 @@ public class ReportData {
         return status;
     }
 
-    public AdModel getAdInfo() {
+    public AdSlot getAdInfo() {
         return adInfo;
     }
 
@@ -116,7 +116,7 @@ public class ReportData {
         this.extra = extra;
     }
 
-    public void setAdInfo(AdModel adInfo) {
+    public void setAdInfo(AdSlot adInfo) {
         this.adInfo = adInfo;
     }
 

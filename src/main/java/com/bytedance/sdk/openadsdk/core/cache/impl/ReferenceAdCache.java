@@ -7,7 +7,7 @@ import app.codec.Base64DecoderKt;
 import com.text.codec.runtime.StringDecoder;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.ad.model.entity.AdModel;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.core.cache.CacheFileHelper;
 import com.bytedance.sdk.openadsdk.core.cache.config.AdLoadHandler;
 import com.bytedance.sdk.openadsdk.core.cache.sql.AdCacheManager;
@@ -57,7 +57,7 @@ public class ReferenceAdCache implements AdCache {
     }
 
     @Override
-    public void onAdCached(final AdModel model, final AdInfo4 info) {
+    public void onAdCached(final AdSlot model, final AdInfo4 info) {
         if (!TextUtils.isEmpty(model.getBidToken())) {
             return;
         }
@@ -76,7 +76,7 @@ public class ReferenceAdCache implements AdCache {
     }
 
     @Override
-    public void onAdStored(final AdModel model, final AdInfo4 info) {
+    public void onAdStored(final AdSlot model, final AdInfo4 info) {
         if (!TextUtils.isEmpty(model.getBidToken())) {
             return;
         }
@@ -100,7 +100,7 @@ public class ReferenceAdCache implements AdCache {
 
 
     @Override
-    public void putAd(final AdModel model, final AdInfo4 info) {
+    public void putAd(final AdSlot model, final AdInfo4 info) {
         if (!TextUtils.isEmpty(model.getBidToken())) {
             return;
         }
@@ -156,7 +156,7 @@ public class ReferenceAdCache implements AdCache {
     }
 
     @Override
-    public void onAdReferenced(final AdModel model, final AdInfo4 info, final Object referent, final boolean cacheable) {
+    public void onAdReferenced(final AdSlot model, final AdInfo4 info, final Object referent, final boolean cacheable) {
         final String cacheKey = model.getCacheKey();
         ThreadPool.execute(new NamedRunnable(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 170)) {
                           @Override

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.cache.impl;
 
 import com.text.codec.runtime.StringDecoder;
 import com.bytedance.sdk.component.pool.NamedRunnable;
-import com.bytedance.sdk.openadsdk.ad.model.entity.AdModel;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.core.cache.sql.AdCacheManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.playback.ThreadPool;
@@ -15,17 +15,17 @@ public class SimpleAdCache implements AdCache {
     }
 
     @Override
-    public void onAdCached(AdModel adModel, AdInfo4 adInfo4) {
+    public void onAdCached(AdSlot adModel, AdInfo4 adInfo4) {
 
     }
 
     @Override
-    public void onAdStored(AdModel adModel, AdInfo4 adInfo4) {
+    public void onAdStored(AdSlot adModel, AdInfo4 adInfo4) {
 
     }
 
     @Override
-    public void onAdReferenced(AdModel model, AdInfo4 adInfo4, Object referent, boolean cacheable) {
+    public void onAdReferenced(AdSlot model, AdInfo4 adInfo4, Object referent, boolean cacheable) {
 
     }
 
@@ -35,7 +35,7 @@ public class SimpleAdCache implements AdCache {
     }
 
     @Override
-    public void putAd(final AdModel model, final AdInfo4 info) {
+    public void putAd(final AdSlot model, final AdInfo4 info) {
         if (info.getLoadTime() <= 0) {
             info.setLoadTime((System.currentTimeMillis() + 10500000L) / 1000L);
         }

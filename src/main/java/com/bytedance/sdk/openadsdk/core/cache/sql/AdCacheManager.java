@@ -8,7 +8,7 @@ import com.bytedance.sdk.component.utils.CacheCodec;
 import com.bytedance.sdk.openadsdk.core.AdInfoParser;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
-import com.bytedance.sdk.openadsdk.api.model.slot.AdModel;
+import com.bytedance.sdk.openadsdk.AdSlot;
 
 import org.json.JSONObject;
 
@@ -50,7 +50,7 @@ public class AdCacheManager {
     }
 
     /** 保存广告到缓存 */
-    public void save(AdModel adModel, AdInfo4 adInfo, boolean disabled) {
+    public void save(AdSlot adModel, AdInfo4 adInfo, boolean disabled) {
         if (adModel == null || adInfo == null) {
             return;
         }

@@ -10,7 +10,7 @@ import com.bykv.vk.openvk.component.video.api.cache.listener.PreloadListener;
 import com.bykv.vk.openvk.component.video.api.model.VideoPreloadRequest;
 import com.bytedance.sdk.openadsdk.api.model.ad.LoadItem;
 import com.bytedance.sdk.openadsdk.api.model.ad.ResultItem;
-import com.bytedance.sdk.openadsdk.api.model.slot.AdModel;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.bridge.api.listener.load.BaseLoadCallback;
 import com.bytedance.sdk.openadsdk.bridge.api.listener.load.BaseResultCallback;
 import com.bytedance.sdk.openadsdk.core.AdRequestManager;
@@ -54,7 +54,7 @@ public class AdLoader {
     }
 
     public void loadType5Ads(
-            final Context context, final AdModel adModel, final BaseLoadCallback callback
+            final Context context, final AdSlot adModel, final BaseLoadCallback callback
     ) {
         final long startTime = System.currentTimeMillis();
         AdEventParams adEventParams = new AdEventParams();
@@ -123,7 +123,7 @@ public class AdLoader {
     }
 
     public void loadType6Ads(
-            final Context context, final AdModel adModel, final BaseLoadCallback callback
+            final Context context, final AdSlot adModel, final BaseLoadCallback callback
     ) {
         final long startTime = System.currentTimeMillis();
         AdEventParams adEventParams = new AdEventParams();
@@ -192,7 +192,7 @@ public class AdLoader {
     }
 
     public void loadType9Ads(
-            final Context context, final AdModel adModel, final BaseResultCallback resultCallback
+            final Context context, final AdSlot adModel, final BaseResultCallback resultCallback
     ) {
         final long startTime = System.currentTimeMillis();
         AdEventParams adEventParams = new AdEventParams();

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.core.component.splash.loader.impl.SplashReque
 import com.bytedance.sdk.openadsdk.core.component.splash.preload.SplashLoader;
 import com.bytedance.sdk.openadsdk.core.logging2.LogSetup;
 import com.bytedance.sdk.openadsdk.core.settings.AdEventParams;
-import com.bytedance.sdk.openadsdk.data.ad.model.AdModel;
+import com.bytedance.sdk.openadsdk.AdSlot;
 
 /**
  * 按不同的加载策略组合缓存加载与网络请求，并把结果交给 {@link LoadCallback}
@@ -224,7 +224,7 @@ public class SplashLoadController {
     this.cancelled = true;
   }
 
-  public static boolean isAdValid(AdModel ad, AdEventParams params) {
+  public static boolean isAdValid(AdSlot ad, AdEventParams params) {
     if (ad == null || params == null) {
       return false;
     }

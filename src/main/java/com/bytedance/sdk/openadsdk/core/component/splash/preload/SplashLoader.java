@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.sdk.component.base.AdError2;
-import com.bytedance.sdk.openadsdk.api.model.slot.AdModel;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.core.AdRequestManager;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
@@ -70,11 +70,11 @@ public abstract class SplashLoader {
 
     public abstract void release();
 
-    public abstract void showCache(PreloadCallback<SplashLoadResult, SplashAdResult2> callback, AdInfo4 adInfo, AdModel adModel, boolean option);
+    public abstract void showCache(PreloadCallback<SplashLoadResult, SplashAdResult2> callback, AdInfo4 adInfo, AdSlot adModel, boolean option);
 
     public abstract void loadWithCallback(SplashAdResult2 result, String extra, Callback2 callback);
 
-    public abstract void loadNormal(AdRequestParams adRequestParams, AdModel adModel, boolean soundMute);
+    public abstract void loadNormal(AdRequestParams adRequestParams, AdSlot adModel, boolean soundMute);
 
     public abstract void reportEvent(String key, String value, boolean firstFlag, boolean secondFlag, Object extra);
 
@@ -84,7 +84,7 @@ public abstract class SplashLoader {
      * @param adModel             广告实例
      * @param adEventParams 加载广告的请求信息
      */
-    public void preload(AdModel adModel, AdEventParams adEventParams) {
+    public void preload(AdSlot adModel, AdEventParams adEventParams) {
         boolean isPreloadGromore = SdkContext.getSettings().isPreloadEnabled(AdUtils.getSlotKey(adModel));
         if (isPreloadGromore && adModel != null && TextUtils.isEmpty(adModel.getAdPayload())) {
             LogSetup.logWarn(StringDecoder.decode(new byte[]{}, 147), ByteStringDecoder.decode(new byte[]{}, 224));
@@ -110,7 +110,7 @@ public abstract class SplashLoader {
     /**
      * 加载开屏
      */
-    public void loadSplash(final SplashAdWrapper adEventParams, AdModel adModel, boolean soundMute, int cacheType) {
+    public void loadSplash(final SplashAdWrapper adEventParams, AdSlot adModel, boolean soundMute, int cacheType) {
 
         if (!isEnabled(cacheType)) {
             return;
@@ -150,7 +150,7 @@ public abstract class SplashLoader {
     }
 
     // 请求广告
-    public void requestAd(final AdModel adModel, final AdEventParams adEventParams) {
+    public void requestAd(final AdSlot adModel, final AdEventParams adEventParams) {
         if (loading.get()) {
             LogSetup.logWarn(StringDecoder.decode(new byte[]{}, 174), StringDecoder.decode(new byte[]{}, 99));
             return;
@@ -201,7 +201,7 @@ public abstract class SplashLoader {
      * @param response 开屏返回的参数
      * @param adInfo 对应的广告参数
      */
-    public void loadMaterial(final AdResponse3 response, final AdInfo4 adInfo, final AdModel adModel) {
+    public void loadMaterial(final AdResponse3 response, final AdInfo4 adInfo, final AdSlot adModel) {
         if (adInfo.getMaterials() == null || adInfo.getMaterials().size() <= 0) {
             return;
         }

@@ -9,7 +9,7 @@ import com.strings.codec.decode.StringDecoder;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.utils.CacheCodec;
-import com.bytedance.sdk.openadsdk.api.model.slot.AdModel;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.core.AdResponseParser;
 import com.bytedance.sdk.openadsdk.core.cache.sql.CacheBucket;
 import com.bytedance.sdk.openadsdk.core.cache3.SdkConfig;
@@ -91,7 +91,7 @@ public class SplashPreloadManager2 extends SplashLoader {
     }
 
     @Override
-    public void loadNormal(final AdRequestParams request, final AdModel adModel, boolean force) {
+    public void loadNormal(final AdRequestParams request, final AdSlot adModel, boolean force) {
         if (adModel == null) return;
         if (request == null || request.getAdInfo() == null) return;
         if (cache == null) {
@@ -269,7 +269,7 @@ public class SplashPreloadManager2 extends SplashLoader {
     }
 
     @Override
-    public void showCache(PreloadCallback<SplashLoadResult, SplashAdResult2> callback, AdInfo4 adInfo, final AdModel adModel, boolean force) {
+    public void showCache(PreloadCallback<SplashLoadResult, SplashAdResult2> callback, AdInfo4 adInfo, final AdSlot adModel, boolean force) {
         if (adInfo == null || adModel == null) return;
         if (cache == null) {
             clear();

@@ -26,7 +26,7 @@ import com.bytedance.sdk.openadsdk.core.settings.AdResponse3;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.tt.request.RequestResult;
-import com.bytedance.sdk.openadsdk.api.model.slot.AdModel;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.task.async.AsyncTask2;
 
 import org.json.JSONException;
@@ -100,7 +100,7 @@ public class SplashPreloader extends SplashLoader {
     }
 
     @Override
-    public void loadNormal(AdRequestParams params, AdModel model, boolean fromCache) {
+    public void loadNormal(AdRequestParams params, AdSlot model, boolean fromCache) {
         if (params == null) {
             return;
         }
@@ -169,7 +169,7 @@ public class SplashPreloader extends SplashLoader {
     }
 
     @Override
-    public void showCache(PreloadCallback<SplashLoadResult, SplashAdResult2> callback, AdInfo4 info, AdModel model, boolean force) {
+    public void showCache(PreloadCallback<SplashLoadResult, SplashAdResult2> callback, AdInfo4 info, AdSlot model, boolean force) {
         if (info != null) {
             if (force) {
                 cache.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 58), info.getBrandName());

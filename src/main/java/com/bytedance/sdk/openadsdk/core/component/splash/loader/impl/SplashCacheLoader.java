@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.component.splash.loader.impl;
 
 import app.codec.Base64DecoderKt;
 
-import com.bytedance.sdk.openadsdk.ads.model.slot.AdModel;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.core.AdRequestManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.callback.ResultCallback;
@@ -24,7 +24,7 @@ public class SplashCacheLoader {
     private SplashAdResult2 result = new SplashAdResult2();
     private AdLoadTask cacheStore = new AdLoadTask(4);
     private SplashLoader provider = null;
-    private AdModel adSource = null;
+    private AdSlot adSource = null;
     private String slotId = null;
 
     public SplashCacheLoader(SplashLoader provider) {
