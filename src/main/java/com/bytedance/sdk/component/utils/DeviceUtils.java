@@ -1,6 +1,7 @@
 package com.bytedance.sdk.component.utils;
 
 import android.content.Context;
+import android.os.Build;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
@@ -25,6 +26,14 @@ public class DeviceUtils {
         } catch (Throwable t) {
             return null;
         }
+    }
+
+    public static boolean isLollipopOrLater() {
+        return Build.VERSION.SDK_INT >= 21;
+    }
+
+    public static boolean isMarshmallowOrLater() {
+        return Build.VERSION.SDK_INT >= 23;
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -6,14 +6,14 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 
-import com.bytedance.sdk.openadsdk.core.SdkContext;
+import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 
 // The name of the running process, whether it is the app's main process, and the suffix of a secondary one
 public class ProcessUtils {
     private static volatile String processName;
 
     public static String getCurrentProcessName() {
-        return getProcessName(SdkContext.getContext());
+        return getProcessName(TTAppContextHolder.getContext());
     }
 
     public static String getProcessName(Context context) {

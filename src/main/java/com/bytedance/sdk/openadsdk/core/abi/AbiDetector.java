@@ -7,7 +7,9 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
 import com.obfuscation.strings.decoder.StringDecoder;
+import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
+import com.bytedance.sdk.openadsdk.core.device2.ReflectUtils;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 
 import java.io.File;

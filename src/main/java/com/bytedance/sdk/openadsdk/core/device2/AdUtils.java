@@ -216,6 +216,11 @@ public final class AdUtils {
         return UUID.randomUUID().toString();
     }
 
+    // The hidden-string step its callers run over a decoded constant: hands the text back, as the decoders do
+    public static String replaceUrlPlaceholder(String text) {
+        return text == null ? "" : text;
+    }
+
     // Forgets the values cached for the last report, so the next one reads them afresh
     public static void refreshState() {
         userAgent = null;

@@ -41,7 +41,7 @@ import com.text.codec.decoder.StringDecoder;
 import com.bytedance.pangle.annotations.ForbidWrapParam;
 import com.bytedance.sdk.component.web.WebRequest;
 import com.bytedance.sdk.component.pool.NamedRunnable;
-import com.bytedance.sdk.component.service.ServiceInterface;
+import com.bytedance.sdk.component.props.ServiceInterface;
 import com.bytedance.sdk.component.utils.HitRectTouchDelegate;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.ResourceUtils;
@@ -733,9 +733,9 @@ public class DisplayUtils {
 
     public static int queryServiceValue(String code, Activity act) {
         if (RomInfo.isClassPresentA()) {
-            ServiceInterface serviceInterface = AutoService.getService(ServiceInterface.class);
+            ServiceInterface serviceInterface = AutoService.get(ServiceInterface.class);
             if (serviceInterface != null) {
-                return serviceInterface.getValue(code);
+                return serviceInterface.getInt(code);
             }
             return 0;
         }

@@ -37,6 +37,19 @@ public final class ReflectUtils {
         }
     }
 
+    // A field of the instance's own class (or a superclass) by name, null when there is none
+    public static Object getFieldValue(Object instance, String name) {
+        for (Class<?> c = instance.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(instance);
+            } catch (NoSuchFieldException | IllegalAccessException ignored) {
+            }
+        }
+        return null;
+    }
+
     public static Field getDeclaredField(String clazz, String name) {
         if (!isAvailable()) {
             return null;

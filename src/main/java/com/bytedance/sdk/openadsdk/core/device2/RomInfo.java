@@ -10,7 +10,7 @@ import com.codec.text.decode.StringDecoder;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.PoolFutureTask;
 import com.bytedance.sdk.component.pool.TaskExecutor;
-import com.bytedance.sdk.component.service.ServiceInterface;
+import com.bytedance.sdk.component.props.ServiceInterface;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
 
@@ -61,7 +61,7 @@ public class RomInfo {
     public static String getSystemProperty(String key) {
         ServiceInterface qvService = AutoService.get(ServiceInterface.class);
         if (qvService != null) {
-            return qvService.getValue(key);
+            return qvService.getString(key);
         }
         return "";
     }

@@ -59,7 +59,7 @@ public class DeviceGate {
             return 0;
         }
         if (this.status == -1) {
-            int timeoutMs = SettingsCache.getInstance().getTimeoutMs();
+            int timeoutMs = SettingsCache.getInstance().getTimeoutMs(-1);
             if (timeoutMs == -1) {
                 if (SdkContext.getInstance().getVendorConfig() == null) {
                     this.status = 1;
