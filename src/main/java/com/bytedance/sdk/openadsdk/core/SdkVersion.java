@@ -9,6 +9,16 @@ public class SdkVersion {
     public static final int versionCode = VERSION_CODE;
     public static final String minSupportedVersion = "4.6.0.0";
 
+    // The largest thread pool the SDK runs its tasks on by default
+    public static int getMaxPoolSize() {
+        return com.bytedance.sdk.component.pool.TaskExecutor.maxThreads;
+    }
+
+    // The directory the SDK's plugin files are kept under
+    public static String getBasePath(android.content.Context context) {
+        return com.bytedance.sdk.openadsdk.api.plugin.PluginDirs.getPluginDir(context).getPath();
+    }
+
     public static String getVersion() {
         return VERSION;
     }

@@ -5,7 +5,7 @@ import O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO;
 import android.content.Context;
 
 import com.OO.OOO.oo.O;
-import com.bytedance.sdk.component.common.io.util.IoUtils;
+import com.bytedance.device.info.IoUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirs;
 import com.bytedance.sdk.openadsdk.core.AdGlobalState;

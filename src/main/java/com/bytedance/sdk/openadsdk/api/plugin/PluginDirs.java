@@ -20,6 +20,15 @@ public final class PluginDirs {
         return context.getFilesDir();
     }
 
+    // Where the SDK's plugin files live: under the host's files
+    public static File getPluginDir(Context context) {
+        return getBaseDir(context);
+    }
+
+    public static File getCacheDir(Context context) {
+        return context.getCacheDir();
+    }
+
     public static File getFilesDir(Context context) {
         return context.getFilesDir();
     }

@@ -16,7 +16,7 @@ public class SdkSettingsManager {
     public static volatile boolean enabled = true;
 
     public static void applyRemoteConfig() {
-        JSONObject remoteSettings = SdkContext.getInstance().getRemoteSettings();
+        JSONObject remoteSettings = SdkContext.getInstance().getConfigJson();
         if (remoteSettings == null) return;
 
         PoolConfig config = PoolConfig.INSTANCE;
