@@ -17,7 +17,7 @@ import com.bytedance.sdk.component.net.request2.ResourceDownloader;
 import com.bytedance.sdk.component.net.callback.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.PrefsStore;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.manager.AdSdkManager;
+import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.playback.VideoCacheManager;
 
 import java.io.File;

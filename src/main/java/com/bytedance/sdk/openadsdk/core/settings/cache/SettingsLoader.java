@@ -22,9 +22,9 @@ import com.bytedance.sdk.openadsdk.api.plugin.PluginDirs;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.cache3.ResponseCacheManager;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
-import com.bytedance.sdk.openadsdk.core.network.AdSdkManager;
+import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings2.AdSettings;
 import com.bytedance.sdk.openadsdk.core.tt.EventReportManager;
 import com.bytedance.sdk.openadsdk.core.tt.request.AdRequestInfo;
@@ -276,7 +276,7 @@ public class SettingsLoader {
       }, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 185), false);
    }
 
-   public static void trackAdEvent(AdInfo adInfo, Map<String, Object> extra, String nodeName,
+   public static void trackAdEvent(AdInfo4 adInfo, Map<String, Object> extra, String nodeName,
          HashMap<String, Object> params, String tag, HashMap<String, Object> data) {
       if (loadState.get() != 2) {
          startTime = System.currentTimeMillis();

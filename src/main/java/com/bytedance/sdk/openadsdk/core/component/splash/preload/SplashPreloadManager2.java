@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashAdWra
 import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashLoadResult;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
-import com.bytedance.sdk.openadsdk.core.logging2.SdkLog;
+import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.AdRequestParams;
@@ -66,7 +66,7 @@ public class SplashPreloadManager2 extends SplashLoader {
     private void createCache() {
         long now = System.currentTimeMillis();
         cache = new CacheBucket(3);
-        SdkLog.logWarn(StringDecoder.decode(new byte[]{}, 211), StringDecoder.decode(new byte[]{}, 247) + (System.currentTimeMillis() - now));
+        LogUtils.warn(StringDecoder.decode(new byte[]{}, 211), StringDecoder.decode(new byte[]{}, 247) + (System.currentTimeMillis() - now));
     }
 
     @Override
@@ -99,14 +99,14 @@ public class SplashPreloadManager2 extends SplashLoader {
         }
         try {
             final String adId = adModel.getAdId();
-            SdkLog.logWarn(Base64DecoderKt.decodeAndDecrypt(new byte[]{102, 65, 49, 105, 71, 119, 61, 61, 10}, 66), StringDecoder.decode(new byte[]{}, 197) + adId + StringDecoder.decode(new byte[]{}, 215) + force);
+            LogUtils.warn(Base64DecoderKt.decodeAndDecrypt(new byte[]{102, 65, 49, 105, 71, 119, 61, 61, 10}, 66), StringDecoder.decode(new byte[]{}, 197) + adId + StringDecoder.decode(new byte[]{}, 215) + force);
             final AdInfo4 adInfo = request.getAdInfo();
             final String brandName = adInfo.getBrandName();
             String key = buildCacheKey(adId, brandName);
             if (cacheEntries.containsKey(key)) {
                 return;
             }
-            SdkLog.logWarn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 17) + adId + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 19) + brandName);
+            LogUtils.warn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 17) + adId + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 19) + brandName);
             recordEntry(key, adId, brandName, force ? 2 : 1);
             runAsync(new Runnable() {
                 @Override
@@ -119,7 +119,7 @@ public class SplashPreloadManager2 extends SplashLoader {
 
                     getCache(SplashPreloadManager2.this).put(adId, entry, false, skipTime);
 
-                    SdkLog.logWarn(StringDecoder.decode(new byte[]{}, 222), StringDecoder.decode(new byte[]{}, 82) + adId + StringDecoder.decode(new byte[]{}, 133) + (System.currentTimeMillis() - start));
+                    LogUtils.warn(StringDecoder.decode(new byte[]{}, 222), StringDecoder.decode(new byte[]{}, 82) + adId + StringDecoder.decode(new byte[]{}, 133) + (System.currentTimeMillis() - start));
                 }
             });
         } catch (Throwable ignore) {
@@ -143,11 +143,11 @@ public class SplashPreloadManager2 extends SplashLoader {
             long start = System.currentTimeMillis();
             drainRefQueue();
             List<String> list = getCachedKeys(adId);
-            SdkLog.logWarn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 142), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 142) + adId + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 42) + (list == null ? 0 : list.size()));
+            LogUtils.warn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 142), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 142) + adId + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 42) + (list == null ? 0 : list.size()));
             entry = cache.get(adId, list);
-            SdkLog.logWarn(StringDecoder.decode(new byte[]{}, 235), StringDecoder.decode(new byte[]{}, 73) + (System.currentTimeMillis() - start));
+            LogUtils.warn(StringDecoder.decode(new byte[]{}, 235), StringDecoder.decode(new byte[]{}, 73) + (System.currentTimeMillis() - start));
             if (entry == null) {
-                SdkLog.logWarn(StringDecoder.decode(new byte[]{}, 203), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 66));
+                LogUtils.warn(StringDecoder.decode(new byte[]{}, 203), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 66));
                 if (result != null) {
                     result.setStatus(0);
                     result.setType(1);
@@ -159,11 +159,11 @@ public class SplashPreloadManager2 extends SplashLoader {
 
             final String keyWithEntry = entry.brandName;
             String keyPullId = buildCacheKey(adId, keyWithEntry);
-            SdkLog.logWarn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 7), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 197) + keyPullId);
+            LogUtils.warn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 7), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 197) + keyPullId);
 
             PreloadEntry pullId = cacheEntries.get(keyPullId);
             if (pullId != null && pullId.state > 1) {
-                SdkLog.logWarn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 157), StringDecoder.decode(new byte[]{}, 8));
+                LogUtils.warn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 157), StringDecoder.decode(new byte[]{}, 8));
                 if (result != null) {
                     result.setStatus(0);
                     result.setType(1);
@@ -188,7 +188,7 @@ public class SplashPreloadManager2 extends SplashLoader {
             if (adInfo != null) {
                 wrapper.setAdInfo(adInfo);
             }
-            SdkLog.logWarn(StringDecoder.decode(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 9) + adId + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 46) + keyWithEntry);
+            LogUtils.warn(StringDecoder.decode(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 9) + adId + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 46) + keyWithEntry);
 
             //直播
             if (LiveManager.getInstance().getLiveStatus(adInfo) == 3) {
@@ -201,7 +201,7 @@ public class SplashPreloadManager2 extends SplashLoader {
         }
 
         final boolean offlineEnabled = SdkConfig.getInstance().isOfflineEnabled();
-        SdkLog.logWarn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 7), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 151) + offlineEnabled);
+        LogUtils.warn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 7), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 151) + offlineEnabled);
         if (!offlineEnabled) {
             final CacheBucket.CacheEntry entryUse = entry;
             runAsync(new Runnable() {
@@ -210,7 +210,7 @@ public class SplashPreloadManager2 extends SplashLoader {
                     try {
                         long s = System.currentTimeMillis();
                         getCache(SplashPreloadManager2.this).remove(adId, entryUse.brandName);
-                        SdkLog.logWarn(StringDecoder.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 102) + adId + StringDecoder.decode(new byte[]{}, 157) + entryUse.brandName + StringDecoder.decode(new byte[]{}, 35) + (System.currentTimeMillis() - s));
+                        LogUtils.warn(StringDecoder.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 102) + adId + StringDecoder.decode(new byte[]{}, 157) + entryUse.brandName + StringDecoder.decode(new byte[]{}, 35) + (System.currentTimeMillis() - s));
                     } catch (Exception ignore) {
                     }
                 }
@@ -233,7 +233,7 @@ public class SplashPreloadManager2 extends SplashLoader {
 
     private List<String> getCachedKeys(String adId) {
         List<String> list = keysByAdId.get(adId);
-        SdkLog.logWarn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 4), StringDecoder.decode(new byte[]{}, 200) + (list == null ? 0 : list.size()));
+        LogUtils.warn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 4), StringDecoder.decode(new byte[]{}, 200) + (list == null ? 0 : list.size()));
         return list;
     }
 
@@ -243,18 +243,18 @@ public class SplashPreloadManager2 extends SplashLoader {
         StringBuilder builder = new StringBuilder(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 14));
         builder.append(pangleAdId);
         BuilderStringDecryptor.appendDecoded(new byte[]{}, 88, builder, state);
-        SdkLog.logWarn(tag, builder.append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 11)).append(mode).toString());
+        LogUtils.warn(tag, builder.append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 11)).append(mode).toString());
         if (mode != 3) return;
 
         cacheEntries.put(key, new PreloadEntry(brandName, state, pangleAdId));
 
 
         if (state <= 1) {
-            SdkLog.logWarn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 90), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 159));
+            LogUtils.warn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 90), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 159));
             return;
         }
         List<String> list = keysByAdId.get(pangleAdId);
-        SdkLog.logWarn(StringDecoder.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 42) + (list == null ? 0 : list.size()));
+        LogUtils.warn(StringDecoder.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 42) + (list == null ? 0 : list.size()));
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
             list.add(brandName);
@@ -264,7 +264,7 @@ public class SplashPreloadManager2 extends SplashLoader {
             }
             list.add(brandName);
         }
-        SdkLog.logWarn(StringDecoder.decode(new byte[]{}, 208), StringDecoder.decode(new byte[]{}, 28) + list.size());
+        LogUtils.warn(StringDecoder.decode(new byte[]{}, 208), StringDecoder.decode(new byte[]{}, 28) + list.size());
         keysByAdId.put(pangleAdId, list);
     }
 
@@ -276,18 +276,18 @@ public class SplashPreloadManager2 extends SplashLoader {
         }
 
         try {
-            SdkLog.logWarn(StringDecoder.decode(new byte[]{}, 238), StringDecoder.decode(new byte[]{}, 159));
+            LogUtils.warn(StringDecoder.decode(new byte[]{}, 238), StringDecoder.decode(new byte[]{}, 159));
 
             final String adId = adModel.getAdId();
             String brandName = adInfo.getBrandName();
             String key = buildCacheKey(adId, brandName);
             if (shown.get()) {
-                SdkLog.logWarn(StringDecoder.decode(new byte[]{}, 48), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 58));
+                LogUtils.warn(StringDecoder.decode(new byte[]{}, 48), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 58));
                 return;
             }
             shown.set(true);
             recordEntry(key, adId, brandName, 3);
-            SdkLog.logWarn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 7), StringDecoder.decode(new byte[]{}, 249));
+            LogUtils.warn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 7), StringDecoder.decode(new byte[]{}, 249));
 
             runAsync(new Runnable() {
                 @Override
@@ -295,7 +295,7 @@ public class SplashPreloadManager2 extends SplashLoader {
                     try {
                         long s = System.currentTimeMillis();
                         getCache(SplashPreloadManager2.this).remove(adId, adInfo.getBrandName());
-                        SdkLog.logWarn(StringDecoder.decode(new byte[]{}, 129), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 62) + adId + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 19) + (System.currentTimeMillis() - s));
+                        LogUtils.warn(StringDecoder.decode(new byte[]{}, 129), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 62) + adId + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 19) + (System.currentTimeMillis() - s));
                     } catch (Throwable ignore) {
                     }
                 }
@@ -323,7 +323,7 @@ public class SplashPreloadManager2 extends SplashLoader {
             PreloadEntry preloadEntry = cacheEntries.get(buildCacheKey(adId, brandName));
             if (preloadEntry != null && obj != null) {
                 PhantomReference<Object> ref = new PhantomReference<>(obj, refQueue);
-                SdkLog.logWarn(StringDecoder.decode(new byte[]{}, 202), preloadEntry.adId + StringDecoder.decode(new byte[]{}, 90) + preloadEntry.brandName + StringDecoder.decode(new byte[]{}, 175));
+                LogUtils.warn(StringDecoder.decode(new byte[]{}, 202), preloadEntry.adId + StringDecoder.decode(new byte[]{}, 90) + preloadEntry.brandName + StringDecoder.decode(new byte[]{}, 175));
                 phantomRefs.put(ref, preloadEntry);
             }
         } catch (Exception ignore) {
@@ -333,9 +333,9 @@ public class SplashPreloadManager2 extends SplashLoader {
     private void removeEntry(String adId, String brandName) {
         cacheEntries.remove(buildCacheKey(adId, brandName));
         List<String> list = keysByAdId.get(adId);
-        SdkLog.logWarn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 221), StringDecoder.decode(new byte[]{}, 128) + (list == null ? 0 : list.size()));
+        LogUtils.warn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 221), StringDecoder.decode(new byte[]{}, 128) + (list == null ? 0 : list.size()));
         if (list == null) return;
-        SdkLog.logWarn(StringDecoder.decode(new byte[]{}, 43), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 245) + brandName);
+        LogUtils.warn(StringDecoder.decode(new byte[]{}, 43), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 245) + brandName);
         list.remove(brandName);
         keysByAdId.put(adId, list);
     }
