@@ -71,7 +71,7 @@ public class AdInfo4 {
     private PlayableInfo playableInfo;
     private String category;
     private String deepLink;
-    private RewardInfo rewardInfo;
+    private ReminderConfig rewardInfo;
     private boolean shakeEnabled;
     private BrandInfo brandInfo;
     private AdConfig adConfig;
@@ -239,7 +239,7 @@ public class AdInfo4 {
         return countdownConfig.getFontSize();
     }
 
-    public RewardInfo getRewardInfo() {
+    public ReminderConfig getRewardInfo() {
         return rewardInfo;
     }
 
@@ -721,7 +721,7 @@ public class AdInfo4 {
                 getBrandInfo().writeTo(object);
             }
             if (getRewardInfo() != null) {
-                getRewardInfo().writeTo(object);
+                getRewardInfo().toJson(object);
             }
             if (getTrackConfig() != null) {
                 getTrackConfig().writeTo(object);
@@ -2418,7 +2418,7 @@ public class AdInfo4 {
         this.adResponse = adResponse;
     }
 
-    public void setRewardInfo(RewardInfo rewardInfo) {
+    public void setRewardInfo(ReminderConfig rewardInfo) {
         this.rewardInfo = rewardInfo;
     }
 
@@ -3391,5 +3391,37 @@ public class AdInfo4 {
 
     public static boolean isInteractableFlagOne(AdInfo4 ad) {
         return ad != null && ad.getInteractableFlag() == 1;
+    }
+
+
+    // The ad's switch and settings parts beside its switch/render configs
+    private AdSwitchConfig adSwitchConfig;
+    private AdSettings adSettings;
+
+    public AdSwitchConfig getAdSwitchConfig() {
+        return adSwitchConfig;
+    }
+
+    public void setAdSwitchConfig(AdSwitchConfig adSwitchConfig) {
+        this.adSwitchConfig = adSwitchConfig;
+    }
+
+    public AdSettings getAdSettings() {
+        return adSettings;
+    }
+
+    public void setAdSettings(AdSettings adSettings) {
+        this.adSettings = adSettings;
+    }
+
+
+    private ConfigInfo adEventInfo;
+
+    public ConfigInfo getAdEventInfo() {
+        return adEventInfo;
+    }
+
+    public void setAdEventInfo(ConfigInfo adEventInfo) {
+        this.adEventInfo = adEventInfo;
     }
 }

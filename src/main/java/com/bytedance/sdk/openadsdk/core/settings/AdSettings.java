@@ -278,7 +278,7 @@ public class AdSettings {
         if (ad == null) {
             return null;
         }
-        return ad.getRenderConfig();
+        return ad.getAdSettings();
     }
 
     public void writeJson(JSONObject jsonObject) {

@@ -223,7 +223,7 @@ public class AdSwitchConfig {
         if (adInfo4 == null) {
             return null;
         }
-        return adInfo4.getSwitchConfig();
+        return adInfo4.getAdSwitchConfig();
     }
 
     public static String getCacheKey(AdInfo4 adInfo4) {

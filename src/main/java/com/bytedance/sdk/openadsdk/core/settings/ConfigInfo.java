@@ -47,22 +47,22 @@ public class ConfigInfo {
         }
     }
 
-    public static ArrayList<TemplateInfo> getItems(AdInfo2 ad) {
+    public static ArrayList<TemplateInfo> getItems(AdInfo4 ad) {
         ConfigInfo info = getInfo(ad);
         return info != null ? info.items : new ArrayList<>();
     }
 
-    public static String getUrl(AdInfo2 ad) {
+    public static String getUrl(AdInfo4 ad) {
         ConfigInfo info = getInfo(ad);
         return info == null ? null : info.url;
     }
 
-    public static String getIconUrl(AdInfo2 ad) {
+    public static String getIconUrl(AdInfo4 ad) {
         ConfigInfo info = getInfo(ad);
         return info == null ? null : info.iconUrl;
     }
 
-    public static boolean isDisplayable(AdInfo2 ad) {
+    public static boolean isDisplayable(AdInfo4 ad) {
         ConfigInfo info = getInfo(ad);
         if (info == null) return false;
         if (info.status == 1 || info.status == 3){
@@ -71,7 +71,7 @@ public class ConfigInfo {
         return false;
     }
 
-    private static ConfigInfo getInfo(AdInfo2 ad) {
+    private static ConfigInfo getInfo(AdInfo4 ad) {
         if (ad == null) return null;
         return ad.getAdEventInfo();
     }
@@ -126,7 +126,7 @@ public class ConfigInfo {
         return TextBuilder.appendDecoded(new byte[]{}, 104, builder);
     }
 
-    public static boolean isValid(AdInfo2 ad) {
+    public static boolean isValid(AdInfo4 ad) {
         ConfigInfo info = getInfo(ad);
         if (info == null) return false;
         if (DownloadConfig.hasExtra(ad)){
@@ -140,7 +140,7 @@ public class ConfigInfo {
         return TextBuilder.appendDecoded(new byte[]{}, 121, builder);
     }
 
-    public static String buildTitle(AdInfo2 adInfo2, String symbol, String name) {
+    public static String buildTitle(AdInfo4 adInfo2, String symbol, String name) {
         ConfigInfo info = getInfo(adInfo2);
         if (info == null) {
             if (TextUtils.isEmpty(symbol) && TextUtils.isEmpty(name)) {
