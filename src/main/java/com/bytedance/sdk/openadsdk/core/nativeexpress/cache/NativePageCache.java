@@ -188,7 +188,7 @@ public class NativePageCache {
                 if (response == null) {
                     return;
                 }
-                if (response.isSuccessful()) {
+                if (response.isSuccess()) {
                     String iHtml = response.getBody();
                     if (TextUtils.isEmpty(iHtml)) {
                         return;

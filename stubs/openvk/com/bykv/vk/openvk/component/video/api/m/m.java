@@ -6,10 +6,9 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class m {
+public class m extends com.bykv.vk.openvk.component.video.api.model.VideoModel {
     private int width;
     private int height;
-    private String resolution;
     private long size;
     private double duration;
     private String coverUrl;
