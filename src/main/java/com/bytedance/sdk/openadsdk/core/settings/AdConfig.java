@@ -151,7 +151,7 @@ public class AdConfig {
         if (conf == null) {
             return null;
         }
-        String cacheKey = String.valueOf(AdUtils.getMaterialType(adInfo4));
+        String cacheKey = String.valueOf(com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(adInfo4));
         return conf.buildTemplateConfig(cacheKey);
     }
 

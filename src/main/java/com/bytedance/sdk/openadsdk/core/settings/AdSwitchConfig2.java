@@ -55,7 +55,7 @@ public class AdSwitchConfig2 {
     }
 
     public static boolean canShow(AdInfo4 adInfo4) {
-        final String type = String.valueOf(AdUtils.getMaterialType(adInfo4));
+        final String type = String.valueOf(com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(adInfo4));
         if (!SdkContext.getInstance().isAllowed(type)) {
             return false;
         }
@@ -64,7 +64,7 @@ public class AdSwitchConfig2 {
             return false;
         }
 
-        if (DailyCounter.isOverLimit(String.valueOf(AdUtils.getMaterialType(adInfo4)))) {
+        if (DailyCounter.isOverLimit(String.valueOf(com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(adInfo4)))) {
             return false;
         }
 

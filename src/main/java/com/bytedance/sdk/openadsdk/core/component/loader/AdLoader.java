@@ -76,7 +76,7 @@ public class AdLoader {
                                 }
                                 if (!AdInfo4.isInteractableFlagOne(ad) || AdTypeChecker.isSupported(ad)) {
                                     if (!TextUtils.isEmpty(VideoInfo.getVideoUrl(ad))) {
-                                        int type = AdUtils.getMaterialType(ad);
+                                        int type = com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(ad);
                                         String adKey = String.valueOf(type);
                                         if (SdkContext.getSettings().isVideoPreloadType(adKey)) {
                                             if (SdkContext.getSettings().isVideoPreloadEnabled()) {
@@ -145,7 +145,7 @@ public class AdLoader {
                                 }
                                 if (!AdInfo4.isInteractableFlagOne(ad) || AdTypeChecker.isSupported(ad)) {
                                     if (!TextUtils.isEmpty(VideoInfo.getVideoUrl(ad))) {
-                                        int type = AdUtils.getMaterialType(ad);
+                                        int type = com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(ad);
                                         String adKey = String.valueOf(type);
                                         if (SdkContext.getSettings().isVideoPreloadType(adKey)) {
                                             if (SdkContext.getSettings().isVideoPreloadEnabled()) {
@@ -213,7 +213,7 @@ public class AdLoader {
                                     result.add(new NativeResultAd(context, ad, 9, adModel));
                                 }
                                 if (!TextUtils.isEmpty(VideoInfo.getVideoUrl(ad))) {
-                                    int type = AdUtils.getMaterialType(ad);
+                                    int type = com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(ad);
                                     String adKey = String.valueOf(type);
                                     if (SdkContext.getSettings().isVideoPreloadType(adKey)) {
                                         if (SdkContext.getSettings().isVideoPreloadEnabled()) {

@@ -220,7 +220,7 @@ public class LiveAdBridge extends DeepLinkHandler {
         extParams.put(TextDecoder.decode(new byte[]{}, 109), adInfo.getRequestSn());
 
         if (callback != null) {
-            int interactionType = AdUtils.getInteractionType(adInfo);
+            int interactionType = com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(adInfo);
             SparseArray<Object> callParams = TextBuilder.create(1, String.class)
                     .arg(0, interactionType)
                     .build();

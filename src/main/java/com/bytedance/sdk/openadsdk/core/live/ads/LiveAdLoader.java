@@ -240,11 +240,11 @@ public abstract class LiveAdLoader extends DeepLinkHandler {
         }
 
         if (TextUtils.isEmpty(refer)) {
-            refer = getEnterFromName(AdUtils.getInteractionType(ad));
+            refer = getEnterFromName(com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(ad));
         }
 
         addrBun.putString(StringDecoder.decodeAndDecrypt(new byte[]{},63), refer);
-        addrBun.putString(StringDecoder.decodeAndDecrypt(new byte[]{},78), getEnterMethodName(AdUtils.getInteractionType(ad)));
+        addrBun.putString(StringDecoder.decodeAndDecrypt(new byte[]{},78), getEnterMethodName(com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(ad)));
 
         addrBun.putInt(TextDecoder.decodeString(new byte[]{},36), rs);
         bundle.putBundle(TextDecoder.decodeString(new byte[]{},154), addrBun);

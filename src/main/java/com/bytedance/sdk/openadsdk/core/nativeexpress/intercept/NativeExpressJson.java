@@ -366,7 +366,7 @@ public class NativeExpressJson {
 
     // Only ads with interaction type 7 and the display config enabled get the extra fields
     private static void addVideoConfig(AdInfo4 adInfo4, JSONObject jsonObject) {
-        if (AdUtils.getInteractionType(adInfo4) != 7) {
+        if (com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(adInfo4) != 7) {
             return;
         }
         if (!AdDisplayConfig.isEnabled(adInfo4)) {

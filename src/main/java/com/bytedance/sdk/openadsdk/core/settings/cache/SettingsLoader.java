@@ -339,7 +339,7 @@ public class SettingsLoader {
       try {
          payload.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 42), uuid);
          payload.put(nodeName, results);
-         payload.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 121), AdUtils.getInteractionType(adInfo));
+         payload.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 121), com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(adInfo));
          EventReporter.sendEvent(adInfo, tag, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 175), payload);
       } catch (JSONException e) {
       }

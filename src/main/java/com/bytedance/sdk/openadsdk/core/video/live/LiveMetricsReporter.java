@@ -71,8 +71,8 @@ public class LiveMetricsReporter {
                             .roomId(Long.parseLong(roomIdSrc))
                             .anchorId(gameInfo == null ? "" : gameInfo.getAnchorId())
                             .requestId(requestId)
-                            .enterFromMerge(toEnterFromMerge(AdUtils.getInteractionType(adInfo)))
-                            .enterMethod(toEnterMethod(AdUtils.getInteractionType(adInfo)))
+                            .enterFromMerge(toEnterFromMerge(com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(adInfo)))
+                            .enterMethod(toEnterMethod(com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(adInfo)))
                             .actionType(ActionType.CLICK)
                             .duration(duration)
                             .build(), buildDeviceParams(SdkContext.getContext()));
@@ -116,7 +116,7 @@ public class LiveMetricsReporter {
         device.put(O.ooO0OOoO(new byte[]{}, 114), String.valueOf(DisplayUtils.getDensityDpi(context)));
         device.put(O.ooO0OOoO(new byte[]{}, 100), Build.BRAND);
         device.put(O.ooO0OOoO(new byte[]{}, 109), DeviceInfo2.getDeviceName());
-        device.put(O.ooO0OOoO(new byte[]{}, 1), AdUtils.getAppVersionCode());
+        device.put(O.ooO0OOoO(new byte[]{}, 1), String.valueOf(AdUtils.getAppVersionCode()));
         device.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 219), DeviceInfo2.getClientInfo());
         device.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 8), Build.CPU_ABI);
         device.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 94), DeviceIdHelper.getDeviceId(false));

@@ -53,7 +53,7 @@ public class VideoAdLoader {
           final AdInfo4 adInfo) {
     try {
       long startTime = System.currentTimeMillis();
-      int interactionType = adInfo != null ? AdUtils.getInteractionType(adInfo) : 0;
+      int interactionType = adInfo != null ? com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(adInfo) : 0;
       boolean pluginReady = PluginLoader.isPluginReady();
 
       if (!isPlayableState(interactionType) || !pluginReady) {
@@ -262,8 +262,8 @@ public class VideoAdLoader {
       listener.onPreloadResult(config, -100);
     }
 
-    if (adInfo != null && (isPlayableState(AdUtils.getInteractionType(adInfo))
-            || canReportPlayEvent(AdUtils.getInteractionType(adInfo)))) {
+    if (adInfo != null && (isPlayableState(com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(adInfo))
+            || canReportPlayEvent(com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(adInfo)))) {
         reportPlayEvent(config, adInfo, 0L);
     }
   }

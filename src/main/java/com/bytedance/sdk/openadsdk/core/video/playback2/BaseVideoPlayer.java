@@ -340,7 +340,7 @@ public abstract class BaseVideoPlayer extends AbstractVideoPlayer {
       this.adInfo = adInfo;
       this.adModel2 = adModel2;
       this.initController(activity);
-      this.materialId = AdUtils.getMaterialType(this.adInfo);
+      this.materialId = com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(this.adInfo);
       this.requestId = AdUtils.getAdTypeName(this.adInfo);
    }
 
@@ -1256,7 +1256,7 @@ public abstract class BaseVideoPlayer extends AbstractVideoPlayer {
       final long resolvedPosition = this.resolveStartPosition(model);
       if (this.mediaPlayer != null) {
          if (this.adInfo != null) {
-            model.setTag(String.valueOf(AdUtils.getMaterialType(this.adInfo)));
+            model.setTag(String.valueOf(com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(this.adInfo)));
          }
 
          model.setSource(1);
@@ -1433,7 +1433,7 @@ public abstract class BaseVideoPlayer extends AbstractVideoPlayer {
             return false;
          }
 
-         int interactionType = AdUtils.getInteractionType(this.adInfo);
+         int interactionType = com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(this.adInfo);
          DefaultMediaPlayer player = new DefaultMediaPlayer(String.valueOf(interactionType));
          VideoModel request = VideoInfo.createRequest(info);
          this.mediaPlayer = new UpiePlayer(renderView, UpieRenderHelper.getUpieConfig(info), player, request);
@@ -1449,13 +1449,13 @@ public abstract class BaseVideoPlayer extends AbstractVideoPlayer {
             return false;
          }
 
-         int interactionType = AdUtils.getInteractionType(this.adInfo);
+         int interactionType = com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(this.adInfo);
          IVideoPlayer player = SdkVersion.supportsAlternatePlayer() && videoEvents.getPlayerType() == 1
                  ? new AlternateMediaPlayer(SdkContext.getContext(), String.valueOf(interactionType))
                  : new DefaultMediaPlayer(String.valueOf(interactionType));
          this.mediaPlayer = new UpieLayerPlayer(player, UpieRenderHelper.getUpieConfig(info), renderView);
       } else {
-         int interactionType = AdUtils.getInteractionType(this.adInfo);
+         int interactionType = com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(this.adInfo);
          if (LiveMetricsReporter.isLiveAd(this.adInfo)) {
             this.mediaPlayer = new LivePlayer(SdkContext.getContext(), this.isLiveEnabled(),
                     (long) VideoInfo.getPreloadSize(this.adInfo),

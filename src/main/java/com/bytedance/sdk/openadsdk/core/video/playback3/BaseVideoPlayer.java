@@ -230,7 +230,7 @@ public abstract class BaseVideoPlayer implements PlayerController, MessageHandle
         int layoutMode = this.adModel.getLayoutMode();
         AdInfo4 ad = this.adModel;
         if (ad != null) {
-            int interactionType = AdUtils.getInteractionType(ad);
+            int interactionType = com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(ad);
             if (!isBufferingState(layoutMode)) {
                 return 0L;
             }

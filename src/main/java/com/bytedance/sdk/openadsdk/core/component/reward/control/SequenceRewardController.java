@@ -79,7 +79,7 @@ public class SequenceRewardController extends CountdownBasePresenter {
          return false;
       } else if (!AdSwitchConfig2.isReady(adInfo)) {
          return false;
-      } else if (DailyCounter.isOverLimit(String.valueOf(AdUtils.getMaterialType(adInfo)))) {
+      } else if (DailyCounter.isOverLimit(String.valueOf(com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(adInfo)))) {
          // Over the limit: report why the sequence is not shown
          JSONObject payload = new JSONObject();
 

@@ -177,7 +177,7 @@ public class SplashPreloader extends SplashLoader {
             if (shown.get()) {
                 return;
             }
-            String cached = cache.get(new StringBuilder(StringDecoder.decode(new byte[]{}, 9)).append(AdUtils.getMaterialType(info)).toString(), "");
+            String cached = cache.get(new StringBuilder(StringDecoder.decode(new byte[]{}, 9)).append(com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(info)).toString(), "");
             if (!TextUtils.isEmpty(cached) && cached.equals(info.getBrandName())) {
                 shown.set(true);
                 LogSetup.logWarn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 158), new StringBuilder(StringDecoder.decode(new byte[]{}, 135)).append(cached).toString());

@@ -633,7 +633,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
 
                 if (SplashAdView.this.splashAd != null && SplashAdView.this.adExtra != null) {
                     SplashAdView.this.splashAd.setLoadInfo(SplashAdView.this.adExtra.getLoadInfo());
-                    SplashAdView.this.reportParams.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 93), SdkContext.get().getMaterialSetting(AdUtils.getMaterialType(SplashAdView.this.splashAd)));
+                    SplashAdView.this.reportParams.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 93), SdkContext.get().getMaterialSetting(com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(SplashAdView.this.splashAd)));
                     SplashAdView.this.reportParams.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 106), SplashAdView.this.playIndex);
                 }
 

@@ -109,7 +109,7 @@ public class RewardUnlockPresenter implements RewardUnlockContract {
                 tierId = String.valueOf(rewardTier);
             }
             if (TextUtils.isEmpty(tierId)) {
-                tierId = String.valueOf(AdUtils.getMaterialType(host.getAd()));
+                tierId = String.valueOf(com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(host.getAd()));
             }
             AdModel cache = RewardCacheManager.getInstance().loadResult(tierId);
             String url = ConfigInfo.getUrl(host.getAd());
