@@ -244,7 +244,7 @@ public class VideoReporter {
                 jsonObject.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 216), videoModel.getReportType());
                 return AdRequestInfo.create()
                         .setType(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 6))
-                        .setType(AdUtils.getInteractionType(info)).setToken(jsonObject.toString());
+                        .setType(String.valueOf(AdUtils.getInteractionType(info))).setToken(jsonObject.toString());
             }
         }, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 5));
     }

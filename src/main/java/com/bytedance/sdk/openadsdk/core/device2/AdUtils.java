@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.webkit.WebSettings;
 
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -214,6 +215,29 @@ public final class AdUtils {
 
     public static String generateUuid() {
         return UUID.randomUUID().toString();
+    }
+
+    // The ad's facts as the reports name them: its material type is its image mode, its interaction type the
+    // interaction mode, its creative id (or the default), its receive time (s) and skip time
+    public static int getMaterialType(AdInfo4 adInfo) {
+        return adInfo == null ? 0 : adInfo.getImageMode();
+    }
+
+    public static int getInteractionType(AdInfo4 adInfo) {
+        return adInfo == null ? 0 : adInfo.getInteractionMode();
+    }
+
+    public static String getStringOrDefault(AdInfo4 adInfo, String def) {
+        String id = adInfo == null ? null : adInfo.getCreativeId();
+        return id == null || id.isEmpty() ? def : id;
+    }
+
+    public static long getReceiveTime(AdInfo4 adInfo) {
+        return adInfo == null ? 0L : adInfo.getReceiveTime();
+    }
+
+    public static long getSkipDuration(AdInfo4 adInfo) {
+        return adInfo == null ? 0L : adInfo.getSkipTime();
     }
 
     // The hidden-string step its callers run over a decoded constant: hands the text back, as the decoders do

@@ -116,7 +116,7 @@ public class EventReporter {
         ActivityTracker.track();
 
         float timeMs = Double.valueOf(System.currentTimeMillis() / 1000L - AdUtils.getReceiveTime(adInfo)).floatValue();
-        String materialType = AdUtils.getMaterialType(adInfo);
+        String materialType = String.valueOf(AdUtils.getMaterialType(adInfo));
 
         String softDecValue = DeviceInfoReporter.computeSoftDec(tag, SessionInfo.getSessionStartTime(), materialType, MultiProcessHelper.isMainProcess());
 
