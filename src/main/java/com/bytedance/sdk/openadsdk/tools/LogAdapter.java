@@ -6,12 +6,12 @@ import com.bytedance.sdk.openadsdk.core.logging.LogBridge;
  * Holds the host's log listener the SDK's log lines go to
  */
 public final class LogAdapter {
-    private static volatile LogBridge.LogListener listener;
+    public static volatile LogBridge.LogListener writer;
 
     private LogAdapter() {
     }
 
     public static void setListener(LogBridge.LogListener logListener, boolean enable) {
-        listener = enable ? logListener : null;
+        writer = enable ? logListener : null;
     }
 }
