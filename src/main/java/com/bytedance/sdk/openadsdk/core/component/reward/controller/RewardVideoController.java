@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.strings.protect.decoder.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.model.VideoModel;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.component.reward.control.RewardCountdownController;
@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.Map;
 
 public class RewardVideoController {
-    private AdInfo adInfo;
+    private AdInfo4 adInfo;
     private AdClickListener adSlot;
     private TTBaseVideoActivity activity;
     public int countdown;
@@ -432,7 +432,7 @@ public class RewardVideoController {
         com.bykv.vk.openvk.component.video.api.model.VideoRequest request = this.videoLoader;
         if (request == null) {
             // Remember whether the video is already fully cached on disk
-            File file = new File(VideoCacheManager.getInstance(this.adInfo.getCacheDirKey()).getCacheDir(), VideoModel.getCacheFileName(this.adInfo));
+            File file = new File(VideoCacheManager.getInstance(this.adInfo.getCacheType()).getCacheDir(), VideoModel.getCacheFileName(this.adInfo));
             if (file.exists() && file.length() > 0) {
                 this.cachedFileReady = true;
             }
@@ -452,7 +452,7 @@ public class RewardVideoController {
         return this.player.load(request);
     }
 
-    public void setup(AdInfo adInfo, com.bykv.vk.openvk.component.video.api.player.VideoPlayer player, com.bykv.vk.openvk.component.video.api.model.VideoRequest request) {
+    public void setup(AdInfo4 adInfo, com.bykv.vk.openvk.component.video.api.player.VideoPlayer player, com.bykv.vk.openvk.component.video.api.model.VideoRequest request) {
         this.adInfo = adInfo;
         this.player = player;
         this.videoLoader = request;
@@ -465,7 +465,7 @@ public class RewardVideoController {
         }
     }
 
-    public void setAdInfo(AdInfo adInfo) {
+    public void setAdInfo(AdInfo4 adInfo) {
         this.adInfo = adInfo;
     }
 
