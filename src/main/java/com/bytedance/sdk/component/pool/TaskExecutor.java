@@ -50,6 +50,11 @@ public final class TaskExecutor {
         }
     }
 
+    // The priority is a scheduling hint; this pool runs its tasks as they come
+    public static void execute(Runnable task, int priority) {
+        execute(task);
+    }
+
     public static Future<?> submit(Runnable task) {
         if (task == null || !active) {
             return null;

@@ -35,7 +35,7 @@ public class SdkSettingsManager {
         config.setDynamicSizing(remoteSettings.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 248), true));
         config.setReuseThreads(remoteSettings.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 238), true));
         enabled = remoteSettings.optBoolean(StringDecoder.decode(new byte[]{}, 149), true);
-        TaskExecutor.setEnabled(remoteSettings.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 159), true));
+        TaskExecutor.setActive(remoteSettings.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 159), true));
         config.setForceShutdown(remoteSettings.optBoolean(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 156), false));
         config.setPollIntervalMillis((long) remoteSettings.optInt(StringDecoder.decode(new byte[]{}, 198), 50));
         config.setShutdownDelayMillis((long) remoteSettings.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 11), 2000));
