@@ -90,6 +90,11 @@ public class AdSdkManager {
     private final JSONObject pluginConfigs = new JSONObject();
     private final SparseArray<Function<SparseArray<Object>, Object>> functions = new SparseArray<>();
 
+    // The SDK's settings, as the callers that reach them through the manager ask
+    public static com.bytedance.sdk.openadsdk.core.settings2.AdSettings getSettings() {
+        return SdkContext.getSettings();
+    }
+
     public Context getContext() {
         return SdkContext.getContext();
     }

@@ -3897,6 +3897,10 @@ public class AdSettings implements ConfigStore, ConfigListener {
         return getValue("check_show_forced", false);
     }
 
+    public boolean isCacheFallbackEnabled() {
+        return getValue("cache_fallback", true);
+    }
+
     public boolean isDbEnabled() {
         return getValue("db_enabled", true);
     }
