@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.core.device2.DeviceIdHelper;
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessHelper;
 import com.bytedance.sdk.openadsdk.core.plugin.PitayaService;
 import com.bytedance.sdk.openadsdk.core.report.AdEvent;
-import com.bytedance.sdk.openadsdk.core.tt.settings.EventSettings;
+import com.bytedance.sdk.openadsdk.core.event.sender.EventSettings;
 
 import java.util.ArrayList;
 import java.util.HashSet;
