@@ -5,7 +5,7 @@ import app.codec.Base64DecoderKt;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.bytedance.sdk.component.eventlog.config.AppInfo;
+import com.bytedance.sdk.component.event.api.AppInfo;
 import com.bytedance.sdk.openadsdk.core.DbManager;
 import com.bytedance.sdk.openadsdk.core.DbManagerHolder;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
@@ -16,17 +16,17 @@ public class AdDatabaseProvider implements AppInfo {
     private volatile SQLiteDatabase database;
 
     @Override
-    public String getTraceTableName() {
+    public String getExtraRecordTableName() {
         return StringDecoder.decode(new byte[]{}, 210);
     }
 
     @Override
-    public String getMonitorTableName() {
+    public String getRecordTableName() {
         return Base64DecoderKt.decode(new byte[]{}, 135);
     }
 
     @Override
-    public String getStatsTableName() {
+    public String getEventCacheTableName() {
         return Base64DecoderKt.decode(new byte[]{}, 90);
     }
 
@@ -45,17 +45,17 @@ public class AdDatabaseProvider implements AppInfo {
     }
 
     @Override
-    public String getTableName() {
+    public String getCacheStrategyTableName() {
         return StringDecoder.decode(new byte[]{}, 162);
     }
 
     @Override
-    public String getLogTableName() {
+    public String getOptionalTableName() {
         return null;
     }
 
     @Override
-    public String getExtraTableName() {
+    public String getFallbackTableName() {
         return null;
     }
 }
