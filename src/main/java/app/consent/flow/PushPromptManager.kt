@@ -6,7 +6,7 @@ import app.auth.model.ApiResponse
 import app.codec.StringDecoder
 import app.codec.builder.BuilderStringDecryptor
 import app.core.AppHolder
-import app.crash.LogHelper
+import app.log.LogHelper
 import app.data.repo.DataRepository
 import app.info.ResultCallback
 import app.pkginfo.NetworkUtils
@@ -31,7 +31,7 @@ class PushPromptManager private constructor() {
 
         private fun handleStateChange(
             manager: PushPromptManager,
-            response: ApiResponse,
+            response: ApiResponse<*>,
         ) {
             LogHelper.instance.logInfo(
                 com.strings.codec.runtime.StringDecoder.decode(
@@ -65,7 +65,7 @@ class PushPromptManager private constructor() {
         this.resultCallback = resultCallback
         DataRepository.MessageBus
             .getInstance()
-            .getStateChanges()
+            .messages()
             .observe(activity) {
                 handleStateChange(this, it)
             }

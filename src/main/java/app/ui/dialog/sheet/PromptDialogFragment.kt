@@ -16,10 +16,10 @@ import app.page.base.Tagged
 import app.filter.model.AdPredicate
 import app.filter.model.DownloadTask2
 import ads.view.host.ViewGroupHost
-import app.ads.nativead.NativeAdHolder
+import androidx.appcompat.widget.DefaultNativeRender
 import app.feature.ui.databinding.DialogPromptBinding
 import app.crash.ImmersiveBarHelper
-import app.crash.LogHelper
+import app.log.LogHelper
 import app.foreground.MonitoredActivity
 import app.strings.decode.core.impl.TextDecoder
 import app.strings.text.builder.BuilderStringDecryptor
@@ -141,7 +141,7 @@ class PromptDialogFragment : CachedViewFragment() {
 
             // Branches are chosen by the state's position in AdPredicate
             when (result.meta.ordinal) {
-                4 -> (activity as? MonitoredActivity)?.setActive(false)
+                4 -> (activity as? MonitoredActivity)?.setInForeground(false)
 
                 6, 7 -> {
                     resultListener = null
@@ -185,12 +185,12 @@ class PromptDialogFragment : CachedViewFragment() {
         }
 
         private fun handleResult(result: DownloadTask2) {
-            result.attachHolder(NativeAdHolder())
+            result.renderer = DefaultNativeRender()
             args.subtitle?.let { st ->
                 val s = if (st.isNotEmpty()) st else return
                 val t = args.title?.let { if (it.isNotEmpty()) it else return }
                 if (t != null && s != null) {
-                    result.applyTexts(s, t)
+                    result.putPair(s, t)
                 }
             }
         }

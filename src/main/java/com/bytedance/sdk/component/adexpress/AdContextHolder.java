@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.bytedance.sdk.component.adexpress.template.model.CacheRef;
+import com.bytedance.sdk.component.net.request2.QueryRequest;
 
 /**
  * The host's context as the express render reaches it: the host sets a context provider at start.
@@ -18,6 +19,10 @@ public class AdContextHolder {
     private static final AdContextHolder INSTANCE = new AdContextHolder();
     private static volatile boolean debug;
     private static volatile boolean enabled;
+    private static volatile boolean ready;
+    private static volatile boolean featureEnabled;
+    private static volatile boolean newRenderMode;
+    private static volatile int styleVersion;
 
     /** The host's database as the template cache uses it (table, values and where-clauses as SQLite's). */
     public interface Database {
@@ -38,7 +43,18 @@ public class AdContextHolder {
         void update(String group, CacheRef ref);
     }
 
+    /** The template cache's settings from the host: the default template version, the request that fetches a
+     * template's JSON, and how many templates the cache keeps. */
+    public interface Config {
+        String getDefaultVersion();
+
+        QueryRequest newRequest();
+
+        int getMaxCacheSize();
+    }
+
     private volatile ContextProvider contextProvider;
+    private volatile Config config;
     private volatile Database database;
     private volatile RefStore refStore;
 
@@ -57,6 +73,19 @@ public class AdContextHolder {
 
     public void setRefStore(RefStore refStore) {
         this.refStore = refStore;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public void setConfig(Config config) {
+        this.config = config;
+    }
+
+    /** The host as the template cache checks for it: its context provider. */
+    public ContextProvider getHost() {
+        return contextProvider;
     }
 
     public static AdContextHolder getInstance() {
@@ -91,5 +120,41 @@ public class AdContextHolder {
 
     public static void setEnabled(boolean on) {
         enabled = on;
+    }
+
+    /** Whether web views are made over the application context (set by the host once it is ready). */
+    public static boolean isReady() {
+        return ready;
+    }
+
+    public static void setReady(boolean on) {
+        ready = on;
+    }
+
+    /** Whether the dynamic render measures values the newer way (set by the host). */
+    public static boolean isFeatureEnabled() {
+        return featureEnabled;
+    }
+
+    public static void setFeatureEnabled(boolean on) {
+        featureEnabled = on;
+    }
+
+    /** Whether widgets take their style from the primary style only (set by the host). */
+    public static boolean isNewRenderMode() {
+        return newRenderMode;
+    }
+
+    public static void setNewRenderMode(boolean on) {
+        newRenderMode = on;
+    }
+
+    /** Which style a widget reads: 1 for the alternate style, otherwise the primary one (set by the host). */
+    public static int getStyleVersion() {
+        return styleVersion;
+    }
+
+    public static void setStyleVersion(int version) {
+        styleVersion = version;
     }
 }

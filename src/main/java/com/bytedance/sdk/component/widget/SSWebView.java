@@ -3,12 +3,12 @@ package com.bytedance.sdk.component.widget;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import com.bytedance.sdk.component.web.WebRequest;
+import com.bytedance.sdk.component.widget.web.BizWebView;
 
 /**
  * The ad's web view: the SDK's web holder, which the page can tell to keep touches from reaching it
  */
-public class SSWebView extends WebRequest {
+public class SSWebView extends BizWebView {
     private boolean preventTouchEvent;
 
     public SSWebView(Context context) {
@@ -27,5 +27,19 @@ public class SSWebView extends WebRequest {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return preventTouchEvent || super.onTouchEvent(event);
+    }
+
+    /** Ends the page for good: the web view is destroyed. */
+    public void destroy() {
+        removeAllViews();
+        getWebView().destroy();
+    }
+
+    /** Readies the view for another page: the current page and its history are dropped. */
+    public void resetForReuse() {
+        setIsPreventTouchEvent(false);
+        getWebView().stopLoading();
+        getWebView().loadUrl("about:blank");
+        getWebView().clearHistory();
     }
 }
