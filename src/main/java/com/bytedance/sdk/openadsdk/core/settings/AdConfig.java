@@ -151,7 +151,7 @@ public class AdConfig {
         if (conf == null) {
             return null;
         }
-        String cacheKey = String.valueOf(AdUtils.getMaterialType(adInfo4));
+        String cacheKey = String.valueOf(com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(adInfo4));
         return conf.buildTemplateConfig(cacheKey);
     }
 
@@ -213,7 +213,7 @@ public class AdConfig {
         String id = templateInfo.getId();
         String name = templateInfo.getName();
         String filePath = templateInfo.getPath();
-        String type = templateInfo.getType();
+        String type = String.valueOf(templateInfo.getType());
         String templateKey = templateInfo.getCacheKey();
         return TemplateConfig.builder().setId(id)
                 .setPath(filePath)

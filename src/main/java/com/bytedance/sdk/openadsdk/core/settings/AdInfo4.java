@@ -71,7 +71,7 @@ public class AdInfo4 {
     private PlayableInfo playableInfo;
     private String category;
     private String deepLink;
-    private RewardInfo rewardInfo;
+    private ReminderConfig rewardInfo;
     private boolean shakeEnabled;
     private BrandInfo brandInfo;
     private AdConfig adConfig;
@@ -239,7 +239,7 @@ public class AdInfo4 {
         return countdownConfig.getFontSize();
     }
 
-    public RewardInfo getRewardInfo() {
+    public ReminderConfig getRewardInfo() {
         return rewardInfo;
     }
 
@@ -721,7 +721,7 @@ public class AdInfo4 {
                 getBrandInfo().writeTo(object);
             }
             if (getRewardInfo() != null) {
-                getRewardInfo().writeTo(object);
+                getRewardInfo().toJson(object);
             }
             if (getTrackConfig() != null) {
                 getTrackConfig().writeTo(object);
@@ -2418,7 +2418,7 @@ public class AdInfo4 {
         this.adResponse = adResponse;
     }
 
-    public void setRewardInfo(RewardInfo rewardInfo) {
+    public void setRewardInfo(ReminderConfig rewardInfo) {
         this.rewardInfo = rewardInfo;
     }
 
@@ -2591,5 +2591,837 @@ public class AdInfo4 {
 
     public void setRenderConfig(RenderConfig renderConfig) {
         this.renderConfig = renderConfig;
+    }
+
+    // Parts of the ad that callers read under other names, and plain values set where the ad is parsed
+    private String titleHint;
+    private int creativeType;
+    private int errorCode;
+    private String requestSn;
+    private boolean ready;
+    private JSONObject adConfigJson;
+    private int ctrlFlag;
+    private AdItem coverImage;
+    private int skipSec;
+    private int layoutMode;
+    private String adMarkup;
+    private SplashConfig dataParser;
+    private WebUrlFilter extraMeta;
+    private boolean playableVideo;
+    private boolean skipEntry;
+    private int parseStatus;
+    private int serverTime;
+    private TrackingRecord tracker;
+    private JSONObject logExtra;
+    private AdSwitchConfig2 eventHandler;
+    private String zoneId;
+    private String adFlagText;
+    private String sessionToken;
+    private AdInfo2 dpInfo;
+    private int bidPrice;
+    private JSONObject configJson;
+    private int fallbackType;
+    private String adSign;
+    private String pageTitle;
+    private String pageUrl;
+    private String userId;
+    private String titleText;
+    private boolean interactable;
+    private com.bytedance.sdk.openadsdk.render.model.meta.AdRenderInfo adRenderInfo;
+
+    public String getUniqueKey() {
+        return getCreativeId();
+    }
+
+    public String getBrandName() {
+        return getRequestId();
+    }
+
+    public String getRequestUuid() {
+        return getSessionId();
+    }
+
+    public int getDislikeCount() {
+        return getCacheType();
+    }
+
+    public void setDislikeCount(int cacheType) {
+        setCacheType(cacheType);
+    }
+
+    public List<AdItem> getMaterials() {
+        return getImages();
+    }
+
+    public VideoInfo getMaterialInfo() {
+        return getVideoInfo();
+    }
+
+    public int getAdCategory() {
+        return getImageMode();
+    }
+
+    public boolean isImageModeOne() {
+        return getImageMode() == 1;
+    }
+
+    public RenderConfig getEndCardInfo() {
+        return getRenderConfig();
+    }
+
+    public AdDisplayConfig getClickHandler() {
+        return getDisplayConfig();
+    }
+
+    public PluginConfig getReportInfo() {
+        return getPluginConfig();
+    }
+
+    public DownloadTask2 getMediaInfo() {
+        return getDownloadTask();
+    }
+
+    public String getKeyword() {
+        return getAdSlotId();
+    }
+
+    public String getCacheKeyOrDefault() {
+        return TextUtils.isEmpty(getCacheKey()) ? getFallbackKey() : getCacheKey();
+    }
+
+    public Map<String, Object> getExtraParams() {
+        return getCustomParams();
+    }
+
+    public AdInfo3 getSummaryInfo() {
+        return getAdInfo3();
+    }
+
+    public AdExtraInfo getGameInfo() {
+        return getAdExtraInfo();
+    }
+
+    public AdAssets getPlayerInfo() {
+        return getAdAssets();
+    }
+
+    public void setPlayerInfo(AdAssets adAssets) {
+        setAdAssets(adAssets);
+    }
+
+    public int getAdOrientation() {
+        return getOrientation();
+    }
+
+    public String getTitleHint() {
+        return titleHint;
+    }
+
+    public void setTitleHint(String titleHint) {
+        this.titleHint = titleHint;
+    }
+
+    public int getCreativeType() {
+        return creativeType;
+    }
+
+    public void setCreativeType(int creativeType) {
+        this.creativeType = creativeType;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getRequestSn() {
+        return requestSn;
+    }
+
+    public void setRequestSn(String requestSn) {
+        this.requestSn = requestSn;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public JSONObject getAdConfigJson() {
+        return adConfigJson;
+    }
+
+    public void setAdConfigJson(JSONObject adConfigJson) {
+        this.adConfigJson = adConfigJson;
+    }
+
+    public int getCtrlFlag() {
+        return ctrlFlag;
+    }
+
+    public void setCtrlFlag(int ctrlFlag) {
+        this.ctrlFlag = ctrlFlag;
+    }
+
+    public AdItem getCoverImage() {
+        return coverImage;
+    }
+
+    public void setCoverImage(AdItem coverImage) {
+        this.coverImage = coverImage;
+    }
+
+    public int getSkipSec() {
+        return skipSec;
+    }
+
+    public void setSkipSec(int skipSec) {
+        this.skipSec = skipSec;
+    }
+
+    public int getLayoutMode() {
+        return layoutMode;
+    }
+
+    public void setLayoutMode(int layoutMode) {
+        this.layoutMode = layoutMode;
+    }
+
+    public String getAdMarkup() {
+        return adMarkup;
+    }
+
+    public void setAdMarkup(String adMarkup) {
+        this.adMarkup = adMarkup;
+    }
+
+    public SplashConfig getDataParser() {
+        return dataParser;
+    }
+
+    public void setDataParser(SplashConfig dataParser) {
+        this.dataParser = dataParser;
+    }
+
+    public WebUrlFilter getExtraMeta() {
+        return extraMeta;
+    }
+
+    public void setExtraMeta(WebUrlFilter extraMeta) {
+        this.extraMeta = extraMeta;
+    }
+
+    public boolean isPlayableVideo() {
+        return playableVideo;
+    }
+
+    public void setPlayableVideo(boolean playableVideo) {
+        this.playableVideo = playableVideo;
+    }
+
+    public boolean isSkipEntry() {
+        return skipEntry;
+    }
+
+    public void setSkipEntry(boolean skipEntry) {
+        this.skipEntry = skipEntry;
+    }
+
+    public int getParseStatus() {
+        return parseStatus;
+    }
+
+    public void setParseStatus(int parseStatus) {
+        this.parseStatus = parseStatus;
+    }
+
+    public int getServerTime() {
+        return serverTime;
+    }
+
+    public void setServerTime(int serverTime) {
+        this.serverTime = serverTime;
+    }
+
+    public TrackingRecord getTracker() {
+        return tracker;
+    }
+
+    public void setTracker(TrackingRecord tracker) {
+        this.tracker = tracker;
+    }
+
+    public JSONObject getLogExtra() {
+        return logExtra;
+    }
+
+    public void setLogExtra(JSONObject logExtra) {
+        this.logExtra = logExtra;
+    }
+
+    public AdSwitchConfig2 getEventHandler() {
+        return eventHandler;
+    }
+
+    public void setEventHandler(AdSwitchConfig2 eventHandler) {
+        this.eventHandler = eventHandler;
+    }
+
+    public String getZoneId() {
+        return zoneId;
+    }
+
+    public void setZoneId(String zoneId) {
+        this.zoneId = zoneId;
+    }
+
+    public String getAdFlagText() {
+        return adFlagText;
+    }
+
+    public void setAdFlagText(String adFlagText) {
+        this.adFlagText = adFlagText;
+    }
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public void setSessionToken(String sessionToken) {
+        this.sessionToken = sessionToken;
+    }
+
+    public AdInfo2 getDpInfo() {
+        return dpInfo;
+    }
+
+    public void setDpInfo(AdInfo2 dpInfo) {
+        this.dpInfo = dpInfo;
+    }
+
+    public int getBidPrice() {
+        return bidPrice;
+    }
+
+    public void setBidPrice(int bidPrice) {
+        this.bidPrice = bidPrice;
+    }
+
+    public JSONObject getConfigJson() {
+        return configJson;
+    }
+
+    public void setConfigJson(JSONObject configJson) {
+        this.configJson = configJson;
+    }
+
+    public int getFallbackType() {
+        return fallbackType;
+    }
+
+    public void setFallbackType(int fallbackType) {
+        this.fallbackType = fallbackType;
+    }
+
+    public String getAdSign() {
+        return adSign;
+    }
+
+    public void setAdSign(String adSign) {
+        this.adSign = adSign;
+    }
+
+    public String getPageTitle() {
+        return pageTitle;
+    }
+
+    public void setPageTitle(String pageTitle) {
+        this.pageTitle = pageTitle;
+    }
+
+    public String getPageUrl() {
+        return pageUrl;
+    }
+
+    public void setPageUrl(String pageUrl) {
+        this.pageUrl = pageUrl;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getTitleText() {
+        return titleText;
+    }
+
+    public void setTitleText(String titleText) {
+        this.titleText = titleText;
+    }
+
+    public boolean isInteractable() {
+        return interactable;
+    }
+
+    public void setInteractable(boolean interactable) {
+        this.interactable = interactable;
+    }
+
+    public com.bytedance.sdk.openadsdk.render.model.meta.AdRenderInfo getAdRenderInfo() {
+        return adRenderInfo;
+    }
+
+    public void setAdRenderInfo(com.bytedance.sdk.openadsdk.render.model.meta.AdRenderInfo adRenderInfo) {
+        this.adRenderInfo = adRenderInfo;
+    }
+
+    public static boolean isSpecialAdType(AdInfo4 ad) {
+        return ad != null && ad.isSpecialSource();
+    }
+
+
+    private AdConfig2 pairInfo;
+
+    public AdConfig2 getPairInfo() {
+        return pairInfo;
+    }
+
+    public void setPairInfo(AdConfig2 pairInfo) {
+        this.pairInfo = pairInfo;
+    }
+
+
+    private ShowConfig showConfig;
+
+    public ShowConfig getShowConfig() {
+        return showConfig;
+    }
+
+    public void setShowConfig(ShowConfig showConfig) {
+        this.showConfig = showConfig;
+    }
+
+
+    // More plain values set where the ad is parsed
+    private JSONObject parsedJson;
+    private String sessionKey;
+    private boolean browserFallback;
+    private String actionUrl;
+    private int videoWidth;
+    private boolean downloadDisabled;
+    private int imageWidth;
+    private JSONObject openAdJson;
+    private boolean adModeOne;
+    private boolean blocked;
+    private String statsTag;
+    private JSONObject statsExtra;
+    private String browserTime;
+    private String h5Link;
+    private String templateKey;
+    private String adLogo;
+    private String sdkVersion;
+    private long sequence;
+    private long adTime;
+    private String dislikeTag;
+    private int splashDuration;
+    private int playState;
+    private int compatFlag;
+    private int adStatus;
+    private boolean displayTimeOne;
+    private boolean adFlagOne;
+    private JSONObject extraData;
+    private int rewardFlag;
+    private DynamicInfoMap richInfo;
+    private String bidId;
+    private boolean selectable;
+    private int maxRate;
+    private int reportMode;
+    private boolean hostNotOne;
+    private List<String> imageUrls;
+    private String bidToken;
+    private List<String> dislikeReasons;
+    private DisplayConfig adModel;
+    private int interactableFlag;
+
+    public JSONObject getParsedJson() {
+        return parsedJson;
+    }
+
+    public void setParsedJson(JSONObject parsedJson) {
+        this.parsedJson = parsedJson;
+    }
+
+    public String getSessionKey() {
+        return sessionKey;
+    }
+
+    public void setSessionKey(String sessionKey) {
+        this.sessionKey = sessionKey;
+    }
+
+    public boolean isBrowserFallback() {
+        return browserFallback;
+    }
+
+    public void setBrowserFallback(boolean browserFallback) {
+        this.browserFallback = browserFallback;
+    }
+
+    public String getActionUrl() {
+        return actionUrl;
+    }
+
+    public void setActionUrl(String actionUrl) {
+        this.actionUrl = actionUrl;
+    }
+
+    public int getVideoWidth() {
+        return videoWidth;
+    }
+
+    public void setVideoWidth(int videoWidth) {
+        this.videoWidth = videoWidth;
+    }
+
+    public boolean isDownloadDisabled() {
+        return downloadDisabled;
+    }
+
+    public void setDownloadDisabled(boolean downloadDisabled) {
+        this.downloadDisabled = downloadDisabled;
+    }
+
+    public int getImageWidth() {
+        return imageWidth;
+    }
+
+    public void setImageWidth(int imageWidth) {
+        this.imageWidth = imageWidth;
+    }
+
+    public JSONObject getOpenAdJson() {
+        return openAdJson;
+    }
+
+    public void setOpenAdJson(JSONObject openAdJson) {
+        this.openAdJson = openAdJson;
+    }
+
+    public boolean isAdModeOne() {
+        return adModeOne;
+    }
+
+    public void setAdModeOne(boolean adModeOne) {
+        this.adModeOne = adModeOne;
+    }
+
+    public boolean isBlocked() {
+        return blocked;
+    }
+
+    public void setBlocked(boolean blocked) {
+        this.blocked = blocked;
+    }
+
+    public String getStatsTag() {
+        return statsTag;
+    }
+
+    public void setStatsTag(String statsTag) {
+        this.statsTag = statsTag;
+    }
+
+    public JSONObject getStatsExtra() {
+        return statsExtra;
+    }
+
+    public void setStatsExtra(JSONObject statsExtra) {
+        this.statsExtra = statsExtra;
+    }
+
+    public String getBrowserTime() {
+        return browserTime;
+    }
+
+    public void setBrowserTime(String browserTime) {
+        this.browserTime = browserTime;
+    }
+
+    public String getH5Link() {
+        return h5Link;
+    }
+
+    public void setH5Link(String h5Link) {
+        this.h5Link = h5Link;
+    }
+
+    public String getTemplateKey() {
+        return templateKey;
+    }
+
+    public void setTemplateKey(String templateKey) {
+        this.templateKey = templateKey;
+    }
+
+    public String getAdLogo() {
+        return adLogo;
+    }
+
+    public void setAdLogo(String adLogo) {
+        this.adLogo = adLogo;
+    }
+
+    public String getSdkVersion() {
+        return sdkVersion;
+    }
+
+    public void setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
+    }
+
+    public long getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(long sequence) {
+        this.sequence = sequence;
+    }
+
+    public long getAdTime() {
+        return adTime;
+    }
+
+    public void setAdTime(long adTime) {
+        this.adTime = adTime;
+    }
+
+    public String getDislikeTag() {
+        return dislikeTag;
+    }
+
+    public void setDislikeTag(String dislikeTag) {
+        this.dislikeTag = dislikeTag;
+    }
+
+    public int getSplashDuration() {
+        return splashDuration;
+    }
+
+    public void setSplashDuration(int splashDuration) {
+        this.splashDuration = splashDuration;
+    }
+
+    public int getPlayState() {
+        return playState;
+    }
+
+    public void setPlayState(int playState) {
+        this.playState = playState;
+    }
+
+    public int getCompatFlag() {
+        return compatFlag;
+    }
+
+    public void setCompatFlag(int compatFlag) {
+        this.compatFlag = compatFlag;
+    }
+
+    public int getAdStatus() {
+        return adStatus;
+    }
+
+    public void setAdStatus(int adStatus) {
+        this.adStatus = adStatus;
+    }
+
+    public boolean isDisplayTimeOne() {
+        return displayTimeOne;
+    }
+
+    public void setDisplayTimeOne(boolean displayTimeOne) {
+        this.displayTimeOne = displayTimeOne;
+    }
+
+    public boolean isAdFlagOne() {
+        return adFlagOne;
+    }
+
+    public void setAdFlagOne(boolean adFlagOne) {
+        this.adFlagOne = adFlagOne;
+    }
+
+    public JSONObject getExtraData() {
+        return extraData;
+    }
+
+    public void setExtraData(JSONObject extraData) {
+        this.extraData = extraData;
+    }
+
+    public int getRewardFlag() {
+        return rewardFlag;
+    }
+
+    public void setRewardFlag(int rewardFlag) {
+        this.rewardFlag = rewardFlag;
+    }
+
+    public DynamicInfoMap getRichInfo() {
+        return richInfo;
+    }
+
+    public void setRichInfo(DynamicInfoMap richInfo) {
+        this.richInfo = richInfo;
+    }
+
+    public String getBidId() {
+        return bidId;
+    }
+
+    public void setBidId(String bidId) {
+        this.bidId = bidId;
+    }
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public int getMaxRate() {
+        return maxRate;
+    }
+
+    public void setMaxRate(int maxRate) {
+        this.maxRate = maxRate;
+    }
+
+    public int getReportMode() {
+        return reportMode;
+    }
+
+    public void setReportMode(int reportMode) {
+        this.reportMode = reportMode;
+    }
+
+    public boolean isHostNotOne() {
+        return hostNotOne;
+    }
+
+    public void setHostNotOne(boolean hostNotOne) {
+        this.hostNotOne = hostNotOne;
+    }
+
+    public List<String> getImageUrls() {
+        return imageUrls;
+    }
+
+    public void setImageUrls(List<String> imageUrls) {
+        this.imageUrls = imageUrls;
+    }
+
+    public String getBidToken() {
+        return bidToken;
+    }
+
+    public void setBidToken(String bidToken) {
+        this.bidToken = bidToken;
+    }
+
+    public List<String> getDislikeReasons() {
+        return dislikeReasons;
+    }
+
+    public void setDislikeReasons(List<String> dislikeReasons) {
+        this.dislikeReasons = dislikeReasons;
+    }
+
+    public DisplayConfig getAdModel() {
+        return adModel;
+    }
+
+    public void setAdModel(DisplayConfig adModel) {
+        this.adModel = adModel;
+    }
+
+    public int getInteractableFlag() {
+        return interactableFlag;
+    }
+
+    public void setInteractableFlag(int interactableFlag) {
+        this.interactableFlag = interactableFlag;
+    }
+
+    public String getSlotId() {
+        return getAdSlotId();
+    }
+
+    public String buildCacheKey() {
+        return getCacheKeyOrDefault();
+    }
+
+    public String getVideoUrl() {
+        return VideoInfo.getVideoUrl(this);
+    }
+
+    public void setExtraParams(Map<String, Object> params) {
+        setCustomParams(params);
+    }
+
+    public boolean isInteractive() {
+        return isInteractionEnabled();
+    }
+
+    public JSONObject getExtraInfo() {
+        return getExtInfo();
+    }
+
+    public static boolean isInteractableFlagOne(AdInfo4 ad) {
+        return ad != null && ad.getInteractableFlag() == 1;
+    }
+
+
+    // The ad's switch and settings parts beside its switch/render configs
+    private AdSwitchConfig adSwitchConfig;
+    private AdSettings adSettings;
+
+    public AdSwitchConfig getAdSwitchConfig() {
+        return adSwitchConfig;
+    }
+
+    public void setAdSwitchConfig(AdSwitchConfig adSwitchConfig) {
+        this.adSwitchConfig = adSwitchConfig;
+    }
+
+    public AdSettings getAdSettings() {
+        return adSettings;
+    }
+
+    public void setAdSettings(AdSettings adSettings) {
+        this.adSettings = adSettings;
+    }
+
+
+    private ConfigInfo adEventInfo;
+
+    public ConfigInfo getAdEventInfo() {
+        return adEventInfo;
+    }
+
+    public void setAdEventInfo(ConfigInfo adEventInfo) {
+        this.adEventInfo = adEventInfo;
     }
 }

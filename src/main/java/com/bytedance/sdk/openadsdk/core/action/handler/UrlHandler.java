@@ -33,7 +33,7 @@ import com.bytedance.sdk.openadsdk.core.report.PlayableReporter;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.video.playback2.VideoController;
 import com.bytedance.sdk.openadsdk.core.live.cy.UrlSchemeChecker;
-import com.bytedance.sdk.openadsdk.call.CallParamsBuilder;
+import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -93,7 +93,7 @@ public class UrlHandler implements ActionHandler {
                 params.put(StringDecoder.decode(new byte[]{}, 29), appId);
                 params.put(StringDecoder.decode(new byte[]{}, 147), appName);
                 String newUrl = UrlParser.appendParams(url, params);
-                PrefsStore.getInstance().setBoolean(StringDecoder.decode(new byte[]{}, 246), true);
+                PrefsStore.getInstance().putBoolean(StringDecoder.decode(new byte[]{}, 246), true);
                 return newUrl;
             } catch (Exception e) {
                 return url;

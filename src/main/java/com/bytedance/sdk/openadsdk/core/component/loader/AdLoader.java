@@ -10,7 +10,7 @@ import com.bykv.vk.openvk.component.video.api.cache.listener.PreloadListener;
 import com.bykv.vk.openvk.component.video.api.model.VideoPreloadRequest;
 import com.bytedance.sdk.openadsdk.api.model.ad.LoadItem;
 import com.bytedance.sdk.openadsdk.api.model.ad.ResultItem;
-import com.bytedance.sdk.openadsdk.api.model.slot.AdModel;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.bridge.api.listener.load.BaseLoadCallback;
 import com.bytedance.sdk.openadsdk.bridge.api.listener.load.BaseResultCallback;
 import com.bytedance.sdk.openadsdk.core.AdRequestManager;
@@ -54,12 +54,12 @@ public class AdLoader {
     }
 
     public void loadType5Ads(
-            final Context context, final AdModel adModel, final BaseLoadCallback callback
+            final Context context, final AdSlot adModel, final BaseLoadCallback callback
     ) {
         final long startTime = System.currentTimeMillis();
         AdEventParams adEventParams = new AdEventParams();
         if (callback != null && callback instanceof AdCallback) {
-            adEventParams.updateTime = ((AdCallback) callback).getUpdateTime();
+            adEventParams.updateTimeMillis = ((AdCallback) callback).getUpdateTime();
         }
         adRequestManager.loadAds(
                 adModel, adEventParams,
@@ -76,7 +76,7 @@ public class AdLoader {
                                 }
                                 if (!AdInfo4.isInteractableFlagOne(ad) || AdTypeChecker.isSupported(ad)) {
                                     if (!TextUtils.isEmpty(VideoInfo.getVideoUrl(ad))) {
-                                        int type = AdUtils.getMaterialType(ad);
+                                        int type = com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(ad);
                                         String adKey = String.valueOf(type);
                                         if (SdkContext.getSettings().isVideoPreloadType(adKey)) {
                                             if (SdkContext.getSettings().isVideoPreloadEnabled()) {
@@ -123,12 +123,12 @@ public class AdLoader {
     }
 
     public void loadType6Ads(
-            final Context context, final AdModel adModel, final BaseLoadCallback callback
+            final Context context, final AdSlot adModel, final BaseLoadCallback callback
     ) {
         final long startTime = System.currentTimeMillis();
         AdEventParams adEventParams = new AdEventParams();
         if (callback != null && callback instanceof AdCallback) {
-            adEventParams.updateTime = ((AdCallback) callback).getUpdateTime();
+            adEventParams.updateTimeMillis = ((AdCallback) callback).getUpdateTime();
         }
         adRequestManager.loadAds(
                 adModel, adEventParams,
@@ -145,7 +145,7 @@ public class AdLoader {
                                 }
                                 if (!AdInfo4.isInteractableFlagOne(ad) || AdTypeChecker.isSupported(ad)) {
                                     if (!TextUtils.isEmpty(VideoInfo.getVideoUrl(ad))) {
-                                        int type = AdUtils.getMaterialType(ad);
+                                        int type = com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(ad);
                                         String adKey = String.valueOf(type);
                                         if (SdkContext.getSettings().isVideoPreloadType(adKey)) {
                                             if (SdkContext.getSettings().isVideoPreloadEnabled()) {
@@ -192,12 +192,12 @@ public class AdLoader {
     }
 
     public void loadType9Ads(
-            final Context context, final AdModel adModel, final BaseResultCallback resultCallback
+            final Context context, final AdSlot adModel, final BaseResultCallback resultCallback
     ) {
         final long startTime = System.currentTimeMillis();
         AdEventParams adEventParams = new AdEventParams();
         if (resultCallback != null && resultCallback instanceof AdCallback) {
-            adEventParams.updateTime = ((AdCallback) resultCallback).getUpdateTime();
+            adEventParams.updateTimeMillis = ((AdCallback) resultCallback).getUpdateTime();
         }
         adRequestManager.loadAds(
                 adModel, adEventParams,
@@ -213,7 +213,7 @@ public class AdLoader {
                                     result.add(new NativeResultAd(context, ad, 9, adModel));
                                 }
                                 if (!TextUtils.isEmpty(VideoInfo.getVideoUrl(ad))) {
-                                    int type = AdUtils.getMaterialType(ad);
+                                    int type = com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(ad);
                                     String adKey = String.valueOf(type);
                                     if (SdkContext.getSettings().isVideoPreloadType(adKey)) {
                                         if (SdkContext.getSettings().isVideoPreloadEnabled()) {

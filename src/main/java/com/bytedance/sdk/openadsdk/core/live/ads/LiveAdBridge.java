@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.PluginConfig;
 import com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter;
 import com.bytedance.sdk.openadsdk.crash.ReportConfig;
-import com.bytedance.sdk.openadsdk.params.CallParamsBuilder;
+import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 import com.bytedance.sdk.openadsdk.playback.ThreadPool;
 import shared.runtime.call.params.TextBuilder;
 
@@ -220,7 +220,7 @@ public class LiveAdBridge extends DeepLinkHandler {
         extParams.put(TextDecoder.decode(new byte[]{}, 109), adInfo.getRequestSn());
 
         if (callback != null) {
-            int interactionType = AdUtils.getInteractionType(adInfo);
+            int interactionType = com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(adInfo);
             SparseArray<Object> callParams = TextBuilder.create(1, String.class)
                     .arg(0, interactionType)
                     .build();

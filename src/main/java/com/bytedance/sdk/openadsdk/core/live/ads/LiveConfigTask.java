@@ -35,7 +35,7 @@ import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.crash.ReportConfig;
 import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 import com.bytedance.sdk.openadsdk.playback.ThreadPool;
-import com.bytedance.sdk.openadsdk.plugin.CallParamsBuilder;
+import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 import com.bytedance.sdk.openadsdk.plugin.message.callback.MessageCallback;
 import com.bytedance.sdk.openadsdk.tools.StatusReporter;
 
@@ -578,7 +578,7 @@ public class LiveConfigTask extends LiveAdLoader {
         String extras = details.get(TextDecoder.decode(new byte[]{}, 26));
         ReportListener provider = new ReportListener() {
             @Override
-            public void appendParams(JSONObject jSONObject) throws JSONException {
+            public void fill(JSONObject jSONObject) throws JSONException {
                 if (!TextUtils.isEmpty(extras)) {
                     JSONObject extraJson = new JSONObject(extras);
                     extraJson.put(StringDecoder.decode(new byte[]{}, 70), tag);

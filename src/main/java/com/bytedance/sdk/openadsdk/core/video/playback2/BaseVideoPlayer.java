@@ -49,7 +49,7 @@ import com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
 import com.bytedance.sdk.openadsdk.core.video.playback3.AbstractVideoPlayer;
 import com.bytedance.sdk.openadsdk.core.widget.NetworkTipDialog;
-import com.bytedance.sdk.openadsdk.event.callback.ReportListener;
+import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 import com.bytedance.sdk.openadsdk.event.stats.ControllerInfo;
 import com.bytedance.sdk.openadsdk.playback.AdTypeChecker;
 import com.bytedance.sdk.openadsdk.render.UpieRenderHelper;
@@ -340,7 +340,7 @@ public abstract class BaseVideoPlayer extends AbstractVideoPlayer {
       this.adInfo = adInfo;
       this.adModel2 = adModel2;
       this.initController(activity);
-      this.materialId = AdUtils.getMaterialType(this.adInfo);
+      this.materialId = com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(this.adInfo);
       this.requestId = AdUtils.getAdTypeName(this.adInfo);
    }
 
@@ -718,7 +718,7 @@ public abstract class BaseVideoPlayer extends AbstractVideoPlayer {
          String adType = AdUtils.getAdTypeName(this.adInfo);
          new EventBuilder().setLabel(StringDecoder.decode(new byte[]{}, 0)).setTag(adType).setUniqueKey(this.adInfo.getUniqueKey()).setAdId(this.adInfo.getAdId()).report(new ReportListener() {
             @Override
-            public void fillExtra(JSONObject json) throws JSONException {
+            public void fill(JSONObject json) throws JSONException {
                JSONObject extra = new JSONObject();
                if (AdTypeChecker.isLoopPlayAd(BaseVideoPlayer.this.adInfo)) {
                   extra.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 92), 1);
@@ -1256,7 +1256,7 @@ public abstract class BaseVideoPlayer extends AbstractVideoPlayer {
       final long resolvedPosition = this.resolveStartPosition(model);
       if (this.mediaPlayer != null) {
          if (this.adInfo != null) {
-            model.setTag(String.valueOf(AdUtils.getMaterialType(this.adInfo)));
+            model.setTag(String.valueOf(com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(this.adInfo)));
          }
 
          model.setSource(1);
@@ -1433,7 +1433,7 @@ public abstract class BaseVideoPlayer extends AbstractVideoPlayer {
             return false;
          }
 
-         int interactionType = AdUtils.getInteractionType(this.adInfo);
+         int interactionType = com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(this.adInfo);
          DefaultMediaPlayer player = new DefaultMediaPlayer(String.valueOf(interactionType));
          VideoModel request = VideoInfo.createRequest(info);
          this.mediaPlayer = new UpiePlayer(renderView, UpieRenderHelper.getUpieConfig(info), player, request);
@@ -1449,13 +1449,13 @@ public abstract class BaseVideoPlayer extends AbstractVideoPlayer {
             return false;
          }
 
-         int interactionType = AdUtils.getInteractionType(this.adInfo);
+         int interactionType = com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(this.adInfo);
          IVideoPlayer player = SdkVersion.supportsAlternatePlayer() && videoEvents.getPlayerType() == 1
                  ? new AlternateMediaPlayer(SdkContext.getContext(), String.valueOf(interactionType))
                  : new DefaultMediaPlayer(String.valueOf(interactionType));
          this.mediaPlayer = new UpieLayerPlayer(player, UpieRenderHelper.getUpieConfig(info), renderView);
       } else {
-         int interactionType = AdUtils.getInteractionType(this.adInfo);
+         int interactionType = com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(this.adInfo);
          if (LiveMetricsReporter.isLiveAd(this.adInfo)) {
             this.mediaPlayer = new LivePlayer(SdkContext.getContext(), this.isLiveEnabled(),
                     (long) VideoInfo.getPreloadSize(this.adInfo),

@@ -426,8 +426,8 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
     }
 
     public void resetAdState() {
-        AdSdkManager.get().setSplashFinished(true);
-        ActivityLifecycleTracker tracker = AdSdkManager.get().getLifecycleTracker();
+        AdSdkManager.getInstance().setSplashFinished(true);
+        ActivityLifecycleTracker tracker = AdSdkManager.getInstance().getLifecycleTracker();
         if (tracker == null) {
             return;
         }
@@ -435,7 +435,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
     }
 
     private void registerSplashListener() {
-        ActivityLifecycleTracker tracker = AdSdkManager.get().getLifecycleTracker();
+        ActivityLifecycleTracker tracker = AdSdkManager.getInstance().getLifecycleTracker();
         tracker.setForegroundListener((ActivityLifecycleTracker.ForegroundListener) (new SplashAdView.AdEventListener(this.splashAd)));
     }
 
@@ -633,7 +633,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
 
                 if (SplashAdView.this.splashAd != null && SplashAdView.this.adExtra != null) {
                     SplashAdView.this.splashAd.setLoadInfo(SplashAdView.this.adExtra.getLoadInfo());
-                    SplashAdView.this.reportParams.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 93), SdkContext.get().getMaterialSetting(AdUtils.getMaterialType(SplashAdView.this.splashAd)));
+                    SplashAdView.this.reportParams.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 93), SdkContext.get().getMaterialSetting(com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(SplashAdView.this.splashAd)));
                     SplashAdView.this.reportParams.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 106), SplashAdView.this.playIndex);
                 }
 
