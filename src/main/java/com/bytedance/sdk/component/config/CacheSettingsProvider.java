@@ -1,5 +1,6 @@
 package com.bytedance.sdk.component.config;
 
+import android.content.Context;
 import android.util.SparseArray;
 
 /**
@@ -8,6 +9,7 @@ import android.util.SparseArray;
 public class CacheSettingsProvider {
     private static final CacheSettingsProvider INSTANCE = new CacheSettingsProvider();
     private final SparseArray<CacheSettings> settings = new SparseArray<>();
+    private final SparseArray<LocationReporter> reporters = new SparseArray<>();
 
     public static CacheSettingsProvider getInstance() {
         return INSTANCE;
@@ -19,5 +21,18 @@ public class CacheSettingsProvider {
 
     public synchronized CacheSettings getSettings(int cacheType) {
         return settings.get(cacheType);
+    }
+
+    public synchronized LocationReporter getReporter(int cacheType, Context context) {
+        LocationReporter reporter = reporters.get(cacheType);
+        if (reporter == null && context != null) {
+            reporter = new LocationReporter(context, cacheType);
+            reporters.put(cacheType, reporter);
+        }
+        return reporter;
+    }
+
+    public LocationReporter getTask(int cacheType, Context context) {
+        return getReporter(cacheType, context);
     }
 }
