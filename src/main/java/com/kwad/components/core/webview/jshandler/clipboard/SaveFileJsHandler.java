@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.common.strings.decode.StringDecoder;
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.codec.Base64Codec;
+import com.kwad.sdk.core.crypto.Base64Codec;
 import com.kwad.sdk.core.local.LocalFileWriter;
 import com.kwad.sdk.core.local.LocalWriteResult;
 import com.kwad.sdk.core.log.Logger2;
@@ -44,7 +44,7 @@ public final class SaveFileJsHandler implements JsHandler {
                 if (header.startsWith(StringDecoder.decodeString(new byte[]{}, 76))) {
                     this.fileName = header.substring(5);
                 }
-                this.keyBytes = Base64Codec.getInstance().decode(parts[1]);
+                this.keyBytes = Base64Codec.getDecoder().decode(parts[1]);
             }
         }
 

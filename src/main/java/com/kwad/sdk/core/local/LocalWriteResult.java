@@ -1,0 +1,9 @@
+package com.kwad.sdk.core.local;
+
+/**
+ * Outcome of LocalFileWriter.write.
+ */
+public enum LocalWriteResult {
+    SUCCESS,
+    FAIL
+}
