@@ -1,10 +1,9 @@
 package com.kwad.sdk.core.network;
 
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.response.json.BaseJsonModel;
 
 @KsJson
-public class MetricsData extends BaseJsonModel {
+public class MetricsData extends NetworkInfo2 {
     public long startTime;
     public long endTime;
     public long totalCost;
@@ -22,9 +21,6 @@ public class MetricsData extends BaseJsonModel {
     public long responseCost;
     public long requestSize;
     public long responseSize;
-    public int httpCode;
-    public String host;
-    public int errorCode;
     public int result;
     public long parseCost;
     public String errorMessage;
@@ -32,4 +28,19 @@ public class MetricsData extends BaseJsonModel {
     public int protocolType;
     public int connectionReused;
     public int dnsFromCache;
+    public long totalTime;
+    public long sendCost;
+    public long waitTime;
+    public long receiveTime;
+    public long processTime;
+    public long firstPacketTime;
+    public long elapsed;
+    public long duration;
+    public int status;
+    public int errorType;
+    public int recommendLatency;
+    public int backUpLatency;
+    public int otherBestLatency;
+    public String contentType;
+    public String serverIp;
 }
