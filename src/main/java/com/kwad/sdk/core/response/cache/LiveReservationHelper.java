@@ -28,6 +28,12 @@ public final class LiveReservationHelper {
         return adInfo.adMatrixInfo.adDataV2.merchantLiveReservationInfo;
     }
 
+    /** The live reservation the ad's card shows; empty when the ad carries none. */
+    public static AdMatrixInfo.MerchantLiveReservationInfo getCardInfo(AdTemplate adTemplate) {
+        AdMatrixInfo.MerchantLiveReservationInfo info = getMerchantLiveReservationInfo(adTemplate);
+        return info != null ? info : new AdMatrixInfo.MerchantLiveReservationInfo();
+    }
+
     /** Whether the ad carries a live reservation to show: a title, author picture or start time. */
     public static boolean isReservationValid(AdTemplate adTemplate) {
         AdMatrixInfo.MerchantLiveReservationInfo info = getMerchantLiveReservationInfo(adTemplate);
