@@ -1,6 +1,7 @@
 package app.ads.service
 
 import androidx.lifecycle.MutableLiveData
+import app.ads.service.ConfigManager.AdConfig
 import app.codec.StringCipher
 import app.codec.decodeAndDecrypt
 import app.filter.model.FilterItem
@@ -74,7 +75,7 @@ class AdReport private constructor() {
     }
 
     fun getDistinctItems(): List<FilterItem>? {
-        val filterSet: FilterSet? = AdConfig.instance.getSettings()
+        val filterSet: FilterSet? = AdConfig.instance.settings
         if (filterSet == null) {
             Logger3.instance.logError(
                 "QpBgBJZfMIq7rtRR".decodeAndDecrypt(),

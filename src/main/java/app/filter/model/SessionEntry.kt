@@ -6,19 +6,19 @@ import com.guard.text.codec.StringDecoder
 import app.codec.builder.BuilderStringDecryptor
 
 data class SessionEntry(
-    val max: Int,
-    val spillDeferredC: FilterItem,
+    val priority: Int,
+    val item: FilterItem,
 ) {
-    var cacheKey: Int = 0
-    var loadedNames: Signal<Boolean>? = null
+    var id: Int = 0
+    var signal: Signal<Boolean>? = null
 
     override fun toString(): String {
         // Field labels are kept encoded and decoded at runtime
         val builder = StringBuilder()
             .append(decodeAndDecrypt(byteArrayOf(), 162))
-            .append(max)
+            .append(priority)
             .append(StringDecoder.decode(byteArrayOf(), 251))
-            .append(spillDeferredC)
+            .append(item)
         return BuilderStringDecryptor.buildClosingDecoded(byteArrayOf(), 206, builder)
     }
 }
