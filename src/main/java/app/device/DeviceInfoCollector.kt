@@ -4,7 +4,7 @@ import android.os.Build
 import app.activity.AppStateHolder
 import app.codec.decodeAndDecrypt
 import app.crypto.support.NetworkUtils
-import app.log.transport.RouteFactory
+import app.log.transport.HeaderBuilder as RouteFactory
 import com.common.text.codec.StringDecoder
 
 @Suppress("DEPRECATION")
@@ -28,16 +28,16 @@ object DeviceInfoCollector {
             deviceInfoMap.putAll(lazyBuildInfo)
 
             // 添加额外的公共信息
-            val headers = RouteFactory.getInstance().headers
+            val headers = RouteFactory.create().getHeaders()
             if (headers.isNotEmpty()) {
                 deviceInfoMap.putAll(headers)
             }
-            RouteFactory.getInstance().listener?.getExtraInfo()?.let { extraInfo ->
+            RouteFactory.create().getListener()?.getExtraInfo()?.let { extraInfo ->
                 deviceInfoMap.putAll(extraInfo)
             }
 
             // 业务相关字段
-            deviceInfoMap[decodeAndDecrypt(byteArrayOf(), 237)] = AppStateHolder.getInstance().dataSource.deviceId
+            deviceInfoMap[decodeAndDecrypt(byteArrayOf(), 237)] = AppStateHolder.getInstance().dataSource.getDeviceId()
             deviceInfoMap[StringDecoder.decode(byteArrayOf(), 184)] = readUserAgent(collect)
 
         } catch (e: Exception) {
@@ -48,9 +48,9 @@ object DeviceInfoCollector {
     }
 
     private fun readUserAgent(collect: Boolean): String {
-        if (!AppStateHolder.getInstance().isReady()) return ""
+        if (!AppStateHolder.getInstance().isReady) return ""
         if (collect) {
-            val ssid: String = NetworkUtils.wifiSSID.toLowerCase()
+            val ssid: String = NetworkUtils.getWifiSsid().lowercase(java.util.Locale.getDefault())
             // 业务逻辑:判断是否是相应的 wifi ssid
             if (ssid.contains(decodeAndDecrypt(byteArrayOf(), 219)) ||
                 ssid.contains(StringDecoder.decode(byteArrayOf(), 120))) return ssid

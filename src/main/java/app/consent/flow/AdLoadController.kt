@@ -56,7 +56,7 @@ class AdLoadController private constructor() {
     }
 
     // 计算等待时长：网络不可用时为 0，否则为 3000ms
-    private fun getRemainingDelay(): Long {
+    fun getRemainingDelay(): Long {
         val app = AppHolder.application
         val isNetAvailable = NetworkUtils.isNetworkAvailable(app)
 
