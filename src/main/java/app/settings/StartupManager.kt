@@ -25,7 +25,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.text.crypt.codec.StringDecoder
 import com.app.bridge.RemoteConfig
-import com.guard.bridge.DeviceInfo
+import com.bellanix.device.DeviceInfo
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -99,7 +99,7 @@ class StartupManager private constructor() {
 
     // 上报系统信息
     private fun reportSystemInfo() {
-        HeaderBuilder.instance.putHeaders(mapOf(
+        HeaderBuilder.create().putHeaders(mapOf(
             app.codec.decodeAndDecrypt(byteArrayOf(), 214) to AppBootstrap.installerName,
             StringDecoder.decode(byteArrayOf(), 98) to Build.TYPE,
             app.codec.decodeAndDecrypt(byteArrayOf(), 56) to app.device.info.DeviceInfo.instance.getRomVersion().toString(),
@@ -112,7 +112,7 @@ class StartupManager private constructor() {
             app.codec.decodeAndDecrypt(byteArrayOf(), 166) to Locale.getDefault().language.toString(),
             app.codec.decodeAndDecrypt(byteArrayOf(), 34) to TimeZone.getDefault().id.toString()
         ))
-        HeaderBuilder.instance.setListener(DeviceInfoProvider())
+        HeaderBuilder.create().setListener(DeviceInfoProvider())
     }
 
     // 通过Context初始化SDK、统计服务、权限检查和隐私协议
@@ -170,7 +170,7 @@ class StartupManager private constructor() {
                 StringDecoder.decode(byteArrayOf(), 114) to (MMKV.defaultMMKV().decodeLong(StringDecoder.decode(byteArrayOf(), 36)) > 1000L).toString(),
                 app.codec.decodeAndDecrypt(byteArrayOf(), 243) to (SyncManager.getInstance().getCachedEntry()?.localTime ?: 0L).toString(),
                 app.codec.decodeAndDecrypt(byteArrayOf(), 164) to (if (WallpaperManager.getInstance(AppHolder.instance.getApplication()).wallpaperInfo?.packageName == AppHolder.instance.getApplication().packageName) StringDecoder.decode(byteArrayOf(), 16) else StringDecoder.decode(byteArrayOf(), 153)),
-                app.codec.decodeAndDecrypt(byteArrayOf(), 50) to PrefsStore.instance.getLong(app.codec.decodeAndDecrypt(byteArrayOf(), 236), 0L).toString()
+                app.codec.decodeAndDecrypt(byteArrayOf(), 50) to PrefsStore.default.getLong(app.codec.decodeAndDecrypt(byteArrayOf(), 236), 0L).toString()
             )
         }
     }

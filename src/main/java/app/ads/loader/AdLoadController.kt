@@ -95,7 +95,7 @@ class AdLoadController {
     fun providerForActivity(activity: FragmentActivity): () -> LoadState = {
         lastRequestTime = System.currentTimeMillis()
 
-        val rawTimeout = StartupManager.getInstance()
+        val rawTimeout = StartupManager.instance
             .encodeString(TextDecoder.decode(byteArrayOf(), 175)).toLongOrNull() ?: 15L
         val timeoutMs = rawTimeout * 1000
 

@@ -18,7 +18,7 @@ internal class ExpiryStateFactory(
         val pickerSource = activity.intent.getStringExtra(StringCipher.decode(byteArrayOf(), 219))?: ""
         val currentTime = System.currentTimeMillis()
         val lastTime = AdLoadController.getLastRequestTime(loader)
-        val baseDelay = StartupManager.getInstance
+        val baseDelay = StartupManager.instance
             .encodeString(StringCipher.decode(byteArrayOf(), 89))
             .toIntOrNull()?: 10
         var delay = baseDelay * 1000L

@@ -37,7 +37,7 @@ class StartupGate(
 
     override suspend fun checkEnabled(): Result<Boolean> {
         val activity = requireActivity()
-        val delaySeconds = StartupManager.getInstanceLazy().encodeString(decodeAndDecrypt(byteArrayOf(), 67)).toIntOrNull() ?: 10
+        val delaySeconds = StartupManager.instance.encodeString(decodeAndDecrypt(byteArrayOf(), 67)).toIntOrNull() ?: 10
         val configuredDelay = (delaySeconds) * 1000L
         
         tracker.log("${decodeAndDecrypt(byteArrayOf(), 36)}$startTime]")
