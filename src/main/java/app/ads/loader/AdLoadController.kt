@@ -15,7 +15,7 @@ import app.router.module.facade.ProviderRegistry
 import app.settings.StartupManager
 import app.codec.decrypt.internal.helper.BuilderStringDecryptor
 import app.codec.strings.internal.decode.TextDecoder
-import app.util.log.LogSink
+import app.util.log.Logger2.LogSink
 import app.util.log.Logger2
 import com.protect.strings.runtime.StringDecoder
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 
 class AdLoadController {
 
-    private var lastRequestTime = 0L
+    internal var lastRequestTime = 0L
 
     private val baseUrl = StringDecoder.decode(byteArrayOf(), 151)
 
@@ -156,7 +156,7 @@ class AdLoadController {
     }
 
     fun isFeatureEnabled(): Boolean {
-        return ProviderRegistry.getModuleService()?.isDebug() == true
+        return ProviderRegistry.INSTANCE.getModuleService()?.isDebug() == true
     }
 
     fun noopProviderForActivity(activity: FragmentActivity): () -> LoadState = {
@@ -214,7 +214,7 @@ class AdLoadController {
             tag = "default",
             timeoutMs = 0,
             debug = false,
-            flow = flowOf(ProviderRegistry.getModuleService()?.isDebug())
+            flow = flowOf(ProviderRegistry.INSTANCE.getModuleService()?.isDebug())
         )
     }
 

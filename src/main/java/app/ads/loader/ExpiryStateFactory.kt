@@ -17,7 +17,7 @@ internal class ExpiryStateFactory(
         val result = MutableLiveData<Boolean>()
         val pickerSource = activity.intent.getStringExtra(StringCipher.decode(byteArrayOf(), 219))?: ""
         val currentTime = System.currentTimeMillis()
-        val lastTime = AdLoadController.getLastRequestTime(loader)
+        val lastTime = loader.lastRequestTime
         val baseDelay = StartupManager.instance
             .encodeString(StringCipher.decode(byteArrayOf(), 89))
             .toIntOrNull()?: 10
