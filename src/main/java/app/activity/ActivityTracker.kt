@@ -34,7 +34,7 @@ class ActivityTracker private constructor() {
     }
 
     private var currentActivity: Activity? = null
-    val callbacks: List<ActivityLifecycleCallbacks> = ArrayList()
+    val callbacks: MutableList<ActivityLifecycleCallbacks> = ArrayList()
     private val createdActivities = ArraySet<Activity>()
     private val resumedActivities = ArraySet<Activity>()
 

@@ -2,7 +2,7 @@ package com.app.shell
 
 import android.app.Application
 import android.content.Context
-import app.ads.cache.manager.CacheManager
+import app.ads.manager.AdManager
 import app.ads.core.AdsSdkManager
 import app.ads.sdk.state.core.Stage
 import app.ads.sdk.state.core.Status
@@ -14,7 +14,6 @@ import app.sync.worker.SyncManager
 import app.activity.ActivityTracker
 import app.init.loader.InitPriority
 import app.init.loader.ModuleInitializer
-import app.platform.core.runtime.logging.warn
 import app.ads.service.TabManager
 import app.log.config.ConfigStore
 import app.permission2.Marker
@@ -50,7 +49,7 @@ class AppStartup : ModuleInitializer, Marker {
         ConfigStore.instance.warn(
             StringCipher.decodeAndDecrypt(byteArrayOf(), 64),
             StringCipher.decodeAndDecrypt(byteArrayOf(), 178))
-        CacheManager.getInstance().setADParamCallback(EventLogger())
+        AdManager.getInstance().setADParamCallback(EventLogger())
         AdsSdkManager.sharedInstance().addStateListener(ParamCallback())
     }
 
