@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 
 abstract class BaseBindingFragment<T : ViewDataBinding> : BaseViewCacheFragment() {
 
@@ -22,6 +24,9 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseViewCacheFragment(
     }
 
     override fun layoutId(): Int = 0
+
+    /** The scope of this fragment's tasks: cancelled when the fragment is destroyed. */
+    fun taskScope(): CoroutineScope = lifecycleScope
 
     /** Called after the binding has been wired with lifecycle owner. */
     open fun onBindingReady() {}

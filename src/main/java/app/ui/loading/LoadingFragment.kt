@@ -3,7 +3,7 @@ package app.ui.loading
 import app.base.kit.common.result.LoadingController
 import app.core.BaseBindingFragment
 import tasks.serial.TimeoutBuilder
-import app.base.kit.common.ui.view.removeFromParent
+import app.view.layout.removeFromParent
 import app.base.kit.common.util.log.Logger
 import app.bootstrap.AnalyticsBridge
 import app.codec.strings.cipher.runtime.decodeAndDecrypt
@@ -71,12 +71,12 @@ class LoadingFragment : BaseBindingFragment<CnsBinding>() {
             }
     }
 
-    private fun onStateChanged(st: StatusResult) {
+    private fun onStateChanged(st: StatusResult<*>) {
 
         timeout?.cancel()
 
         when {
-            st.isSuccess() -> {
+            st.isSuccess -> {
                 startContentLoad()
             }
 
@@ -87,12 +87,12 @@ class LoadingFragment : BaseBindingFragment<CnsBinding>() {
         }
     }
 
-    private fun onUpdate(st: Tagged) {
+    private fun onUpdate(st: Tagged<*>) {
 
-        Logger.d(StringDecoder.decode(byteArrayOf(), 79) + st.getMeta())
+        Logger.d(StringDecoder.decode(byteArrayOf(), 79) + st.meta)
 
         // branches on the ordinal of the tagged state
-        when (st.getMeta().ordinal) {
+        when (st.meta.ordinal) {
 
             3 -> {
                 binding.rootLayout.background =
