@@ -83,13 +83,13 @@ class LifecycleBinder(
             val owner = findLifecycleOwner()
             
             val confirm = ReportingCallback(
-                scenario.getName()
+                scenario.name
             )
-            bindModel(scenario, adBinding.createModel(context, scenario.getName(), owner, confirm))
+            bind(scenario, adBinding.createModel(context, scenario.name, owner, confirm))
             adBinding.setAutoRefresh(true)
             owner?.lifecycle?.addObserver(this)
 
-            AdController.manager.bindCallback(adBinding.getAdPlacement(), confirm)
+            AdController.getManager().bindCallback(adBinding.getAdPlacement(), confirm)
             this.binding = adBinding
             return true
             
@@ -105,10 +105,10 @@ class LifecycleBinder(
     inner class ReportingCallback(
         name: String
     ) : TaggedLogger(name) {
-        override fun onStateChanged(state: AdEvent, message: String) {
-            super.onStateChanged(state, message)
-            SessionState.instance.verbose(decodeAndDecrypt(byteArrayOf(), 209), BuilderStringDecryptor.appendDecoded(byteArrayOf(), 215, StringBuilder().append(decodeAndDecrypt(byteArrayOf(), 129)).append(state), message))
-            updateState(state.getPredicate() ?: return, message)
+        override fun applyState(state: AdEvent, message: String) {
+            super.applyState(state, message)
+            SessionState.verbose(decodeAndDecrypt(byteArrayOf(), 209), BuilderStringDecryptor.appendDecoded(byteArrayOf(), 215, StringBuilder().append(decodeAndDecrypt(byteArrayOf(), 129)).append(state), message))
+            updateState(state.predicate() ?: return, message)
         }
     }
 }
