@@ -32,57 +32,57 @@ class SessionStore : AdEventSink {
         val TAG = decodeAndDecrypt(byteArrayOf(  ), 123)
     }
 
-    override fun clearSession() {
+    override fun onDestroy() {
         AdsSdkManager.sharedInstance().clearState()
     }
 
-    override fun reportEvent(eventName: String) {
+    override fun release(eventName: String) {
         AdController.getManager().reportAdEvent(eventName)
     }
 
-    override fun flush() {
+    override fun pause() {
         ConfigLoader.shared().prepareAndDispatch()
     }
 
-    override fun findFilterValue(cid: String): Int {
+    override fun getCount(cid: String): Int {
         val settings = ConfigManager.getInstance().settings
         if (settings == null) {
-            Logger3.error(ConfigStore.INSTANCE, decodeAndDecrypt(byteArrayOf(  ), 191), StringDecoder.decode(byteArrayOf(  ), 36))
+            ConfigStore.error(decodeAndDecrypt(byteArrayOf(  ), 191), StringDecoder.decode(byteArrayOf(  ), 36))
             return 0
         }
         val item = settings.findItem(cid, 0)
         if (item == null) {
-            Logger3.error(ConfigStore.INSTANCE, decodeAndDecrypt(byteArrayOf(  ), 106), decodeAndDecrypt(byteArrayOf(  ), 27))
+            ConfigStore.error(decodeAndDecrypt(byteArrayOf(  ), 106), decodeAndDecrypt(byteArrayOf(  ), 27))
             return 0
         }
         return AdCache.getInstance().countAds(item)
     }
 
-    override fun flushEvents() {
+    override fun onStop() {
         AdsSdkManager.sharedInstance().flushSdkEvents()
     }
 
-    override fun openSession(task: DownloadTask2, owner: AdHost, callback: ResultCallback<Tagged<DownloadTask2>>): SessionTask? {
+    override fun attachTab(task: DownloadTask2, owner: AdHost, callback: ResultCallback<Tagged<DownloadTask2>>): SessionTask? {
         val settings = ConfigManager.getInstance().settings
         if (settings == null) {
-            Logger3.error(ConfigStore.INSTANCE, StringDecoder.decode(byteArrayOf(  ), 244), decodeAndDecrypt(byteArrayOf(  ), 254))
+            ConfigStore.error(StringDecoder.decode(byteArrayOf(  ), 244), decodeAndDecrypt(byteArrayOf(  ), 254))
             callback.accept(Tagged(task, AdPredicate.DEFAULT, StringDecoder.decode(byteArrayOf(  ), 229)))
             return null
         }
-        val item = settings.findItem(task.cid, 0)
+        val item = settings.findItem(task.tag, 0)
         if (item == null) {
-            Logger3.error(ConfigStore.INSTANCE, StringDecoder.decode(byteArrayOf(  ), 133), BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 90, StringBuilder().append(StringDecoder.decode(byteArrayOf(  ), 37)).append(task.cid))
+            ConfigStore.error(StringDecoder.decode(byteArrayOf(  ), 133), BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 90, StringBuilder().append(StringDecoder.decode(byteArrayOf(  ), 37)).append(task.tag))
             )
-            callback.accept(Tagged(task, AdPredicate.DEFAULT, BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 56, StringBuilder().append(StringDecoder.decode(byteArrayOf(  ), 161)).append(task.cid)))
+            callback.accept(Tagged(task, AdPredicate.DEFAULT, BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 56, StringBuilder().append(StringDecoder.decode(byteArrayOf(  ), 161)).append(task.tag)))
             )
             return null
         } else {
             val t: SessionHandle = UploadTask(task, item, callback)
             val attached = t.attach(owner)
             if (!attached) {
-                Logger3.error(ConfigStore.INSTANCE, StringDecoder.decode(byteArrayOf(  ), 19), BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 200, StringBuilder().append(decodeAndDecrypt(byteArrayOf(  ), 142)).append(task.cid))
+                ConfigStore.error(StringDecoder.decode(byteArrayOf(  ), 19), BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 200, StringBuilder().append(decodeAndDecrypt(byteArrayOf(  ), 142)).append(task.tag))
                 )
-                callback.accept(Tagged(task, AdPredicate.DEFAULT, BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 250, StringBuilder().append(decodeAndDecrypt(byteArrayOf(  ), 19)).append(task.cid)))
+                callback.accept(Tagged(task, AdPredicate.DEFAULT, BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 250, StringBuilder().append(decodeAndDecrypt(byteArrayOf(  ), 19)).append(task.tag)))
                 )
                 return null
             }
@@ -90,21 +90,21 @@ class SessionStore : AdEventSink {
         }
     }
 
-    override fun loadState(lifecycleOwner: Context, groupCid: String): StatusResult<BaseLoader> {
+    override fun getView(lifecycleOwner: Context, groupCid: String): StatusResult<BaseLoader> {
         val settings = ConfigManager.getInstance().settings
         val result: StatusResult<BaseLoader>?
         if (settings == null) {
-            result = StatusResult.failure(message = StringDecoder.decode(byteArrayOf(  ), 186))
+            result = StatusResult.create(message = StringDecoder.decode(byteArrayOf(  ), 186))
         } else {
             val item = settings.findItem(groupCid, 0)
             if (item == null) {
                 val builder = StringBuilder()
                 BuilderStringDecryptor.TextBuilder.appendPrefixed(byteArrayOf(  ), 183, builder, groupCid)
-                result = StatusResult.failure(message = builder.append(StringDecoder.decode(byteArrayOf(  ), 105)).toString())
+                result = StatusResult.create(message = builder.append(StringDecoder.decode(byteArrayOf(  ), 105)).toString())
             } else {
-                val report = AdCache.getInstance().getAds(item)
+                val report = AdCache.getInstance().wrapReadyAd(item)
                 if (report == null) {
-                    result = StatusResult.failure(message = StringDecoder.decode(byteArrayOf(  ), 30))
+                    result = StatusResult.create(message = StringDecoder.decode(byteArrayOf(  ), 30))
                 } else {
                     val binder = LifecycleBinder(lifecycleOwner)
                     binder.bind(report)
@@ -112,36 +112,36 @@ class SessionStore : AdEventSink {
                 }
             }
         }
-        return result ?: StatusResult.failure(message = decodeAndDecrypt(byteArrayOf(  ), 96))
+        return result ?: StatusResult.create(message = decodeAndDecrypt(byteArrayOf(  ), 96))
     }
 
-    override fun initApp() {
+    override fun resume() {
         val storedValue = PrefsStore.getString(decodeAndDecrypt(byteArrayOf(  ), 235), decodeAndDecrypt(byteArrayOf(  ), 214), "")
         val sharedInstance = ConfigLoader.shared()
-        val ctx = ApplicationHolder.INSTANCE
-        sharedInstance.loadAssetConfig(ctx.getApplication())
+        val ctx = ApplicationHolder.instance
+        sharedInstance.loadAssetConfig(ctx.application)
         if (TextUtils.isEmpty(storedValue)) {
-            ConfigLoader.shared().reportLaunch(ctx.getApplication())
+            ConfigLoader.shared().reportLaunch(ctx.application)
         }
     }
 
-    override fun refreshSession() {
+    override fun refresh() {
         AdsSdkManager.sharedInstance().resetCache()
     }
 
-    override fun startTask(task: DownloadTask2, callback: ResultCallback<Tagged<DownloadTask2>>): Boolean {
+    override fun load(task: DownloadTask2, callback: ResultCallback<Tagged<DownloadTask2>>): Boolean {
         val settings = ConfigManager.getInstance().settings
         if (settings == null) {
-            Logger3.error(ConfigStore.INSTANCE, StringDecoder.decode(byteArrayOf(  ), 155), StringDecoder.decode(byteArrayOf(  ), 143))
+            ConfigStore.error(StringDecoder.decode(byteArrayOf(  ), 155), StringDecoder.decode(byteArrayOf(  ), 143))
             callback.accept(Tagged(task, AdPredicate.DEFAULT, decodeAndDecrypt(byteArrayOf(  ), 198)))
             return false
         }
-        val cid = task.cid
+        val cid = task.tag
         val item = settings.findItem(cid, 0)
         if (item == null) {
             val builder = StringBuilder()
             BuilderStringDecryptor.TextBuilder.appendPrefixed(byteArrayOf(  ), 92, builder, cid)
-            Logger3.error(ConfigStore.INSTANCE, StringDecoder.decode(byteArrayOf(  ), 27), BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 27, builder))
+            ConfigStore.error(StringDecoder.decode(byteArrayOf(  ), 27), BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 27, builder))
             val builder1 = StringBuilder()
             BuilderStringDecryptor.TextBuilder.appendLabeled(byteArrayOf(  ), 75, builder1, cid)
             callback.accept(Tagged(task, AdPredicate.DEFAULT, BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 144, builder1
@@ -149,25 +149,25 @@ class SessionStore : AdEventSink {
             return false
         }
         val adTask = AdTask(task, item, callback)
-        adTask.start()
+        adTask.show()
         return true
     }
 
-    override fun checkFilter(adId: String): Boolean {
+    override fun isCached(adId: String): Boolean {
         if (!AdReport.DEFAULT.getInstance().isFiltered(adId)) {
             val builder = StringBuilder()
             BuilderStringDecryptor.TextBuilder.appendLabeled(byteArrayOf(  ), 66, builder, adId)
-            Logger3.error(ConfigStore.INSTANCE, StringDecoder.decode(byteArrayOf(  ), 46), BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 117, builder))
+            ConfigStore.error(StringDecoder.decode(byteArrayOf(  ), 46), BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 117, builder))
             return false
         }
-        startTask(DownloadTask2(adId), LoggingConsumer)
+        load(DownloadTask2(adId), LoggingConsumer)
         return true
     }
 
     internal object LoggingConsumer : ResultCallback<Tagged<DownloadTask2>> {
 
         override fun accept(value: Tagged<DownloadTask2>) {
-            Logger3.verbose(ConfigStore.INSTANCE, StringDecoder.decode(byteArrayOf(  ), 132), StringDecoder.decode(byteArrayOf(  ), 236) + value)
+            ConfigStore.verbose(StringDecoder.decode(byteArrayOf(  ), 132), StringDecoder.decode(byteArrayOf(  ), 236) + value)
         }
     }
 }
