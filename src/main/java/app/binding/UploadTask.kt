@@ -1,6 +1,6 @@
 package app.binding
 
-import app.core.common.info.AdRenderer
+import app.info.AdRenderer
 import app.info.ResultCallback
 import app.log.core.Logger3
 import app.log.config.ConfigStore
