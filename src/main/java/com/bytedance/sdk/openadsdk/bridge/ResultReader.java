@@ -4,8 +4,6 @@ import android.util.SparseArray;
 
 import java.util.function.Function;
 
-import runtime.support.params.builder.ParamsBuilder;
-
 // Reads values by index from what a bridge holds or answers
 public class ResultReader {
     private final SparseArray<Object> values;
@@ -19,7 +17,7 @@ public class ResultReader {
     public static ResultReader read(Object source) {
         Object values = source;
         if (source instanceof Function) {
-            values = ((Function<SparseArray<Object>, Object>) source).apply(ParamsBuilder.create(0, SparseArray.class).build());
+            values = ((Function<SparseArray<Object>, Object>) source).apply(CallParamsBuilder.create().setType(0).setResultType(SparseArray.class).build());
         }
         return new ResultReader(values instanceof SparseArray ? (SparseArray<Object>) values : null);
     }

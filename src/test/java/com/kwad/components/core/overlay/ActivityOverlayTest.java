@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
 import com.kwad.sdk.core.lifecycle.AppForegroundHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
@@ -40,53 +42,7 @@ public class ActivityOverlayTest {
 
     private void attach() {
         final Context app = RuntimeEnvironment.getApplication();
-        ServiceProvider.init(app);
-        ServiceProvider.put(AppContextService.class, new AppContextService() {
-            @Override
-            public Context getContext() {
-                return app;
-            }
-
-            @Override
-            public String getAppId() {
-                return "1";
-            }
-
-            @Override
-            public String getAppName() {
-                return "app";
-            }
-
-            @Override
-            public String getApiVersion() {
-                return "1";
-            }
-
-            @Override
-            public int getApiVersionCode() {
-                return 1;
-            }
-
-            @Override
-            public boolean isDebug() {
-                return false;
-            }
-
-            @Override
-            public boolean diagnosticFlag() {
-                return false;
-            }
-
-            @Override
-            public boolean isContextWrapEnabled() {
-                return false;
-            }
-
-            @Override
-            public boolean isNeedReport() {
-                return false;
-            }
-        });
+        KsAdSDK.init(app, new SdkConfig.Builder().appId("1").appName("app").build());
         if (AppForegroundHelper.getInstance().getApplication() != app) {
             // The SDK's activity follower stays bound to the first application of the run: follow this one too.
             ((Application) app).registerActivityLifecycleCallbacks(AppForegroundHelper.getInstance());

@@ -63,7 +63,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import runtime.support.params.builder.ParamsBuilder;
+import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 import runtime.support.strings.codec.text.StringDecryptor;
 import strings.cipher.runtime.codec.text.StringCipher;
 import com.bytedance.sdk.component.net.http.HttpCallFactory;
@@ -1306,8 +1306,8 @@ public class AdSettings implements ConfigStore, ConfigListener {
 			// push the flag to the bridge only when it differs from what the bridge holds
 			if (ResultReader.read(AdSdkManager.getInstance().getBridge()).booleanValue(1) != sdkInitialized) {
 				AdSdkManager.getInstance().getBridge()
-						.apply(ParamsBuilder.create(10, Void.class)
-						.add(0,
+						.apply(CallParamsBuilder.create().setType(10).setResultType(Void.class)
+						.put(0,
 						new ParamMap()
 						.put(com.text.codec.util.StringDecoder.decryptString(new byte[]{}, 216),
 						ValueConverter.fromBoolean(sdkInitialized))).build());
