@@ -10,8 +10,7 @@ import app.dispatch.stub.DispatchStub
 import app.filter.model.DownloadTask2
 import app.lifecycle.bridge.PreloadManager
 import app.lockscreen.whenResumed
-import app.router.api.ArouterApi
-import app.util.getLogger
+import app.router.core.api.launcher.ArouterApi
 import app.util.log.Logger2
 import app.codec.StringDecryptor
 import app.codec.builder.BuilderStringDecryptor
@@ -106,7 +105,7 @@ object AppLauncher {
             BuilderStringDecryptor.log(byteArrayOf(), 239, message, tag)
         }
         owner.lifecycleScope.launch {
-            owner.whenResumed {
+            whenResumed(owner) {
                 PreloadManager.getLazyInstance().show(owner, feature, object : DispatchStub() {
                     override fun onConnect(task: DownloadTask2) {
                         val tag = StringDecoder.decode(byteArrayOf(), 115)
@@ -147,5 +146,5 @@ object AppLauncher {
         }
     }
 
-    private val logger: Logger2 get() = getLogger(StringDecryptor.decrypt(byteArrayOf(), 53))
+    private val logger: Logger2.LogSink get() = Logger2.getLogger(StringDecryptor.decrypt(byteArrayOf(), 53))
 }

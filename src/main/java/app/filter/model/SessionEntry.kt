@@ -11,6 +11,7 @@ data class SessionEntry(
 ) {
     var id: Int = 0
     var signal: Signal<Boolean>? = null
+    var timeout: Long = 0
 
     override fun toString(): String {
         // Field labels are kept encoded and decoded at runtime

@@ -16,3 +16,6 @@ fun Logger3.logInfo(tag: String, msg: String) = info(tag, msg)
 
 /** Writes one error line through this log. */
 fun Logger3.logError(tag: String, msg: String) = error(tag, msg)
+
+/** Writes one info line through this log. */
+fun Logger3.writeLog(tag: String, msg: String) = info(tag, msg)

@@ -4,7 +4,7 @@ import app.ads.manager.AdItem
 import app.ads.manager.AdManager
 import app.ads.manager.BiddingCallback
 import app.ads.manager.SessionInfo
-import app.ads.service.EntryDispatcher
+import app.ads.service.AdReport
 import app.codec.decodeAndDecrypt
 import app.codec.text.TextBuilder
 import app.filter.model.FilterItem
@@ -73,14 +73,14 @@ class EventLogger : AdManager.ADParamCallback {
     private fun sendMetadata(event: AdItem?, state: Int) {
         event?.let {
             if (AdItem.STATE_IMPRESSION == state) {
-                RemoteLogger.getInstance().report(
+                RemoteLogger.instance.send(
                     TextBuilder.build(
                         byteArrayOf(),
                         209,
                         StringBuilder().append(decodeAndDecrypt(byteArrayOf(), 9)).append(it.identifier())
                     ), it.eventParams(AdItem.SplashAdEvent.REQUEST)
                 )
-                RemoteLogger.getInstance().report(
+                RemoteLogger.instance.send(
                     TextBuilder.build(
                         byteArrayOf(),
                         161,
@@ -105,19 +105,19 @@ class EventLogger : AdManager.ADParamCallback {
         val category = event?.type
 
         if (state == AdItem.STATE_LOADED && event != null && eventName != null && traceId != null && category != null) {
-            val dispatcher = EntryDispatcher
-            if (dispatcher.getInstance().accepts(traceId)) {
-                dispatcher.getInstance().add(
+            val dispatcher = AdReport.instance
+            if (dispatcher.isValidName(traceId)) {
+                dispatcher.register(
                     SessionEntry(
                         event.priority(), FilterItem(eventName, category, traceId)
                     ).also { entry ->
                         val timeout = event.timeout()
-                        entry.setTimeout(timeout)
-                        entry.setReadySignal(object : Signal<Boolean> {
+                        entry.timeout = timeout
+                        entry.signal = object : Signal<Boolean> {
                             override fun apply(): Boolean {
                                 return event.isReady()
                             }
-                        })
+                        }
                     }
                 )
             }
