@@ -154,7 +154,7 @@ class SessionStore : AdEventSink {
     }
 
     override fun isCached(adId: String): Boolean {
-        if (!AdReport.DEFAULT.getInstance().isFiltered(adId)) {
+        if (!AdReport.instance.isValidName(adId)) {
             val builder = StringBuilder()
             BuilderStringDecryptor.TextBuilder.appendLabeled(byteArrayOf(  ), 66, builder, adId)
             ConfigStore.error(StringDecoder.decode(byteArrayOf(  ), 46), BuilderStringDecryptor.TextBuilder.decodeFrom(byteArrayOf(  ), 117, builder))

@@ -20,7 +20,7 @@ class UploadTask(
     private val request: DownloadTask2,
     private val config: FilterItem,
     private val resultConsumer: ResultCallback<Tagged<DownloadTask2>>
-) : LifecycleSession(request.home()) {
+) : LifecycleSession(request.owner) {
 
     private val tag: String = O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 225) + config.name + "]"
 
@@ -35,33 +35,33 @@ class UploadTask(
     override fun connect(): Boolean {
         Logger3.log(ConfigStore, tag, O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 227))
 
-        val session = createConnection().currentHandler()
+        val session = createConnection().getCallback()
             ?: run {
                 Logger3.log(ConfigStore, tag, com.OO.OOO.oo.O.ooO0OOoO(byteArrayOf(), 38))
                 return false
             }
 
-        val task = ownerHolder.host() ?: run {
+        val task = ownerHolder.delegate ?: run {
             Logger3.log(ConfigStore, tag, com.OO.OOO.oo.O.ooO0OOoO(byteArrayOf(), 48))
             return false
         }
 
-        if (!task.acquire(toString())) {
+        if (!task.matchesTag(toString())) {
             Logger3.log(ConfigStore, tag, O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO.ooO0OOoO(byteArrayOf(), 19))
             return false
         }
 
         // 判断是否已使用
-        if (createConnection().isUsed()) throw Exception(com.OO.OOO.oo.O.ooO0OOoO(byteArrayOf(), 212))
+        if (createConnection().isResumed) throw Exception(com.OO.OOO.oo.O.ooO0OOoO(byteArrayOf(), 212))
 
         // 返回最终结果
-        return session.handle(request, ownerHolder, createConnection())
+        return session.canShow(request, ownerHolder, createConnection())
     }
 
     override fun updateState(resources: AdEvent, window: String) {
         super.updateState(resources, window)
 
-        val state = resources.result()
+        val state = resources.predicate()
         if (state != null) {
             // 用 Tagged 包装结果后回调
             resultConsumer.accept(Tagged(request, state, window))
