@@ -10,7 +10,7 @@ import app.util.log.Logger2
 import com.OO.OOO.oo.O
 
 fun Context.startPage(pageName: String, config: PageConfig = PageConfig(), requestBuilder: (AdRequest) -> Unit = {}) {
-    val req = AppFacade.uri(ooO0OOoO.ooO0OOoO(byteArrayOf(), 211)).apply {
+    val req = AppFacade.parseUri(ooO0OOoO.ooO0OOoO(byteArrayOf(), 211)).apply {
         extras.putString(ooO0OOoO.ooO0OOoO(byteArrayOf(), 70), pageName)
         extras.putString(O.ooO0OOoO(byteArrayOf(), 94), config.title)
         extras.putInt(ooO0OOoO.ooO0OOoO(byteArrayOf(), 93), config.backgroundColor)
@@ -19,7 +19,7 @@ fun Context.startPage(pageName: String, config: PageConfig = PageConfig(), reque
         extras.putBoolean(ooO0OOoO.ooO0OOoO(byteArrayOf(), 199), config.showFooter)
         requestBuilder(this)
     }
-    req.open(this) { result: RequestBuilder ->
+    req.navigate(this) { result: RequestBuilder ->
         Logger2.log(
             O.ooO0OOoO(byteArrayOf(), 177),
             O.ooO0OOoO(byteArrayOf(), 170) + result.delayMillis

@@ -1,0 +1,49 @@
+package com.app.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.ads.manager.AdItem;
+import app.ads.manager.AdManager;
+import app.ads.service.AdReport;
+import app.binding.SessionStore;
+import app.filter.model.SessionEntry;
+import app.sdk.core.ads.service.RouteFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartupTest {
+    @Test
+    public void theStartUpPutsTheSessionSinkBehindTheAdRoutesAndQueuesLoadedAdsOfAllowedTypes() {
+        // The app started from the manifest: the module loader ran AppStartup, which put the ad session sink
+        // behind the ad routes and made the event logger the ad manager's listener.
+        assertTrue(RouteFactory.holder.INSTANCE.getValue() instanceof SessionStore);
+
+        AdReport report = AdReport.Companion.getInstance();
+        report.setAllowedTypes(Collections.singletonList("banner"));
+        HashMap<String, String> params = new HashMap<>();
+        params.put(AdItem.KEY_TYPE, "banner");
+        params.put(AdItem.KEY_EVENT, "home_banner");
+        params.put(AdItem.KEY_PRIORITY, "3");
+        AdItem banner = new AdItem(params);
+        HashMap<String, String> other = new HashMap<>(params);
+        other.put(AdItem.KEY_TYPE, "feed");
+
+        AdManager.getInstance().onStatusChanged(banner, AdItem.STATE_LOADED);
+        AdManager.getInstance().onStatusChanged(new AdItem(other), AdItem.STATE_LOADED);
+        AdManager.getInstance().onStatusChanged(banner, AdItem.STATE_CLICK);
+
+        List<SessionEntry> entries = report.getEntries();
+        assertEquals(1, entries.size());
+        assertEquals("banner", entries.get(0).getItem().getType());
+        assertEquals("home_banner", entries.get(0).getItem().getName());
+        assertEquals(3, entries.get(0).getPriority());
+    }
+}
