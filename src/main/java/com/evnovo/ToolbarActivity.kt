@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.codec.strings.text.cipher.decodeAndDecrypt
 import app.core.page.host.databinding.ToolbarBinding
-import app.fragment.launcher.FragmentLauncher
-import app.core.page.host.fragment.config.fromIntent
-import app.core.ui.base.AdResponseBase
+import app.fragment.FragmentLoader
+import app.pageconfig.fromIntent
+import app.core.ui.viewmodel.BaseViewModel as AdResponseBase
 import app.items.BaseBindingActivity
 import com.cxt.bdjyyb.R
 
@@ -20,7 +20,7 @@ class ToolbarActivity : BaseBindingActivity<ToolbarBinding, AdResponseBase>() {
         val keyName = decodeAndDecrypt(byteArrayOf(), 185)
     }
 
-    private val presenter by lazy { fromIntent(this) }
+    private val presenter by lazy { fromIntent() }
 
     private fun popBackStackOrFinish() {
         if (supportFragmentManager.backStackEntryCount > 0) {
@@ -35,8 +35,8 @@ class ToolbarActivity : BaseBindingActivity<ToolbarBinding, AdResponseBase>() {
 
         with(binding) {
             title.text = presenter.title
-            footer.isVisible = presenter.isShowFooter
-            navIcon.isVisible = presenter.isShowHeader
+            footer.isVisible = presenter.showFooter
+            navIcon.isVisible = presenter.showHeader
             navIcon.imageTintList = ColorStateList.valueOf(presenter.backgroundColor)
             navIcon.setOnClickListener { onBackPressed() }
             // Colours the root view of the activity's content
@@ -46,7 +46,7 @@ class ToolbarActivity : BaseBindingActivity<ToolbarBinding, AdResponseBase>() {
 
 
         if (savedInstanceState == null) {
-            val fragment = FragmentLauncher.createFragment(this, presenter.subtitle)
+            val fragment = FragmentLoader.loadFragment(this, presenter.subtitle)
             if (fragment != null) {
                 supportFragmentManager
                     .beginTransaction()

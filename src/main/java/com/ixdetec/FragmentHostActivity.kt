@@ -9,11 +9,11 @@ import app.codec.text.cipher.impl.decodeAndDecrypt
 import app.dispatch.stub.DispatchStub
 import app.lifecycle.bridge.PreloadManager
 import app.databinding.layout.BindingMarker
-import app.ui.base.activity.AdResponseBase
+import app.core.ui.viewmodel.BaseViewModel as AdResponseBase
 import app.items.BaseBindingActivity
 import app.filter.model.DownloadTask2
 import app.ui.page.host.databinding.FragmentHostBinding
-import app.fragment.launcher.FragmentLauncher
+import app.fragment.FragmentLoader
 
 import com.cxt.bdjyyb.R
 import com.text.codec.core.StringDecoder
@@ -95,7 +95,7 @@ class FragmentHostActivity : BaseBindingActivity<FragmentHostBinding, AdResponse
         binding.backButton.setOnClickListener { view: View -> onCloseClicked(this, view) }
         if (savedInstanceState == null) {
             intent.getStringExtra(StringDecoder.decode(byteArrayOf(), 47))!!.let { type ->
-                FragmentLauncher.createFragment(this, type)?.let {
+                FragmentLoader.loadFragment(this, type)?.let {
                     supportFragmentManager.beginTransaction().add(R.id.igu, it).commit()
                 } ?: run {
                     popFragmentOrFinish()
