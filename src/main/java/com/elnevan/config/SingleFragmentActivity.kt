@@ -2,13 +2,13 @@ package com.elnevan.config
 
 import android.os.Bundle
 import app.codec.strings.text.cipher.decodeAndDecrypt
-import app.core.ads.listener.AdShowListener
+import app.dispatch.stub.DispatchStub as AdShowListener
 import app.lifecycle.bridge.PreloadManager
-import app.core.model.ad.info.data.entity.AdInfo
+import app.filter.model.DownloadTask2 as AdInfo
 import app.core.page.host.databinding.ActivityContainerBinding
-import app.fragment.launcher.FragmentLauncher
+import app.fragment.FragmentLoader
 import app.core.ui.ActivityMarker
-import app.core.ui.base.AdResponseBase
+import app.core.ui.viewmodel.BaseViewModel as AdResponseBase
 import app.items.BaseBindingActivity
 import app.lifecycle2.AppManager
 import com.qq.e.base.IBase
@@ -23,16 +23,16 @@ class SingleFragmentActivity : BaseBindingActivity<ActivityContainerBinding, AdR
         val extraKey = StringDecoder.decode(byteArrayOf(), 184)
     }
 
-    // Shows the ad, then runs the given action whether it was dismissed or failed
+    // Shows the ad, then runs the given action whether it was dismissed (onCreate) or failed (onPause)
     private fun showAdThen(function: () -> Unit) {
         PreloadManager.getLazyInstance().show(this, StringDecoder.decode(byteArrayOf(), 194), object : AdShowListener() {
-            override fun onDismissed(ad: AdInfo) {
-                super.onDismissed(ad)
+            override fun onCreate(ad: AdInfo) {
+                super.onCreate(ad)
                 function()
             }
 
-            override fun onFailed(ad: AdInfo) {
-                super.onFailed(ad)
+            override fun onPause(ad: AdInfo) {
+                super.onPause(ad)
                 function()
             }
         })
@@ -55,9 +55,9 @@ class SingleFragmentActivity : BaseBindingActivity<ActivityContainerBinding, AdR
 
         if (savedInstanceState == null) {
             val tag = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), 228))
-            val fragment = tag?.let { FragmentLauncher.createFragment(this, it) }
+            val fragment = tag?.let { FragmentLoader.loadFragment(this, it) }
             if (fragment != null) {
-                AppManager.showFragment(this, fragment)
+                AppManager.addFragment(this, fragment)
             } else {
                 popBackStackOrFinish()
             }
