@@ -23,6 +23,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.databinding.mapper.AppDataBinderMapper");
         addMapper("app.databinding.mapper2.AppDataBinderMapper");
         addMapper("app.databinding.mapper3.AppDataBinderMapper");
+        addMapper("app.databinding.layout.page.PageLoadingBinderMapper");
         addMapper("app.databinding3.AppDataBinderMapper");
         addMapper("app.databinding4.AppDataBinderMapper");
         addMapper("app.feature.module.main.ModuleBinderMapper");

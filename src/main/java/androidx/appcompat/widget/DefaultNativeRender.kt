@@ -50,3 +50,6 @@ class DefaultNativeModelRender : DefaultNativeRender() {
 
     override fun getMediaContainer(): ViewGroup? = null
 }
+
+/** The full card of a page's ad: icon, title, text, the media and the action button. */
+class FullNativeRender : DefaultNativeRender()

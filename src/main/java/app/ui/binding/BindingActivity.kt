@@ -10,7 +10,7 @@ abstract class BindingActivity<T : ViewDataBinding, VM : CoroutineViewModel> : B
 
     lateinit var binding: T
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * 创建ViewModel
@@ -22,7 +22,7 @@ abstract class BindingActivity<T : ViewDataBinding, VM : CoroutineViewModel> : B
     val viewModel: VM get() = viewModelLazy.value
 
     override fun onCreate() {
-        binding = DataBindingUtil.setContentView(this, layoutId)
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         binding.lifecycleOwner = this
     }
 
@@ -32,7 +32,7 @@ abstract class BindingActivity<T : ViewDataBinding, VM : CoroutineViewModel> : B
         binding.lifecycleOwner = null
     }
 
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     override fun findCachedViewById(id: Int): View? {
         if (viewCache == null) viewCache = HashMap()

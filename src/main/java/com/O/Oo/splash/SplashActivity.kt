@@ -21,7 +21,7 @@ import app.filter.model.DownloadTask2
 import app.info.ResultCallback
 import app.log.core.Logger3
 import app.crypto.support.WindowStyler
-import app.platform.common.ui.CityViewModel
+import app.viewmodel.CoroutineViewModel as CityViewModel
 import app.ui.binding.BindingActivity
 import app.databinding.layout.page.PageLoadingBinding
 import com.common.text.codec.StringDecoder
@@ -156,7 +156,7 @@ class SplashActivity : BindingActivity<PageLoadingBinding, CityViewModel>(), IOu
             params: LaunchParams,
             task: DownloadTask2,
         ) {
-            task.setRenderer(FullNativeRender())
+            task.renderer = FullNativeRender()
 
             val redirectUrl = params.redirectUrl
             val label = params.label
@@ -168,7 +168,7 @@ class SplashActivity : BindingActivity<PageLoadingBinding, CityViewModel>(), IOu
             Logger3.info(tag, message)
 
             if (!redirectUrl.isNullOrEmpty() && !label.isNullOrEmpty()) {
-                task.setRedirect(redirectUrl, label)
+                task.putPair(redirectUrl, label)
             }
         }
 
@@ -247,7 +247,7 @@ class SplashActivity : BindingActivity<PageLoadingBinding, CityViewModel>(), IOu
      * Setups window styles.
      */
     override fun setupWindow() {
-        WindowStyler.instance.setImmersiveSticky(getWindow())
+        WindowStyler.setImmersiveSticky(getWindow())
         actionBar?.hide()
         supportActionBar?.hide()
 
