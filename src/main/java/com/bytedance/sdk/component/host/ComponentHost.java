@@ -1,7 +1,10 @@
 package com.bytedance.sdk.component.host;
 
 import com.bytedance.sdk.component.net.request.RequestOptions;
+import com.bytedance.sdk.component.net.request2.BytesRequest;
+import com.bytedance.sdk.component.net.request2.HttpRequest;
 import com.bytedance.sdk.component.net.request2.QueryRequest;
+import com.bytedance.sdk.component.net.request2.ResourceDownloader;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,8 +19,23 @@ public class ComponentHost {
     }
 
     /** A new GET request through this client. */
-    public QueryRequest newInterceptor() {
+    public QueryRequest newRequest() {
         return new QueryRequest(options);
+    }
+
+    /** A new POST request through this client. */
+    public HttpRequest newPostRequest() {
+        return new HttpRequest(options);
+    }
+
+    /** A new request whose answer is read as bytes. */
+    public BytesRequest newBytesRequest() {
+        return new BytesRequest(options);
+    }
+
+    /** A new download of one address to a file. */
+    public ResourceDownloader newHandler() {
+        return new ResourceDownloader(options);
     }
 
     public static class Builder {

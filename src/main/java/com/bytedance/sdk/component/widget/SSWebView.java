@@ -42,4 +42,12 @@ public class SSWebView extends BizWebView {
         getWebView().loadUrl("about:blank");
         getWebView().clearHistory();
     }
+
+    public boolean canGoBack() {
+        return getWebView().canGoBack();
+    }
+
+    public void goBack() {
+        getWebView().goBack();
+    }
 }

@@ -13,7 +13,7 @@ import com.bytedance.sdk.component.adexpress.template.model.TemplateInfo;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.cache.prefs.ProviderAccess;
-import com.bytedance.sdk.component.utils.Logger;
+import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginPreferences;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.cache.CacheEntry;
@@ -260,7 +260,7 @@ public class PreferenceCache {
       }
       return array;
     } catch (Exception e) {
-      Logger.error(StringDecoder.decode(new byte[]{},
+      LogUtils.error(StringDecoder.decode(new byte[]{},
         202),
         StringDecoder.decode(new byte[]{}, 27),
         e);

@@ -277,7 +277,7 @@ public class ResponseCacheManager {
             final String data = json.optString(StringDecoder.decode(new byte[]{}, 99));
             payload = data;
             if (type == 3) {
-                payload = CacheCodec.unwrap(data);
+                payload = CacheCodec.decode(data);
             } else if (type == 4) {
                 payload = ArmorCipher.getInstance().decryptString(data);
                 if (TextUtils.isEmpty(payload) && ignoreRequestResult) {

@@ -12,11 +12,11 @@ import android.view.Window;
 import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.pangle.annotations.ForbidWrapParam;
 import com.bytedance.sdk.component.location.updater.GlobalLocationUpdater;
-import com.bytedance.sdk.component.secure.CipherProvider;
+import com.bytedance.sdk.component.service.CipherProvider;
 import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
-import com.bytedance.sdk.component.utils.HandlerUtils;
+import com.bytedance.sdk.component.utils.MainThreadHandler;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
 import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
@@ -185,9 +185,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     private Handler getMainHandler() {
         if(this.mainHandler==null) {
             if(SdkContext.getSettings().useWorkerHandler()) {
-                this.mainHandler = HandlerUtils.getWorkerHandler();
+                this.mainHandler = MainThreadHandler.getWorkerHandler();
             }else {
-                this.mainHandler = HandlerUtils.getMainHandler();
+                this.mainHandler = MainThreadHandler.getMainHandler();
             }
         }
         return this.mainHandler;
@@ -346,7 +346,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             return;
         }
         if(isInBackground()){
-            TaskExecutor.post(new NamedRunnable(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 12)) {
+            TaskExecutor.execute(new NamedRunnable(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 12)) {
                 @Override
                 public void run() {
                     hasStarted=false;

@@ -140,7 +140,7 @@ public class DeviceInfo {
     }
 
     public static void refreshDeviceState() {
-        uiMode.set(DeviceUtils.getConnectionType(SdkContext.getContext()));
+        uiMode.set(DeviceUtils.getNetworkType(SdkContext.getContext()));
         getNetworkType();
         getBrightness();
         isAccessibilityEnabled();
@@ -738,7 +738,7 @@ public class DeviceInfo {
     }
 
     private static String readSignalStrength(int type) {
-        int connectionType = DeviceUtils.getConnectionType(SdkContext.getContext());
+        int connectionType = DeviceUtils.getNetworkType(SdkContext.getContext());
         final SignalPermission permission = AdSdkManager.getInstance().getSignalPermission();
         if (connectionType == 4) {
             try {

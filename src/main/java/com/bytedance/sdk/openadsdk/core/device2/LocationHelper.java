@@ -14,8 +14,8 @@ import com.OO.OOO.oo.O;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.executor.TimedFuture;
-import com.bytedance.sdk.component.utils.HandlerUtils;
-import com.bytedance.sdk.component.utils.Logger;
+import com.bytedance.sdk.component.utils.MainThreadHandler;
+import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.StringCodec;
 import com.bytedance.sdk.openadsdk.api.privacy.location.LocationController;
 import com.bytedance.sdk.openadsdk.api.privacy.location.LocationData;
@@ -59,7 +59,7 @@ public class LocationHelper {
                         SettingsCache.getInstance().putCachedString(O.ooO0OOoO(new byte[]{}, 110), json1);
                         SettingsCache.getInstance().putCachedString(O.ooO0OOoO(new byte[]{}, 96),encoded);
                     } catch (JSONException e) {
-                        Logger.e(e);
+                        LogUtils.e(e);
                     }
                 }
             }
@@ -138,15 +138,15 @@ public class LocationHelper {
                         float longitude = (float) lastKnownLocation.getLongitude();
                         locationInfo= new LocationInfo(latitude, longitude,System.currentTimeMillis());
                     }
-                    HandlerUtils.getHandler().post(new Runnable() {
+                    MainThreadHandler.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             startLocationUpdate(context,locationManager);
                         }
                     });
                 } catch (Throwable e) {
-                    if (Logger.isDebug()) {
-                        Logger.e(e);
+                    if (LogUtils.isDebug()) {
+                        LogUtils.e(e);
                     }
                 }
             }
@@ -193,7 +193,7 @@ public class LocationHelper {
                     lastFetchTime=ts;
                 }
             } catch (Throwable e) {
-                Logger.e(e);
+                LogUtils.e(e);
             }
             if (useCache) {
                 return cachedLocation;
@@ -222,7 +222,7 @@ public class LocationHelper {
                 SettingsCache.getInstance().putCachedString(ooO0OOoO.ooO0OOoO(new byte[]{}, 10), json1);
                 SettingsCache.getInstance().putCachedString(ooO0OOoO.ooO0OOoO(new byte[]{}, 236),encoded);
             } catch (Exception e) {
-                Logger.e(e);
+                LogUtils.e(e);
             }
         } else {
             lastFetchTime = System.currentTimeMillis();
@@ -307,15 +307,15 @@ public class LocationHelper {
                  return;
             }
             locationManager.requestSingleUpdate(ooO0OOoO.ooO0OOoO(new byte[]{}, 154), locationListener, Looper.myLooper());
-            HandlerUtils.getHandler().postDelayed(new Runnable() {
+            MainThreadHandler.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     removeLocationListener(locationManager, locationListener);
                 }
             }, 30 * 1000L);
         } catch (Throwable e) {
-            if (Logger.isDebug()) {
-                Logger.e(e);
+            if (LogUtils.isDebug()) {
+                LogUtils.e(e);
             }
             removeUpdates(locationManager, locationListener);
         }
@@ -327,8 +327,8 @@ public class LocationHelper {
         try {
             locationManager.removeUpdates(locationListener);
         } catch (Throwable e) {
-            if (Logger.isDebug()) {
-                Logger.e(e);
+            if (LogUtils.isDebug()) {
+                LogUtils.e(e);
             }
         }
     }

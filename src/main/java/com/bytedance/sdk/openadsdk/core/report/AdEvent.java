@@ -5,7 +5,7 @@ import app.text.strings.decode.TextDecoder;
 import android.text.TextUtils;
 
 import com.text.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.event.stats.counter.base.EventReporter;
+import com.bytedance.sdk.component.event.report.EventReporter;
 import com.bytedance.sdk.component.cache.entry.DataLoader;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.LogUtils;

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.encrypted.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.host.CacheResponse;
-import com.bytedance.sdk.component.host.callback.LoadCallback;
+import com.bytedance.sdk.component.net.callback.LoadCallback;
 import com.bytedance.sdk.component.net.request2.BaseRequest;
 import com.bytedance.sdk.component.net.request2.HttpRequest;
 import com.bytedance.sdk.component.net.request.HttpResponse;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.guard.text.cipher.StringCipher;
 import com.bytedance.sdk.component.host.CacheResponse;
-import com.bytedance.sdk.component.host.callback.LoadCallback;
+import com.bytedance.sdk.component.net.callback.LoadCallback;
 import com.bytedance.sdk.component.net.request2.BaseRequest;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;

@@ -12,6 +12,7 @@ import com.bytedance.sdk.component.eventlog.config.ReportEvent;
 import com.bytedance.sdk.component.eventlog.config.net.HttpClient;
 import com.bytedance.sdk.component.eventlog.session.SessionListener;
 import com.bytedance.sdk.component.cache.entry.CacheEntry;
+import com.bytedance.sdk.component.pool.PoolConfig;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.handler.HandlerManager;
 import com.bytedance.sdk.component.utils.CacheCodec;
@@ -37,7 +38,7 @@ public class EventReportConfig implements ReportConfig {
     }
 
     public ExecutorService getExecutorService() {
-        return TaskExecutor.getCachedExecutor();
+        return PoolConfig.INSTANCE.getCachedExecutor();
     }
 
     @Override
@@ -52,7 +53,7 @@ public class EventReportConfig implements ReportConfig {
 
     @Override
     public Executor getExecutor() {
-        return TaskExecutor.getDefaultExecutor();
+        return TaskExecutor.getExecutor();
     }
 
     @Override
@@ -105,7 +106,7 @@ public class EventReportConfig implements ReportConfig {
         CacheEntry info = new CacheEntry(UUID.randomUUID().toString(), builder.build());
         info.setLevel((byte) 0);
         info.setType((byte) 2);
-        info.setGroup((byte) 1);
+        info.setState((byte) 1);
 
         return info;
     }

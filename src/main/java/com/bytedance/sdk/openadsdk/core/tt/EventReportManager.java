@@ -151,7 +151,7 @@ public class EventReportManager {
     }
 
     public static void flushQueue() {
-        SessionRegistry.flush(AdDatabaseProvider.INSTANCE, ooO0OOoO.ooO0OOoO(new byte[]{}, 105));
+        SessionRegistry.setCallback(AdDatabaseProvider.INSTANCE, ooO0OOoO.ooO0OOoO(new byte[]{}, 105));
     }
 
     public static void sendBatchEvent(String processor, List<String> trackUrls, boolean useTemplate, Map<String, String> flags, JSONObject extra) {
@@ -200,6 +200,6 @@ public class EventReportManager {
         if (SessionRegistry.isSessionMissing(O.ooO0OOoO(new byte[]{}, 138))) {
             init(SdkContext.getContext(), MultiProcessHelper.isMainProcess());
         }
-        SessionRegistry.sendData(ooO0OOoO.ooO0OOoO(new byte[]{}, 60), data);
+        SessionRegistry.setUrl(ooO0OOoO.ooO0OOoO(new byte[]{}, 60), data);
     }
 }

@@ -14,7 +14,7 @@ import com.bytedance.sdk.component.event.report.EventReporter;
 import com.bytedance.sdk.component.event.upload.CacheItem;
 import com.bytedance.sdk.component.event.upload.NetworkInfo2;
 import com.bytedance.sdk.component.event.upload.net.RequestBuilder;
-import com.bytedance.sdk.component.panglearmor.ArmorEncryptor;
+import com.bytedance.sdk.component.panglearmor.ArmorCipher;
 import com.bytedance.sdk.component.utils.AccountUtils;
 import com.bytedance.sdk.component.utils.CacheCodec;
 import com.bytedance.sdk.component.utils.DeviceUtils;
@@ -110,10 +110,10 @@ public class RequestInfoProvider implements NetworkInfo2 {
     @Override
     public byte[] armorEncrypt(JSONObject body, int encryptLevel) {
         byte[] compressed = compressJson(body);
-        if (compressed == null || !ArmorEncryptor.isReady() || encryptLevel <= 3) {
+        if (compressed == null || !ArmorCipher.isAvailable() || encryptLevel <= 3) {
             return null;
         }
-        byte[] result = ArmorEncryptor.getInstance().encrypt(compressed);
+        byte[] result = ArmorCipher.getInstance().encrypt(compressed);
         if (result == null) {
             AdEventReporter.getInstance().reportCounter(3, -1L,
                     StringDecoder.decode(new byte[]{}, 235));
@@ -226,7 +226,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
         byte[] result;
         // Versions above 3 use the armor encryptor, older ones TTEncryptUtils
         if (encryptLevel > 3) {
-            result = ArmorEncryptor.getInstance().encrypt(compressed);
+            result = ArmorCipher.getInstance().encrypt(compressed);
             if (result == null) {
                 AdEventReporter.getInstance().reportCounter(3, -1L,
                         StringDecoder.decode(new byte[]{}, 215));

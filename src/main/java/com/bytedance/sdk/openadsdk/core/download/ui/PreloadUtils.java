@@ -8,7 +8,7 @@ import android.util.SparseArray;
 
 import com.OO.OOO.oo.O;
 import com.bytedance.sdk.component.pool.NamedRunnable;
-import com.bytedance.sdk.component.utils.Logger;
+import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
@@ -62,7 +62,7 @@ public class PreloadUtils {
                 try {
                     return new JSONObject(extraJsonString);
                 } catch (JSONException e) {
-                    Logger.logError(e);
+                    LogUtils.logError(e);
                     return null;
                 }
             }
@@ -155,7 +155,7 @@ public class PreloadUtils {
                     return;
                 }
                 String vid = request.getVid();
-                Logger.log(ooO0OOoO.ooO0OOoO(new byte[]{}, 47), O.ooO0OOoO(new byte[]{}, 174) + request.getScene() + ooO0OOoO.ooO0OOoO(new byte[]{}, 78) + vid);
+                LogUtils.log(ooO0OOoO.ooO0OOoO(new byte[]{}, 47), O.ooO0OOoO(new byte[]{}, 174) + request.getScene() + ooO0OOoO.ooO0OOoO(new byte[]{}, 78) + vid);
                 if (materialMeta != null && !TextUtils.isEmpty(materialMeta.vid)) {
                     vid = materialMeta.vid;
                 }

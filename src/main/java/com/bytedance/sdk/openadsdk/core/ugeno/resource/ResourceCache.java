@@ -16,7 +16,7 @@ import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.utils.DigestUtils;
 import com.bytedance.sdk.component.utils.FileUtils;
-import com.bytedance.sdk.component.utils.Logger;
+import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.HandlerProvider;
 import com.bytedance.sdk.openadsdk.core.SettingsManager;
 import com.bytedance.sdk.openadsdk.core.ugeno.model.TemplateData;
@@ -70,14 +70,14 @@ public class ResourceCache extends BaseCache {
             TemplateData templateData = TemplateData.parseJson(jsonObject);
             cachedConfig.set(templateData);
         } catch (Throwable e) {
-            Logger.error(StringDecoder.decode(new byte[]{}, 139), StringDecoder.decode(new byte[]{}, 63), e);
+            LogUtils.error(StringDecoder.decode(new byte[]{}, 139), StringDecoder.decode(new byte[]{}, 63), e);
         } finally {
             try {
                 if (fileInputStream != null) {
                     fileInputStream.close();
                 }
             } catch (IOException e) {
-                Logger.printStackTrace(e);
+                LogUtils.printStackTrace(e);
             }
         }
     }
@@ -183,7 +183,7 @@ public class ResourceCache extends BaseCache {
                 }
             }
         } catch (Throwable e) {
-            Logger.printStackTrace(e);
+            LogUtils.printStackTrace(e);
         }
     }
 
@@ -197,7 +197,7 @@ public class ResourceCache extends BaseCache {
                 targetDir.mkdirs();
                 cacheDir = targetDir;
             } catch (Throwable e) {
-                Logger.error(StringDecoder.decode(new byte[]{}, 239), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 216), e);
+                LogUtils.error(StringDecoder.decode(new byte[]{}, 239), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 216), e);
             }
         }
         return cacheDir;
@@ -252,7 +252,7 @@ public class ResourceCache extends BaseCache {
                     new FileInputStream(res)
             );
         } catch (Throwable e) {
-            Logger.error(StringDecoder.decode(new byte[]{}, 90), StringDecoder.decode(new byte[]{}, 247), e);
+            LogUtils.error(StringDecoder.decode(new byte[]{}, 90), StringDecoder.decode(new byte[]{}, 247), e);
         }
 
         return response;

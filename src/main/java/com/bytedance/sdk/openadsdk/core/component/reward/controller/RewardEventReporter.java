@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.guard.text.codec.EncodedText;
 import com.bytedance.component.sdk.annotation.DungeonFlag;
-import com.bytedance.sdk.component.utils.Logger;
+import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
@@ -170,7 +170,7 @@ public class RewardEventReporter  {
                 activity.getReportInfoProvider().appendReportInfo(json);
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            LogUtils.printException(e);
         }
         return json;
     }
@@ -215,7 +215,7 @@ public class RewardEventReporter  {
             bundleData.put(EncodedText.decode(new byte[]{}, 106), tag);
             reportBody.put(EncodedText.decode(new byte[]{}, 229), bundleData);
         } catch (Exception e) {
-            Logger.log(decodeAndDecrypt(new byte[]{}, 216), e.getMessage());
+            LogUtils.log(decodeAndDecrypt(new byte[]{}, 216), e.getMessage());
         }
         EventReporter.sendWithListener(adModel, logTag, eventType, new ReportListener() {
             @Override
@@ -232,7 +232,7 @@ public class RewardEventReporter  {
             errorObj.put(EncodedText.decode(new byte[]{}, 83), errorCode);
             errorObj.put(EncodedText.decode(new byte[]{}, 28), errorMsg);
         } catch (JSONException e) {
-            Logger.printException(e);
+            LogUtils.printException(e);
         }
         EventReporter.sendWithListener(adModel, logTag, eventType, new ReportListener() {
             @Override
@@ -257,7 +257,7 @@ public class RewardEventReporter  {
         try {
             handleButtonClick(view, record);
         } catch (Exception e) {
-            Logger.log(decodeAndDecrypt(new byte[]{}, 7), EncodedText.decode(new byte[]{}, 196) + e.getMessage());
+            LogUtils.log(decodeAndDecrypt(new byte[]{}, 7), EncodedText.decode(new byte[]{}, 196) + e.getMessage());
         }
     }
 
