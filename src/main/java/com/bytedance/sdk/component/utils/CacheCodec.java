@@ -26,4 +26,15 @@ public class CacheCodec {
             return null;
         }
     }
+
+    /** The text as the caches keep a response: its encoded form under "data", with its codec type 3 under "type". */
+    public static org.json.JSONObject wrap(String text) {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("data", encode(text));
+            json.put("type", 3);
+        } catch (org.json.JSONException ignored) {
+        }
+        return json;
+    }
 }

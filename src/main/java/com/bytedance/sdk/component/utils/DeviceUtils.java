@@ -94,4 +94,38 @@ public class DeviceUtils {
         }
         return info.toString();
     }
+
+    /** The app in brief, as JSON: package, version name and code, and the process. */
+    public static org.json.JSONObject getContextInfo(Context context) {
+        org.json.JSONObject info = new org.json.JSONObject();
+        if (context == null) {
+            return info;
+        }
+        try {
+            info.put("package", context.getPackageName());
+            android.content.pm.PackageInfo pkg = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            info.put("version_name", pkg.versionName);
+            info.put("version_code", pkg.versionCode);
+            info.put("process", ProcessUtils.getProcessName(context));
+        } catch (Throwable ignored) {
+        }
+        return info;
+    }
+
+    /** The advertising id; empty here: no advertising-id service runs on this device. */
+    public static String getAaid(Context context) {
+        return "";
+    }
+
+    /** The kind of device: "tv", "tablet" (smallest width 600dp or more) or "phone". */
+    public static String getDeviceTag(Context context) {
+        if (context == null) {
+            return "phone";
+        }
+        android.content.res.Configuration config = context.getResources().getConfiguration();
+        if ((config.uiMode & android.content.res.Configuration.UI_MODE_TYPE_MASK) == android.content.res.Configuration.UI_MODE_TYPE_TELEVISION) {
+            return "tv";
+        }
+        return config.smallestScreenWidthDp >= 600 ? "tablet" : "phone";
+    }
 }

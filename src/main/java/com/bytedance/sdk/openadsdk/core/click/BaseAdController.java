@@ -15,7 +15,7 @@ import android.util.SparseArray;
 import com.OO.OOO.oo.O;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
-import com.bytedance.sdk.component.utils.ActivityLauncher;
+import com.bytedance.sdk.component.utils.ActivityStarter;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.MessageHandler;
@@ -634,7 +634,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
                     Context activity = getContext();
                     Intent targetIntent = intent;
 
-                    ActivityLauncher.startActivity(activity, targetIntent, TextUtils.equals(O.ooO0OOoO(new byte[]{}, 228), ooO0OOoO.ooO0OOoO(new byte[]{}, 77)));
+                    ActivityStarter.startActivity(activity, targetIntent, TextUtils.equals(O.ooO0OOoO(new byte[]{}, 228), ooO0OOoO.ooO0OOoO(new byte[]{}, 77)));
 
                     // 统计上报
                     PlayableReporter.getInstance().onDeepLinkOpened(adModel, slotId, isVideoAd);

@@ -177,7 +177,7 @@ public class DeepLinkOpener {
         final String sourceName = DeepLinkUtils.isCustomSource(adData) ? appName : AdUtils.getNameByCode(source);
         com.bytedance.sdk.component.utils.ActivityStarter.start(context, intent, new com.bytedance.sdk.component.utils.ActivityStarter.Callback() {
             @Override
-            public void onStarted() {
+            public void onSuccess() {
                 adInfo.setCode(1);
                 EventReporter.reportError(adData, sourceName, O.ooO0OOoO(new byte[]{}, 14), (Throwable) null);
                 HashMap<String, Object> params = new HashMap<>();
@@ -189,7 +189,7 @@ public class DeepLinkOpener {
                 }
             }
             @Override
-            public void onFailed(Throwable e) {
+            public void onFailure(Throwable e) {
                 adInfo.setCode(0);
                 if (callback != null) {
                     callback.onFailure();

@@ -16,7 +16,7 @@ import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.executor.TimedFuture;
 import com.bytedance.sdk.component.utils.MainThreadHandler;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.component.utils.StringCodec;
+import com.bytedance.sdk.component.utils.CacheCodec;
 import com.bytedance.sdk.openadsdk.api.privacy.location.LocationController;
 import com.bytedance.sdk.openadsdk.api.privacy.location.LocationData;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
@@ -55,7 +55,7 @@ public class LocationHelper {
                         jsonObject.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 218), Float.toString(result.longitude));
                         jsonObject.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 37), result.timestamp);
                         String json1 = jsonObject.toString();
-                        String encoded = StringCodec.encode(json1);
+                        String encoded = CacheCodec.encode(json1);
                         SettingsCache.getInstance().putCachedString(O.ooO0OOoO(new byte[]{}, 110), json1);
                         SettingsCache.getInstance().putCachedString(O.ooO0OOoO(new byte[]{}, 96),encoded);
                     } catch (JSONException e) {
@@ -181,7 +181,7 @@ public class LocationHelper {
             return cachedLocation;
         }
         String locationCache = SettingsCache.getInstance().getCachedValue(O.ooO0OOoO(new byte[]{}, 179), Integer.MAX_VALUE);
-        locationCache = StringCodec.decode(locationCache);
+        locationCache = CacheCodec.decode(locationCache);
         if (locationCache != null) {
             try {
                 JSONObject json = new JSONObject(locationCache);
@@ -218,7 +218,7 @@ public class LocationHelper {
                     jsonObject.put(O.ooO0OOoO(new byte[]{}, 161), cachedLocation.timestamp);
                 }
                 String json1 = jsonObject.toString();
-                String encoded = StringCodec.encode(json1);
+                String encoded = CacheCodec.encode(json1);
                 SettingsCache.getInstance().putCachedString(ooO0OOoO.ooO0OOoO(new byte[]{}, 10), json1);
                 SettingsCache.getInstance().putCachedString(ooO0OOoO.ooO0OOoO(new byte[]{}, 236),encoded);
             } catch (Exception e) {

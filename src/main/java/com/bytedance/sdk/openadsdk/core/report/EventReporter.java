@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.storage.prefs.KeyValueStore;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -741,7 +741,7 @@ public class EventReporter {
             }
         });
 
-        KeyValueStore mp = PrefsStore.getInstance();
+        DiskCache mp = PrefsStore.getInstance();
         mp.put(StringDecoder.decode(new byte[]{}, 239), 0L);
         mp.put(EncryptionUtils.getDecryptValue(new byte[]{}, 94), "");
     }

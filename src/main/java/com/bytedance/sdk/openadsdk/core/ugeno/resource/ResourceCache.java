@@ -14,7 +14,7 @@ import com.bytedance.sdk.component.adexpress.update.TemplateUpdateNotifier;
 import com.bytedance.sdk.component.adexpress.util.WebResourceTypes;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
-import com.bytedance.sdk.component.utils.DigestUtils;
+import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.FileUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.HandlerProvider;
@@ -212,9 +212,9 @@ public class ResourceCache extends BaseCache {
             List<TemplateBundle.ResourceItem> resources = cacheConfig.getResources();
             for (TemplateBundle.ResourceItem resource : resources) {
                 if (resource.getName() != null && resource.getName().equals(name)) {
-                    String fileName = DigestUtils.digestString(resource.getName());
+                    String fileName = CodecUtils.md5(resource.getName());
                     File resFile = new File(getCacheDir(), fileName);
-                    String md5 = DigestUtils.digestFile(resFile);
+                    String md5 = CodecUtils.fileMd5(resFile);
                     if (resource.getPath() == null || !resource.getPath().equals(md5)) {
                         return null;
                     }

@@ -23,9 +23,9 @@ import android.webkit.WebViewClient;
 import com.codec.strings.cipher.StringDecoder;
 import com.bytedance.sdk.component.adexpress.webviewpool.WebViewPool;
 import com.bytedance.sdk.component.utils.DeviceUtils;
-import com.bytedance.sdk.component.utils.IntentLauncher;
+import com.bytedance.sdk.component.utils.ActivityStarter;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.component.utils.WebViewLoader;
+import com.bytedance.sdk.component.utils.WebViewUtils;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirs;
 import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
@@ -163,7 +163,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PrivacyU
                         adId
                 );
                 if (!TextUtils.isEmpty(preloadScript)) {
-                    WebViewLoader.load(webView, preloadScript);
+                    WebViewUtils.loadUrlInWebView(webView, preloadScript);
                 }
             }
         } catch (Throwable ignored) {
@@ -389,7 +389,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PrivacyU
                     EventReporter.reportWithValue(adInfo, sessionId, StringDecoder.decodeAndDecrypt(new byte[]{}, 158), iScheme);
                     if (AdUtils.hasStoragePermission(context)) {
                         if (AdUtils.openIntentSafe(context, intent)) {
-                            IntentLauncher.start(context, intent, new IntentLauncher.Callback() {
+                            ActivityStarter.start(context, intent, new ActivityStarter.Callback() {
                                 @Override
                                 public void onSuccess(){
                                     EventReporter.reportError(
@@ -490,7 +490,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PrivacyU
             if (componentName == null || !componentName.getPackageName().equals(context.getPackageName())) {
                 // 不允许携带URI读写授权标志
                 if ((intent.getFlags() & 0xC3) == 0) {
-                    IntentLauncher.start(context, intent, null, TextUtils.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 121), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 41)));
+                    ActivityStarter.start(context, intent, null, TextUtils.equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 121), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 41)));
                 }
             }
         } catch (Throwable ignored) {

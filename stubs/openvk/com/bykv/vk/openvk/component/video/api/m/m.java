@@ -6,18 +6,17 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class m extends com.bykv.vk.openvk.component.video.api.model.VideoModel {
-    private int width;
-    private int height;
+public class m extends com.bykv.vk.openvk.component.video.api.model.VideoMeta {
     private long size;
     private double duration;
     private String coverUrl;
-    private String videoUrl;
     private String fileUrl;
-    private String fileHash;
     private float ratio = -1;
     private int mode;
-    private int preloadSize = 307200;
+    {
+        preloadSize = DEFAULT_PRELOAD_SIZE;
+        videoMeta = this;
+    }
     private int codec;
     private int playCount;
     private int flag;
