@@ -12,7 +12,7 @@ import com.bytedance.monitor.core.ExceptionFilter;
 import com.bytedance.exception.api.SdkInitConfig;
 import com.bytedance.monitor.core.SdkInitializer;
 import com.bytedance.exception.report.ReportConfig;
-import com.bytedance.sdk.component.stats2.NetworkUtils;
+import com.bytedance.device.info.NetworkUtils;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.PoolConfig;
 import com.bytedance.sdk.component.pool.TaskExecutor;

@@ -22,4 +22,27 @@ public class WebResourceTypes {
             return type;
         }
     }
+
+    /** The kind of resource an address names, by the extension of its path. */
+    public static Type fromPath(String url) {
+        if (url == null) {
+            return Type.UNSUPPORTED;
+        }
+        String path = android.net.Uri.parse(url).getPath();
+        path = path == null ? "" : path.toLowerCase(java.util.Locale.ROOT);
+        if (path.endsWith(".html") || path.endsWith(".htm")) {
+            return Type.HTML;
+        }
+        if (path.endsWith(".css")) {
+            return Type.CSS;
+        }
+        if (path.endsWith(".js")) {
+            return Type.JS;
+        }
+        if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".gif")
+                || path.endsWith(".webp")) {
+            return Type.IMAGE;
+        }
+        return Type.UNSUPPORTED;
+    }
 }

@@ -459,7 +459,7 @@ public class hs {
                         return false;
                     }
                     launchIntent.putExtra(StringDecoder.decode(new byte[]{}, 152), true);
-                    com.bytedance.sdk.component.utils.s.vf(context, launchIntent, null);
+                    com.bytedance.sdk.component.utils.ActivityStarter.start(context, launchIntent, null);
                     return true;
                 }
             } catch (Throwable e) {
@@ -818,16 +818,16 @@ public class hs {
         int permissionType = if__2.s().uv(materialType);
         switch (permissionType) {
             case 1:
-                return com.bytedance.sdk.component.utils.g.qv(if__2.getContext());
+                return com.bytedance.sdk.component.utils.DeviceUtils.isWifi(if__2.getContext());
             case 2:
-                return com.bytedance.sdk.component.utils.g.cy(if__2.getContext())
-                        || com.bytedance.sdk.component.utils.g.qv(if__2.getContext())
-                        || com.bytedance.sdk.component.utils.g.x(if__2.getContext());
+                return (com.bytedance.sdk.component.utils.DeviceUtils.getNetworkType(if__2.getContext()) == com.bytedance.sdk.component.utils.DeviceUtils.NETWORK_4G)
+                        || com.bytedance.sdk.component.utils.DeviceUtils.isWifi(if__2.getContext())
+                        || (com.bytedance.sdk.component.utils.DeviceUtils.getNetworkType(if__2.getContext()) == com.bytedance.sdk.component.utils.DeviceUtils.NETWORK_5G);
             case 3:
                 return false;
             case 5:
-                return com.bytedance.sdk.component.utils.g.qv(if__2.getContext())
-                        || com.bytedance.sdk.component.utils.g.x(if__2.getContext());
+                return com.bytedance.sdk.component.utils.DeviceUtils.isWifi(if__2.getContext())
+                        || (com.bytedance.sdk.component.utils.DeviceUtils.getNetworkType(if__2.getContext()) == com.bytedance.sdk.component.utils.DeviceUtils.NETWORK_5G);
             default:
                 return true;
         }
@@ -843,7 +843,7 @@ public class hs {
 
     public static void m() {
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            com.bytedance.sdk.component.utils.ei.vf().post(new Runnable() {
+            com.bytedance.sdk.component.utils.MainThreadHandler.getWorkerHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     hs.dj();
@@ -1450,9 +1450,9 @@ public class hs {
             String content = object.optString(StringDecoder.decode(new byte[]{}, 229));
             String decoded;
             if (type == 3) {
-                decoded = com.bytedance.sdk.component.utils.vf.m(content);
+                decoded = com.bytedance.sdk.component.utils.CacheCodec.decode(content);
             } else if (type == 4) {
-                decoded = com.bytedance.sdk.component.panglearmor.v.vf().vf(content);
+                decoded = com.bytedance.sdk.component.panglearmor.ArmorCipher.getInstance().decryptString(content);
                 if (decoded == null) {
                     decoded = "";
                 }
@@ -1683,12 +1683,12 @@ public class hs {
         }
         String key = info.hashCode() + info.zt();
         intent.putExtra(StringDecoder.decode(new byte[]{}, 222), key);
-        if (com.bytedance.sdk.component.utils.kk.vf(if__2.getContext())) {
+        if (com.bytedance.sdk.component.utils.ProcessUtils.isMainProcess(if__2.getContext())) {
             ia_2.vf(key, info, com.bytedance.sdk.openadsdk.core.bz.yr.class);
             return;
         }
         mp.vf(KeyStringDecoder.decode(new byte[]{}, 128))
-                .vf(key, com.bytedance.sdk.component.utils.vf.s(info.ii().toString()));
+                .vf(key, com.bytedance.sdk.component.utils.CacheCodec.encode(info.ii().toString()));
     }
 
     public static int vf(Class activityClass) {
@@ -1715,12 +1715,12 @@ public class hs {
             }
             String key = info.hashCode() + info.zt();
             map.put(StringDecoder.decode(new byte[]{}, 151), key);
-            if (com.bytedance.sdk.component.utils.kk.vf(if__2.getContext())) {
+            if (com.bytedance.sdk.component.utils.ProcessUtils.isMainProcess(if__2.getContext())) {
                 ia_2.vf(key, info, com.bytedance.sdk.openadsdk.core.bz.yr.class);
                 return;
             }
             mp.vf(KeyStringDecoder.decode(new byte[]{}, 58))
-                    .vf(key, com.bytedance.sdk.component.utils.vf.s(info.ii().toString()));
+                    .vf(key, com.bytedance.sdk.component.utils.CacheCodec.encode(info.ii().toString()));
         }
     }
 
@@ -1746,7 +1746,7 @@ public class hs {
             return cached;
         }
         com.bytedance.sdk.component.qv.vf.s store = mp.vf(StringDecoder.decode(new byte[]{}, 10));
-        String storedJson = com.bytedance.sdk.component.utils.vf.m(store.s(cacheKey, ""));
+        String storedJson = com.bytedance.sdk.component.utils.CacheCodec.decode(store.s(cacheKey, ""));
         try {
             if (TextUtils.isEmpty(storedJson)) {
                 com.bytedance.sdk.component.utils.n.qv(StringDecoder.decode(new byte[]{}, 119),

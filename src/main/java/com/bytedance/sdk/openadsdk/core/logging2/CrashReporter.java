@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.logging2;
 import O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO;
 
 import com.OO.OOO.oo.O;
-import com.bytedance.sdk.component.LogWriter;
+import com.bytedance.sdk.openadsdk.core.logging.LogBridge;
 import com.bytedance.sdk.component.utils.CacheCodec;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.tools.LogAdapter;
@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.tools.LogAdapter;
  * 支持链式调用设置附带信息。
  * </p>
  *
- * @see LogWriter 日志写入器
+ * @see LogBridge.LogListener 日志写入器
  * @see AdInfo4 会话信息
  */
 public class CrashReporter {
@@ -32,7 +32,7 @@ public class CrashReporter {
      * 若为null表示未设置外部日志写入器。
      * </p>
      */
-    private volatile LogWriter logWriter;
+    private volatile LogBridge.LogListener logWriter;
 
     /**
      * 上报时附带的计数值
@@ -143,12 +143,12 @@ public class CrashReporter {
             if (thread != null) {
                 tag = thread.getName() + O.ooO0OOoO(new byte[]{}, 236) + thread.getId();
             }
-            logWriter.write(tag, O.ooO0OOoO(new byte[]{}, 243));
-            logWriter.write(tag, new StringBuilder(ooO0OOoO.ooO0OOoO(new byte[]{}, 9)).append(sessionCount).toString());
-            logWriter.write(tag, new StringBuilder(ooO0OOoO.ooO0OOoO(new byte[]{}, 66)).append(retryCount).toString());
-            logWriter.write(tag, sessionJson());
-            logWriter.write(tag, tx);
-            logWriter.write(tag, O.ooO0OOoO(new byte[]{}, 192));
+            logWriter.info(tag, O.ooO0OOoO(new byte[]{}, 243));
+            logWriter.info(tag, new StringBuilder(ooO0OOoO.ooO0OOoO(new byte[]{}, 9)).append(sessionCount).toString());
+            logWriter.info(tag, new StringBuilder(ooO0OOoO.ooO0OOoO(new byte[]{}, 66)).append(retryCount).toString());
+            logWriter.info(tag, sessionJson());
+            logWriter.info(tag, tx);
+            logWriter.info(tag, O.ooO0OOoO(new byte[]{}, 192));
             LogAdapter.writer.getController().flush();
         }
     }

@@ -400,11 +400,11 @@ public class WebUrlFilter {
             @Override
             public HttpResponse intercept(Interceptor.Chain chain) throws IOException {
                 HttpResponse response = chain.proceed(chain.request());
-                final String size = response.getHeader(StringDecoder.decode(new byte[]{}, 147), "");
-                final String statusCode = response.getHeader(StringDecoder.decode(new byte[]{}, 232), "");
-                final String reason = response.getHeader(StringDecoder.decode(new byte[]{}, 253), "");
-                if (response.getCode() == 8848) {
-                    final String body = response.getBody();
+                final String size = response.headerOrDefault(StringDecoder.decode(new byte[]{}, 147), "");
+                final String statusCode = response.headerOrDefault(StringDecoder.decode(new byte[]{}, 232), "");
+                final String reason = response.headerOrDefault(StringDecoder.decode(new byte[]{}, 253), "");
+                if (response.code() == 8848) {
+                    final String body = response.body() == null ? "" : response.body().string();
                     AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
                         @Override
                         public RequestResult call() throws Exception {

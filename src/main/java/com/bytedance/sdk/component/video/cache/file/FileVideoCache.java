@@ -6,8 +6,9 @@ import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import java.io.File;
 
 /**
- * Videos cached as files in one folder, one file per video (named by the model's file name); a video counts as
- * cached when its file holds the model's preload size (or the whole file when it has none)
+ * Videos cached as files in one folder (a sub-folder per priority), one file per video (named by the model's file
+ * name, in the model's folder); a video counts as cached when its file holds the model's preload size (or any of it
+ * when it has none)
  */
 public class FileVideoCache implements VideoCache {
     public static final long MAX_SIZE = 100L * 1024 * 1024;
@@ -26,10 +27,37 @@ public class FileVideoCache implements VideoCache {
     }
 
     private File fileOf(VideoModel model) {
-        if (cacheDir == null || model == null || model.getFileName() == null) {
+        if (model == null || model.getFileName() == null) {
             return null;
         }
-        return new File(cacheDir, model.getFileName());
+        String dir = model.getCacheDir() != null ? model.getCacheDir() : cacheDir;
+        return dir == null ? null : new File(dir, model.getFileName());
+    }
+
+    private String subDir(String name) {
+        File dir = new File(cacheDir, name);
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
+    @Override
+    public String getFirstCacheDir() {
+        return subDir("first");
+    }
+
+    @Override
+    public String getSecondCacheDir() {
+        return subDir("second");
+    }
+
+    @Override
+    public String getThirdCacheDir() {
+        return subDir("third");
+    }
+
+    @Override
+    public String getFourthCacheDir() {
+        return subDir("fourth");
     }
 
     @Override
@@ -47,9 +75,27 @@ public class FileVideoCache implements VideoCache {
         return !model.hasPreloadSize() || size >= model.getPreloadSize();
     }
 
-    private File[] files() {
-        File[] files = cacheDir == null ? null : new File(cacheDir).listFiles();
-        return files == null ? new File[0] : files;
+    /** The cached files, in the folder and its sub-folders. */
+    private java.util.List<File> files() {
+        java.util.List<File> out = new java.util.ArrayList<>();
+        if (cacheDir != null) {
+            collect(new File(cacheDir), out);
+        }
+        return out;
+    }
+
+    private static void collect(File dir, java.util.List<File> out) {
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                collect(child, out);
+            } else {
+                out.add(child);
+            }
+        }
     }
 
     /** Bytes the folder's files hold, as text. */

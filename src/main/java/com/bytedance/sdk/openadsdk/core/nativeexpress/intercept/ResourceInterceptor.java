@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.strings.codec.util.StringDecoder;
 import com.bytedance.sdk.component.adexpress.template.cache.ResourceCacheEntry;
-import com.bytedance.sdk.component.adexpress.util.ResourceTypeUtil;
+import com.bytedance.sdk.component.adexpress.util.WebResourceTypes;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.AdItem;
@@ -22,7 +22,7 @@ public final class ResourceInterceptor {
 
     public interface InterceptProvider {
 
-        ResourceCacheEntry loadLocal(String url, ResourceTypeUtil.ResourceType type, String cacheName);
+        ResourceCacheEntry loadLocal(String url, WebResourceTypes.Type type, String cacheName);
 
         boolean isOfflineEnabled();
     }
@@ -31,13 +31,13 @@ public final class ResourceInterceptor {
                                                       String rawUrl, InterceptProvider provider){
         if (TextUtils.isEmpty(rawUrl)) return null;
 
-        ResourceTypeUtil.ResourceType type = ResourceTypeUtil.fromPath(rawUrl);
+        WebResourceTypes.Type type = WebResourceTypes.fromPath(rawUrl);
 
         boolean offline = provider != null && provider.isOfflineEnabled();
 
         // look for a material whose url matches the requested one
         AdItem source = null;
-        if (type != ResourceTypeUtil.ResourceType.HTML && offline && adInfo != null) {
+        if (type != WebResourceTypes.Type.HTML && offline && adInfo != null) {
             for (AdItem o : adInfo.getMaterials()) {
                 if (!TextUtils.isEmpty(o.getUrl()) && !TextUtils.isEmpty(rawUrl)) {
                     String itemUrl = o.getUrl();
@@ -56,7 +56,7 @@ public final class ResourceInterceptor {
             }
         }
 
-        if (type == ResourceTypeUtil.ResourceType.HTML) {
+        if (type == WebResourceTypes.Type.HTML) {
             ResourceCacheEntry entry = new ResourceCacheEntry();
             entry.setResourceType(5);
             entry.setResponse(buildResponse(rawUrl, NativeExpressJson.getExtraValue(adInfo, rawUrl)));
@@ -81,7 +81,7 @@ public final class ResourceInterceptor {
         try {
             InputStream stream = AdRequestFactory.request(url, data);
             if (stream != null) {
-                response = new WebResourceResponse(ResourceTypeUtil.ResourceType.HTML.getType(), StringDecoder.decode(new byte[]{}, 103), stream);
+                response = new WebResourceResponse(WebResourceTypes.Type.HTML.getType(), StringDecoder.decode(new byte[]{}, 103), stream);
 
                 Map<String, String> headers = response.getResponseHeaders();
                 if (headers == null) headers = new HashMap<>();

@@ -30,7 +30,7 @@ import com.bytedance.sdk.component.media.player.AlternateMediaPlayer;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.MainThreadHandler;
-import com.bytedance.sdk.component.utils.NetworkStateReceiver;
+import com.bytedance.sdk.component.utils.NetworkStateMonitor;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
@@ -323,9 +323,9 @@ public abstract class BaseVideoPlayer extends AbstractVideoPlayer {
       }
    };
    private int screenOrientation = 1;
-   private final NetworkStateReceiver.Listener networkListener = new NetworkStateReceiver.Listener() {
+   private final NetworkStateMonitor.Listener networkListener = new NetworkStateMonitor.Listener() {
       @Override
-      public void onNetworkChanged(Context context, Intent intent, boolean connected, int type) {
+      public void onStateChanged(Context context, Intent intent, boolean connected, int type) {
          onScreenChange(context, type);
       }
    };

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.guard.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.adexpress.util.BlurUtils;
-import com.bytedance.sdk.component.adexpress.util.ScreenUtils;
 import com.bytedance.sdk.component.image.ImageCallback;
 import com.bytedance.sdk.component.image.ImageResult;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -144,11 +143,11 @@ public class BarView {
 
         // Slide the bar in from the bottom edge while shifting the content up by the bar height
         try {
-            final int screenHeight = ScreenUtils.getScreenHeight(activity);
+            final int screenHeight = com.bytedance.sdk.component.adexpress.util.DisplayUtils.getScreenHeight(activity);
             final int barTop = screenHeight - barHeight;
             final int statusBarHeight;
             if (DisplayUtils.hasNonStandardScreen(activity)) {
-                int realScreenHeight = ScreenUtils.getRealScreenHeight(activity);
+                int realScreenHeight = com.bytedance.sdk.component.adexpress.util.DisplayUtils.getRealScreenHeight(activity);
                 statusBarHeight = realScreenHeight - screenHeight - getBarHeight();
             } else {
                 statusBarHeight = DisplayUtils.getNavigationBarHeight(activity);
