@@ -260,15 +260,15 @@ public class AdsSdkManager {
     }
 
     /** The id this install is known by to the SDK, made once. */
-    public String getSdkId() {
+    public int getSdkId() {
         SharedPreferences settings = getSettings();
         if (settings == null) {
-            return "";
+            return 0;
         }
-        String id = settings.getString(KEY_SDK_ID, "");
-        if (id.isEmpty()) {
-            id = java.util.UUID.randomUUID().toString();
-            settings.edit().putString(KEY_SDK_ID, id).apply();
+        int id = settings.getInt(KEY_SDK_ID, 0);
+        if (id == 0) {
+            id = 1 + new java.util.Random().nextInt(Integer.MAX_VALUE - 1);
+            settings.edit().putInt(KEY_SDK_ID, id).apply();
         }
         return id;
     }
