@@ -1,13 +1,11 @@
 package com.bytedance.sdk.component.image;
 
-import com.bytedance.sdk.component.image.core.ImageResponse;
-
 /**
  * Told when an image request ends.
  */
-public interface LoadCallback {
+public interface LoadCallback<T> {
 
-    void onSuccess(ImageResponse response);
+    void onSuccess(AdError2<T> response);
 
     void onFailed(int code, String message, Throwable error);
 }

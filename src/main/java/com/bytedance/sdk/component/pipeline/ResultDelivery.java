@@ -4,7 +4,7 @@ import com.bytedance.sdk.component.image.CacheConfig;
 import com.bytedance.sdk.component.image.LoadCallback;
 import com.bytedance.sdk.component.image.NetResponse;
 import com.bytedance.sdk.component.image.core.ImageRequest;
-import com.bytedance.sdk.component.image.core.ImageResponse;
+import com.bytedance.sdk.component.image.AdError2;
 import com.bytedance.sdk.component.image.core.decode.Convert;
 import com.security.strings.decoder.StringDecoder;
 
@@ -79,8 +79,8 @@ public class ResultDelivery<T> extends RequestHandler {
                     return;
                 }
             }
-            ImageResponse resp = new ImageResponse();
-            ImageResponse response = resp.build(request, callBackData, getHeaders(), deliverOnce);
+            AdError2<Object> resp = new AdError2<>();
+            AdError2<Object> response = resp.build(request, callBackData, getHeaders(), deliverOnce);
             //deliver response
             listener.onSuccess(response);
         }

@@ -79,7 +79,7 @@ public class TemplateCache {
             if (ref == null) {
                 return;
             }
-            String file = ref.getTable();
+            String file = ref.getValue();
             if (!TextUtils.isEmpty(file) && AdContextHolder.getInstance().getRefStore() != null) {
                 AdContextHolder.getInstance().getRefStore().delete(file, key);
             }

@@ -113,7 +113,7 @@ public class PreferenceCache {
                   if (entry != null) {
                     final JSONObject object = new JSONObject();
                     object.put(ByteStringDecoder.decode(new byte[]{}, 60), entry.getKey());
-                    object.put(StringDecoder.decode(new byte[]{}, 249), entry.getValue());
+                    object.put(StringDecoder.decode(new byte[]{}, 249), entry.getFile());
                     array.put(object);
                   }
                 }

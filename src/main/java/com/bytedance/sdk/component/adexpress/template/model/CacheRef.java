@@ -1,8 +1,8 @@
 package com.bytedance.sdk.component.adexpress.template.model;
 
 /**
- * A reference to one cached entry: the group (template type) it belongs to, its key, and the table/file it
- * is stored under.
+ * A reference to one cached entry: the group (template type) it belongs to, its key, and the value (the table/file it
+ * is stored under).
  */
 public class CacheRef {
     private final String group;
@@ -23,7 +23,7 @@ public class CacheRef {
         return key;
     }
 
-    public String getTable() {
+    public String getValue() {
         return table;
     }
 }

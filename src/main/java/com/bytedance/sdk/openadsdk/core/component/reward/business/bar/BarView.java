@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.guard.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.adexpress.util.BlurUtils;
-import com.bytedance.sdk.component.image.ImageCallback;
-import com.bytedance.sdk.component.image.ImageResult;
+import com.bytedance.sdk.component.image.LoadCallback;
+import com.bytedance.sdk.component.image.AdError2;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
@@ -165,10 +165,10 @@ public class BarView {
     }
 
     public void loadBlurImage(final int radius, String url) {
-        AdRequestFactory.from(url).resultType(2).bitmapConfig(Bitmap.Config.ARGB_8888).load(new ImageCallback<Bitmap>() {
+        AdRequestFactory.from(url).resultType(2).bitmapConfig(Bitmap.Config.ARGB_8888).load(new LoadCallback<Bitmap>() {
             @Override
             @ATSMethod(1)
-            public void onSuccess(ImageResult<Bitmap> result) {
+            public void onSuccess(AdError2<Bitmap> result) {
                 try {
                     Bitmap bitmap = result.getData();
                     if (bitmap == null) {

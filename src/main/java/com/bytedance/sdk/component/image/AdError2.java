@@ -1,19 +1,21 @@
-package com.bytedance.sdk.component.image.core;
+package com.bytedance.sdk.component.image;
+
+import com.bytedance.sdk.component.image.core.ImageRequest;
 
 import java.util.Map;
 
 /**
  * What a request delivers: the image (a bitmap or its bytes), the response headers, whether it came from a
- * cache, and whether it is an animated image given as bytes.
+ * cache, and whether it is an animated image (a GIF) given as bytes.
  */
-public class ImageResponse {
+public class AdError2<T> {
     private String url;
-    private Object data;
+    private T data;
     private Map<String, String> headers;
     private boolean animated;
     private boolean fromCache;
 
-    public ImageResponse build(ImageRequest request, Object data, Map<String, String> headers, boolean animated) {
+    public AdError2<T> build(ImageRequest request, T data, Map<String, String> headers, boolean animated) {
         this.url = request.getUrl();
         this.data = data;
         this.headers = headers;
@@ -26,7 +28,11 @@ public class ImageResponse {
         return url;
     }
 
-    public Object getData() {
+    public T getData() {
+        return data;
+    }
+
+    public T getResult() {
         return data;
     }
 
@@ -34,7 +40,7 @@ public class ImageResponse {
         return headers;
     }
 
-    public boolean isAnimated() {
+    public boolean isGif() {
         return animated;
     }
 
