@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bytedance.sdk.component.media.AdError2;
+import com.bytedance.sdk.component.image.AdError2;
 import com.bytedance.sdk.component.media.FontParser;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.image.ImageManager;

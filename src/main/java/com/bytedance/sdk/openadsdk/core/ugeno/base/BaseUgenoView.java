@@ -20,8 +20,8 @@ import com.text.codec.table.StringDecoder;
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
 import com.bytedance.adsdk.ugeno.widget.image.BaseImageWidget;
 import com.bytedance.sdk.component.adexpress.widget.GifView;
-import com.bytedance.sdk.component.imageload.AdError2;
-import com.bytedance.sdk.component.imageload.ImageLoadCallback;
+import com.bytedance.sdk.component.image.AdError2;
+import com.bytedance.sdk.component.image.LoadCallback;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.ResourceUtils;
@@ -139,7 +139,7 @@ public abstract class BaseUgenoView implements ExpressContainer, TimeoutListener
         AdRequestFactory.create(TokenHelper.resolve(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 45)))
             .setResultType(3)
             .setBitmapConfig(Bitmap.Config.RGB_565)
-            .execute(new ImageLoadCallback() {
+            .execute(new LoadCallback() {
                 @ATSMethod(1)
                 @Override
                 public void onSuccess(AdError2 adError) {
