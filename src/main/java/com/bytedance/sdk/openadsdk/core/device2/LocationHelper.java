@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.OO.OOO.oo.O;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
-import com.bytedance.sdk.component.executor.TimedFuture;
+import com.bytedance.sdk.component.pool.PoolFutureTask;
 import com.bytedance.sdk.component.utils.MainThreadHandler;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.CacheCodec;
@@ -82,7 +82,7 @@ public class LocationHelper {
     private static  LocationData fetchRemoteLocation() {
         try {
              RemoteLocationCallable innerRemoteLocationCallable = new RemoteLocationCallable();
-             TimedFuture futureTask = new TimedFuture<LocationData>(innerRemoteLocationCallable, 1, 2);
+             PoolFutureTask futureTask = new PoolFutureTask<LocationData>(innerRemoteLocationCallable, 1, 2);
             TaskExecutor.execute(new NamedRunnable(O.ooO0OOoO(new byte[]{}, 123)) {
                 @Override
                 public void run() {
@@ -266,7 +266,7 @@ public class LocationHelper {
     private static  Location getLastKnownLocationByProvider(LocationManager locationManager, String provider) {
         try {
              LastKnownLocationCallable lastKnownLocationCallable = new LastKnownLocationCallable(locationManager, provider);
-             TimedFuture futureTask = new TimedFuture<Location>(lastKnownLocationCallable, 1, 2);
+             PoolFutureTask futureTask = new PoolFutureTask<Location>(lastKnownLocationCallable, 1, 2);
             TaskExecutor.execute(new NamedRunnable(O.ooO0OOoO(new byte[]{}, 138)) {
                 @Override
                 public void run() {

@@ -12,7 +12,7 @@ import com.bytedance.adsdk.ugeno.animation.LayoutTree;
 import com.bytedance.adsdk.ugeno.layout.FlexContainer;
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
 import com.bytedance.adsdk.ugeno.util.DensityUtils;
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
