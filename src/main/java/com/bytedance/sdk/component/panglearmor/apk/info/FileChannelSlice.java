@@ -11,7 +11,7 @@ import java.nio.channels.FileChannel;
 
 import app.codec.messages.format.BuilderStringDecryptor;
 
-public class FileChannelSlice implements ByteSource {
+public class FileChannelSlice implements SigningBlockParser {
 
     private final FileChannel channel;
     private final long offset;
@@ -42,7 +42,7 @@ public class FileChannelSlice implements ByteSource {
     }
 
     @Override
-    public ByteSource subSource(long offset, long length) {
+    public SigningBlockParser subSource(long offset, long length) {
         return slice(offset, length);
     }
 

@@ -6,10 +6,10 @@ import java.nio.ByteBuffer;
 /**
  * A readable range of bytes (of an APK file): its size, a sub-range, and the bytes at an offset.
  */
-public interface ByteSource {
+public interface SigningBlockParser {
     long size();
 
-    ByteSource subSource(long offset, long length);
+    SigningBlockParser subSource(long offset, long length);
 
     ByteBuffer read(long offset, int length) throws IOException;
 }
