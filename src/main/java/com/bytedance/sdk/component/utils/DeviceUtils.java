@@ -128,4 +128,26 @@ public class DeviceUtils {
         }
         return config.smallestScreenWidthDp >= 600 ? "tablet" : "phone";
     }
+
+    /** Whether the text is an http or https address. */
+    public static boolean isWebUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        String lower = url.trim().toLowerCase(java.util.Locale.ROOT);
+        return lower.startsWith("http://") || lower.startsWith("https://");
+    }
+
+    /** Whether the text is a link of any scheme (an app's deep link as much as a web address). */
+    public static boolean isValidLink(String link) {
+        if (link == null || link.trim().isEmpty()) {
+            return false;
+        }
+        try {
+            String scheme = android.net.Uri.parse(link.trim()).getScheme();
+            return scheme != null && !scheme.isEmpty();
+        } catch (Throwable t) {
+            return false;
+        }
+    }
 }

@@ -50,4 +50,24 @@ public class SSWebView extends BizWebView {
     public void goBack() {
         getWebView().goBack();
     }
+
+    public void onPause() {
+        getWebView().onPause();
+    }
+
+    public void onResume() {
+        getWebView().onResume();
+    }
+
+    public void pauseTimers() {
+        getWebView().pauseTimers();
+    }
+
+    public void resumeTimers() {
+        getWebView().resumeTimers();
+    }
+
+    public void setDownloadListener(android.webkit.DownloadListener listener) {
+        getWebView().setDownloadListener(listener);
+    }
 }

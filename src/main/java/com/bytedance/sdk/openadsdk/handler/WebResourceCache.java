@@ -67,7 +67,7 @@ public class WebResourceCache extends JsBridgeEvent {
 		Context context = SdkContext.getContext();
 		final String filePath = getCacheDir(context);
 		if (shouldPreload()) return;
-		if (SdkContext.getSettings().getNetworkMode() == 1 && !DeviceUtils.isNetworkSuitable(context)) {
+		if (SdkContext.getSettings().getNetworkMode() == 1 && !DeviceUtils.isWifi(context)) {
 			finishLoad(null, WebResourceInterceptor.getCacheRoot(context), context, -1, -1);
 			return;
 		}

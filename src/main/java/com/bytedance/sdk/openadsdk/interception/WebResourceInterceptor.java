@@ -305,7 +305,7 @@ public class WebResourceInterceptor implements CacheCallback {
     }
 
     public void onUrlLoaded(WebView webView, String url) {
-        if (DeviceUtils.isValidUrl(url)) {
+        if (DeviceUtils.isWebUrl(url)) {
             this.loadCount.incrementAndGet();
             this.loadCount.get();
             for (JsBridgeEvent handler : handlers) {

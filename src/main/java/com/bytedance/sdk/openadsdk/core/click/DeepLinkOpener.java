@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.app.codec.strings.StringDecoder;
+import com.bytedance.sdk.component.utils.ActivityStarter;
 import com.bytedance.sdk.component.utils.ActivityUtils;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter;
@@ -60,7 +61,7 @@ public class DeepLinkOpener extends BaseLinkHandler {
 
                     AdUtils.tryOpenDeepLink(isAd, adInfo, tag);
 
-                    ActivityUtils.startActivity(context, intent, TextUtils.equals(StringDecoder.decode(new byte[]{}, 12), StringDecoder.decode(new byte[]{}, 220)));
+                    ActivityStarter.startActivity(context, intent, TextUtils.equals(StringDecoder.decode(new byte[]{}, 12), StringDecoder.decode(new byte[]{}, 220)));
                     PlayableReporter.getInstance().recordAsync(adInfo, tag, isAd);
 
                     if(isAd) {

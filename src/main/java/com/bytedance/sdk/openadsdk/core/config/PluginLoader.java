@@ -445,7 +445,7 @@ public class PluginLoader {
                             downloader.setUrl(info.downloadUrl);
                             downloader.setFilePaths(targetDir.getAbsolutePath(), fileName);
                             startTime = System.currentTimeMillis();
-                            CacheResponse response = downloader.runSync();
+                            CacheResponse response = downloader.execute();
                             if (response != null && response.isSuccess()) {
                                 endTime = System.currentTimeMillis();
                                 if (!tempFile.exists()) {
@@ -470,7 +470,7 @@ public class PluginLoader {
                                 int errorCode = 9;
                                 String errorMsg;
                                 if (response != null) {
-                                    errorMsg = response.getMessage() + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 180) + response.getStatus();
+                                    errorMsg = response.getMessage() + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 180) + response.getCode();
                                 } else {
                                     errorMsg = StringDecoder.decode(new byte[]{}, 68);
                                 }

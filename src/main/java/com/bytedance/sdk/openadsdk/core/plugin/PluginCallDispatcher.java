@@ -93,8 +93,8 @@ public abstract class PluginCallDispatcher extends PluginFunction implements Lon
                     object.put(StringDecoder.decode(new byte[]{}, 88), key);
                     CacheEntry entry = new CacheEntry(UUID.randomUUID().toString(), object);
                     entry.setType((byte) 0);
-                    entry.setPriority((byte) 2);
-                    SessionRegistry.submit(entry, StringDecoder.decode(new byte[]{}, 143));
+                    entry.setState((byte) 2);
+                    SessionRegistry.sendEvent(entry, StringDecoder.decode(new byte[]{}, 143));
                 }
             } catch (Exception e) {
                 LogUtils.error(e);

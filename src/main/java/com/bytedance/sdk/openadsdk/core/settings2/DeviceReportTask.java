@@ -206,7 +206,7 @@ public class DeviceReportTask extends NamedRunnable {
             jsonObject.put(O.ooO0OOoO(new byte[]{}, 205), DeviceInfo.getIpv6Address());
             jsonObject.put(O.ooO0OOoO(new byte[]{}, 113), DeviceIdHelper.getDeviceId(false));
             jsonObject.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 185), DeviceInfo2.getScreenInfo());
-            jsonObject.put(O.ooO0OOoO(new byte[]{}, 185), DeviceUtils.getDeviceType(context));
+            jsonObject.put(O.ooO0OOoO(new byte[]{}, 185), DeviceUtils.getDeviceTag(context));
             jsonObject.put(O.ooO0OOoO(new byte[]{}, 154), 1);
             jsonObject.put(O.ooO0OOoO(new byte[]{}, 9), 0);
             jsonObject.put(O.ooO0OOoO(new byte[]{}, 30), Build.VERSION.SDK_INT);
@@ -317,7 +317,7 @@ public class DeviceReportTask extends NamedRunnable {
         request.enqueue(new LoadCallback() {
             @Override
             public void onResponse(BaseRequest request, CacheResponse response) {
-                if (response == null || !response.isSuccessful()) {
+                if (response == null || !response.isSuccess()) {
                     try {
                         getConfigStore(DeviceReportTask.this).loadSettings();
                         SdkContext.getConfigStore().markUpdated();
@@ -500,7 +500,7 @@ public class DeviceReportTask extends NamedRunnable {
         if (MultiProcessHelper.isMultiProcess()) {
             sendTimeBroadcast(millis);
         }
-        TaskExecutor.executeDelayed(this, 10);
+        TaskExecutor.execute(this, 10);
     }
 
     public static void sendTimeBroadcast(long millis) {

@@ -98,7 +98,7 @@ public class StackTraceReporter implements ActivityLifecycleTracker.ForegroundLi
             @Override
             public void onResponse(BaseRequest c, CacheResponse res) {
                 if (res != null) {
-                    boolean ok = res.isSuccessful();
+                    boolean ok = res.isSuccess();
                     String body = res.getBody();
                     LogUtils.e(StringCipher.decode(new byte[]{}, 69), ok, body);
                 } else {

@@ -46,7 +46,7 @@ public class AdDownloadDelegate implements DownloadDelegate {
             return;
         }
         File cacheFile = new File(path);
-        FileUtils.deleteFile(cacheFile);
+        FileUtils.delete(cacheFile);
     }
 
     @Override

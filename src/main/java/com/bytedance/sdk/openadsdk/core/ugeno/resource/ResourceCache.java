@@ -177,9 +177,9 @@ public class ResourceCache extends BaseCache {
             File cacheDir = getCacheDir();
             if (cacheDir != null && cacheDir.exists()) {
                 if (cacheDir.getParentFile() != null) {
-                    FileUtils.deleteFile(cacheDir.getParentFile());
+                    FileUtils.delete(cacheDir.getParentFile());
                 } else {
-                    FileUtils.deleteFile(cacheDir);
+                    FileUtils.delete(cacheDir);
                 }
             }
         } catch (Throwable e) {

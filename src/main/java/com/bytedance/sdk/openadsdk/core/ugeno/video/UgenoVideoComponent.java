@@ -85,7 +85,7 @@ public class UgenoVideoComponent extends BaseUgenoView  implements MessageHandle
 
         android.widget.ImageView imageView = new android.widget.ImageView(context);
         // 加载引导图片
-        ResourceUtils.setImage(context, ooO0OOoO.ooO0OOoO(new byte[]{}, 72), imageView);
+        ResourceUtils.loadImage(context, ooO0OOoO.ooO0OOoO(new byte[]{}, 72), imageView);
         imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
         android.widget.LinearLayout.LayoutParams imageLayoutParams = new android.widget.LinearLayout.LayoutParams(
                 android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -98,7 +98,7 @@ public class UgenoVideoComponent extends BaseUgenoView  implements MessageHandle
 
         android.widget.ImageView imageView1 = new android.widget.ImageView(context);
         imageView1.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-        ResourceUtils.setImage(context, O.ooO0OOoO(new byte[]{}, 0), imageView1);
+        ResourceUtils.loadImage(context, O.ooO0OOoO(new byte[]{}, 0), imageView1);
         android.widget.LinearLayout.LayoutParams imageLayoutParams1 = new android.widget.LinearLayout.LayoutParams(
                 android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         imageLayoutParams1.topMargin = DisplayUtils.dp2px(context, 10);

@@ -84,7 +84,7 @@ public class DeviceLevelManager implements CountStore {
 
             CacheResponse response = request.execute();
 
-            if (response != null && response.isSuccessful()) {
+            if (response != null && response.isSuccess()) {
                 JSONObject resp = new JSONObject(response.getBody());
                 if (resp.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 197)) == 200) {
                     double remoteValue = resp.optDouble(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 150));
