@@ -5,6 +5,32 @@ public class AdError2 {
     private final String url;
     private final int statusCode;
     private final String body;
+    private Timing timing;
+
+    /** When the request started and ended, and whether the answer came from a cache. */
+    public static class Timing {
+        private final long startTime;
+        private final long endTime;
+        private final boolean fromCache;
+
+        public Timing(long startTime, long endTime, boolean fromCache) {
+            this.startTime = startTime;
+            this.endTime = endTime;
+            this.fromCache = fromCache;
+        }
+
+        public long getStartTime() {
+            return startTime;
+        }
+
+        public long getEndTime() {
+            return endTime;
+        }
+
+        public boolean isFromCache() {
+            return fromCache;
+        }
+    }
 
     public AdError2(String url, int statusCode, String body) {
         this.url = url;
@@ -22,5 +48,13 @@ public class AdError2 {
 
     public String getBody() {
         return body;
+    }
+
+    public Timing getTiming() {
+        return timing;
+    }
+
+    public void setTiming(Timing timing) {
+        this.timing = timing;
     }
 }

@@ -104,7 +104,7 @@ public class NativeExpressJson {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, 193), adInfo4.getMediaInfo().getSize());
             }
             if (VideoInfo.getOrCreatePrimaryModel(adInfo4) != null) {
-                JSONObject videoObject = VideoInfo.getModel(adInfo4).toJson();
+                JSONObject videoObject = VideoInfo.getModel(adInfo4).u();
                 if (adInfo4.getSlotType() == 2 && VideoInfo.getPrimaryScale(adInfo4) > 60) {
                     videoObject.put(StringDecoder.decode(new byte[]{}, 239), 60);
                 }

@@ -20,6 +20,7 @@ public class m extends com.bykv.vk.openvk.component.video.api.model.VideoMeta {
     private int codec;
     private int playCount;
     private int flag;
+    private int preloadType;
     private double bitrate = -1;
 
     public void s(int width) { this.width = width; }
@@ -74,4 +75,7 @@ public class m extends com.bykv.vk.openvk.component.video.api.model.VideoMeta {
         }
         return json;
     }
+
+    public void setPreloadType(int preloadType) { this.preloadType = preloadType; }
+    public int getPreloadType() { return preloadType; }
 }

@@ -6,7 +6,6 @@ import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
 public class qv extends VideoRequest {
     private final m model;
     private final m secondModel;
-    private boolean preload;
     private int layoutMode;
 
     public qv(String cacheDir, m model, m secondModel, int cacheType, int secondFlag) {

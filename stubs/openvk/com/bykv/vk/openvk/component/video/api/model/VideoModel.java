@@ -28,7 +28,13 @@ public class VideoModel {
     protected VideoInfo videoInfo;
     protected VideoInfo backupVideoInfo;
     protected VideoMeta videoMeta;
+    protected String uniqueKey;
+    protected String adId;
+    protected boolean muted;
+    protected boolean preload;
+    protected int cacheStatus;
     private final Map<String, Map<String, Object>> extras = new HashMap<>();
+    private final Map<String, Object> extraValues = new HashMap<>();
 
     public String getResolution() {
         return resolution;
@@ -162,5 +168,68 @@ public class VideoModel {
 
     public Map<String, Object> getExtra(String name) {
         return extras.get(name);
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setStartPosition(long startPosition) {
+        this.startPosition = startPosition;
+    }
+
+    public String getUniqueKey() {
+        return uniqueKey;
+    }
+
+    public void setUniqueKey(String uniqueKey) {
+        this.uniqueKey = uniqueKey;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public boolean isPreload() {
+        return preload;
+    }
+
+    public void setPreload(boolean preload) {
+        this.preload = preload;
+    }
+
+    /** 1 once the video is known to be in the cache. */
+    public int getCacheStatus() {
+        return cacheStatus;
+    }
+
+    public void setCacheStatus(int cacheStatus) {
+        this.cacheStatus = cacheStatus;
+    }
+
+    public void putExtra(String name, Object value) {
+        if (name != null) {
+            extraValues.put(name, value);
+        }
+    }
+
+    public Object getExtraValue(String name) {
+        return extraValues.get(name);
     }
 }
