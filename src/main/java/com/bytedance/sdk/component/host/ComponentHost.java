@@ -5,6 +5,7 @@ import com.bytedance.sdk.component.net.request2.BytesRequest;
 import com.bytedance.sdk.component.net.request2.HttpRequest;
 import com.bytedance.sdk.component.net.request2.QueryRequest;
 import com.bytedance.sdk.component.net.request2.ResourceDownloader;
+import com.bytedance.sdk.component.net.stats.StatsReporter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,6 +17,11 @@ public class ComponentHost {
 
     private ComponentHost(RequestOptions options) {
         this.options = options;
+    }
+
+    /** Turns on the logging of the clients' requests. */
+    public static void initLogger() {
+        StatsReporter.enable();
     }
 
     /** A new GET request through this client. */

@@ -40,6 +40,12 @@ public abstract class BaseRequest {
         headers.put(name, value);
     }
 
+    public void setHeaders(Map<String, String> headers) {
+        if (headers != null) {
+            this.headers.putAll(headers);
+        }
+    }
+
     /**
      * Puts this request's headers on the builder
      */

@@ -7,12 +7,18 @@ import android.util.Log;
  */
 public final class StatsReporter {
     private static final String TAG = "TTNet";
+    private static volatile boolean forced;
 
     private StatsReporter() {
     }
 
     public static boolean isEnabled() {
-        return Log.isLoggable(TAG, Log.DEBUG);
+        return forced || Log.isLoggable(TAG, Log.DEBUG);
+    }
+
+    /** Turns the net layer's fault logging on whatever the log level says. */
+    public static void enable() {
+        forced = true;
     }
 
     public static void report(String tag, String message) {

@@ -69,9 +69,9 @@ public class WebResourceCache {
 
                             if (callback != null) callback.run();
 
-                            SdkRequestFactory.buildRequest(StringDecoder.decodeAndDecrypt(new byte[]{}, 86)).execute();
+                            SdkRequestFactory.buildRequest(StringDecoder.decodeAndDecrypt(new byte[]{}, 86)).clear();
                             SdkRequestFactory.buildRequest(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 26))
-                                    .addQueryParam(CodecUtils.encode(url), cachedContent);
+                                    .put(CodecUtils.encode(url), cachedContent);
                         } catch (Throwable e) {
                             LogUtils.error(StringDecoder.decodeAndDecrypt(new byte[]{}, 67), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 19), e);
                         }
