@@ -120,6 +120,30 @@ public class ViewComponent<T extends View> {
         this.node = node;
     }
 
+    public LayoutTree.LayoutNode getNode() {
+        return node;
+    }
+
+    /** The width its layout gives it (a size in pixels, or MATCH_PARENT / WRAP_CONTENT). */
+    public int getWidthInt() {
+        return layoutParams != null ? layoutParams.width : ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    /** The height its layout gives it (a size in pixels, or MATCH_PARENT / WRAP_CONTENT). */
+    public int getHeightInt() {
+        return layoutParams != null ? layoutParams.height : ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    /** Shows or hides the view together with its parent container's view. */
+    public void setVisibilityWithParent(int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+        if (parent != null && parent.getView() != null) {
+            parent.getView().setVisibility(visibility);
+        }
+    }
+
     public JSONObject getData() {
         return data;
     }

@@ -41,4 +41,11 @@ public class BaseImageWidget extends ViewComponent<RoundImageView> {
             }
         });
     }
+
+    /** Shows a drawable resource of the app. */
+    public void setImage(int resId) {
+        if (view != null) {
+            view.setImageResource(resId);
+        }
+    }
 }

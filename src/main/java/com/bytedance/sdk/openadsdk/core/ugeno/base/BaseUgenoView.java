@@ -445,7 +445,7 @@ public abstract class BaseUgenoView implements ExpressContainer, TimeoutListener
 
     public void handleItemAction(AdInfo4 adInfo, ViewComponent widget) {
         if (TextUtils.equals(widget.getText(), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 227))) {
-            ViewComponent videoWidget = widget.getParentContainer();
+            ViewComponent videoWidget = widget.getParent();
             if (videoWidget != null) {
                 StringBuilder vn = new StringBuilder(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 85)).append(adInfo.getAdCategory());
                 ViewComponent vn2 = videoWidget.findByText(vn.toString());

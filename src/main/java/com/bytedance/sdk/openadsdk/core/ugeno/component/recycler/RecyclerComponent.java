@@ -129,7 +129,7 @@ public class RecyclerComponent extends FlexContainer<RecyclerView> {
         }
         this.children.add(child);
         if (child.getText() != null) {
-            this.childComponents.put(child.getText().hashCode(), child.getTapAction());
+            this.childComponents.put(child.getText().hashCode(), child.getNode());
         }
     }
 
@@ -158,7 +158,7 @@ public class RecyclerComponent extends FlexContainer<RecyclerView> {
     @Override
     public void addChild(ViewComponent child, ViewGroup.LayoutParams layoutParams) {
         this.children.add(child);
-        this.childComponents.put(child.getText().hashCode(), child.getTapAction());
+        this.childComponents.put(child.getText().hashCode(), child.getNode());
     }
 
     @Override

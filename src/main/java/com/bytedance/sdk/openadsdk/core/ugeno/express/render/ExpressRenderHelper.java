@@ -18,7 +18,7 @@ public class ExpressRenderHelper {
    public static void applyAdStyle(ExpressContainer container, AdInfo4 adModel, String key, ComponentInfo.ComponentData componentData) {
       if (componentData != null) {
          if (container != null) {
-            Map<String, String> properties = componentData.getProperties();
+            Map<String, String> properties = componentData.getParams();
             byte keyIndex = -1;
             switch(key.hashCode()) {
             case 1254561301:
