@@ -254,11 +254,11 @@ public class WebResourceInterceptor implements CacheCallback {
                 }
             }
             builder.url(requestInfo.getUri().toString());
-            HttpResponse httpResponse = requestOptions.createCall(builder.build()).execute();
-            int statusCode = httpResponse.getStatusCode();
+            HttpResponse httpResponse = requestOptions.newCall(builder.build()).execute();
+            int statusCode = httpResponse.code();
             if (statusCode != 200) return null;
             HashMap<String, String> headerMap = new HashMap<>();
-            Headers2 headers2 = httpResponse.getHeaders();
+            Headers2 headers2 = httpResponse.headers();
             if (headers2 != null) {
                 for (int i = 0; i < headers2.size(); i++) {
                     String name = headers2.name(i);
@@ -266,7 +266,7 @@ public class WebResourceInterceptor implements CacheCallback {
                     headerMap.put(name, value);
                 }
             }
-            InputStream inputStream = httpResponse.getBody().byteStream();
+            InputStream inputStream = httpResponse.body().byteStream();
             MediaType2 contentType = parseContentType(headerMap);
             String statusMessage = getStatusMessage(statusCode);
             WebResourceResponse resourceResponse = new WebResourceResponse(contentType.type() + ByteStringDecoder.decode(new byte[]{}, 242) + contentType.subtype(), contentType.charset() == null ? null : contentType.charset().toString(), statusCode, statusMessage, headerMap, inputStream);

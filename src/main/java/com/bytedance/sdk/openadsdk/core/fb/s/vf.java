@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 
 import com.guard.text.codec.StringDecoder;
 import com.bytedance.sdk.component.pool.v;
-import com.bytedance.sdk.component.utils.fc;
+import com.bytedance.sdk.component.utils.WebViewUtils;
 import com.bytedance.sdk.component.utils.n;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.core.settings.yr;
@@ -50,7 +50,7 @@ public class vf {
             }
             SSWebView webView = this.s;
             if (webView != null) {
-                fc.vf(webView, new StringBuilder(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 208)).append(result).append(StringDecoder.decode(new byte[]{}, 144)).toString());
+                WebViewUtils.loadUrl(webView, new StringBuilder(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 208)).append(result).append(StringDecoder.decode(new byte[]{}, 144)).toString());
             }
             vf(-1, System.currentTimeMillis() - startTime, false, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 44));
             return "";
@@ -85,7 +85,7 @@ public class vf {
                             } catch (JSONException e2) {
                             }
                             if (vf.this.s != null) {
-                                fc.vf(vf.this.s, new StringBuilder(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 76)).append(result2).append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 102)).toString());
+                                WebViewUtils.loadUrl(vf.this.s, new StringBuilder(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 76)).append(result2).append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 102)).toString());
                             }
                         }
                     });

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.utils.n;
-import com.bytedance.sdk.component.utils.x;
+import com.bytedance.sdk.component.utils.FileUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.s_2;
 import com.bytedance.sdk.openadsdk.core.settings.hp;
 import com.bytedance.sdk.openadsdk.core.settings.yr;
@@ -68,7 +68,7 @@ public class s {
         }
         for (File file : files) {
             try {
-                x.m(file);
+                FileUtils.delete(file);
             } catch (Throwable ignored) {
             }
         }
