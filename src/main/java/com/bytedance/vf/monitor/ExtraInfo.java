@@ -54,4 +54,9 @@ public class ExtraInfo {
     public Context getContext() {
         return context;
     }
+
+    /** the user id the host gives */
+    public String getUserId() {
+        return listener.getUserId();
+    }
 }

@@ -34,4 +34,11 @@ public final class SettingsStore {
         }
         return storedValue.getString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 221), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 111));
     }
+
+    /** the SDK core's own report parameters: the channel it keeps */
+    public java.util.Map<String, Object> getParams() {
+        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        params.put("channel", getStoredValue());
+        return params;
+    }
 }

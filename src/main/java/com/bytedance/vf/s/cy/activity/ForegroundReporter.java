@@ -23,7 +23,7 @@ public class ForegroundReporter extends BaseReporter {
         DeviceInfoCollector collector = DeviceInfoCollector.collect(this.context);
         collector.mergeParams(SdkHolder.getAppConfig().getParams());
         collector.mergeParams(SdkHolder.getSdkCore().getParams());
-        collector.putUserId(BaseReporter.getUserId());
+        collector.putOptionalValue(BaseReporter.getUserId());
         req.putInfo(collector);
         req.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 146),
                 SystemStats.getProcessName(this.context));

@@ -26,7 +26,7 @@ public class StartupReporter extends BaseReporter {
         DeviceInfoCollector collector = DeviceInfoCollector.collect(this.context);
         collector.mergeParams(SdkHolder.getAppConfig().getParams());
         collector.mergeParams(SdkHolder.getSdkCore().getParams());
-        collector.putUserId(BaseReporter.getUserId());
+        collector.putOptionalValue(BaseReporter.getUserId());
         req.putInfo(collector);
         ConfigUtils.attachSessionInfo(req, collector, this.appState);
         return req;
