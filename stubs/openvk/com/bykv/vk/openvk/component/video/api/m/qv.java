@@ -26,4 +26,22 @@ public class qv extends VideoRequest {
     public void vf(boolean preload) { this.preload = preload; }
     public void vf(int layoutMode) { this.layoutMode = layoutMode; }
     public m yq() { return model; }
+
+    /** The video's key (its hash). */
+    public String kk() { return getKey(); }
+    /** The cache file's path. */
+    public String cy() { return getCacheDir() == null || getFileName() == null ? null : new java.io.File(getCacheDir(), getFileName()).getPath(); }
+    /** The address to fetch. */
+    public String q() { return getVideoUrl(); }
+    public String g() { return getVideoId(); }
+    /** The preload size set (0: none). */
+    public int s() { return preloadSize; }
+    /** The default preload size. */
+    public long x() { return getDefaultPreloadSize(); }
+    /** The video's whole size. */
+    public long n() { return model == null ? 0 : model.cy(); }
+    /** Whether the whole video is to be cached: the preload size set covers it. */
+    public boolean p() { long size = n(); return size > 0 && preloadSize >= size; }
+    /** Notes whether the cache already held enough (1) or not (0). */
+    public void v(int cached) { setCacheStatus(cached); }
 }
