@@ -1,7 +1,11 @@
 package com.bytedance.sdk.component.host;
 
 import com.bytedance.sdk.component.net.request.RequestOptions;
+import com.bytedance.sdk.component.net.request2.BytesRequest;
+import com.bytedance.sdk.component.net.request2.HttpRequest;
 import com.bytedance.sdk.component.net.request2.QueryRequest;
+import com.bytedance.sdk.component.net.request2.ResourceDownloader;
+import com.bytedance.sdk.component.net.stats.StatsReporter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,9 +19,29 @@ public class ComponentHost {
         this.options = options;
     }
 
+    /** Turns on the logging of the clients' requests. */
+    public static void initLogger() {
+        StatsReporter.enable();
+    }
+
     /** A new GET request through this client. */
-    public QueryRequest newInterceptor() {
+    public QueryRequest newRequest() {
         return new QueryRequest(options);
+    }
+
+    /** A new POST request through this client. */
+    public HttpRequest newPostRequest() {
+        return new HttpRequest(options);
+    }
+
+    /** A new request whose answer is read as bytes. */
+    public BytesRequest newBytesRequest() {
+        return new BytesRequest(options);
+    }
+
+    /** A new download of one address to a file. */
+    public ResourceDownloader newHandler() {
+        return new ResourceDownloader(options);
     }
 
     public static class Builder {

@@ -42,4 +42,32 @@ public class SSWebView extends BizWebView {
         getWebView().loadUrl("about:blank");
         getWebView().clearHistory();
     }
+
+    public boolean canGoBack() {
+        return getWebView().canGoBack();
+    }
+
+    public void goBack() {
+        getWebView().goBack();
+    }
+
+    public void onPause() {
+        getWebView().onPause();
+    }
+
+    public void onResume() {
+        getWebView().onResume();
+    }
+
+    public void pauseTimers() {
+        getWebView().pauseTimers();
+    }
+
+    public void resumeTimers() {
+        getWebView().resumeTimers();
+    }
+
+    public void setDownloadListener(android.webkit.DownloadListener listener) {
+        getWebView().setDownloadListener(listener);
+    }
 }

@@ -13,10 +13,10 @@ import android.text.TextUtils;
 import com.OO.OOO.oo.O;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
-import com.bytedance.sdk.component.executor.TimedFuture;
-import com.bytedance.sdk.component.utils.HandlerUtils;
-import com.bytedance.sdk.component.utils.Logger;
-import com.bytedance.sdk.component.utils.StringCodec;
+import com.bytedance.sdk.component.pool.PoolFutureTask;
+import com.bytedance.sdk.component.utils.MainThreadHandler;
+import com.bytedance.sdk.component.utils.LogUtils;
+import com.bytedance.sdk.component.utils.CacheCodec;
 import com.bytedance.sdk.openadsdk.api.privacy.location.LocationController;
 import com.bytedance.sdk.openadsdk.api.privacy.location.LocationData;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
@@ -55,11 +55,11 @@ public class LocationHelper {
                         jsonObject.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 218), Float.toString(result.longitude));
                         jsonObject.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 37), result.timestamp);
                         String json1 = jsonObject.toString();
-                        String encoded = StringCodec.encode(json1);
+                        String encoded = CacheCodec.encode(json1);
                         SettingsCache.getInstance().putCachedString(O.ooO0OOoO(new byte[]{}, 110), json1);
                         SettingsCache.getInstance().putCachedString(O.ooO0OOoO(new byte[]{}, 96),encoded);
                     } catch (JSONException e) {
-                        Logger.e(e);
+                        LogUtils.e(e);
                     }
                 }
             }
@@ -82,7 +82,7 @@ public class LocationHelper {
     private static  LocationData fetchRemoteLocation() {
         try {
              RemoteLocationCallable innerRemoteLocationCallable = new RemoteLocationCallable();
-             TimedFuture futureTask = new TimedFuture<LocationData>(innerRemoteLocationCallable, 1, 2);
+             PoolFutureTask futureTask = new PoolFutureTask<LocationData>(innerRemoteLocationCallable, 1, 2);
             TaskExecutor.execute(new NamedRunnable(O.ooO0OOoO(new byte[]{}, 123)) {
                 @Override
                 public void run() {
@@ -138,15 +138,15 @@ public class LocationHelper {
                         float longitude = (float) lastKnownLocation.getLongitude();
                         locationInfo= new LocationInfo(latitude, longitude,System.currentTimeMillis());
                     }
-                    HandlerUtils.getHandler().post(new Runnable() {
+                    MainThreadHandler.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             startLocationUpdate(context,locationManager);
                         }
                     });
                 } catch (Throwable e) {
-                    if (Logger.isDebug()) {
-                        Logger.e(e);
+                    if (LogUtils.isDebug()) {
+                        LogUtils.e(e);
                     }
                 }
             }
@@ -181,7 +181,7 @@ public class LocationHelper {
             return cachedLocation;
         }
         String locationCache = SettingsCache.getInstance().getCachedValue(O.ooO0OOoO(new byte[]{}, 179), Integer.MAX_VALUE);
-        locationCache = StringCodec.decode(locationCache);
+        locationCache = CacheCodec.decode(locationCache);
         if (locationCache != null) {
             try {
                 JSONObject json = new JSONObject(locationCache);
@@ -193,7 +193,7 @@ public class LocationHelper {
                     lastFetchTime=ts;
                 }
             } catch (Throwable e) {
-                Logger.e(e);
+                LogUtils.e(e);
             }
             if (useCache) {
                 return cachedLocation;
@@ -218,11 +218,11 @@ public class LocationHelper {
                     jsonObject.put(O.ooO0OOoO(new byte[]{}, 161), cachedLocation.timestamp);
                 }
                 String json1 = jsonObject.toString();
-                String encoded = StringCodec.encode(json1);
+                String encoded = CacheCodec.encode(json1);
                 SettingsCache.getInstance().putCachedString(ooO0OOoO.ooO0OOoO(new byte[]{}, 10), json1);
                 SettingsCache.getInstance().putCachedString(ooO0OOoO.ooO0OOoO(new byte[]{}, 236),encoded);
             } catch (Exception e) {
-                Logger.e(e);
+                LogUtils.e(e);
             }
         } else {
             lastFetchTime = System.currentTimeMillis();
@@ -266,7 +266,7 @@ public class LocationHelper {
     private static  Location getLastKnownLocationByProvider(LocationManager locationManager, String provider) {
         try {
              LastKnownLocationCallable lastKnownLocationCallable = new LastKnownLocationCallable(locationManager, provider);
-             TimedFuture futureTask = new TimedFuture<Location>(lastKnownLocationCallable, 1, 2);
+             PoolFutureTask futureTask = new PoolFutureTask<Location>(lastKnownLocationCallable, 1, 2);
             TaskExecutor.execute(new NamedRunnable(O.ooO0OOoO(new byte[]{}, 138)) {
                 @Override
                 public void run() {
@@ -307,15 +307,15 @@ public class LocationHelper {
                  return;
             }
             locationManager.requestSingleUpdate(ooO0OOoO.ooO0OOoO(new byte[]{}, 154), locationListener, Looper.myLooper());
-            HandlerUtils.getHandler().postDelayed(new Runnable() {
+            MainThreadHandler.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     removeLocationListener(locationManager, locationListener);
                 }
             }, 30 * 1000L);
         } catch (Throwable e) {
-            if (Logger.isDebug()) {
-                Logger.e(e);
+            if (LogUtils.isDebug()) {
+                LogUtils.e(e);
             }
             removeUpdates(locationManager, locationListener);
         }
@@ -327,8 +327,8 @@ public class LocationHelper {
         try {
             locationManager.removeUpdates(locationListener);
         } catch (Throwable e) {
-            if (Logger.isDebug()) {
-                Logger.e(e);
+            if (LogUtils.isDebug()) {
+                LogUtils.e(e);
             }
         }
     }

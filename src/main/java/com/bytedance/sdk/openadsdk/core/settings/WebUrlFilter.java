@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.encrypted.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.host.CacheResponse;
-import com.bytedance.sdk.component.host.callback.LoadCallback;
+import com.bytedance.sdk.component.net.callback.LoadCallback;
 import com.bytedance.sdk.component.net.request2.BaseRequest;
 import com.bytedance.sdk.component.net.request2.HttpRequest;
 import com.bytedance.sdk.component.net.request.HttpResponse;
@@ -400,11 +400,11 @@ public class WebUrlFilter {
             @Override
             public HttpResponse intercept(Interceptor.Chain chain) throws IOException {
                 HttpResponse response = chain.proceed(chain.request());
-                final String size = response.getHeader(StringDecoder.decode(new byte[]{}, 147), "");
-                final String statusCode = response.getHeader(StringDecoder.decode(new byte[]{}, 232), "");
-                final String reason = response.getHeader(StringDecoder.decode(new byte[]{}, 253), "");
-                if (response.getCode() == 8848) {
-                    final String body = response.getBody();
+                final String size = response.headerOrDefault(StringDecoder.decode(new byte[]{}, 147), "");
+                final String statusCode = response.headerOrDefault(StringDecoder.decode(new byte[]{}, 232), "");
+                final String reason = response.headerOrDefault(StringDecoder.decode(new byte[]{}, 253), "");
+                if (response.code() == 8848) {
+                    final String body = response.body() == null ? "" : response.body().string();
                     AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
                         @Override
                         public RequestResult call() throws Exception {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.guard.text.cipher.StringCipher;
 import com.bytedance.sdk.component.host.CacheResponse;
-import com.bytedance.sdk.component.host.callback.LoadCallback;
+import com.bytedance.sdk.component.net.callback.LoadCallback;
 import com.bytedance.sdk.component.net.request2.BaseRequest;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
@@ -98,7 +98,7 @@ public class StackTraceReporter implements ActivityLifecycleTracker.ForegroundLi
             @Override
             public void onResponse(BaseRequest c, CacheResponse res) {
                 if (res != null) {
-                    boolean ok = res.isSuccessful();
+                    boolean ok = res.isSuccess();
                     String body = res.getBody();
                     LogUtils.e(StringCipher.decode(new byte[]{}, 69), ok, body);
                 } else {

@@ -14,10 +14,10 @@ import com.bytedance.sdk.component.adexpress.update.TemplateUpdateNotifier;
 import com.bytedance.sdk.component.adexpress.util.WebResourceTypes;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
-import com.bytedance.sdk.component.utils.DigestUtils;
+import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.FileUtils;
-import com.bytedance.sdk.component.utils.Logger;
-import com.bytedance.sdk.openadsdk.core.HandlerProvider;
+import com.bytedance.sdk.component.utils.LogUtils;
+import com.bytedance.sdk.component.utils.HandlerProvider;
 import com.bytedance.sdk.openadsdk.core.SettingsManager;
 import com.bytedance.sdk.openadsdk.core.ugeno.model.TemplateData;
 
@@ -70,14 +70,14 @@ public class ResourceCache extends BaseCache {
             TemplateData templateData = TemplateData.parseJson(jsonObject);
             cachedConfig.set(templateData);
         } catch (Throwable e) {
-            Logger.error(StringDecoder.decode(new byte[]{}, 139), StringDecoder.decode(new byte[]{}, 63), e);
+            LogUtils.error(StringDecoder.decode(new byte[]{}, 139), StringDecoder.decode(new byte[]{}, 63), e);
         } finally {
             try {
                 if (fileInputStream != null) {
                     fileInputStream.close();
                 }
             } catch (IOException e) {
-                Logger.printStackTrace(e);
+                LogUtils.printStackTrace(e);
             }
         }
     }
@@ -177,13 +177,13 @@ public class ResourceCache extends BaseCache {
             File cacheDir = getCacheDir();
             if (cacheDir != null && cacheDir.exists()) {
                 if (cacheDir.getParentFile() != null) {
-                    FileUtils.deleteFile(cacheDir.getParentFile());
+                    FileUtils.delete(cacheDir.getParentFile());
                 } else {
-                    FileUtils.deleteFile(cacheDir);
+                    FileUtils.delete(cacheDir);
                 }
             }
         } catch (Throwable e) {
-            Logger.printStackTrace(e);
+            LogUtils.printStackTrace(e);
         }
     }
 
@@ -197,7 +197,7 @@ public class ResourceCache extends BaseCache {
                 targetDir.mkdirs();
                 cacheDir = targetDir;
             } catch (Throwable e) {
-                Logger.error(StringDecoder.decode(new byte[]{}, 239), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 216), e);
+                LogUtils.error(StringDecoder.decode(new byte[]{}, 239), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 216), e);
             }
         }
         return cacheDir;
@@ -212,9 +212,9 @@ public class ResourceCache extends BaseCache {
             List<TemplateBundle.ResourceItem> resources = cacheConfig.getResources();
             for (TemplateBundle.ResourceItem resource : resources) {
                 if (resource.getName() != null && resource.getName().equals(name)) {
-                    String fileName = DigestUtils.digestString(resource.getName());
+                    String fileName = CodecUtils.md5(resource.getName());
                     File resFile = new File(getCacheDir(), fileName);
-                    String md5 = DigestUtils.digestFile(resFile);
+                    String md5 = CodecUtils.fileMd5(resFile);
                     if (resource.getPath() == null || !resource.getPath().equals(md5)) {
                         return null;
                     }
@@ -252,7 +252,7 @@ public class ResourceCache extends BaseCache {
                     new FileInputStream(res)
             );
         } catch (Throwable e) {
-            Logger.error(StringDecoder.decode(new byte[]{}, 90), StringDecoder.decode(new byte[]{}, 247), e);
+            LogUtils.error(StringDecoder.decode(new byte[]{}, 90), StringDecoder.decode(new byte[]{}, 247), e);
         }
 
         return response;

@@ -6,21 +6,21 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class m extends com.bykv.vk.openvk.component.video.api.model.VideoModel {
-    private int width;
-    private int height;
+public class m extends com.bykv.vk.openvk.component.video.api.model.VideoMeta {
     private long size;
     private double duration;
     private String coverUrl;
-    private String videoUrl;
     private String fileUrl;
-    private String fileHash;
     private float ratio = -1;
     private int mode;
-    private int preloadSize = 307200;
+    {
+        preloadSize = DEFAULT_PRELOAD_SIZE;
+        videoMeta = this;
+    }
     private int codec;
     private int playCount;
     private int flag;
+    private int preloadType;
     private double bitrate = -1;
 
     public void s(int width) { this.width = width; }
@@ -75,4 +75,7 @@ public class m extends com.bykv.vk.openvk.component.video.api.model.VideoModel {
         }
         return json;
     }
+
+    public void setPreloadType(int preloadType) { this.preloadType = preloadType; }
+    public int getPreloadType() { return preloadType; }
 }
