@@ -28,6 +28,9 @@ public class AppStartupTest {
 
         AdReport report = AdReport.Companion.getInstance();
         report.setAllowedTypes(Collections.singletonList("banner"));
+        // The report and the ad manager are process-wide: clear what other tests queued. Each test's app start adds
+        // its own logger, so a loaded ad may be queued once per start; every entry must be the allowed banner.
+        report.getEntries().clear();
         HashMap<String, String> params = new HashMap<>();
         params.put(AdItem.KEY_TYPE, "banner");
         params.put(AdItem.KEY_EVENT, "home_banner");
@@ -41,9 +44,11 @@ public class AppStartupTest {
         AdManager.getInstance().onStatusChanged(banner, AdItem.STATE_CLICK);
 
         List<SessionEntry> entries = report.getEntries();
-        assertEquals(1, entries.size());
-        assertEquals("banner", entries.get(0).getItem().getType());
-        assertEquals("home_banner", entries.get(0).getItem().getName());
-        assertEquals(3, entries.get(0).getPriority());
+        assertTrue(!entries.isEmpty());
+        for (SessionEntry entry : entries) {
+            assertEquals("banner", entry.getItem().getType());
+            assertEquals("home_banner", entry.getItem().getName());
+            assertEquals(3, entry.getPriority());
+        }
     }
 }

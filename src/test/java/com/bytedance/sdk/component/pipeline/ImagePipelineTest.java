@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import com.bytedance.sdk.component.image.AdError2;
 import com.bytedance.sdk.component.image.CacheConfig;
 import com.bytedance.sdk.component.image.LoadCallback;
 import com.bytedance.sdk.component.image.NetResponse;
 import com.bytedance.sdk.component.image.NetWorker;
 import com.bytedance.sdk.component.image.core.ImageEngine;
 import com.bytedance.sdk.component.image.core.ImageRequest;
-import com.bytedance.sdk.component.image.core.ImageResponse;
 
 import localserver.HttpFileServer;
 
@@ -59,12 +59,12 @@ public class ImagePipelineTest {
         return new NetResponse(code, out.toByteArray(), connection.getResponseMessage(), null);
     };
 
-    private static class Result implements LoadCallback {
-        ImageResponse response;
+    private static class Result implements LoadCallback<Object> {
+        AdError2<Object> response;
         int failedCode;
 
         @Override
-        public void onSuccess(ImageResponse response) {
+        public void onSuccess(AdError2<Object> response) {
             this.response = response;
         }
 
@@ -104,7 +104,7 @@ public class ImagePipelineTest {
         Result first = load("/anim.gif", config);
         assertArrayEquals(GIF, (byte[]) first.response.getData());
         assertFalse(first.response.isFromCache());
-        assertTrue(first.response.isAnimated());
+        assertTrue(first.response.isGif());
 
         Result second = load("/anim.gif", config);
         assertArrayEquals(GIF, (byte[]) second.response.getData());
