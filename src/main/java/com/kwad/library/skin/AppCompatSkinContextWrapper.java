@@ -9,12 +9,13 @@ import android.content.res.Resources;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
+import com.kwad.sdk.context.DelegateContext;
 import com.kwad.sdk.utils.ReflectUtils;
 
 @SuppressLint({"RestrictedApi"})
 public final class AppCompatSkinContextWrapper
   extends ContextThemeWrapper
-  implements SkinContext
+  implements DelegateContext
 {
   private final ContextThemeWrapper baseContext;
   private Resources.Theme cachedTheme;

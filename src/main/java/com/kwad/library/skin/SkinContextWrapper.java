@@ -8,11 +8,12 @@ import android.content.res.Resources;
 import android.view.ContextThemeWrapper;
 
 import com.codec.strings.decode.StringDecoder;
+import com.kwad.sdk.context.DelegateContext;
 import com.kwad.sdk.utils.ReflectUtils;
 
 public final class SkinContextWrapper
   extends ContextThemeWrapper
-  implements SkinContext
+  implements DelegateContext
 {
   private final ContextThemeWrapper baseContext;
   private Resources.Theme cachedTheme;

@@ -18,4 +18,13 @@ public final class StorageUtils {
         }
         return dir.getAbsolutePath();
     }
+
+    /** The SDK's folder in the app's cache dir. */
+    public static String getCacheDirPath(Context context) {
+        File dir = new File(context.getCacheDir(), "ksadsdk");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
 }

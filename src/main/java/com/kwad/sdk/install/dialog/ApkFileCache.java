@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.guard.strings.codec.StringDecoder;
 import com.kwad.sdk.core.config.SdkConfigManager;
-import com.kwad.sdk.core.download.ApkDownloadHelper;
 import com.kwad.sdk.core.log.Logger2;
+import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.AdInfoHelper2;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -123,7 +123,7 @@ public class ApkFileCache {
 
 	private static File findApkFile(AdTemplate adTemplate) {
 		AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
-		String path = ApkDownloadHelper.getApkFilePath(adInfo);
+		String path = AdInfoHelper.getDownloadFilePath(adInfo);
 		File file = new File(path);
 		if (FileUtils.isFileExists(file)) {
 			return file;
