@@ -8,12 +8,17 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.obfuscator.runtime.strings.StringDecoder;
+import com.kwad.sdk.core.config.SdkConfigManager;
 import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
+import com.kwad.sdk.core.sensor.GyroRotationDetector;
+import com.kwad.sdk.core.sensor.ShakeCallback;
+import com.kwad.sdk.core.sensor.ShakeDetector;
 import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.utils.bg;
-import com.kwad.sdk.utils.bw;
-import com.kwad.sdk.utils.bz;
+import com.kwad.sdk.utils.AsyncTask2;
+import com.kwad.sdk.utils.ExceptionFormatter;
+import com.kwad.sdk.utils.SystemInfoUtils;
+import com.kwad.sdk.utils.ViewUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -30,7 +35,7 @@ public final class RotationAdManager {
         return manager.viewEntries;
     }
 
-    public static com.kwad.sdk.core.f.d getSensor(RotationAdManager manager) {
+    public static ShakeDetector getSensor(RotationAdManager manager) {
         return manager.sensor;
     }
 
@@ -41,7 +46,7 @@ public final class RotationAdManager {
     // Notifies the visible view whose edge lies closest to the vertical centre of the screen.
     private void dispatchToNearestView(double angle) {
         CopyOnWriteArrayList<ViewEntry> entries = this.viewEntries;
-        int visiblePercent = (int) (com.kwad.sdk.core.config.e.EN() * 100.0F);
+        int visiblePercent = (int) (SdkConfigManager.getVisibleAreaRatio() * 100.0F);
         if (!entries.isEmpty()) {
             int minDistance = Integer.MAX_VALUE;
             ViewEntry nearest = null;
@@ -50,7 +55,7 @@ public final class RotationAdManager {
                 WeakReference<View> weakReference = entry.viewRef;
                 if (weakReference != null) {
                     Rect rect = new Rect();
-                    if (weakReference.get().getGlobalVisibleRect(rect) && bz.o(weakReference.get(), visiblePercent)) {
+                    if (weakReference.get().getGlobalVisibleRect(rect) && ViewUtils.getVisiblePercent(weakReference.get(), true) >= visiblePercent) {
                         int centerY = this.refHeight / 2;
                         int min = Math.min(Math.abs(rect.top - centerY), Math.abs(rect.bottom - centerY));
                         if (min < minDistance) {
@@ -97,8 +102,8 @@ public final class RotationAdManager {
         }
     }
 
-    private com.kwad.sdk.core.f.d sensor;
-    private com.kwad.sdk.core.f.c matrixSensor;
+    private ShakeDetector sensor;
+    private GyroRotationDetector matrixSensor;
 
     public interface AngleCallback {
         void onAngleChanged(double angle);
@@ -111,7 +116,7 @@ public final class RotationAdManager {
     public final void start(Context context) {
         try {
             if (matrixSensor != null) {
-                matrixSensor.bc(context);
+                matrixSensor.start(context);
             }
         } catch (Throwable t) {
             ServiceProvider.reportSdkCaughtException(t);
@@ -125,7 +130,7 @@ public final class RotationAdManager {
     public final void registerView(float threshold, View view, AngleCallback callback) {
         if (view != null && view.getContext() != null) {
             if (sensor == null) {
-                refHeight = com.kwad.sdk.c.a.a.aC(view.getContext());
+                refHeight = SystemInfoUtils.getScreenHeight(view.getContext());
                 initSensor(threshold, view.getContext());
             }
             final ViewEntry entry = new ViewEntry(callback, view);
@@ -143,36 +148,36 @@ public final class RotationAdManager {
     }
 
     private void initSensor(float shakePower, Context context) {
-        sensor = new com.kwad.sdk.core.f.d(shakePower);
+        sensor = new ShakeDetector(shakePower);
         viewEntries = new CopyOnWriteArrayList<>();
-        sensor.a(new com.kwad.sdk.core.f.b() {
+        sensor.setListener(new ShakeCallback() {
             @Override
-            public final void a(double val) {
+            public final void onShake(double val) {
                 if (viewEntries != null) {
                     dispatchToNearestView(val);
-                    bw.a(new bg() {
+                    ExceptionFormatter.postDelayed(new AsyncTask2() {
                         @Override
                         public final void doTask() {
                             Logger2.d(StringDecoder.decode(new byte[]{}, 47), Base64DecoderKt.decode(new byte[]{}, 225));
-                            sensor.Ik();
+                            sensor.restart();
                         }
                     }, null, 500L);
                 }
             }
 
             @Override
-            public final void bt() {
+            public final void onShakeUnavailable() {
             }
         });
-        sensor.g(shakePower);
-        sensor.bc(context);
+        sensor.setThreshold(shakePower);
+        sensor.start(context);
     }
 
     public final void registerCallback(AdMatrixInfo.RotateInfo rotateInfo, Context context, RotateCallback callback) {
         if (matrixSensor == null) {
             initMatrixSensor(rotateInfo, context);
         } else {
-            matrixSensor.a(rotateInfo);
+            matrixSensor.updateRotateInfo(rotateInfo);
         }
         CallbackHolder holder = new CallbackHolder(callback, context);
         callbackHolders.add(holder);
@@ -181,7 +186,7 @@ public final class RotationAdManager {
     public final void stop(Context context) {
         try {
             if (matrixSensor != null) {
-                matrixSensor.bd(context);
+                matrixSensor.stop(context);
             }
         } catch (Throwable t) {
             ServiceProvider.reportSdkCaughtException(t);
@@ -208,11 +213,11 @@ public final class RotationAdManager {
     }
 
     private void initMatrixSensor(AdMatrixInfo.RotateInfo rotateInfo, Context context) {
-        matrixSensor = new com.kwad.sdk.core.f.c(rotateInfo);
-        matrixSensor.a(new com.kwad.sdk.core.f.a() {
+        matrixSensor = new GyroRotationDetector(rotateInfo);
+        matrixSensor.setListener(new com.kwad.sdk.core.sensor.RotateCallback() {
             // Only the first holder with a callback is notified.
             @Override
-            public final void g(String type) {
+            public final void onRotate(String type) {
                 if (callbackHolders != null) {
                     Iterator<CallbackHolder> iterator = callbackHolders.iterator();
                     CallbackHolder holder;
@@ -227,10 +232,10 @@ public final class RotationAdManager {
             }
 
             @Override
-            public final void bu() {
+            public final void onRotateUnavailable() {
             }
         });
-        matrixSensor.bc(context);
+        matrixSensor.start(context);
     }
 
     public static final class CallbackHolder {
