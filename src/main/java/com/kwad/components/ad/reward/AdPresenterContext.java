@@ -10,6 +10,9 @@ import com.kwad.components.ad.reward.player.PlayerController;
 import com.kwad.components.ad.reward.presenter.endcard.EndCardLifecycle;
 import com.kwad.components.ad.reward.webjs.JsCallback;
 import com.kwad.components.core.playable.PlayableSource;
+import com.kwad.components.core.ad.click.AdClickHandler;
+import com.kwad.sdk.core.adlog.AdLogReporter;
+import com.kwad.sdk.core.adlog.data.LogBuilder;
 import com.kwad.sdk.callback.ResultCallback;
 import com.kwad.components.core.download.apk.AdClickContext;
 import com.kwad.sdk.api.KsRewardVideoAd;
@@ -244,5 +247,17 @@ public class AdPresenterContext extends MvpPresenter {
         public List<AdPrefetcher.Callback2> getCallbacks() {
             return mCallbacks;
         }
+    }
+
+    /** The live pages count down the time left to the reward. */
+    public boolean countdownEnabled;
+
+    /** A click on the ad at the video's position, reported with the given log. */
+    public boolean handleAdClick(int actionType, Context context, int clickArea, int sourceType, long position,
+                                 boolean videoClick, LogBuilder logBuilder) {
+        AdLogReporter.report(mAdTemplate, logBuilder.setClickScene(clickArea).setActionType(actionType), mReportExtData);
+        return AdClickHandler.handleClick(new AdClickHandler.AdClickHandlerBuilder(context).setAdTemplate(mAdTemplate)
+                .setDownloadHelper(mApkDownloadHelper).setClickScene(clickArea).setActionType(actionType)
+                .setSourceType(sourceType).setPosition(position).setVideoClick(videoClick));
     }
 }

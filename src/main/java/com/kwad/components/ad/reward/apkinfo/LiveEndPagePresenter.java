@@ -103,7 +103,7 @@ public final class LiveEndPagePresenter extends PagePresenter implements View.On
       if (rewardPageContext.countdownEnabled) {
         String values = String.format(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 124), leftTime);
         SpannableString spannableString = new SpannableString(values);
-        int color = getHostView().getResources().getColor(R.color.ksad_reward_main_color);
+        int color = getRootView().getResources().getColor(R.color.ksad_reward_main_color);
         spannableString.setSpan(new ForegroundColorSpan(color),
             StringDecoder.decrypt(new byte[] {}, 210).indexOf(StringDecoder.decrypt(new byte[] {}, 72)) + 3,
                 StringDecoder.decrypt(new byte[] {}, 220).indexOf(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 43)) + 1,
@@ -129,18 +129,23 @@ public final class LiveEndPagePresenter extends PagePresenter implements View.On
     bindAuthor(adTemplate);
   }
 
+  @Override
+  public ViewGroup getRootView() {
+    return rootView;
+  }
+
   public void inflate(ViewGroup parent) {
 
     boolean isLand =
         rewardPageContext.mContext.getResources().getConfiguration().orientation
             == Configuration.ORIENTATION_LANDSCAPE;
     if (isLand) {
-      super.inflateStub(
+      super.inflateView(
           parent,
           R.id.ksad_reward_origin_live_end_page_stub_landscape,
           R.id.ksad_live_end_page_layout_root_landscape);
     } else {
-      super.inflateStub(
+      super.inflateView(
           parent,
           R.id.ksad_reward_origin_live_end_page_stub,
           R.id.ksad_live_end_page_layout_root);
@@ -188,7 +193,7 @@ public final class LiveEndPagePresenter extends PagePresenter implements View.On
       int leftTime = (int) (internal / 1000);
       String s = String.format(StringDecoder.decrypt(new byte[]{}, 112), leftTime);
       SpannableString spannableString = new SpannableString(s);
-      int color = getHostView().getResources().getColor(R.color.ksad_reward_main_color);
+      int color = getRootView().getResources().getColor(R.color.ksad_reward_main_color);
       spannableString.setSpan(new ForegroundColorSpan(color),
               StringDecoder.decrypt(new byte[]{}, 127).indexOf(
                       Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 122)) + 3,
