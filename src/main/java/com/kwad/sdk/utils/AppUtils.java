@@ -43,4 +43,9 @@ public final class AppUtils {
         }
         return PackageUtils.getPackageInfo(context, packageName, 0) != null;
     }
+
+    /** An app's label is read only for an app this one can see. */
+    public static boolean canLoadAppLabel(Context context, String packageName) {
+        return isAppInstalled(context, packageName);
+    }
 }

@@ -22,7 +22,7 @@ import com.kwad.sdk.utils.AppUtils;
 import com.kwad.sdk.utils.AsyncTask2;
 import com.kwad.sdk.utils.InstalledPackages;
 import com.kwad.sdk.utils.JsonUtils;
-import com.kwad.sdk.utils.PackageInfoUtils;
+import com.kwad.sdk.utils.PackageUtils;
 import com.kwad.sdk.utils.SystemInfoUtils;
 import com.kwad.sdk.utils.ThreadPool;
 
@@ -70,7 +70,7 @@ public final class AppPackageHelper {
         for (String appId : list) {
             try {
                 PackageManager pm = context.getPackageManager();
-                PackageInfo packageInfo = PackageInfoUtils.getPackageInfo(context, appId, 0);
+                PackageInfo packageInfo = PackageUtils.getPackageInfo(context, appId, 0);
                 if (packageInfo == null) {
                     continue;
                 }
@@ -99,7 +99,7 @@ public final class AppPackageHelper {
                 List<String> installedPkgNames = new ArrayList<>(packageNames);
                 for (String packageName : installedPkgNames) {
                     try {
-                        PackageInfo packageInfo = PackageInfoUtils.getPackageInfo(context, packageName, 0);
+                        PackageInfo packageInfo = PackageUtils.getPackageInfo(context, packageName, 0);
                         if (packageInfo == null) {
                             continue;
                         }
@@ -133,7 +133,7 @@ public final class AppPackageHelper {
                     if (installedPkgNames != null && !installedPkgNames.isEmpty()) {
                         installedPkgNames.remove(packageName);
                     }
-                    PackageInfo pkgInfo = PackageInfoUtils.getPackageInfo(context, packageName, 0);
+                    PackageInfo pkgInfo = PackageUtils.getPackageInfo(context, packageName, 0);
                     if (pkgInfo == null) {
                         continue;
                     }
@@ -144,7 +144,7 @@ public final class AppPackageHelper {
                 if (installedPkgNames != null && !installedPkgNames.isEmpty()) {
                     for (String packageName : installedPkgNames) {
                         try {
-                            PackageInfo packageInfo = PackageInfoUtils.getPackageInfo(context, packageName, 0);
+                            PackageInfo packageInfo = PackageUtils.getPackageInfo(context, packageName, 0);
                             if (packageInfo == null) {
                                 continue;
                             }
@@ -204,7 +204,7 @@ public final class AppPackageHelper {
         for (String appId : packageNames) {
             try {
                 PackageManager pm = context.getPackageManager();
-                PackageInfo packageInfo = PackageInfoUtils.getPackageInfo(context, appId, 0);
+                PackageInfo packageInfo = PackageUtils.getPackageInfo(context, appId, 0);
                 if (packageInfo == null) {
                     // add to blackList
                     AppPackageInfo appPackageInfo = new AppPackageInfo();

@@ -4,6 +4,8 @@ import com.kwad.sdk.function.Function4;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
  * The host's switches and config texts the SDK reads.
  */
@@ -38,4 +40,7 @@ public interface AppConfigService {
 
     /** The part of the app config the picker takes, or the fallback. */
     JSONObject getAppConfigData(JSONObject fallback, Function4 picker);
+
+    /** The packages the app config names, whose install state the SDK reports. */
+    List<String> getPackageNames();
 }
