@@ -100,4 +100,22 @@ public class AdLogReporter {
             ServiceProvider.reportSdkCaughtException(e);
         }
     }
+
+    /** A link of the ad's page opened another app; the link and where it came from. */
+    public static void reportSuccess(AdTemplate adTemplate, String url, int sourceType, JSONObject extData) {
+        reportLinkLaunch(adTemplate, url, sourceType, 1, extData);
+    }
+
+    /** A link of the ad's page failed to open another app. */
+    public static void reportFailure(AdTemplate adTemplate, String url, int sourceType, JSONObject extData) {
+        reportLinkLaunch(adTemplate, url, sourceType, 0, extData);
+    }
+
+    private static void reportLinkLaunch(AdTemplate adTemplate, String url, int sourceType, int launched, JSONObject extData) {
+        LogBuilder logBuilder = new LogBuilder();
+        logBuilder.getLogInfo().deepLink = url;
+        logBuilder.getLogInfo().deepLinkFlag = launched;
+        logBuilder.getLogInfo().sourceType = sourceType;
+        report(adTemplate, logBuilder, extData);
+    }
 }

@@ -110,4 +110,21 @@ public class AdClickLogInfo extends BaseJsonModel {
     public void setSourceType(int sourceType) {
         this.sourceType = sourceType;
     }
+
+    /** Whether the page reports its clicks (1) or not (0). */
+    public int reportEnabled;
+
+    public static AdClickLogInfo create() {
+        return new AdClickLogInfo();
+    }
+
+    public AdClickLogInfo setSceneType(int sceneType) {
+        this.sceneType = sceneType;
+        return this;
+    }
+
+    public AdClickLogInfo setReportEnabled(int reportEnabled) {
+        this.reportEnabled = reportEnabled;
+        return this;
+    }
 }

@@ -1576,4 +1576,9 @@ public final class AdInfoHelper {
 
         return hasLiveReservation && adInfo.adStyleConfInfo.innerAdType == 2;
     }
+
+    /** The ad's page is a native template page (it carries the SDK's user agent pattern). */
+    public static boolean isUaPattern(@NonNull AdInfo adInfo) {
+        return adInfo.ksUaPattern;
+    }
 }

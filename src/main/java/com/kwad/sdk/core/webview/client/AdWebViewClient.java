@@ -30,7 +30,7 @@ public class AdWebViewClient extends BaseWebViewClient {
     private ClientConfig clientConfig;
 
     public static int handleDownload(@NonNull ClientConfig clientConfig, String url) {
-        int result = SchemeLauncher.launchWithDefaults(clientConfig.getContext(), url);
+        int result = SchemeLauncher.launch(clientConfig.getContext(), url);
         if (result == 1) {
             if (clientConfig.getInstallListener() != null) {
                 clientConfig.getInstallListener().onSuccess();
