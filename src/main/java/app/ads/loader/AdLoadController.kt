@@ -29,14 +29,14 @@ class AdLoadController {
 
     internal var lastRequestTime = 0L
 
-    private val baseUrl = StringDecoder.decode(byteArrayOf(), 151)
+    internal val baseUrl = StringDecoder.decode(byteArrayOf(), 151)
 
     private val fallbackUrl = TextDecoder.decode(byteArrayOf(), 25)
 
     private fun createReporter(): LogSink = Logger2.sinkFor(StringDecoder.decode(byteArrayOf(), 150))
 
     /** Shows the ad for [tabKey] and reports the outcome through [callback]. */
-    private fun startLoad(
+    internal fun startLoad(
         tabKey: String,
         owner: LifecycleOwner,
         callback: Consumer<Boolean>

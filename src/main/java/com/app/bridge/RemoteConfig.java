@@ -13,7 +13,7 @@ import com.web.bridge.SdkBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ttjousthuhnlys {
+public final class RemoteConfig {
 
     /**
      * Listener invoked from {@link #notifyListener()}.
@@ -24,7 +24,7 @@ public final class ttjousthuhnlys {
 
     private static ConfigListener listener;
 
-    private ttjousthuhnlys() {
+    private RemoteConfig() {
     }
 
     public static String getConfigString(String key) {
