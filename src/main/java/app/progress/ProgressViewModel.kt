@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.ads.loader.AdLoadController
 import app.codec.decodeAndDecrypt
 import app.config.ConfigFlags
-import app.items.AdResponseBase
+import app.core.ui.viewmodel.BaseViewModel as AdResponseBase
 import app.notify.prompt.ActivityLauncher
 import app.notify.prompt.CityListFragment
 import app.notify.prompt.FlowCheckTask
@@ -95,8 +95,8 @@ class ProgressViewModel : AdResponseBase() {
         }
     }
 
-    private fun isTaskRunning(): Boolean = ProviderRegistry.paramsService?.isDebug ?: false
-    private fun shouldSkipChecks(): Boolean = ProviderRegistry.paramsService?.isEnabled ?: false
+    private fun isTaskRunning(): Boolean = ProviderRegistry.INSTANCE.moduleService?.isDebug ?: false
+    private fun shouldSkipChecks(): Boolean = ProviderRegistry.INSTANCE.moduleService?.isEnabled ?: false
     val logger: Logger2.LogSink
         get() = Logger2.create(StringDecoder.decode(byteArrayOf(), 1))
     override fun onCleared() {
@@ -117,7 +117,7 @@ class ProgressViewModel : AdResponseBase() {
             ActivityLauncher(),
             if (!isTaskRunning()) PermissionCheckTask(false, activity) else null,
             if (!isTaskRunning()) PinShortcutHelper(activity) else null,
-            if (!isTaskRunning() && !ConfigFlags.isEnabled())
+            if (!isTaskRunning() && !ConfigFlags.isDebug())
                 FragmentNotificationPrompt(fragment)
             else null,
             if (!isTaskRunning() || shouldSkipChecks()) {

@@ -6,7 +6,7 @@ import app.bootstrap.AnalyticsBridge
 import app.codec.decodeAndDecrypt
 import app.data.repo.DataRepository
 import app.databinding.layout3.WidgetRegistry
-import app.tabs.TabProvider
+import app.tabs.RouteFactory
 import app.util.log.Logger2
 import com.text.codec.decoder.StringDecoder
 import device.security.SystemOverlayChecker
@@ -19,7 +19,7 @@ class FragmentNotificationPrompt(
     host: Fragment,
 ) : WeakActivityTask<Fragment>(host) {
 
-    private val logger: Logger2
+    private val logger: Logger2.LogSink
         get() = Logger2.sinkFor(decodeAndDecrypt(byteArrayOf(-72, -49, -29, -122, 32, 21, 38, -111, 103, -105, -127, 9, -106, 18, 85, 117, 21, 25, -49, -121), 106))
 
     override fun getPromptKey(): String = decodeAndDecrypt(byteArrayOf(10, -81, -43, 34, -98, 98, 124, 121, -26, -36, 64, 108, -59, 89, 9, 51), 227)
@@ -34,15 +34,15 @@ class FragmentNotificationPrompt(
                     cont.resume(true)
                     return@suspendCancellableCoroutine
                 }
-                val manager = DataRepository.MessageBus.instance
-                val setting = manager.getPrivacyConfig()
+                val manager = DataRepository.getInstance()
+                val setting = manager.privacyConfig
                 val active = setting?.showWidget
                 if (active == decodeAndDecrypt(byteArrayOf(-68, 112, 81, -23, 36, 43, -97, -43, -41, 2, 119, 88, 91, 112), 132)) {
                     if (Build.VERSION.SDK_INT >= 26) {
-                        val tabProv = TabProvider.instanceLazy
+                        val tabProv = RouteFactory.instance
                         val items = tabProv.createDefaultItems()
-                        // Item with ad position 60007 decides which widget call is made.
-                        val target = items.find { v -> v.midAdPos() == 60007 }
+                        // The tab with id 60007 decides which widget call is made.
+                        val target = items.find { v -> v.type == 60007 }
                         if (target != null) {
                             val active = WidgetRegistry.instance
                             val action = decodeAndDecrypt(byteArrayOf(-34, 127, -1, -109, -109, -104, -5, 7, 89, -35, 55, 34, -2, -84, -107, -26, -9, 67, 118, 53), 125)

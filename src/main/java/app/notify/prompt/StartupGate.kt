@@ -35,6 +35,10 @@ class StartupGate(
 
     override fun getPromptKey(): String = StringDecoder.decode(byteArrayOf(), 221)
 
+    fun setStartTime(time: Long) {
+        startTime = time
+    }
+
     override suspend fun checkEnabled(): Result<Boolean> {
         val activity = requireActivity()
         val delaySeconds = StartupManager.instance.encodeString(decodeAndDecrypt(byteArrayOf(), 67)).toIntOrNull() ?: 10
