@@ -11,8 +11,9 @@ import app.bootstrap.AnalyticsBridge
 import app.settings.store.KeyValueStore
 import app.data.service.route.resolve.mode.LoadingMode
 import app.data.service.route.resolve.mode.PromptMode
-import app.router.lib.arouter.launcher.AbstractLogger
-import app.router.lib.arouter.launcher.ArouterApi
+import app.router.core.api.launcher.ArouterApi
+import app.util.mainScope
+import com.alibaba.android.arouter.launcher.ARouter as AbstractLogger
 import app.filter.model.AdPredicate
 import app.crash.ImmersiveBarHelper
 import app.ui.loading.LoadingFragment
@@ -47,14 +48,14 @@ class SplashActivity : CachedViewActivity() {
         url = intent.getStringExtra(StringCipher.decrypt(byteArrayOf(), 130)) ?: ""
         title = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), 77)) ?: ""
         ImmersiveBarHelper.setImmersive(window)
-        val scope = mainScope()
-        val queue = SerialTaskQueue.createQueue().apply {
-            enqueue(object : SerialTaskQueue.Task {
+        val scope = mainScope
+        val queue = SerialTaskQueue.create().apply {
+            enqueue(object : SerialTaskQueue.Task() {
                 override suspend fun execute(): Boolean = suspendCoroutine { cont ->
                     var once = SerialTaskQueue.OnceContinuation(cont)
                     when (mode) {
                         LoadingMode.key() ->
-                            LoadingFragment.newInstance().showIn(supportFragmentManager).subscribeBy(onSuccess = {
+                            LoadingFragment.create().showIn(supportFragmentManager).subscribeBy(onNext = {
                                 once.resume(true)
                             })
 
@@ -81,13 +82,13 @@ class SplashActivity : CachedViewActivity() {
                     }
                 }
             })
-            enqueue(object : SerialTaskQueue.Task {
+            enqueue(object : SerialTaskQueue.Task() {
                 override suspend fun execute(): Boolean {
                     KeyValueStore.get().resolve(url, title) {
                         if (it.isNotEmpty()) {
                             RouteStore.getInstance().put(StringDecoder.decode(byteArrayOf(), 191), true)
                             val routerContext = ArouterContext(this@SplashActivity)
-                            routerContext.router().build(it).run {
+                            routerContext.router.build(it).run {
                                 finish()
                                 navigation(routerContext.baseContext)
                             }
