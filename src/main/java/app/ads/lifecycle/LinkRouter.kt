@@ -37,7 +37,7 @@ object LinkRouter {
             )
             return false
         }
-        SplashActivity.launcher.startActivity(ctx, params, callback)
+        SplashActivity.Launcher.startActivity(ctx, params, callback)
         return true
     }
 
