@@ -42,4 +42,17 @@ public class SSWebView extends BizWebView {
         getWebView().loadUrl("about:blank");
         getWebView().clearHistory();
     }
+
+    public boolean canGoBack() {
+        return getWebView().canGoBack();
+    }
+
+    public void goBack() {
+        getWebView().goBack();
+    }
+
+    /** Loads the current page again. */
+    public void reloadContent() {
+        getWebView().reload();
+    }
 }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.adcallback;
 
-import app.bridge.call.options.sparse.reader.CallOptions;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.util.SparseArray;
 

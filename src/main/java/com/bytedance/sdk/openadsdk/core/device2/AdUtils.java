@@ -2,21 +2,32 @@ package com.bytedance.sdk.openadsdk.core.device2;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.webkit.WebSettings;
 
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
+import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
+
+import guard.runtime.strings.codec.KeyStringDecoder;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+
+import org.json.JSONObject;
 
 // The SDK's device and app facts for its reports: CPU, memory, storage, volume, app version, user agent; and the
 // values the reports last saw and cached
@@ -250,5 +261,109 @@ public final class AdUtils {
         userAgent = null;
         lastParsedId = null;
         lastDomain = null;
+    }
+
+    // Whether the app may look at other packages: from API 30 on, a target of 30+ needs the package-query permission
+    public static boolean hasStoragePermission(Context context) {
+        if (context == null) {
+            context = context();
+        }
+        if (context == null) {
+            return false;
+        }
+        return !(context.getApplicationInfo().targetSdkVersion >= 30 && Build.VERSION.SDK_INT >= 30
+                && context.checkSelfPermission(KeyStringDecoder.decode(new byte[]{}, 134)) != 0);
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName) || !hasStoragePermission(context)) {
+            return false;
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    // The package's launch intent, opened as a new task of its own
+    public static Intent getLaunchIntent(Context context, String packageName) {
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launchIntent == null) {
+            return null;
+        }
+        launchIntent.setPackage(null);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return launchIntent;
+    }
+
+    public static void addLaunchFlags(Intent intent) {
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+    }
+
+    // Whether some activity answers the intent
+    public static boolean canResolve(Context context, Intent intent) {
+        try {
+            List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            return list != null && !list.isEmpty();
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    // Whether the intent's link can be opened here: packages visible and an activity answering it
+    public static boolean openIntentSafe(Context context, Intent intent) {
+        if (context == null || intent == null || intent.getData() == null || !hasStoragePermission(context)) {
+            return false;
+        }
+        return canResolve(context, intent);
+    }
+
+    public static JSONObject mapToJson(Map<String, Object> map) {
+        if (map == null) {
+            return null;
+        }
+        JSONObject json = new JSONObject();
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            try {
+                json.put(entry.getKey(), entry.getValue());
+            } catch (Exception ignored) {
+            }
+        }
+        return json;
+    }
+
+    public static void setUserAgent(String agent) {
+        userAgent = agent;
+    }
+
+    // Printable ASCII kept; any other character written as its code
+    public static String sanitizeString(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+        StringBuilder result = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c > '\u001f' && c < '\u007f') {
+                result.append(c);
+            } else {
+                result.append(String.format(KeyStringDecoder.decode(new byte[]{}, 82), Integer.valueOf(c)));
+            }
+        }
+        return result.toString();
+    }
+
+    public static int getVersionCode() {
+        return SdkVersion.VERSION_CODE;
+    }
+
+    // The server's time stamp (s) the ad's log extra carries
+    public static double getScore(AdInfo4 adInfo) {
+        JSONObject extra = adInfo == null ? null : adInfo.getLogExtra();
+        return extra != null ? extra.optDouble(KeyStringDecoder.decode(new byte[]{}, 158), 0.0) : 0.0;
     }
 }

@@ -61,7 +61,7 @@ public class DirectAdCache implements AdCache {
 
     @Override
     public void updateAd(final String cacheKey, final AdInfo4 info) {
-        ThreadPool.submit(new NamedRunnable(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 63)) {
+        ThreadPool.execute(new NamedRunnable(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 63)) {
                           @Override
                           public void run() {
                               AdCacheManager.getInstance(cacheId).removeByTag(cacheKey, info.getRequestUuid());

@@ -34,7 +34,7 @@ public class WebViewRefreshHandler2 extends ConfigListener<JSONObject, JSONObjec
                 ret.put(Base64DecoderKt.decodeAndDecrypt(input2, 168), 0);
                 byte[] input3 = new byte[0];
                 ret.put(Base64DecoderKt.decodeAndDecrypt(input3, 55), StringDecoder.decode(new byte[0], 226));
-                this.webView.refreshContent();
+                this.webView.reloadContent();
             }
         } catch (Throwable th) {
         }

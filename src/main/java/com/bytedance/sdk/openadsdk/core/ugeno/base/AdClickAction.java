@@ -1,0 +1,33 @@
+package com.bytedance.sdk.openadsdk.core.ugeno.base;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bytedance.adsdk.ugeno.layout.ViewComponent;
+import com.bytedance.sdk.openadsdk.core.deeplink.AdClickHandler;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
+
+// The ugeno view's answer to its click check: a result is told to the user on the main thread; either way the
+// view then wires the ad's own click listener
+public class AdClickAction implements AdClickHandler.ActionListener {
+    public final BaseUgenoView view;
+    private final AdInfo4 adInfo;
+    private final ViewComponent widget;
+
+    public AdClickAction(BaseUgenoView view, AdInfo4 adInfo, ViewComponent widget) {
+        this.view = view;
+        this.adInfo = adInfo;
+        this.widget = widget;
+    }
+
+    @Override
+    public void onResult(String action, boolean ok) {
+        new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, ok, action));
+        BaseUgenoView.callSetupAdListener(view, adInfo, widget);
+    }
+
+    @Override
+    public void onDismiss() {
+        BaseUgenoView.callSetupAdListener(view, adInfo, widget);
+    }
+}
