@@ -62,7 +62,7 @@ public class EventCounter {
             return;
         }
         final PitayaService pins = AutoService.get(PitayaService.class);
-        if (pins != null && !pins.isEnabled()) {
+        if (pins != null && !pins.isReady()) {
             return;
         }
         try {

@@ -31,7 +31,7 @@ public class TimestampStore implements ActivityLifecycleTracker.ForegroundListen
     private TimestampStore() {
         ActivityLifecycleTracker traker = AdSdkManager.getInstance().getLifecycleTracker();
         if (traker != null) {
-            traker.addListener(TimestampStore.this);
+            traker.addForegroundListener(TimestampStore.this);
         }
     }
 

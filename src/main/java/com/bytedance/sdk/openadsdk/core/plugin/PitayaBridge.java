@@ -10,7 +10,6 @@ import android.util.SparseArray;
 
 import com.common.text.codec.StringDecoder;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
-import com.bytedance.sdk.component.cache.model.CacheItem;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.ATS;
@@ -23,8 +22,8 @@ import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.EventReportManager;
 import com.bytedance.sdk.openadsdk.core.util.SupportChecker;
 import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
-import com.bytedance.sdk.openadsdk.params.EventValueBuilder;
-import com.bytedance.sdk.openadsdk.params.PluginResultHolder;
+import com.bytedance.sdk.openadsdk.bridge.EventValueBuilder;
+import com.bytedance.sdk.openadsdk.bridge.PluginResultHolder;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -62,7 +61,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     }
 
     @Override
-    public void resume() {
+    public void onForeground() {
         try {
             if (AdSdkManager.getInstance().isDisabled()) {
                 return;
@@ -82,7 +81,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
 
     @Override
     @ATSMethod(5)
-    public void registerCallback(String name, CacheItem item) {
+    public void registerCallback(String name, Function<SparseArray<Object>, Object> callback) {
         // 留空
     }
 
@@ -131,7 +130,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     private void registerPluginListener() {
         ActivityLifecycleTracker tracker = AdSdkManager.getInstance().getLifecycleTracker();
         if (tracker != null) {
-            tracker.addListener(this);
+            tracker.addForegroundListener(this);
         }
     }
 
@@ -283,7 +282,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     }
 
     @Override
-    public void pause() {
+    public void onBackground() {
         try {
             if (AdSdkManager.getInstance().isDisabled()) {
                 return;

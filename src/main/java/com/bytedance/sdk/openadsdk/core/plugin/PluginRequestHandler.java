@@ -20,9 +20,9 @@ public abstract class PluginRequestHandler {
     public void sendContextReport(final Context context) {
         if (isEnabled()) {
             PitayaService service = AutoService.get(PitayaService.class);
-            if (service != null && service.isAvailable()) {
+            if (service != null && service.isReady()) {
                 final JSONObject report = buildReportJson(context);
-                service.invoke(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 188), report, new PluginFunction() {
+                service.sendEvent(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 188), report, new PluginFunction() {
                     @Override
                     public <T> T applyFunction(int resultCode, PluginValueSet resultValueSet, Class<T> resultCls) {
                         SparseArray<Object> valueSet = resultValueSet.objectValue(-99999979, SparseArray.class);

@@ -26,7 +26,7 @@ public class LifecycleHook {
         if (activityLifecycleTracker == null) {
             return;
         }
-        activityLifecycleTracker.setLifecycleCallbacks((Application.ActivityLifecycleCallbacks) null);
+        activityLifecycleTracker.setDelegate((Application.ActivityLifecycleCallbacks) null);
     }
 
     public void register(final StateListener stateListener) {
@@ -37,7 +37,7 @@ public class LifecycleHook {
         if (activityLifecycleTracker == null) {
             return;
         }
-        activityLifecycleTracker.setLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        activityLifecycleTracker.setDelegate(new Application.ActivityLifecycleCallbacks() {
             private WeakReference<Object> activityRef;
 
             @Override

@@ -88,16 +88,16 @@ public class DeviceLevelManager implements CountStore {
                 JSONObject resp = new JSONObject(response.getBody());
                 if (resp.optInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 197)) == 200) {
                     double remoteValue = resp.optDouble(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 150));
-                    putCacheValue(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 206),
+                    recordShow(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 206),
                             String.valueOf(System.currentTimeMillis()));
-                    putCacheValue(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 251),
+                    recordShow(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 251),
                             String.valueOf(remoteValue));
                     JSONObject extras = new JSONObject();
                     extras.put(StringDecoder.decode(new byte[]{}, 91), remoteValue);
                     AdEventReporter.getInstance().reportEvents(extras);
 
                 } else {
-                    putCacheValue(StringDecoder.decode(new byte[]{}, 4),
+                    recordShow(StringDecoder.decode(new byte[]{}, 4),
                             StringDecoder.decode(new byte[]{}, 68));
                 }
             }
@@ -211,10 +211,10 @@ public class DeviceLevelManager implements CountStore {
             level = -1000;
         }
         // 缓存本次的内存等级、CPU 等级与检测时间
-        putCacheValue(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 143), String.valueOf(memoryLevel));
-        putCacheValue(StringDecoder.decode(new byte[]{}, 213),
+        recordShow(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 143), String.valueOf(memoryLevel));
+        recordShow(StringDecoder.decode(new byte[]{}, 213),
                 String.valueOf(cpuLevel));
-        putCacheValue(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 119), String.valueOf(System.currentTimeMillis()));
+        recordShow(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 119), String.valueOf(System.currentTimeMillis()));
 
         JSONObject extras = new JSONObject();
         try {
@@ -253,7 +253,7 @@ public class DeviceLevelManager implements CountStore {
     }
 
     public boolean isRemoteCheckDue() {
-        String dueTime = getCacheValue(StringDecoder.decode(new byte[]{}, 160));
+        String dueTime = getCount(StringDecoder.decode(new byte[]{}, 160));
         if (dueTime.isEmpty()) {
             return true;
         }
@@ -261,7 +261,7 @@ public class DeviceLevelManager implements CountStore {
     }
 
     public boolean isLocalCheckDue() {
-        String dueTime = getCacheValue(StringDecoder.decode(new byte[]{}, 174));
+        String dueTime = getCount(StringDecoder.decode(new byte[]{}, 174));
         if (dueTime.isEmpty()) {
             return true;
         }
@@ -361,7 +361,7 @@ public class DeviceLevelManager implements CountStore {
 
     // CACHE
     @Override
-    public String getPrefName() {
+    public String getPrefsName() {
         return StringDecoder.decode(new byte[]{}, 210);
     }
 
@@ -377,18 +377,18 @@ public class DeviceLevelManager implements CountStore {
     }
 
     @Override
-    public String getCacheValue(String field) {
-        return SpManager.getStore(getPrefName()).getString(field, "");
+    public String getCount(String field) {
+        return SpManager.getStore(getPrefsName()).getString(field, "");
     }
 
     @Override
-    public void putCacheValue(String field, String value) {
-        SpManager.getStore(getPrefName()).putString(field, value);
+    public void recordShow(String field, String value) {
+        SpManager.getStore(getPrefsName()).putString(field, value);
     }
 
     private void saveLevel(int level) {
         // 缓存设备等级并同步到设置
-        putCacheValue(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 218), String.valueOf(level));
+        recordShow(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 218), String.valueOf(level));
         SettingsCache.getInstance().setRefreshInterval(level);
     }
 

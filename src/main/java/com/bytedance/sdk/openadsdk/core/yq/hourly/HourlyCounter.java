@@ -8,7 +8,7 @@ import com.common.text.codec.StringDecoder;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.openadsdk.ats.SpManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.plugin.CountListener;
+import com.bytedance.sdk.openadsdk.core.plugin.CounterListener;
 import com.bytedance.sdk.openadsdk.core.plugin.CountStore;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginRequestHandler;
 
@@ -73,7 +73,7 @@ public class HourlyCounter extends PluginRequestHandler implements CountStore {
     }
 
     @Override
-    public void onPluginEvent(int event, CountListener listener) {
+    public void onPluginEvent(int event, CounterListener listener) {
 
     }
 

@@ -115,12 +115,12 @@ public class ExtraInfoManager extends PluginRequestHandler implements CountStore
     }
 
     @Override
-    public String getPrefName() {
+    public String getPrefsName() {
         return StringDecoder.decode(new byte[]{}, 231);
     }
 
     @Override
-    public String getCacheValue(String field) {
+    public String getCount(String field) {
         if (TextUtils.isEmpty(field)) {
             return "";
         }
@@ -128,11 +128,11 @@ public class ExtraInfoManager extends PluginRequestHandler implements CountStore
         if (settingsKey.equalsIgnoreCase(field)) {
             return SettingsCache.getInstance().getSettingValue();
         }
-        return SpManager.getStore(getPrefName()).getString(field, "");
+        return SpManager.getStore(getPrefsName()).getString(field, "");
     }
 
     @Override
-    public void putCacheValue(String field, String value) {
+    public void recordShow(String field, String value) {
         if (TextUtils.isEmpty(field)) {
             return;
         }
@@ -140,7 +140,7 @@ public class ExtraInfoManager extends PluginRequestHandler implements CountStore
             SettingsCache.getInstance().setSettingValue(value);
             return;
         }
-        SpManager.getStore(getPrefName()).putString(field, value);
+        SpManager.getStore(getPrefsName()).putString(field, value);
     }
 
 }
