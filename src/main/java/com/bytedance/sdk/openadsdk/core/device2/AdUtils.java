@@ -366,4 +366,15 @@ public final class AdUtils {
         JSONObject extra = adInfo == null ? null : adInfo.getLogExtra();
         return extra != null ? extra.optDouble(KeyStringDecoder.decode(new byte[]{}, 158), 0.0) : 0.0;
     }
+
+    // The ad's type and a named value, as its log extra carries them
+    public static int getAdType(AdInfo4 adInfo) {
+        JSONObject extra = adInfo == null ? null : adInfo.getLogExtra();
+        return extra != null ? extra.optInt(KeyStringDecoder.decode(new byte[]{}, 64), 0) : 0;
+    }
+
+    public static String getString(AdInfo4 adInfo, String key) {
+        JSONObject extra = adInfo == null ? null : adInfo.getLogExtra();
+        return extra != null ? extra.optString(key, "") : "";
+    }
 }
