@@ -21,9 +21,8 @@ import android.widget.TextView;
 
 import com.guard.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.adexpress.util.BlurUtils;
-import com.bytedance.sdk.component.adexpress.util.ScreenUtils;
-import com.bytedance.sdk.component.image.ImageCallback;
-import com.bytedance.sdk.component.image.ImageResult;
+import com.bytedance.sdk.component.image.LoadCallback;
+import com.bytedance.sdk.component.image.AdError2;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
@@ -144,11 +143,11 @@ public class BarView {
 
         // Slide the bar in from the bottom edge while shifting the content up by the bar height
         try {
-            final int screenHeight = ScreenUtils.getScreenHeight(activity);
+            final int screenHeight = com.bytedance.sdk.component.adexpress.util.DisplayUtils.getScreenHeight(activity);
             final int barTop = screenHeight - barHeight;
             final int statusBarHeight;
             if (DisplayUtils.hasNonStandardScreen(activity)) {
-                int realScreenHeight = ScreenUtils.getRealScreenHeight(activity);
+                int realScreenHeight = com.bytedance.sdk.component.adexpress.util.DisplayUtils.getRealScreenHeight(activity);
                 statusBarHeight = realScreenHeight - screenHeight - getBarHeight();
             } else {
                 statusBarHeight = DisplayUtils.getNavigationBarHeight(activity);
@@ -166,10 +165,10 @@ public class BarView {
     }
 
     public void loadBlurImage(final int radius, String url) {
-        AdRequestFactory.from(url).resultType(2).bitmapConfig(Bitmap.Config.ARGB_8888).load(new ImageCallback<Bitmap>() {
+        AdRequestFactory.from(url).resultType(2).bitmapConfig(Bitmap.Config.ARGB_8888).load(new LoadCallback<Bitmap>() {
             @Override
             @ATSMethod(1)
-            public void onSuccess(ImageResult<Bitmap> result) {
+            public void onSuccess(AdError2<Bitmap> result) {
                 try {
                     Bitmap bitmap = result.getData();
                     if (bitmap == null) {
