@@ -453,4 +453,28 @@ public class AdSdkManager {
         whitelistOpen = false;
         return open;
     }
+
+    // The host's privacy choices as the SDK's parts read them; the data list is the host's JSON array of name/value items
+    private volatile boolean wifiStateAllowed = true;
+    private volatile boolean appListAllowed = true;
+    private volatile String privacyData = "[]";
+    private final FileTracker fileTracker = new FileTracker();
+
+    public com.bytedance.sdk.openadsdk.privacy.config.model.PrivacyConfig getPrivacyConfig() {
+        return new com.bytedance.sdk.openadsdk.privacy.config.model.PrivacyConfig(canUseLocation(), canUsePhoneState(),
+                wifiStateAllowed, canUseDeviceId(), appListAllowed);
+    }
+
+    public String getPrivacyData() {
+        return privacyData;
+    }
+
+    public com.bytedance.sdk.openadsdk.config.signal.permission.SignalPermission getSignalPermission() {
+        return new com.bytedance.sdk.openadsdk.config.signal.permission.SignalPermission(wifiStateAllowed,
+                canUsePhoneState(), canUseLocation());
+    }
+
+    public FileTracker getFileTracker() {
+        return fileTracker;
+    }
 }

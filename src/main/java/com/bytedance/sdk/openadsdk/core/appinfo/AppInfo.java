@@ -76,7 +76,7 @@ public class AppInfo {
     }
 
     public static String getNetworkType() {
-        return DeviceUtils.getNetworkType(SdkContext.getContext());
+        return String.valueOf(DeviceUtils.getNetworkType(SdkContext.getContext()));
     }
 
     public static int getTargetSdkVersion(Context context) {
@@ -142,5 +142,15 @@ public class AppInfo {
             }
         }
         return found;
+    }
+
+    // The app as the device report names it: its label
+    public static String getStaticInfo() {
+        return getAppLabel(SdkContext.getContext());
+    }
+
+    // What the app was built for: its target SDK level
+    public static int getContextInfo(Context context) {
+        return context == null ? 0 : getTargetSdkVersion(context);
     }
 }

@@ -20,8 +20,6 @@ import com.bytedance.sdk.openadsdk.core.appinfo.AppInfo;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceIdHelper;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfoReporter;
-import com.bytedance.sdk.openadsdk.core.device2.DeviceModel;
-import com.bytedance.sdk.openadsdk.core.device2.DeviceProperties;
 import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.device2.FlagCache;
 import com.bytedance.sdk.openadsdk.core.device2.RomInfo;
@@ -128,17 +126,17 @@ public class DeviceInfo {
 
          o.put(StringDecoder.decode(new byte[]{}, 31), "" + (System.currentTimeMillis() - SystemClock.elapsedRealtime()));
          o.put(Base64DecoderKt.decode(new byte[]{}, 237), "" + SystemClock.elapsedRealtime());
-         o.put(StringDecoder.decode(new byte[]{}, 221), RomInfo.getRomVersion());
-         o.put(StringDecoder.decode(new byte[]{}, 124), RomInfo.getRomDetail());
+         o.put(StringDecoder.decode(new byte[]{}, 221), RomInfo.getCachedRomVersion());
+         o.put(StringDecoder.decode(new byte[]{}, 124), RomInfo.getRomName());
          o.put(Base64DecoderKt.decode(new byte[]{}, 99), DeviceInfo2.readSystemName());
-         o.put(Base64DecoderKt.decode(new byte[]{}, 13), DeviceProperties.getScreenSizeType(context, useCache));
+         o.put(Base64DecoderKt.decode(new byte[]{}, 13), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getScreenSizeType(context, useCache));
          o.put(Base64DecoderKt.decode(new byte[]{}, 59), 1);
          o.put(Base64DecoderKt.decode(new byte[]{}, 172), Build.VERSION.SDK_INT);
          o.put(Base64DecoderKt.decode(new byte[]{}, 138), "" + Build.VERSION.RELEASE);
          o.put(Base64DecoderKt.decode(new byte[]{}, 73), Build.MANUFACTURER);
          o.put(Base64DecoderKt.decode(new byte[]{}, 247), DeviceInfo2.readModelName());
          o.put(StringDecoder.decode(new byte[]{}, 23), Locale.getDefault().getLanguage());
-         o.put(StringDecoder.decode(new byte[]{}, 181), DeviceProperties.getNetworkType());
+         o.put(StringDecoder.decode(new byte[]{}, 181), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getNetworkType());
          String appName;
          if (useCache && (appName = SettingsCache.getInstance().getAppName()) != null) {
             o.put(StringDecoder.decode(new byte[]{}, 174), TextUtils.isEmpty(appName) ? null : appName);
@@ -151,16 +149,16 @@ public class DeviceInfo {
          o.put(StringDecoder.decode(new byte[]{}, 221), screenSize[0]);
          o.put(StringDecoder.decode(new byte[]{}, 189), screenSize[1]);
          o.put(Base64DecoderKt.decode(new byte[]{}, 53), DeviceIdHelper.getDeviceId(useCache));
-         o.put(Base64DecoderKt.decode(new byte[]{}, 130), DeviceModel.MODEL);
-         o.put(Base64DecoderKt.decode(new byte[]{}, 15), DeviceProperties.getLanguageTag());
-         float brightness = DeviceProperties.getBrightness();
+         o.put(Base64DecoderKt.decode(new byte[]{}, 130), Build.MODEL);
+         o.put(Base64DecoderKt.decode(new byte[]{}, 15), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getLanguageTag());
+         float brightness = com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getBrightness();
          o.put(StringDecoder.decode(new byte[]{}, 223), Math.ceil((double)(brightness * 10.0F)) / 10.0D);
-         o.put(StringDecoder.decode(new byte[]{}, 205), DeviceProperties.isScreenOn() ? 0 : 1);
+         o.put(StringDecoder.decode(new byte[]{}, 205), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.isScreenOn() ? 0 : 1);
          o.put(Base64DecoderKt.decode(new byte[]{}, 69), AdUtils.getRomTotal());
          o.put(StringDecoder.decode(new byte[]{}, 67), AdUtils.getStorageSize());
          o.put(Base64DecoderKt.decode(new byte[]{}, 174), AdUtils.getVolume());
-         o.put(Base64DecoderKt.decode(new byte[]{}, 100), (int) DeviceProperties.BatteryState.getBatteryLevel(context));
-         o.put(Base64DecoderKt.decode(new byte[]{}, 62), DeviceProperties.BatteryState.getBatteryStatus(context));
+         o.put(Base64DecoderKt.decode(new byte[]{}, 100), (int) com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.BatteryState.getBatteryLevel(context));
+         o.put(Base64DecoderKt.decode(new byte[]{}, 62), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.BatteryState.getBatteryStatus(context));
          String mem = AdUtils.getMemoryTotalKb();
          o.put(StringDecoder.decode(new byte[]{}, 21), String.valueOf(Long.parseLong(mem) * 1024L));
          o.put(StringDecoder.decode(new byte[]{}, 149), String.valueOf(AdUtils.getFreeMemory()));
@@ -168,7 +166,7 @@ public class DeviceInfo {
          o.put(Base64DecoderKt.decode(new byte[]{}, 196), String.valueOf(AdUtils.getPackageSize()));
          o.put(Base64DecoderKt.decode(new byte[]{}, 88), AdUtils.getStartTime());
          if (!SettingsCache.getInstance().isValidState(storeType)) {
-            o.put(Base64DecoderKt.decode(new byte[]{}, 112), DeviceProperties.isAccessibilityEnabled());
+            o.put(Base64DecoderKt.decode(new byte[]{}, 112), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.isAccessibilityEnabled());
          }
 
          String channel;
@@ -230,12 +228,12 @@ public class DeviceInfo {
 
          String valueOfToken = TokenManager.getToken();
          o.put(Base64DecoderKt.decode(new byte[]{}, 178), valueOfToken);
-         long serverTime = DeviceProperties.getServerTime();
+         long serverTime = com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getServerTime();
          if (serverTime != -1L) {
             o.put(StringDecoder.decode(new byte[]{}, 223), serverTime);
          }
 
-         o.put(StringDecoder.decode(new byte[]{}, 250), DeviceProperties.getStreamVolume());
+         o.put(StringDecoder.decode(new byte[]{}, 250), com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getStreamVolume());
          String ipInfo = DeviceInfoReporter.getInfoString();
          if (ipInfo != null) {
             o.put(Base64DecoderKt.decode(new byte[]{}, 117), ipInfo);
@@ -250,7 +248,7 @@ public class DeviceInfo {
             o.put(Base64DecoderKt.decode(new byte[]{}, 75), -1);
          }
 
-         DeviceProperties.putPhoneInfo(o);
+         com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.putPhoneInfo(o);
       } catch (Throwable e) {
          LogUtils.logThrowable(e);
       }
@@ -294,7 +292,7 @@ public class DeviceInfo {
    public static String[] getIdentifiers(int storeType) {
       String[] result;
       try {
-         result = DeviceProperties.loadIpAddresses(!isExpired());
+         result = com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.loadIpAddresses(!isExpired());
       } catch (Exception e) {
          result = new String[]{"", ""};
       }
@@ -303,7 +301,7 @@ public class DeviceInfo {
    }
 
    public static String getCacheValue(String ipVersion, int storeType) {
-      return DeviceProperties.resolveCachedIp(ipVersion);
+      return com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getCachedIp(ipVersion);
    }
 
    private static void putUrlSchemes(JSONObject o) throws JSONException {

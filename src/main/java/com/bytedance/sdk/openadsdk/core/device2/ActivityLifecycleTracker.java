@@ -267,7 +267,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         this.resumedActivityRef = new WeakReference<>(activity);
         if (!AdSdkManager.getInstance().isFeatureDisabled()) {
             if (activity != null && activity.getComponentName() != null) {
-                AdEventStats.getInstance().onActivityResumed(activity.getComponentName().getClassName());
+                AdEventStats.getInstance().recordStart(activity.getComponentName().getClassName());
             }
             if (activity != null && activity.getIntent() != null) {
                 LaunchIntentRecorder.getInstance().record(activity.getIntent());
@@ -281,7 +281,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             this.delegate.onActivityPaused(activity);
         }
         if (!AdSdkManager.getInstance().isFeatureDisabled() && activity != null && activity.getComponentName() != null) {
-            AdEventStats.getInstance().onActivityPaused(activity.getComponentName().getClassName());
+            AdEventStats.getInstance().endTiming(activity.getComponentName().getClassName());
         }
     }
 
@@ -314,7 +314,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if(AdSdkManager.getInstance().isFeatureDisabled()){
             return;
         }
-        ThreadPool.submit(new NamedRunnable(StringDecoder.decode(new byte[]{}, 178)) {
+        ThreadPool.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 178)) {
             @Override
             public void run() {
                 DiskCache prefs =   PrefsStore.getDiskCache();
@@ -385,7 +385,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     }
 
     public void flushStartCounts() {
-        AdEventStats.getInstance().flush();
+        AdEventStats.getInstance().countSingleStarts();
     }
 
     public void setResumeListener(ResumeListener listener) {

@@ -18,7 +18,7 @@ import com.bytedance.sdk.component.utils.ZipUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirs;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.network.NetClient;
+import com.bytedance.sdk.openadsdk.core.network.NetworkClient;
 import com.bytedance.sdk.openadsdk.core.settings.ResourceCache;
 import com.strings.codec.util.StringDecoder;
 
@@ -77,7 +77,7 @@ public class AdInfo2 {
     private String getCacheDir() {
         if (TextUtils.isEmpty(cacheDirPath)) {
             try {
-                File file = new File(PluginDirs.getDataDir(SdkContext.getContext()), TextDecoder.decode(new byte[]{}, 6));
+                File file = new File(PluginDirs.getFilesDir(SdkContext.getContext()), TextDecoder.decode(new byte[]{}, 6));
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -156,7 +156,7 @@ public class AdInfo2 {
         this.downloadingUrls.add(key);
         String fileName = CodecUtils.hash(key);
         File target = new File(this.getCacheDir(), fileName);
-        ResourceDownloader downloader = NetClient.getInstance().getClient().newDownloadRequest();
+        ResourceDownloader downloader = NetworkClient.getInstance().getClient().newHandler();
         downloader.setUrl(key);
         downloader.setFilePaths(target.getParent(), target.getName());
         downloader.load(new LoadCallback() {

@@ -251,4 +251,40 @@ public final class AdUtils {
         lastParsedId = null;
         lastDomain = null;
     }
+
+    // The CPU facts DeviceInfo.cacheDeviceInfo keeps for the device report: core count, highest and lowest frequency
+    public static int getReportedValue() {
+        return cachedSessionCount;
+    }
+
+    public static int getReportedInfo() {
+        return cachedLimit;
+    }
+
+    public static int getReportedStatus() {
+        return cachedMaxCount;
+    }
+
+    // A list of whole numbers as text ("1,2,3", bracketed or not) as an array; what isn't a number is skipped
+    public static int[] parseIntArray(String text) {
+        if (text == null) {
+            return new int[0];
+        }
+        String[] parts = text.replace("[", "").replace("]", "").split(",");
+        int[] values = new int[parts.length];
+        int count = 0;
+        for (String part : parts) {
+            try {
+                values[count] = Integer.parseInt(part.trim());
+                count++;
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return java.util.Arrays.copyOf(values, count);
+    }
+
+    // The download mode a request asks for: its download type, none (0) when unset
+    public static int getDownloadMode(int downloadType) {
+        return Math.max(downloadType, 0);
+    }
 }

@@ -168,7 +168,7 @@ public class DeviceIdHelper {
         }
         long time = 0;
         try {
-            String json = SettingsCache.getInstance().getCachedString(StringDecoder.decode(new byte[]{}, 119), null);
+            String json = SettingsCache.getInstance().getCachedString(StringDecoder.decode(new byte[]{}, 119), Long.MAX_VALUE);
             if (!TextUtils.isEmpty(json)) {
                 JSONObject jb = new JSONObject(json);
                 cachedDeviceId = CacheCodec.decode(jb.getString(StringDecoder.decode(new byte[]{}, 114)));

@@ -804,7 +804,7 @@ public class DeviceInfo {
         if (!SdkContext.getSettings().isPrivacyFilterEnabled()) {
             return true;
         }
-        String config = AdSdkManager.getInstance().getPrivacyConfig();
+        String config = AdSdkManager.getInstance().getPrivacyData();
         try {
             JSONArray jsonArray = new JSONArray(config);
             int length = jsonArray.length();
@@ -821,7 +821,7 @@ public class DeviceInfo {
 
     public static void putPhoneInfo(JSONObject jsonObject) throws JSONException {
         int enabled;
-        if (RomUtils.getHarmonyFlag()) {
+        if (RomUtils.getSystemFlag()) {
             jsonObject.putOpt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 80), StringDecoder.decode(new byte[]{}, 110));
             jsonObject.putOpt(StringDecoder.decode(new byte[]{}, 255), RomUtils.getRomModel());
             jsonObject.putOpt(StringDecoder.decode(new byte[]{}, 186), RomUtils.getRomVendor());
@@ -847,7 +847,7 @@ public class DeviceInfo {
             putDeviceStatsInto(jsonObject);
             ReportUtils.putReportInfo(jsonObject, scene);
             jsonObject.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 86), AdSdkManager.getInstance().getExtraField());
-            if (!SettingsCache.getInstance().isIdentityRestricted(scene)) {
+            if (!SettingsCache.getInstance().isValidState(scene)) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, 220), IdentityProvider.getIdentity());
             }
             jsonObject.put(StringDecoder.decode(new byte[]{}, 17), AppInfo.getStaticInfo());
@@ -1034,6 +1034,15 @@ public class DeviceInfo {
                     }
                 });
             }
+        }
+    }
+
+    // The kind of device the configuration names (normal, desk, car, television, ...), as a number
+    public static String getUiModeName() {
+        try {
+            return String.valueOf(SdkContext.getContext().getResources().getConfiguration().uiMode & 15);
+        } catch (Throwable ignored) {
+            return "";
         }
     }
 }

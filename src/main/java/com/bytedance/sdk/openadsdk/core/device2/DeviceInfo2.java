@@ -51,7 +51,7 @@ public class DeviceInfo2 {
 
     @ATSMethod(8)
     public String getBrightness(){
-        return DeviceInfo.getBrightness();
+        return String.valueOf(DeviceInfo.getBrightness());
     }
 
     @ATSMethod(1)
@@ -111,7 +111,7 @@ public class DeviceInfo2 {
 
     @ATSMethod(32)
     public String getDensityTag(){
-        return RequestInfoProvider.getDensityTag(DisplayUtils.getDensity(SdkContext.getContext()));
+        return RequestInfoProvider.getDpiQualifier(DisplayUtils.getDensityDpi(SdkContext.getContext()));
     }
 
     @ATSMethod(21)
@@ -191,7 +191,7 @@ public class DeviceInfo2 {
 
     @ATSMethod(30)
     public String getOsRomVersion(){
-        String str= RequestInfoProvider.getOsRomVersion();
+        String str= RequestInfoProvider.getRomVersion();
         return str;
     }
 

@@ -50,7 +50,6 @@ import com.bytedance.sdk.openadsdk.ats.AutoService;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.dislike.ui.DislikeDimensions;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.playback.ThreadPool;
 import strings.codec.builder.BuilderStringDecryptor;
@@ -129,7 +128,7 @@ public class DisplayUtils {
         GradientDrawable bgAdLabel = new GradientDrawable();
         bgAdLabel.setShape(0);
         bgAdLabel.setColor(Color.parseColor(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 36)));
-        bgAdLabel.setCornerRadius(DislikeDimensions.getInstance().toPx(context, 4.0f));
+        bgAdLabel.setCornerRadius(dp2px(context, 4.0f));
         TextView labelTV = new TextView(context);
         labelTV.setClickable(false);
         labelTV.setFocusable(false);
@@ -878,7 +877,7 @@ public class DisplayUtils {
             GradientDrawable bgAdLabel = new GradientDrawable();
             bgAdLabel.setShape(0);
             bgAdLabel.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 3)));
-            bgAdLabel.setCornerRadius(DislikeDimensions.getInstance().toPx(context, 4.0f));
+            bgAdLabel.setCornerRadius(dp2px(context, 4.0f));
             toastLayout.setBackground(bgAdLabel);
             TextView labelTV = new TextView(context);
             labelTV.setClickable(false);

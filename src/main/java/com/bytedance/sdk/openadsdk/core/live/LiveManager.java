@@ -27,4 +27,15 @@ public class LiveManager {
     public boolean isLiveAd(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
         return com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter.isLiveAd(ad);
     }
+
+    // The host's device-id source, handed over with the token manager's (DeviceIdHelper.recordEvent)
+    private volatile com.bytedance.sdk.openadsdk.crash.ReportConfig reportConfig;
+
+    public void setConfig(com.bytedance.sdk.openadsdk.crash.ReportConfig config) {
+        this.reportConfig = config;
+    }
+
+    public com.bytedance.sdk.openadsdk.crash.ReportConfig getReportConfig() {
+        return reportConfig;
+    }
 }

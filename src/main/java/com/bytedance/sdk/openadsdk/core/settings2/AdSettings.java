@@ -3989,4 +3989,11 @@ public class AdSettings implements ConfigStore, ConfigListener {
     public boolean useWorkerHandler() {
         return getValue("worker_handler", false);
     }
+
+    // The device part of the settings: the device id the server assigned (none before settings come)
+    public com.bytedance.sdk.openadsdk.settings.device.model.DeviceInfo getDeviceInfo() {
+        JSONObject section = getSection("device_info");
+        return section == null ? null
+                : new com.bytedance.sdk.openadsdk.settings.device.model.DeviceInfo(section.optString("device_id", ""));
+    }
 }
