@@ -1,24 +1,24 @@
 package com.bytedance.sdk.openadsdk.core.multipro;
 
-import com.bytedance.sdk.component.utils.ProcessUtils;
-import com.bytedance.sdk.openadsdk.TTAppContextHolder;
+import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 
-// Whether the SDK serves more than one process of the app (its calls then cross processes through its provider and
-// broadcasts), and whether this is the app's main process. The host's ad config has no multi-process switch, so
-// the SDK serves one process.
-public final class MultiProcessHelper {
-    private MultiProcessHelper() {
-    }
+// Whether the SDK shares its state across processes (through its content provider); off unless switched on
+public class MultiProcessHelper {
+    private static volatile boolean multiProcess;
 
     public static boolean isMultiProcess() {
-        return false;
+        return multiProcess;
+    }
+
+    public static void setMultiProcess(boolean enabled) {
+        multiProcess = enabled;
+    }
+
+    public static boolean isMainProcess() {
+        return AdSdkManager.getInstance().isMainProcess();
     }
 
     public static boolean isEnabled() {
         return isMultiProcess();
-    }
-
-    public static boolean isMainProcess() {
-        return ProcessUtils.isMainProcess(TTAppContextHolder.getContext());
     }
 }
