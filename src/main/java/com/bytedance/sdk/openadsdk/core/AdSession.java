@@ -263,4 +263,11 @@ public class AdSession {
             return null;
         }
     }
+
+    /**
+     * The ad's data the session was opened with
+     */
+    public JSONObject getWebData() {
+        return adData;
+    }
 }

@@ -24,7 +24,7 @@ public class JsonRequestHandler extends HttpRequest {
         if (SdkContext.getSettings().isRestricted()) {
             handleJsonResponse(json, path);
         } else {
-            JSONObject encoded = CacheCodec.encode(json);
+            JSONObject encoded = CacheCodec.wrap(json.toString());
             setStringBody(encoded.toString());
         }
     }
@@ -33,7 +33,7 @@ public class JsonRequestHandler extends HttpRequest {
         if (SdkContext.getSettings().getBatchSize()) {
             handleJsonResponse(json, path);
         } else {
-            JSONObject encoded = CacheCodec.encode(json);
+            JSONObject encoded = CacheCodec.wrap(json.toString());
             setStringBody(encoded.toString());
         }
     }
@@ -47,7 +47,7 @@ public class JsonRequestHandler extends HttpRequest {
         }
 
         if (result == null || result.first == null) {
-            JSONObject encoded = CacheCodec.encode(json);
+            JSONObject encoded = CacheCodec.wrap(json.toString());
             setStringBody(encoded.toString());
             return;
         }

@@ -59,7 +59,7 @@ public class CrashReporter {
      */
     private String sessionJson() {
         if (sessionInfo != null) {
-            return CacheCodec.encode(sessionInfo.toJson()).toString();
+            return CacheCodec.encode(sessionInfo.toJson().toString());
         }
         return "";
     }
@@ -147,9 +147,9 @@ public class CrashReporter {
             logWriter.info(tag, new StringBuilder(ooO0OOoO.ooO0OOoO(new byte[]{}, 9)).append(sessionCount).toString());
             logWriter.info(tag, new StringBuilder(ooO0OOoO.ooO0OOoO(new byte[]{}, 66)).append(retryCount).toString());
             logWriter.info(tag, sessionJson());
-            logWriter.info(tag, tx);
+            logWriter.error(tag, tx);
             logWriter.info(tag, O.ooO0OOoO(new byte[]{}, 192));
-            LogAdapter.writer.getController().flush();
+            logWriter.flush();
         }
     }
 }

@@ -32,7 +32,7 @@ public class SessionInfoHandler extends ConfigListener<JSONObject, JSONObject> {
     @Nullable
     public JSONObject handle(@NonNull JSONObject object, @NonNull InvokeContext context) throws Exception {
         JSONObject ret = new JSONObject();
-        JSONObject webInfo = this.webContext.getWebInfo();
+        JSONObject webInfo = this.webContext.getInfo();
         byte[] input0 = new byte[0];
         ret.put(StringDecoder.decode(input0, 225), webInfo);
         JSONObject webData = this.webContext.getWebData();

@@ -126,7 +126,7 @@ public class ExtraInfoManager extends PluginRequestHandler implements CountStore
         }
         String settingsKey = StringDecoder.decode(new byte[]{}, 64);
         if (settingsKey.equalsIgnoreCase(field)) {
-            return SettingsCache.getInstance().getSettingValue();
+            return SettingsCache.getInstance().getExtraInfo();
         }
         return SpManager.getStore(getPrefsName()).getString(field, "");
     }
@@ -137,7 +137,7 @@ public class ExtraInfoManager extends PluginRequestHandler implements CountStore
             return;
         }
         if (Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 210).equalsIgnoreCase(field)) {
-            SettingsCache.getInstance().setSettingValue(value);
+            new SettingsCache.BatchEditor().setExtraInfo(value).commit();
             return;
         }
         SpManager.getStore(getPrefsName()).putString(field, value);
