@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
 import android.os.SystemClock;
@@ -17,6 +18,8 @@ import android.webkit.WebSettings;
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
+
+import com.shield.strings.codec.StringDecoder;
 
 import guard.runtime.strings.codec.KeyStringDecoder;
 
@@ -297,6 +300,8 @@ public final class AdUtils {
     // The download mode a request asks for: its download type, none (0) when unset
     public static int getDownloadMode(int downloadType) {
         return Math.max(downloadType, 0);
+    }
+
     // Whether the app may look at other packages: from API 30 on, a target of 30+ needs the package-query permission
     public static boolean hasStoragePermission(Context context) {
         if (context == null) {
@@ -410,5 +415,95 @@ public final class AdUtils {
     public static String getString(AdInfo4 adInfo, String key) {
         JSONObject extra = adInfo == null ? null : adInfo.getLogExtra();
         return extra != null ? extra.optString(key, "") : "";
+    }
+
+    // The ad type a slot's type name stands for (1 when the name is none of them)
+    public static int getAdTypeFromString(String typeName) {
+        if (typeName == null) {
+            return 1;
+        }
+        if (typeName.equals(StringDecoder.decode(new byte[]{}, 130))) {
+            return 6;
+        } else if (typeName.equals(StringDecoder.decode(new byte[]{}, 147))) {
+            return 2;
+        } else if (typeName.equals(KeyStringDecoder.decode(new byte[]{}, 154))) {
+            return 3;
+        } else if (typeName.equals(KeyStringDecoder.decode(new byte[]{}, 167))
+                || typeName.equals(StringDecoder.decode(new byte[]{}, 82))) {
+            return 4;
+        } else if (typeName.equals(StringDecoder.decode(new byte[]{}, 195))) {
+            return 5;
+        } else if (typeName.equals(StringDecoder.decode(new byte[]{}, 84))) {
+            return 7;
+        }
+        return 1;
+    }
+
+    // The type name of an ad type
+    public static String getTypeName(int type) {
+        switch (type) {
+            case 1:
+                return KeyStringDecoder.decode(new byte[]{}, 95);
+            case 2:
+                return KeyStringDecoder.decode(new byte[]{}, 214);
+            case 3:
+            case 4:
+                return StringDecoder.decode(new byte[]{}, 1);
+            case 6:
+                return KeyStringDecoder.decode(new byte[]{}, 76);
+            case 7:
+                return StringDecoder.decode(new byte[]{}, 70);
+            case 8:
+                return KeyStringDecoder.decode(new byte[]{}, 156);
+            case 9:
+                return StringDecoder.decode(new byte[]{}, 172);
+            default:
+                return KeyStringDecoder.decode(new byte[]{}, 99);
+        }
+    }
+
+    public static String getAdTypeName(AdInfo4 adInfo) {
+        return getTypeName(adInfo == null ? 0 : adInfo.getSlotType());
+    }
+
+    public static String getLandingUrl(AdInfo4 adInfo) {
+        return adInfo == null ? null : adInfo.getLandingUrl();
+    }
+
+    public static boolean isDownloadAd(AdInfo4 adInfo) {
+        return adInfo != null && adInfo.isDownloadMode();
+    }
+
+    public static JSONObject getJsonObject(AdInfo4 adInfo) {
+        return adInfo == null ? null : adInfo.toJson();
+    }
+
+    // The ad goes with the page's extras as its JSON
+    public static void putAdData(Map<String, Object> map, AdInfo4 adInfo) {
+        if (adInfo != null && map != null) {
+            map.put(KeyStringDecoder.decode(new byte[]{}, 227), adInfo.toJson().toString());
+        }
+    }
+
+    // The values of a download callback passed on to the other process; the first flag goes only in mode 0
+    public static Bundle mergeBundle(int mode, Bundle source) {
+        int firstInt = source.getInt(StringDecoder.decode(new byte[]{}, 30));
+        String firstString = source.getString(KeyStringDecoder.decode(new byte[]{}, 36));
+        int secondInt = source.getInt(KeyStringDecoder.decode(new byte[]{}, 22));
+        String secondString = source.getString(StringDecoder.decode(new byte[]{}, 27));
+        float floatValue = source.getFloat(KeyStringDecoder.decode(new byte[]{}, 147));
+        boolean firstFlag = source.getBoolean(StringDecoder.decode(new byte[]{}, 223));
+        boolean secondFlag = source.getBoolean(KeyStringDecoder.decode(new byte[]{}, 137));
+        Bundle result = new Bundle();
+        result.putInt(KeyStringDecoder.decode(new byte[]{}, 169), secondInt);
+        result.putString(KeyStringDecoder.decode(new byte[]{}, 251), secondString);
+        result.putString(KeyStringDecoder.decode(new byte[]{}, 68), firstString);
+        result.putInt(StringDecoder.decode(new byte[]{}, 82), firstInt);
+        result.putFloat(StringDecoder.decode(new byte[]{}, 60), floatValue);
+        result.putBoolean(StringDecoder.decode(new byte[]{}, 147), secondFlag);
+        if (mode == 0) {
+            result.putBoolean(StringDecoder.decode(new byte[]{}, 98), firstFlag);
+        }
+        return result;
     }
 }
