@@ -16,7 +16,7 @@ import com.protect.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.ProcessUtils;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.permission.PermissionManager;
+import com.bytedance.sdk.openadsdk.core.permission.PermissionChecker2;
 import com.bytedance.sdk.openadsdk.tools.IntegrationLog;
 
 import java.util.ArrayList;
@@ -196,10 +196,10 @@ public class ManifestChecker {
             if (target < 23) {
                 LogUtils.logWarn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 181), new StringBuilder(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 2)).append(target).append(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 205)).append(sdkInt).append(StringDecoder.decode(new byte[]{}, 193)).toString());
             } else {
-                boolean check = PermissionManager.getInstance().hasPermission(context, StringDecoder.decode(new byte[]{}, 234));
-                boolean check2 = PermissionManager.getInstance().hasPermission(context, StringDecoder.decode(new byte[]{}, 95));
-                boolean check3 = PermissionManager.getInstance().hasPermission(context, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 147));
-                boolean check4 = PermissionManager.getInstance().hasPermission(context, StringDecoder.decode(new byte[]{}, 8));
+                boolean check = PermissionChecker2.hasPermission(context, StringDecoder.decode(new byte[]{}, 234));
+                boolean check2 = PermissionChecker2.hasPermission(context, StringDecoder.decode(new byte[]{}, 95));
+                boolean check3 = PermissionChecker2.hasPermission(context, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 147));
+                boolean check4 = PermissionChecker2.hasPermission(context, StringDecoder.decode(new byte[]{}, 8));
                 if (!check) {
                     LogUtils.logError(StringDecoder.decode(new byte[]{}, 253), StringDecoder.decode(new byte[]{}, 189));
                 }
