@@ -99,7 +99,7 @@ public class AdReportHelper {
     private JSONObject registerPluginListener( String pluginName) {
         PitayaService service = AutoService.get(PitayaService.class);
         if (service != null) {
-            service.registerCallback(pluginName, new PluginCallDispatcher() {
+            service.requestData(pluginName, new PluginCallDispatcher() {
                 @Override
                 public PluginValueSet onCallbackValueSet(int pluginId, SparseArray<Object> params) {
                     if (params == null) {

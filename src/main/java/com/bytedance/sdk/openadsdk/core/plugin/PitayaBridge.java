@@ -10,6 +10,7 @@ import android.util.SparseArray;
 
 import com.common.text.codec.StringDecoder;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
+import com.bytedance.sdk.component.event.api.CacheItem;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.ATS;
@@ -52,16 +53,16 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
         return bridge.initialized;
     }
 
-    public static void reportInitResult(PitayaBridge bridge, long i, InitResult res) {
+    public static void reportInitResult(PitayaBridge bridge, long i, PluginInfo res) {
         bridge.dispatchInitResult(i, res);
     }
 
-    private void dispatchInitResult(long i, InitResult result) {
+    private void dispatchInitResult(long i, PluginInfo result) {
         AdEventReporter.getInstance().reportSession(i, result);
     }
 
     @Override
-    public void onForeground() {
+    public void resume() {
         try {
             if (AdSdkManager.getInstance().isDisabled()) {
                 return;
@@ -81,7 +82,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
 
     @Override
     @ATSMethod(5)
-    public void registerCallback(String name, Function<SparseArray<Object>, Object> callback) {
+    public void registerCallback(String name, CacheItem item) {
         // 留空
     }
 
@@ -168,7 +169,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
                 builder.params.put(38, jsHandler);
                 PluginCallDispatcher dispatch = new PluginCallDispatcher() {
                     @Override
-                    public PluginValueSet onQueryResult(int msgCode, InitResult result) {
+                    public PluginValueSet onQueryResult(int msgCode, PluginInfo result) {
                         initialized.set(result.isSuccess());
                         if (!result.isSuccess()) {
                             if (result.getError() != null) {
@@ -282,7 +283,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     }
 
     @Override
-    public void onBackground() {
+    public void pause() {
         try {
             if (AdSdkManager.getInstance().isDisabled()) {
                 return;
@@ -298,5 +299,15 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
         } catch (Throwable throwable) {
             LogUtils.logThrowable(throwable);
         }
+    }
+
+    @Override
+    public void onForeground() {
+        resume();
+    }
+
+    @Override
+    public void onBackground() {
+        pause();
     }
 }

@@ -41,7 +41,7 @@ public abstract class PluginCallDispatcher extends PluginFunction implements Lon
             case 4:
                 return buildVersionValueSet(i);
             case 6:
-                return onQueryResult(i, new QueryRequest(array, i));
+                return onQueryResult(i, new PluginInfo(array, i));
             case 8:
                 return onAdEvent(i, new CounterListener(array, i));
             case 9:
@@ -54,7 +54,7 @@ public abstract class PluginCallDispatcher extends PluginFunction implements Lon
         }
     }
 
-    public PluginValueSet onQueryResult(int i, QueryRequest queryTool) {
+    public PluginValueSet onQueryResult(int i, PluginInfo queryTool) {
         return null;
     }
 
