@@ -181,7 +181,7 @@ public abstract class AdShowHandler implements ActionHandler {
     }
 
     @Override
-    public boolean handleRequest(Map<String, Object> data) {
+    public boolean handle(Map<String, Object> data) {
         if (!isReady()) {
             return false;
         }
@@ -253,7 +253,7 @@ public abstract class AdShowHandler implements ActionHandler {
             return false;
         }
 
-        if (nextHandler != null && nextHandler.handleRequest(new HashMap<>())) {
+        if (nextHandler != null && nextHandler.handle(new HashMap<>())) {
             return true;
         }
 

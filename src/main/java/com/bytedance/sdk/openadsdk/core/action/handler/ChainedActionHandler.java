@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.action.handler;
 
 import com.codec.strings.util.StringDecoder;
 import com.bytedance.sdk.component.callback.common.ComponentCallback;
-import com.bytedance.sdk.openadsdk.core.action.dispatch.handler.ActionHandler;
+import com.bytedance.sdk.openadsdk.core.action.handler.chain.ActionHandler;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.live.ads.LiveCallback;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.codec.strings.util.StringDecoder;
 import com.bytedance.sdk.component.utils.ActivityStarter;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
-import com.bytedance.sdk.openadsdk.core.action.dispatch.handler.ActionHandler;
+import com.bytedance.sdk.openadsdk.core.action.handler.chain.ActionHandler;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.DownloadTask2;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsConfig;

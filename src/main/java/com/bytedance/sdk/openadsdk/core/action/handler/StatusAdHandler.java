@@ -38,7 +38,7 @@ public class StatusAdHandler implements ActionHandler {
     }
 
     @Override
-    public boolean handleRequest(Map<String, Object> data) {
+    public boolean handle(Map<String, Object> data) {
         boolean status = checkStatus();
         refreshStatus();
         if (status) return true;
@@ -50,7 +50,7 @@ public class StatusAdHandler implements ActionHandler {
 
         status = (LiveManager.getInstance().request(context, adSlot, args) & 0xFF) == 0;
 
-        return status || nextHandler != null && nextHandler.handleRequest(data);
+        return status || nextHandler != null && nextHandler.handle(data);
     }
 
     private void refreshStatus() {

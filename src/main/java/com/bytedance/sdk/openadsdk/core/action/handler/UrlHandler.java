@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.PrefsStore;
 import com.bytedance.sdk.openadsdk.core.PlayableUtils;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
-import com.bytedance.sdk.openadsdk.core.action.click.handler.ActionHandler;
+import com.bytedance.sdk.openadsdk.core.action.handler.chain.ActionHandler;
 import com.bytedance.sdk.openadsdk.core.landing.launch.WebPageLauncher;
 import com.bytedance.sdk.openadsdk.core.action.click.params.ClickParams;
 import com.bytedance.sdk.openadsdk.core.settings.AdExtraInfo;
