@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.core.AdGlobalState;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.settings.AdAssets;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
-import com.bytedance.sdk.openadsdk.core.settings.DownloadInfo;
+import com.bytedance.sdk.openadsdk.core.settings.DownloadTask2;
 
 public class AdActionUtils {
 
@@ -41,7 +41,7 @@ public class AdActionUtils {
         if (playerInfo.getImages() == null) {
             return false;
         }
-        if (playerInfo.getImages().size() <= 0) {
+        if (playerInfo.getImages().length() <= 0) {
             return false;
         }
         if (TextUtils.isEmpty(playerInfo.getVideoUrl())) {
@@ -58,7 +58,7 @@ public class AdActionUtils {
         if (adInfo == null) {
             return name;
         }
-        DownloadInfo mediaInfo = adInfo.getMediaInfo();
+        DownloadTask2 mediaInfo = adInfo.getMediaInfo();
         if (mediaInfo != null && !TextUtils.isEmpty(mediaInfo.getName())) {
             name = mediaInfo.getName();
         } else if (!TextUtils.isEmpty(adInfo.getPageUrl())) {

@@ -5,7 +5,7 @@ import app.codec.Base64DecoderKt;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.openadsdk.api.bridge.js.listener.JsBridgeListener;
+import com.bytedance.sdk.openadsdk.interaction.web.js.bridge.JsBridgeListener;
 import com.bytedance.sdk.openadsdk.core.jsbridge.JsPayloadSender;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.RenderConfig;
