@@ -145,5 +145,19 @@ public class SdkContext {
         public SdkContext build() {
             return new SdkContext(this);
         }
+
+        // The host's test and debug switches; the session tells its kinds apart by name, so neither changes it
+        private boolean testMode;
+        private boolean debugMode;
+
+        public Builder setTestMode(boolean testMode) {
+            this.testMode = testMode;
+            return this;
+        }
+
+        public Builder setDebugMode(boolean debugMode) {
+            this.debugMode = debugMode;
+            return this;
+        }
     }
 }

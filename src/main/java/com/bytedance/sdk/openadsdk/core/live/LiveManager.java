@@ -27,4 +27,31 @@ public class LiveManager {
     public boolean isLiveAd(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
         return com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter.isLiveAd(ad);
     }
+
+    // The live SDK is not in this build, so no live room is open: no room info, id or type to report
+    public String getLiveInfo() {
+        return null;
+    }
+
+    public long getLiveId() {
+        return 0L;
+    }
+
+    public int getLiveType() {
+        return 0;
+    }
+
+    // A live ad's event goes out as a live-room metrics event
+    public void reportEvent(String event, com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad, long duration) {
+        com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter.reportLiveClick(event, ad, duration);
+    }
+
+    // A live ad shown: its impression and click tracking addresses are requested
+    public void onAdShown(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
+        com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter.reportAdTracking(ad);
+    }
+
+    // Live events are sent as they come; nothing waits here
+    public void flush() {
+    }
 }

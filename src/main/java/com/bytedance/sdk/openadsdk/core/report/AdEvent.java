@@ -5,7 +5,7 @@ import app.text.strings.decode.TextDecoder;
 import android.text.TextUtils;
 
 import com.text.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.event.stats.counter.base.EventReporter;
+import com.bytedance.sdk.component.event.report.EventReporter;
 import com.bytedance.sdk.component.cache.entry.DataLoader;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -246,12 +246,12 @@ public class AdEvent implements DataLoader {
     }
 
     @Override
-    public long getSerial() {
+    public long getSubOrder() {
         return this.serial;
     }
 
     @Override
-    public long getCreateTime() {
+    public long getOrder() {
         return this.createTime;
     }
 
@@ -271,7 +271,7 @@ public class AdEvent implements DataLoader {
     }
 
     @Override
-    public JSONObject buildReport(final String str) {
+    public JSONObject load(final String str) {
         final JSONObject build = build();
         try {
             String optString = build.optString(TextDecoder.decode(new byte[]{}, 91));

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.storage.prefs.KeyValueStore;
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.pool.NamedRunnable;
+import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
@@ -46,7 +47,6 @@ import com.bytedance.sdk.openadsdk.crash.ReportUtils;
 import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 import com.bytedance.sdk.openadsdk.model.ad.filter.TreeNode;
 import com.bytedance.sdk.openadsdk.model.ad.render.AdModel;
-import com.bytedance.sdk.openadsdk.thread.TaskExecutor;
 import com.bytedance.sdk.openadsdk.token.TokenManager;
 import com.strings.table.decode.StringDecoder;
 
@@ -113,7 +113,7 @@ public class EventReporter {
             return;
         }
 
-        ActivityTracker.track();
+        ActivityTracker.update();
 
         float timeMs = Double.valueOf(System.currentTimeMillis() / 1000L - AdUtils.getReceiveTime(adInfo)).floatValue();
         String materialType = String.valueOf(AdUtils.getMaterialType(adInfo));
@@ -377,11 +377,11 @@ public class EventReporter {
             return;
         }
         new AdEvent.Builder()
-                .uniqueKey(adInfo.getUniqueKey())
-                .adId(adInfo.getAdId())
-                .tag(tagKey)
-                .label(labelKey)
-                .params(json)
+                .setCategory(adInfo.getUniqueKey())
+                .setType(adInfo.getAdId())
+                .setSceneId(tagKey)
+                .setAdId(labelKey)
+                .setExtras(json)
                 .send(null);
     }
 
@@ -504,10 +504,10 @@ public class EventReporter {
             return;
         }
         new AdEvent.Builder()
-                .uniqueKey(adInfo.getUniqueKey())
-                .adId(adInfo.getAdId())
-                .tag(tagKey)
-                .label(labelKey)
+                .setCategory(adInfo.getUniqueKey())
+                .setType(adInfo.getAdId())
+                .setSceneId(tagKey)
+                .setAdId(labelKey)
                 .send(listener);
     }
 
@@ -741,7 +741,7 @@ public class EventReporter {
             }
         });
 
-        KeyValueStore mp = PrefsStore.getInstance();
+        DiskCache mp = PrefsStore.getInstance();
         mp.put(StringDecoder.decode(new byte[]{}, 239), 0L);
         mp.put(EncryptionUtils.getDecryptValue(new byte[]{}, 94), "");
     }
@@ -788,7 +788,7 @@ public class EventReporter {
     }
 
     public static void reportTwoParams(String uniqueKey, String id, String tagKey, String labelKey) {
-        new AdEvent.Builder().tag(tagKey).label(labelKey).uniqueKey(uniqueKey).adId(id).send(null);
+        new AdEvent.Builder().setSceneId(tagKey).setAdId(labelKey).setCategory(uniqueKey).setType(id).send(null);
 
         if (LogUtils.isDebug()) {
             String logTag = StringDecoder.decode(new byte[]{}, 77);
@@ -867,7 +867,7 @@ public class EventReporter {
 
     public static void buildAndSend(String tag, String tagKey, String uniqueKey, String adId,
                                     ReportListener listener) {
-        new AdEvent.Builder().uniqueKey(uniqueKey).adId(adId).tag(tag).label(tagKey).send(
+        new AdEvent.Builder().setCategory(uniqueKey).setType(adId).setSceneId(tag).setAdId(tagKey).send(
                 listener
         );
     }
@@ -904,11 +904,11 @@ public class EventReporter {
             return;
         }
         new AdEvent.Builder()
-                .uniqueKey(adInfo.getUniqueKey())
-                .adId(adInfo.getAdId())
-                .tag(tag)
-                .label(id)
-                .params(json)
+                .setCategory(adInfo.getUniqueKey())
+                .setType(adInfo.getAdId())
+                .setSceneId(tag)
+                .setAdId(id)
+                .setExtras(json)
                 .send(listener);
     }
 
@@ -1115,12 +1115,12 @@ public class EventReporter {
             String uniqueKeyValue = uniqueKey == null ? "" : uniqueKey.toString();
             String adIdValue = adId != null ? adId.toString() : "";
             new AdEvent.Builder()
-                    .uniqueKey(uniqueKeyValue)
-                    .category(category)
-                    .adId(adIdValue)
-                    .tag(tagKey)
-                    .params(json)
-                    .label(labelKey)
+                    .setCategory(uniqueKeyValue)
+                    .setPackageName(category)
+                    .setType(adIdValue)
+                    .setSceneId(tagKey)
+                    .setExtras(json)
+                    .setAdId(labelKey)
                     .send(new ReportListener() {
                         @Override
                         public void fill(JSONObject event) throws JSONException {
@@ -1135,12 +1135,12 @@ public class EventReporter {
         String creativeId = json.optString((StringDecoder.decode(new byte[]{}, 20)));
         float timeMs = Double.valueOf(System.currentTimeMillis() / 1000L - AdUtils.parseReceiveTime(creativeId)).floatValue();
         new AdEvent.Builder()
-                .tag(tag)
-                .label(labelKey)
-                .category(category)
-                .uniqueKey(String.valueOf(widthMs))
-                .extraValue(String.valueOf(widthNs))
-                .params(json)
+                .setSceneId(tag)
+                .setAdId(labelKey)
+                .setPackageName(category)
+                .setCategory(String.valueOf(widthMs))
+                .setLabel(String.valueOf(widthNs))
+                .setExtras(json)
                 .send(new ReportListener() {
                     @Override
                     public void fill(JSONObject json2) throws JSONException {

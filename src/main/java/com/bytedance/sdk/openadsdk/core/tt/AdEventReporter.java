@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.bridge.PluginResultHolder;
 import com.bytedance.sdk.openadsdk.bridge.ad.model.AdConfig;
 import com.bytedance.sdk.openadsdk.bridge.ad.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
-import com.bytedance.sdk.openadsdk.core.DeviceInfo;
+import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.EventLogger;
 import com.bytedance.sdk.openadsdk.core.PrefsStore;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
@@ -898,5 +898,15 @@ public class AdEventReporter {
 
     private boolean isNull(AdRequestInfo info) {
         return info == null;
+    }
+
+    // Sends a report the task builds in full
+    public void submit(AsyncTask2 task) {
+        EventReportManager.getSettings().submitTask(task, null, true);
+    }
+
+    // Sends a report under the given type, stamped with the time it was handed in
+    public void submit(AsyncTask2 task, String tag) {
+        submitTimed(task, tag);
     }
 }

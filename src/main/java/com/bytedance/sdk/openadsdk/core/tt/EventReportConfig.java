@@ -6,12 +6,13 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.OO.OOO.oo.O;
-import com.bytedance.sdk.component.eventlog.config.NetworkInfo2;
-import com.bytedance.sdk.component.eventlog.config.ReportConfig;
-import com.bytedance.sdk.component.eventlog.config.ReportEvent;
-import com.bytedance.sdk.component.eventlog.config.net.HttpClient;
-import com.bytedance.sdk.component.eventlog.session.SessionListener;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.NetworkInfo2;
+import com.bytedance.sdk.component.event.api.ReportConfig;
+import com.bytedance.sdk.component.event.api.net.HttpClient;
+import com.bytedance.sdk.component.event.session.SessionListener;
 import com.bytedance.sdk.component.cache.entry.CacheEntry;
+import com.bytedance.sdk.component.pool.PoolConfig;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.handler.HandlerManager;
 import com.bytedance.sdk.component.utils.CacheCodec;
@@ -37,7 +38,7 @@ public class EventReportConfig implements ReportConfig {
     }
 
     public ExecutorService getExecutorService() {
-        return TaskExecutor.getCachedExecutor();
+        return PoolConfig.INSTANCE.getCachedExecutor();
     }
 
     @Override
@@ -52,7 +53,7 @@ public class EventReportConfig implements ReportConfig {
 
     @Override
     public Executor getExecutor() {
-        return TaskExecutor.getDefaultExecutor();
+        return TaskExecutor.getExecutor();
     }
 
     @Override
@@ -60,7 +61,6 @@ public class EventReportConfig implements ReportConfig {
         return O.ooO0OOoO(new byte[]{}, 199);
     }
 
-    @Override
     public int getPriority() {
         return 0;
     }
@@ -91,7 +91,7 @@ public class EventReportConfig implements ReportConfig {
     }
 
     @Override
-    public ReportEvent createEvent(JSONObject extra) {
+    public CacheItem createEvent(JSONObject extra) {
         try {
             extra.put(O.ooO0OOoO(new byte[]{}, 111), true);
             extra.put(O.ooO0OOoO(new byte[]{}, 209), EventReportManager.sessionId);
@@ -102,10 +102,10 @@ public class EventReportConfig implements ReportConfig {
         AdRequestInfo builder = AdRequestInfo.create()
                 .setType(O.ooO0OOoO(new byte[]{}, 8))
                 .setToken(extra.toString());
-        CacheEntry info = new CacheEntry(UUID.randomUUID().toString(), builder.build());
+        CacheEntry info = new CacheEntry(UUID.randomUUID().toString(), builder.toJson());
         info.setLevel((byte) 0);
         info.setType((byte) 2);
-        info.setGroup((byte) 1);
+        info.setState((byte) 1);
 
         return info;
     }
@@ -123,28 +123,23 @@ public class EventReportConfig implements ReportConfig {
         }
     }
 
-    @Override
     public SessionListener getSessionListener() {
         return null;
     }
 
 
-    @Override
     public boolean isPluginEnabled() {
         return PluginState.isPluginEnabled();
     }
 
-    @Override
     public boolean isSessionEnabled() {
         return SdkContext.getSettings().isSessionEnabled();
     }
 
-    @Override
     public boolean isCacheEnabled() {
         return SdkContext.getSettings().isCacheEnabled();
     }
 
-    @Override
     public boolean isTestEnvironment() {
         return false;
     }

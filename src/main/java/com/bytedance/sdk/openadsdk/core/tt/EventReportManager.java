@@ -6,11 +6,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.OO.OOO.oo.O;
-import com.bytedance.sdk.component.eventlog.config.SessionInfo;
 import com.bytedance.sdk.component.ei.session.SessionRegistry;
 import com.bytedance.sdk.component.cache.entry.CacheEntry;
 import com.bytedance.sdk.component.cache.policy.CachePolicy;
-import com.bytedance.sdk.component.eventlog.session.parser.ReportParser;
+import com.bytedance.sdk.component.event.session.parser.ReportParser;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.MainThreadHandler;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
@@ -77,12 +76,12 @@ public class EventReportManager {
         }
         boolean isDebugMode = SdkContext.getSettings().isDebugMode();
         SessionRegistry.createSession(
-                new SessionInfo.Builder()
+                new com.bytedance.sdk.component.event.api.SdkContext.Builder()
                         .setSendPolicy(CachePolicy.create(minCount, maxCount))
                         .setRetryPolicy(CachePolicy.create(1, maxCount))
                         .setCachePolicy(CachePolicy.create(1, maxCount))
                         .setTestMode(debugMode)
-                        .setBaseUrl(ooO0OOoO.ooO0OOoO(new byte[]{}, 20))
+                        .setName(ooO0OOoO.ooO0OOoO(new byte[]{}, 20))
                         .setContext(context)
                         .setReportConfig(new EventReportConfig())
                         .setDatabase(AdDatabaseProvider.INSTANCE)
@@ -136,7 +135,7 @@ public class EventReportManager {
         }
         CacheEntry entry = new CacheEntry(event.getRequestId(), event);
         entry.setType(event.isBlocked() ? (byte) 1 : (byte) 2);
-        entry.setGroup((byte) 0);
+        entry.setState((byte) 0);
 
         dispatchResult(event.getCategory(), entry);
         if (SessionRegistry.isSessionMissing(O.ooO0OOoO(new byte[]{}, 215))) {
@@ -146,12 +145,12 @@ public class EventReportManager {
 
         PitayaService pitayaService = AutoService.get(PitayaService.class);
         if (pitayaService != null) {
-            pitayaService.forward(eventName, entry);
+            pitayaService.registerCallback(eventName, entry);
         }
     }
 
     public static void flushQueue() {
-        SessionRegistry.flush(AdDatabaseProvider.INSTANCE, ooO0OOoO.ooO0OOoO(new byte[]{}, 105));
+        SessionRegistry.setCallback(AdDatabaseProvider.INSTANCE, ooO0OOoO.ooO0OOoO(new byte[]{}, 105));
     }
 
     public static void sendBatchEvent(String processor, List<String> trackUrls, boolean useTemplate, Map<String, String> flags, JSONObject extra) {
@@ -200,6 +199,6 @@ public class EventReportManager {
         if (SessionRegistry.isSessionMissing(O.ooO0OOoO(new byte[]{}, 138))) {
             init(SdkContext.getContext(), MultiProcessHelper.isMainProcess());
         }
-        SessionRegistry.sendData(ooO0OOoO.ooO0OOoO(new byte[]{}, 60), data);
+        SessionRegistry.setUrl(ooO0OOoO.ooO0OOoO(new byte[]{}, 60), data);
     }
 }

@@ -79,8 +79,8 @@ public class EventReportSender implements EventSettings {
             jsonObject.put(Base64DecoderKt.decode(new byte[]{}, 89), jsonNew.toString());
             CacheEntry cacheEntry = new CacheEntry(UUID.randomUUID().toString(), jsonObject);
             cacheEntry.setLevel((byte) 0);
-            cacheEntry.setChannel((byte) 3);
-            cacheEntry.setPriority((byte) 1);
+            cacheEntry.setType((byte) 3);
+            cacheEntry.setState((byte) 1);
             String urlPath = jsonObject.optString(Base64DecoderKt.decode(new byte[]{}, 148));
             EventReportManager.sendRequest(cacheEntry, urlPath, count);
         } catch (Throwable unused2) {

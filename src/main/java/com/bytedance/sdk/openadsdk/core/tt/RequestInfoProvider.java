@@ -11,10 +11,10 @@ import com.text.codec.runtime.StringDecoder;
 import com.bytedance.embedapplog.util.TTEncryptUtils;
 import com.bytedance.sdk.component.ei.session.SessionRegistry;
 import com.bytedance.sdk.component.event.report.EventReporter;
-import com.bytedance.sdk.component.event.upload.CacheItem;
-import com.bytedance.sdk.component.event.upload.NetworkInfo2;
-import com.bytedance.sdk.component.event.upload.net.RequestBuilder;
-import com.bytedance.sdk.component.panglearmor.ArmorEncryptor;
+import com.bytedance.sdk.component.event.api.CacheItem;
+import com.bytedance.sdk.component.event.api.NetworkInfo2;
+import com.bytedance.sdk.component.event.api.net.RequestBuilder;
+import com.bytedance.sdk.component.panglearmor.ArmorCipher;
 import com.bytedance.sdk.component.utils.AccountUtils;
 import com.bytedance.sdk.component.utils.CacheCodec;
 import com.bytedance.sdk.component.utils.DeviceUtils;
@@ -81,39 +81,36 @@ public class RequestInfoProvider implements NetworkInfo2 {
     }
 
     @Override
-    public int getEncryptVersion() {
+    public int getLevel() {
         return SdkContext.getSettings().useArmorEncryption() ? 4 : 3;
     }
 
     @Override
-    public RequestBuilder getRequestBuilder() {
+    public RequestBuilder newRequest() {
         return new AdRequestBuilder(NetClientManager.getInstance().getNetwork().getClient());
     }
 
-    @Override
     public boolean isDebug() {
         return SdkVersion.isDebug();
     }
 
-    @Override
     public long getTimeout() {
         long timeout = SdkContext.getSettings().getEventTimeout();
         return (timeout < 0 || timeout == Integer.MAX_VALUE) ? 5000 : timeout;
     }
 
-    @Override
     public int getRetryCount() {
         int retryCount = SdkContext.getSettings().getEventRetryCount();
         return (retryCount < 0 || retryCount == Integer.MAX_VALUE) ? 10 : retryCount;
     }
 
     @Override
-    public byte[] armorEncrypt(JSONObject body, int encryptLevel) {
+    public byte[] encryptBytes(JSONObject body, int encryptLevel) {
         byte[] compressed = compressJson(body);
-        if (compressed == null || !ArmorEncryptor.isReady() || encryptLevel <= 3) {
+        if (compressed == null || !ArmorCipher.isAvailable() || encryptLevel <= 3) {
             return null;
         }
-        byte[] result = ArmorEncryptor.getInstance().encrypt(compressed);
+        byte[] result = ArmorCipher.getInstance().encrypt(compressed);
         if (result == null) {
             AdEventReporter.getInstance().reportCounter(3, -1L,
                     StringDecoder.decode(new byte[]{}, 235));
@@ -122,22 +119,22 @@ public class RequestInfoProvider implements NetworkInfo2 {
     }
 
     @Override
-    public String getAppUrl() {
+    public String getFallbackUrl() {
         return AdUtils.buildAppUrl();
     }
 
     @Override
-    public String getReportUrl() {
+    public String getEndpoint() {
         return AdUtils.buildUrl(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 85));
     }
 
     @Override
-    public String getTrackingUrl() {
+    public String getUrl() {
         return AdUtils.buildTrackingUrl();
     }
 
     @Override
-    public JSONObject getCommonHeader() {
+    public JSONObject getDeviceInfo() {
         JSONObject result = new JSONObject();
         try {
             result.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 198),
@@ -149,7 +146,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
     }
 
     @Override
-    public JSONObject buildRequestBody(List<CacheItem> items, boolean applicationRequest) {
+    public JSONObject buildPayload(List<CacheItem> items, boolean applicationRequest) {
         if (items == null || items.isEmpty()) {
             return null;
         }
@@ -159,7 +156,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
             JSONArray eventArray = new JSONArray();
             boolean needAaid = false;
             for (CacheItem item : items) {
-                JSONObject json = item.toJson();
+                JSONObject json = item.getData();
                 String eventType = json.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 251));
                 if (TextUtils.equals(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 87), eventType)) {
                     if (!needAaid) {
@@ -208,17 +205,17 @@ public class RequestInfoProvider implements NetworkInfo2 {
     }
 
     @Override
-    public JSONObject encodeJson(JSONObject data) {
+    public JSONObject encrypt(JSONObject data) {
         return CacheCodec.encode(data);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSigningEnabled() {
         return AdSdkManager.getInstance().isEventUploadEnabled();
     }
 
     @Override
-    public byte[] encodeBody(JSONObject body, int encryptLevel) {
+    public byte[] encodeBytes(JSONObject body, int encryptLevel) {
         byte[] compressed = compressJson(body);
         if (compressed == null) {
             return null;
@@ -226,7 +223,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
         byte[] result;
         // Versions above 3 use the armor encryptor, older ones TTEncryptUtils
         if (encryptLevel > 3) {
-            result = ArmorEncryptor.getInstance().encrypt(compressed);
+            result = ArmorCipher.getInstance().encrypt(compressed);
             if (result == null) {
                 AdEventReporter.getInstance().reportCounter(3, -1L,
                         StringDecoder.decode(new byte[]{}, 215));
@@ -409,7 +406,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
         if (item == null) {
             return;
         }
-        JSONObject envelope = item.toJson();
+        JSONObject envelope = item.getData();
         JSONObject meta = envelope.optJSONObject(StringDecoder.decode(new byte[]{}, 198));
         String timeStamp;
         if (meta != null) {

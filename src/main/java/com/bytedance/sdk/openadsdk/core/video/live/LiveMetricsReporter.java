@@ -14,7 +14,7 @@ import com.bytedance.android.metrics.LiveMetrics;
 import com.bytedance.android.metrics.LiveMetricsBuilder;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.utils.DeviceUtils;
-import com.bytedance.sdk.component.utils.ListUtils;
+import com.bytedance.sdk.component.utils.AccountUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.net.AdError2;
 import com.bytedance.sdk.component.net.NetCallback;
@@ -96,7 +96,7 @@ public class LiveMetricsReporter {
         device.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 237), DisplayUtils.getScreenHeight(context) + ooO0OOoO.ooO0OOoO(new byte[]{}, 132) + DisplayUtils.getScreenWidth(context));
         device.put(O.ooO0OOoO(new byte[]{}, 69), Locale.getDefault().getLanguage());
         device.put(O.ooO0OOoO(new byte[]{}, 101), String.valueOf(timezoneOffsetHours()));
-        device.put(O.ooO0OOoO(new byte[]{}, 235), DeviceUtils.getInfo(context));
+        device.put(O.ooO0OOoO(new byte[]{}, 235), DeviceUtils.getDeviceInfo(context));
         device.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 65), DeviceInfo2.getSourceInfo());
         device.put(O.ooO0OOoO(new byte[]{}, 142), ooO0OOoO.ooO0OOoO(new byte[]{}, 9));
         device.put(O.ooO0OOoO(new byte[]{}, 169), AppInfo.getConfigValue());
@@ -107,7 +107,7 @@ public class LiveMetricsReporter {
         device.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 171), String.valueOf(Calendar.getInstance().getTimeZone().getOffset(System.currentTimeMillis()) / 1000));
         device.put(O.ooO0OOoO(new byte[]{}, 205), buildRomVersion());
         device.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 133), Build.MANUFACTURER);
-        ArrayList<String> list = ListUtils.getList(context, ooO0OOoO.ooO0OOoO(new byte[]{}, 217));
+        ArrayList<String> list = AccountUtils.getAccounts(context, ooO0OOoO.ooO0OOoO(new byte[]{}, 217));
         if (list != null && !list.isEmpty()) {
             device.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 186), Build.MANUFACTURER);
         }
