@@ -176,7 +176,7 @@ public class AdEvent implements DataLoader {
         if (!TextUtils.equals(this.category, TextDecoder.decode(new byte[]{}, 238))) {
             this.payload.putOpt(TextDecoder.decode(new byte[]{}, 98), TextDecoder.decode(new byte[]{}, 240));
         }
-        this.payload.putOpt(StringDecoder.decode(new byte[]{}, 51), DeviceUtils.getContextInfo(SdkContext.getContext()));
+        this.payload.putOpt(StringDecoder.decode(new byte[]{}, 51), DeviceUtils.getDeviceInfo(SdkContext.getContext()));
         this.payload.putOpt(TextDecoder.decode(new byte[]{}, 174), AdSdkManager.getInstance().getReportInfo());
         Iterator<String> it = this.extras.keys();
         while (it.hasNext()) {

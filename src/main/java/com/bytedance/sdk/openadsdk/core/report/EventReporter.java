@@ -25,7 +25,6 @@ import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfoReporter;
 import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.device2.RomInfo;
-import com.bytedance.sdk.openadsdk.core.device2.SessionInfo;
 import com.bytedance.sdk.openadsdk.core.dislike.model.DislikeOption;
 import com.bytedance.sdk.openadsdk.core.dislike.filter.FilterConfig;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
@@ -118,7 +117,7 @@ public class EventReporter {
         float timeMs = Double.valueOf(System.currentTimeMillis() / 1000L - AdUtils.getReceiveTime(adInfo)).floatValue();
         String materialType = String.valueOf(AdUtils.getMaterialType(adInfo));
 
-        String softDecValue = DeviceInfoReporter.computeSoftDec(tag, SessionInfo.getSessionStartTime(), materialType, MultiProcessHelper.isMainProcess());
+        String softDecValue = DeviceInfoReporter.computeSoftDec(tag, com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getSessionStartTime(), materialType, MultiProcessHelper.isMainProcess());
 
         adRequestCount++;
 

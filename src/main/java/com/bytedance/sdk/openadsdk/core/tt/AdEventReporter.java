@@ -29,7 +29,7 @@ import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.TrackingRecord;
 import com.bytedance.sdk.openadsdk.core.tt.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.tt.request.RequestResult;
-import com.bytedance.sdk.openadsdk.report.AdJsonFiller;
+import com.bytedance.sdk.openadsdk.common.util.AdInfoAppender;
 import com.bytedance.sdk.openadsdk.task.async.AsyncTask2;
 
 import java.util.Arrays;
@@ -807,7 +807,7 @@ public class AdEventReporter {
                 }
                 JSONObject token = new JSONObject();
                 token.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 94), value);
-                AdJsonFiller.fill(token, ad);
+                AdInfoAppender.append(token, ad);
                 create.setToken(token.toString());
                 return create;
             }
@@ -825,7 +825,7 @@ public class AdEventReporter {
                 create.setStatus(code);
                 create.setAppId(statHash);
                 JSONObject token = new JSONObject();
-                AdJsonFiller.fill(token, ad);
+                AdInfoAppender.append(token, ad);
                 create.setToken(token.toString());
                 return create;
             }

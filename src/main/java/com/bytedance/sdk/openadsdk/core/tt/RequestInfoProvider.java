@@ -91,7 +91,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
     }
 
     public boolean isDebug() {
-        return SdkVersion.isDebug();
+        return AdSdkManager.getInstance().isDebug();
     }
 
     public long getTimeout() {
@@ -312,10 +312,10 @@ public class RequestInfoProvider implements NetworkInfo2 {
             device.put(StringDecoder.decode(new byte[]{}, 35),
                     Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 132));
             device.put(StringDecoder.decode(new byte[]{}, 96),
-                    SdkVersion.isDebug());
+                    AdSdkManager.getInstance().isDebug());
             JSONObject ipInfo = new JSONObject();
             ipInfo.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 246),
-                    DeviceInfo.resolveCachedIp(null));
+                    DeviceInfo.getCachedIp(null));
             ipInfo.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 130),
                     DeviceInfo.getIpv6Address());
             device.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 48), ipInfo);
@@ -326,7 +326,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
             device.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 202),
                     getTimezoneOffset());
             device.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 77),
-                    DeviceUtils.getDeviceTag(ctx));
+                    DeviceInfo2.getDeviceTag());
             device.put(StringDecoder.decode(new byte[]{}, 70),
                     Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 75));
             device.put(StringDecoder.decode(new byte[]{}, 169),
