@@ -94,4 +94,9 @@ public class DeviceUtils {
         }
         return info.toString();
     }
+
+    /** The advertising id; no advertising-id provider (Play services) is in this build, so it is "". */
+    public static String getAaid(Context context) {
+        return "";
+    }
 }

@@ -251,4 +251,57 @@ public final class AdUtils {
         lastParsedId = null;
         lastDomain = null;
     }
+
+    // Values read from an ad's JSON text (its log extra), as the SDK's utilities (core.k.hs qv/cy) read them
+    private static org.json.JSONObject parseJson(String text) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        try {
+            return new org.json.JSONObject(text);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    public static long getTimeFromString(String text) {
+        org.json.JSONObject json = parseJson(text);
+        return json != null ? json.optLong(com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 34), 0L) : 0L;
+    }
+
+    public static long parseReceiveTime(String text) {
+        return getTimeFromString(text);
+    }
+
+    public static int getAdTypeCode(String text) {
+        org.json.JSONObject json = parseJson(text);
+        return json != null ? json.optInt(com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 239), 0) : 0;
+    }
+
+    // The event tag of the ad's slot type (core.k.hs.s)
+    public static String getAdTypeName(AdInfo4 adInfo) {
+        return adInfo == null ? null : adTypeName(adInfo.getSlotType());
+    }
+
+    private static String adTypeName(int type) {
+        switch (type) {
+            case 1:
+                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 95);
+            case 2:
+                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 214);
+            case 3:
+            case 4:
+                return com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 1);
+            case 6:
+                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 76);
+            case 7:
+                return com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 70);
+            case 8:
+                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 156);
+            case 9:
+                return com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 172);
+            default:
+                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 99);
+        }
+    }
 }

@@ -25,8 +25,8 @@ import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfoReporter;
 import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.device2.RomInfo;
-import com.bytedance.sdk.openadsdk.core.dislike.model.DislikeOption;
 import com.bytedance.sdk.openadsdk.core.dislike.filter.FilterConfig;
+import com.bytedance.sdk.openadsdk.core.dislike.filter.FilterOption;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.frequency2.AdMaterialCache;
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessHelper;
@@ -34,18 +34,18 @@ import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressHelper;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginTracker;
 import com.bytedance.sdk.openadsdk.core.settings.AdDisplayConfig;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
-import com.bytedance.sdk.openadsdk.core.settings.ReportInfo;
+import com.bytedance.sdk.openadsdk.core.settings.PluginConfig;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsConfig;
 import com.bytedance.sdk.openadsdk.core.settings.StatusInfo2;
 import com.bytedance.sdk.openadsdk.core.settings.TouchInfo;
-import com.bytedance.sdk.openadsdk.core.settings.TrackerInfo;
+import com.bytedance.sdk.openadsdk.core.settings.TrackingRecord;
 import com.bytedance.sdk.openadsdk.core.tt.EventReportManager;
 import com.bytedance.sdk.openadsdk.core.vendor.DeviceGate;
 import com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter;
 import com.bytedance.sdk.openadsdk.crash.ReportUtils;
 import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
-import com.bytedance.sdk.openadsdk.model.ad.filter.TreeNode;
-import com.bytedance.sdk.openadsdk.model.ad.render.AdModel;
+import com.bytedance.sdk.openadsdk.shared.dislike.model.TreeNode;
+import com.bytedance.sdk.openadsdk.render.model.meta.AdRenderInfo;
 import com.bytedance.sdk.openadsdk.token.TokenManager;
 import com.strings.table.decode.StringDecoder;
 
@@ -318,7 +318,7 @@ public class EventReporter {
         if (!SdkVersion.isFlagEnabled()) {
             return;
         }
-        AdModel model = adInfo.getAdRenderInfo();
+        AdRenderInfo model = adInfo.getAdRenderInfo();
         if (model != null) {
             String trackTag = model.getTag();
             if (!TextUtils.isEmpty(trackTag)) {
@@ -571,8 +571,8 @@ public class EventReporter {
 
     public static void reportDislike(AdInfo4 adInfo, String value) {
         if (adInfo != null) {
-            DislikeOption option = new DislikeOption();
-            option.setKey(EncryptionUtils.getDecryptValue(new byte[]{}, 157));
+            FilterOption option = new FilterOption();
+            option.setLabel(EncryptionUtils.getDecryptValue(new byte[]{}, 157));
             option.setValue(value);
             addDislikeItem(adInfo.getDislikeInfo(), option);
         }
@@ -1043,7 +1043,7 @@ public class EventReporter {
             public void fill(JSONObject json) throws JSONException {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put(EncryptionUtils.getDecryptValue(new byte[]{}, 1), index);
-                TrackerInfo tracker = adInfo.getTracker();
+                TrackingRecord tracker = adInfo.getTracker();
                 if (tracker != null) {
                     jSONObject.put(EncryptionUtils.getDecryptValue(new byte[]{}, 107), tracker.getValue());
                 }
@@ -1212,11 +1212,11 @@ public class EventReporter {
                 jSONObject.put(EncryptionUtils.getDecryptValue(new byte[]{}, 184), when);
                 jSONObject.put(EncryptionUtils.getDecryptValue(new byte[]{}, 165), AdDisplayConfig.getType(adInfo));
                 jSONObject.put((EncryptionUtils.getDecryptValue(new byte[]{}, 125)), is_instant);
-                TrackerInfo tracker = adInfo.getTracker();
+                TrackingRecord tracker = adInfo.getTracker();
                 if (tracker != null) {
                     jSONObject.putOpt(EncryptionUtils.getDecryptValue(new byte[]{}, 14), tracker.toJson());
                 }
-                ReportInfo reportInfo = adInfo.getReportInfo();
+                PluginConfig reportInfo = adInfo.getReportInfo();
                 if (reportInfo != null) {
                     String url = reportInfo.getUrl();
                     if (url.length() > 500) {

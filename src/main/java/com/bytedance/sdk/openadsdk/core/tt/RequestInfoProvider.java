@@ -19,6 +19,7 @@ import com.bytedance.sdk.component.utils.AccountUtils;
 import com.bytedance.sdk.component.utils.CacheCodec;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
+import com.bytedance.sdk.openadsdk.api.plugin.util.SecureTokenUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.ActivityTracker;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
@@ -206,7 +207,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
 
     @Override
     public JSONObject encrypt(JSONObject data) {
-        return CacheCodec.encode(data);
+        return SecureTokenUtils.encryptJson(data);
     }
 
     @Override
