@@ -1,7 +1,9 @@
 package com.bytedance.sdk.component.host;
 
 import com.bytedance.sdk.component.net.request.RequestOptions;
+import com.bytedance.sdk.component.net.request2.BytesRequest;
 import com.bytedance.sdk.component.net.request2.QueryRequest;
+import com.bytedance.sdk.component.net.request2.ResourceDownloader;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,5 +43,15 @@ public class ComponentHost {
         public ComponentHost build() {
             return new ComponentHost(options.build());
         }
+    }
+
+    /** A new request for a response's raw bytes through this client. */
+    public BytesRequest newBytesRequest() {
+        return new BytesRequest(options);
+    }
+
+    /** A new download of a file through this client. */
+    public ResourceDownloader newDownloadRequest() {
+        return new ResourceDownloader(options);
     }
 }

@@ -18,6 +18,7 @@ import com.bytedance.sdk.component.net.callback.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.PrefsStore;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
+import com.bytedance.sdk.openadsdk.core.network.NetworkClient;
 import com.bytedance.sdk.openadsdk.playback.VideoCacheManager;
 
 import java.io.File;
@@ -160,7 +161,7 @@ public class PreloadCacheManager {
     }
 
     private ComponentHost getDownloader() {
-        return AdSdkManager.getInstance().getComponentHost();
+        return NetworkClient.getInstance().getClient();
     }
 
     private void cleanupFiles(int needDownloadSize) {
@@ -294,7 +295,7 @@ public class PreloadCacheManager {
     }
 
     private void downloadFile(final String url, String dirPath, final String fileName) {
-        ResourceDownloader resourceDownloader = getDownloader().newHandler();
+        ResourceDownloader resourceDownloader = getDownloader().newDownloadRequest();
         // 设置请求 url
         resourceDownloader.setUrl(url);
         // 设置文件存储目录

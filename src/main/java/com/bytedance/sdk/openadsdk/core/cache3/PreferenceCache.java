@@ -13,8 +13,8 @@ import com.bytedance.sdk.component.adexpress.template.model.TemplateInfo;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.cache.prefs.ProviderAccess;
-import com.bytedance.sdk.component.utils.Logger;
-import com.bytedance.sdk.openadsdk.api.plugin.PluginPreferences;
+import com.bytedance.sdk.component.utils.LogUtils;
+import com.bytedance.sdk.openadsdk.api.plugin.PluginDirs;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.cache.CacheEntry;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.cache.NativePageCache;
@@ -46,11 +46,11 @@ public class PreferenceCache {
   }
 
   public PreferenceCache() {
-    prefs = PluginPreferences
+    prefs = PluginDirs
       .getSharedPreferences(SdkContext.getContext(),
         StringDecoder.decode(new byte[]{},
           98), Context.MODE_PRIVATE);
-    tempPrefs = PluginPreferences
+    tempPrefs = PluginDirs
       .getSharedPreferences(SdkContext.getContext(),
         StringDecoder.decode(new byte[]{},
           38), Context.MODE_PRIVATE);
@@ -113,7 +113,7 @@ public class PreferenceCache {
                   if (entry != null) {
                     final JSONObject object = new JSONObject();
                     object.put(ByteStringDecoder.decode(new byte[]{}, 60), entry.getKey());
-                    object.put(StringDecoder.decode(new byte[]{}, 249), entry.getValue());
+                    object.put(StringDecoder.decode(new byte[]{}, 249), entry.getFile());
                     array.put(object);
                   }
                 }
@@ -161,7 +161,7 @@ public class PreferenceCache {
                   final String[] v = entry.getKey().split(StringDecoder.decode(new byte[]{}, 179));
                   if (v.length == 2) {
                     object.put(ByteStringDecoder.decode(new byte[]{}, 143), v[1]);
-                    object.put(ByteStringDecoder.decode(new byte[]{}, 39), entry.getValue());
+                    object.put(ByteStringDecoder.decode(new byte[]{}, 39), entry.getUrl());
                     array.put(object);
                   }
                 }
@@ -196,7 +196,7 @@ public class PreferenceCache {
       JSONArray allArray = allValue == null ? new JSONArray() : new JSONArray(allValue);
       final JSONObject singleObject = new JSONObject();
       singleObject.put(StringDecoder.decode(new byte[]{}, 184), entry.getKey());
-      singleObject.put(ByteStringDecoder.decode(new byte[]{}, 9), entry.getValue());
+      singleObject.put(ByteStringDecoder.decode(new byte[]{}, 9), entry.getTable());
       allArray.put(singleObject);
       putValue(eventKey, allArray.toString(), ad);
     } catch (Exception ignored) {
@@ -253,14 +253,14 @@ public class PreferenceCache {
           final String[] v = entry.getKey().split(ByteStringDecoder.decode(new byte[]{}, 123));
           if (v.length == 2) {
             object.put(StringDecoder.decode(new byte[]{}, 204), v[1]);
-            object.put(ByteStringDecoder.decode(new byte[]{}, 102), entry.getValue());
+            object.put(ByteStringDecoder.decode(new byte[]{}, 102), entry.getUrl());
             array.put(object);
           }
         }
       }
       return array;
     } catch (Exception e) {
-      Logger.error(StringDecoder.decode(new byte[]{},
+      LogUtils.error(StringDecoder.decode(new byte[]{},
         202),
         StringDecoder.decode(new byte[]{}, 27),
         e);

@@ -80,7 +80,13 @@ public class ResponseCacheManager {
     }
 
     public Pair<Integer, JSONObject> parseJson(String response) {
-        JSONObject json = CacheCodec.wrap(response);
+        // the plain envelope decryptPayload reads back: the encoded text under its data key, type 3
+        JSONObject json = new JSONObject();
+        try {
+            json.put(StringDecoder.decode(new byte[]{}, 99), CacheCodec.encode(response));
+            json.put(StringResolver.resolve(new byte[]{}, 167), 3);
+        } catch (JSONException ignored) {
+        }
         return new Pair<>(3, json);
     }
 
@@ -277,7 +283,7 @@ public class ResponseCacheManager {
             final String data = json.optString(StringDecoder.decode(new byte[]{}, 99));
             payload = data;
             if (type == 3) {
-                payload = CacheCodec.unwrap(data);
+                payload = CacheCodec.decode(data);
             } else if (type == 4) {
                 payload = ArmorCipher.getInstance().decryptString(data);
                 if (TextUtils.isEmpty(payload) && ignoreRequestResult) {

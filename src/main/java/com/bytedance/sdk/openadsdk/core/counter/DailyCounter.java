@@ -38,7 +38,7 @@ public class DailyCounter {
         increment(key);
     }
 
-    public static boolean isLimitReached(String key) {
+    public static boolean isOverLimit(String key) {
         if (TextUtils.isEmpty(key)) {
             return false;
         }

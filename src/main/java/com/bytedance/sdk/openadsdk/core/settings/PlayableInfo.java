@@ -1,13 +1,13 @@
 package com.bytedance.sdk.openadsdk.core.settings;
 
-public class PlayableInfo {
-    private final org.json.JSONObject json;
+// The ad's playable settings as AdInfo4 holds them: the SettingsConfig read from the ad's JSON
+public class PlayableInfo extends SettingsConfig {
 
     public PlayableInfo(org.json.JSONObject json) {
-        this.json = json == null ? new org.json.JSONObject() : json;
+        super(json);
     }
 
     public void writeTo(org.json.JSONObject target) {
-        com.bytedance.sdk.openadsdk.core.settings.JsonParts.copyInto(json, target);
+        writeToJson(target);
     }
 }

@@ -157,7 +157,7 @@ public class ReportData {
 
                 return AdRequestInfo.create()
                         .setType(StringDecoder.decode(new byte[]{}, 220))
-                        .setType(data.getAdInfo().getAdType()).setToken(extra.toString());
+                        .setType(String.valueOf(data.getAdInfo().getAdType())).setToken(extra.toString());
             }
         }, Base64DecoderKt.decode(new byte[]{}, 247));
 

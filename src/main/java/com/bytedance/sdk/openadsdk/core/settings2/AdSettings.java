@@ -3989,4 +3989,9 @@ public class AdSettings implements ConfigStore, ConfigListener {
     public boolean useWorkerHandler() {
         return getValue("worker_handler", false);
     }
+
+    // The vendor service loader reads the vendor part of the settings
+    public JSONObject getLoaderOption() {
+        return getVendorConfig();
+    }
 }

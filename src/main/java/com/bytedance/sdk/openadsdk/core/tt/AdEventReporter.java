@@ -899,4 +899,14 @@ public class AdEventReporter {
     private boolean isNull(AdRequestInfo info) {
         return info == null;
     }
+
+    // Sends a report the task builds in full
+    public void submit(AsyncTask2 task) {
+        EventReportManager.getSettings().submitTask(task, null, true);
+    }
+
+    // Sends a report under the given type, stamped with the time it was handed in
+    public void submit(AsyncTask2 task, String tag) {
+        submitTimed(task, tag);
+    }
 }

@@ -94,7 +94,7 @@ public class AdCacheManager {
             adInfo.setSkipEntry(true);
             adInfo.setParseStatus(101);
             adInfo.setCreateTime(cacheEntry.time);
-            adInfo.setRequestUuid(cacheEntry.tag);
+            adInfo.setSessionId(cacheEntry.tag);
             return adInfo;
         } catch (Exception ignored) {
 

@@ -173,7 +173,7 @@ public class NativePageCache {
                 || TextUtils.isEmpty(version)) {
             return;
         }
-        QueryRequest request = NetworkClient.getInstance().getClient().newQueryRequest();
+        QueryRequest request = NetworkClient.getInstance().getClient().newInterceptor();
         request.setUrl(url);
         request.enqueue(new LoadCallback() {
             @Override

@@ -55,7 +55,7 @@ public class SplashPreloadManager2 extends SplashLoader {
             while ((ref = refQueue.poll()) != null) {
                 PreloadEntry entry = phantomRefs.get(ref);
                 if (entry != null) {
-                    removeEntry(entry.adId, entry.brandName);
+                    removeEntry(entry.adId, entry.tag);
                 }
                 phantomRefs.remove(ref);
             }
@@ -157,7 +157,7 @@ public class SplashPreloadManager2 extends SplashLoader {
                 return;
             }
 
-            final String keyWithEntry = entry.brandName;
+            final String keyWithEntry = entry.tag;
             String keyPullId = buildCacheKey(adId, keyWithEntry);
             LogUtils.warn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 7), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 197) + keyPullId);
 

@@ -1,0 +1,20 @@
+package com.bytedance.sdk.openadsdk.core.multipro;
+
+import com.bytedance.sdk.openadsdk.core.AdSdkManager;
+
+// Whether the SDK shares its state across processes (through its content provider); off unless switched on
+public class MultiProcessHelper {
+    private static volatile boolean multiProcess;
+
+    public static boolean isMultiProcess() {
+        return multiProcess;
+    }
+
+    public static void setMultiProcess(boolean enabled) {
+        multiProcess = enabled;
+    }
+
+    public static boolean isMainProcess() {
+        return AdSdkManager.getInstance().isMainProcess();
+    }
+}
