@@ -2,6 +2,7 @@ package com.bytedance.sdk.component.host;
 
 import com.bytedance.sdk.component.net.request.RequestOptions;
 import com.bytedance.sdk.component.net.request2.BytesRequest;
+import com.bytedance.sdk.component.net.request2.HttpRequest;
 import com.bytedance.sdk.component.net.request2.QueryRequest;
 import com.bytedance.sdk.component.net.request2.ResourceDownloader;
 
@@ -18,8 +19,23 @@ public class ComponentHost {
     }
 
     /** A new GET request through this client. */
-    public QueryRequest newInterceptor() {
+    public QueryRequest newRequest() {
         return new QueryRequest(options);
+    }
+
+    /** A new POST request through this client. */
+    public HttpRequest newPostRequest() {
+        return new HttpRequest(options);
+    }
+
+    /** A new request whose answer is read as bytes. */
+    public BytesRequest newBytesRequest() {
+        return new BytesRequest(options);
+    }
+
+    /** A new download of one address to a file. */
+    public ResourceDownloader newHandler() {
+        return new ResourceDownloader(options);
     }
 
     public static class Builder {
@@ -43,15 +59,5 @@ public class ComponentHost {
         public ComponentHost build() {
             return new ComponentHost(options.build());
         }
-    }
-
-    /** A new request for a response's raw bytes through this client. */
-    public BytesRequest newBytesRequest() {
-        return new BytesRequest(options);
-    }
-
-    /** A new download of a file through this client. */
-    public ResourceDownloader newDownloadRequest() {
-        return new ResourceDownloader(options);
     }
 }

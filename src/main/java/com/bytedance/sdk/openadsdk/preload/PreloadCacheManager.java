@@ -295,7 +295,7 @@ public class PreloadCacheManager {
     }
 
     private void downloadFile(final String url, String dirPath, final String fileName) {
-        ResourceDownloader resourceDownloader = getDownloader().newDownloadRequest();
+        ResourceDownloader resourceDownloader = getDownloader().newHandler();
         // 设置请求 url
         resourceDownloader.setUrl(url);
         // 设置文件存储目录

@@ -1,10 +1,11 @@
 package com.bytedance.sdk.component.adexpress.template.model;
 
 /**
- * A template to keep in the cache, built from an ad's template settings: its id, file, name, type, digest and address.
+ * A template request as the ad's settings build it, setter by setter: id, file path, name, type, cache key
+ * (the file's digest) and address.
  */
 public class TemplateConfig extends TemplateRequest {
-    private String type;
+    public String type;
 
     public static TemplateConfig builder() {
         return new TemplateConfig();

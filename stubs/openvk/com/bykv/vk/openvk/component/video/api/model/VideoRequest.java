@@ -1,34 +1,33 @@
-// Stand-in for the video SDK's cache request: the folder a video goes to and the video models it is made from
+// Stand-in for the video SDK's play/preload request under its plain name: the video model with its cache folder,
+// the video and its backup, cache type and flags
 package com.bykv.vk.openvk.component.video.api.model;
 
-public class VideoRequest {
-    private String cacheDir;
-    private final VideoInfo video;
-    private final VideoInfo secondVideo;
-    private final int cacheType;
-    private final int flags;
+public class VideoRequest extends VideoModel {
+    private final int flag;
 
-    public VideoRequest(String cacheDir, VideoInfo video, VideoInfo secondVideo, int cacheType, int flags) {
+    public VideoRequest(String cacheDir, VideoInfo videoInfo, VideoInfo backupVideoInfo, int cacheType, int flag) {
         this.cacheDir = cacheDir;
-        this.video = video;
-        this.secondVideo = secondVideo;
-        this.cacheType = cacheType;
-        this.flags = flags;
-    }
-
-    public String getCacheDir() {
-        return cacheDir;
+        this.videoInfo = videoInfo;
+        this.backupVideoInfo = backupVideoInfo;
+        this.cacheKey = cacheType;
+        this.flag = flag;
+        if (videoInfo != null) {
+            videoUrl = videoInfo.getUrl();
+            fileName = videoInfo.getFileName();
+            fileHash = videoInfo.getFileHash();
+            videoId = videoInfo.getVideoId();
+        }
     }
 
     public void setCacheDir(String cacheDir) {
         this.cacheDir = cacheDir;
     }
 
-    public String getFileName() {
-        return video == null ? null : video.getFileName();
+    public int getCacheType() {
+        return cacheKey;
     }
 
-    public String getUrl() {
-        return video == null ? null : video.getUrl();
+    public int getFlag() {
+        return flag;
     }
 }

@@ -1,0 +1,18 @@
+package com.bytedance.sdk.openadsdk.core.network;
+
+import com.bytedance.sdk.component.utils.DeviceUtils;
+import com.bytedance.sdk.openadsdk.core.SdkContext;
+
+// The device's connection as the SDK's settings start-up reads it
+public class NetworkInfo2 {
+
+    // A connection of any kind is up
+    public static boolean isNetworkReady() {
+        return DeviceUtils.getNetworkType(SdkContext.getContext()) != 0;
+    }
+
+    // No connection: what was read is not stored as fresh
+    public static boolean isNetworkLimited() {
+        return !isNetworkReady();
+    }
+}
