@@ -80,13 +80,7 @@ public class ResponseCacheManager {
     }
 
     public Pair<Integer, JSONObject> parseJson(String response) {
-        // the plain envelope decryptPayload reads back: the encoded text under its data key, type 3
-        JSONObject json = new JSONObject();
-        try {
-            json.put(StringDecoder.decode(new byte[]{}, 99), CacheCodec.encode(response));
-            json.put(StringResolver.resolve(new byte[]{}, 167), 3);
-        } catch (JSONException ignored) {
-        }
+        JSONObject json = CacheCodec.wrap(response);
         return new Pair<>(3, json);
     }
 

@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.codec.strings.util.StringDecoder;
-import com.bytedance.apm.common.utility.Logger;
 import com.bytedance.sdk.component.cache.prefs.ProviderAccess;
+import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.host.CacheResponse;
 import com.bytedance.sdk.component.net.request2.BaseRequest;
 import com.bytedance.sdk.component.net.request2.QueryRequest;
@@ -24,7 +24,7 @@ import com.bytedance.sdk.openadsdk.core.device2.DeviceInfoReporter;
 import com.bytedance.sdk.openadsdk.core.device2.FlagCache;
 import com.bytedance.sdk.openadsdk.core.permission.SettingsBundle;
 import com.bytedance.sdk.openadsdk.core.network.NetworkInfo2;
-import com.bytedance.sdk.openadsdk.core.manager.AdSdkManager;
+import com.bytedance.sdk.openadsdk.core.network.NetworkClient;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -75,7 +75,7 @@ public final class SettingsManager {
             if (!NetworkInfo2.isNetworkReady()) {
                 String url = buildConfigUrl(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 63 ));
                 if (!TextUtils.isEmpty(url)) {
-                    QueryRequest request = AdSdkManager.getInstance().getNetwork().newRequest();
+                    QueryRequest request = NetworkClient.getInstance().getClient().newRequest();
                     request.setUrl(url);
                     request.enqueue(new LoadCallback() {
                         @Override
@@ -93,7 +93,7 @@ public final class SettingsManager {
 
         if (splashEnabled) {
             DeviceInfo.buildDeviceInfoJson(3);
-            DeviceInfoCache.getDeviceInfo(SdkContext.getContext(), 3);
+            com.bytedance.sdk.openadsdk.core.cache3.DeviceInfo.getDeviceInfo(SdkContext.getContext(), 3);
             DeviceInfoReporter.collectSoftDecState();
             initSdkSettings();
             // three days in milliseconds
@@ -246,7 +246,7 @@ public final class SettingsManager {
                     }
                     debugFlag.set(prefs.getInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 52 ), 0));
                 }
-                Logger.i(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 45 ), new StringBuilder(StringDecoder.decode(new byte[]{}, 113)).append(debugFlag.get()).toString());
+                LogUtils.info(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 45 ), new StringBuilder(StringDecoder.decode(new byte[]{}, 113)).append(debugFlag.get()).toString());
             }
             if (debugFlag.get() == 1) {
                 enabled = true;

@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.AppDownloadHelper;
 import com.bytedance.sdk.openadsdk.core.device2.SdkRequestFactory;
-import com.bytedance.sdk.openadsdk.core.network.NetClientManager;
+import com.bytedance.sdk.openadsdk.core.network.NetworkClient;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.tt.request.RequestResult;
@@ -250,7 +250,7 @@ public class WebUrlFilter {
                     return applyActionOnce(cachedDerivedOutcome, pathCache.get(path), url, webView, bool);
             }
             // 向服务端查询该路径对应的操作
-            HttpRequest request = NetClientManager.getInstance().getNetClient().newPostRequest();
+            HttpRequest request = NetworkClient.getInstance().getClient().newPostRequest();
             request.setUrl(Uri.parse(StringDecoder.decode(new byte[]{}, 227)).buildUpon()
                     .appendQueryParameter(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 114),
                             Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 204))
@@ -400,11 +400,11 @@ public class WebUrlFilter {
             @Override
             public HttpResponse intercept(Interceptor.Chain chain) throws IOException {
                 HttpResponse response = chain.proceed(chain.request());
-                final String size = response.getHeader(StringDecoder.decode(new byte[]{}, 147), "");
-                final String statusCode = response.getHeader(StringDecoder.decode(new byte[]{}, 232), "");
-                final String reason = response.getHeader(StringDecoder.decode(new byte[]{}, 253), "");
-                if (response.getCode() == 8848) {
-                    final String body = response.getBody();
+                final String size = response.headerOrDefault(StringDecoder.decode(new byte[]{}, 147), "");
+                final String statusCode = response.headerOrDefault(StringDecoder.decode(new byte[]{}, 232), "");
+                final String reason = response.headerOrDefault(StringDecoder.decode(new byte[]{}, 253), "");
+                if (response.code() == 8848) {
+                    final String body = response.body() != null ? response.body().string() : null;
                     AdEventReporter.getInstance().enqueueRequest(new AsyncTask2() {
                         @Override
                         public RequestResult call() throws Exception {

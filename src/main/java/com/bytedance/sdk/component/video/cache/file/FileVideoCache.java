@@ -80,4 +80,25 @@ public class FileVideoCache implements VideoCache {
     public String getDirPath() {
         return cacheDir;
     }
+
+    // One folder holds the videos of every priority
+    @Override
+    public String getFirstCacheDir() {
+        return cacheDir;
+    }
+
+    @Override
+    public String getSecondCacheDir() {
+        return cacheDir;
+    }
+
+    @Override
+    public String getThirdCacheDir() {
+        return cacheDir;
+    }
+
+    @Override
+    public String getFourthCacheDir() {
+        return cacheDir;
+    }
 }

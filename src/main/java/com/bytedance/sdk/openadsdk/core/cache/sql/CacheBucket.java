@@ -102,6 +102,10 @@ public class CacheBucket {
         storage.remove(key);
     }
 
+    public void remove(String key, String requestUuid) {
+        storage.removeByTag(key, requestUuid);
+    }
+
     public void removeByTag(String key, String requestUuid) {
         storage.removeByTag(key, requestUuid);
     }

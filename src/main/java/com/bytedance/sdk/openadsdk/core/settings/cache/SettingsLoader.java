@@ -22,14 +22,14 @@ import com.bytedance.sdk.openadsdk.api.plugin.PluginDirs;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.cache3.ResponseCacheManager;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
-import com.bytedance.sdk.openadsdk.core.AdSdkManager;
+import com.bytedance.sdk.openadsdk.core.network.NetworkClient;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings2.AdSettings;
 import com.bytedance.sdk.openadsdk.core.tt.EventReportManager;
 import com.bytedance.sdk.openadsdk.core.tt.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.tt.request.RequestResult;
-import com.bytedance.sdk.openadsdk.log.task.ReportTask;
+import com.bytedance.sdk.openadsdk.task.async.AsyncTask2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -186,7 +186,7 @@ public class SettingsLoader {
          applyConfig(cached);
          return;
       }
-      BytesRequest request = AdSdkManager.getInstance().getNetClient().newBytesRequest();
+      BytesRequest request = NetworkClient.getInstance().getClient().newBytesRequest();
       if (request == null) {
          loadState.set(3);
          return;
@@ -202,8 +202,8 @@ public class SettingsLoader {
             SettingsLoader.setCacheId(requestId);
             try {
                if (response != null && response.isSuccess()) {
-                  JSONObject config = ResponseCacheManager.parseResponse(response.getBody(),
-                        StringDecoder.decode(new byte[]{}, 121));
+                  JSONObject config = ResponseCacheManager.parseResponse(response,
+                        StringDecoder.decode(new byte[]{}, 121), false).second;
                   SettingsLoader.setElapsedMs(System.currentTimeMillis() - SettingsLoader.getStartTime());
                   if (config != null && config.length() > 0) {
                      SettingsLoader.reportLoad(SettingsLoader.getResultCode(), SettingsLoader.getSource(),
@@ -255,9 +255,9 @@ public class SettingsLoader {
    }
 
    private static void reportEvent(final int code, final int sourceType, final long elapsed) {
-      EventReportManager.getInstance().submit(new ReportTask() {
+      EventReportManager.getSettings().submitTask(new AsyncTask2() {
          @Override
-         public RequestResult createEvent() {
+         public RequestResult call() {
             JSONObject event = new JSONObject();
             try {
                if (code != -1) {
@@ -340,7 +340,7 @@ public class SettingsLoader {
          payload.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 42), uuid);
          payload.put(nodeName, results);
          payload.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 121), com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(adInfo));
-         EventReporter.sendEvent(adInfo, tag, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 175), payload);
+         EventReporter.sendEventWithObject(adInfo, tag, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 175), payload);
       } catch (JSONException e) {
       }
    }

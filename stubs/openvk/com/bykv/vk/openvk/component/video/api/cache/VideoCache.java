@@ -11,4 +11,13 @@ public interface VideoCache {
     long getCachedSize(VideoModel model);
 
     boolean isCached(VideoModel model);
+
+    // The folders a play request of each priority (1 to 4) caches its video in
+    String getFirstCacheDir();
+
+    String getSecondCacheDir();
+
+    String getThirdCacheDir();
+
+    String getFourthCacheDir();
 }

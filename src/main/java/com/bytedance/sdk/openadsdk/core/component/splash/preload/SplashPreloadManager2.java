@@ -55,7 +55,7 @@ public class SplashPreloadManager2 extends SplashLoader {
             while ((ref = refQueue.poll()) != null) {
                 PreloadEntry entry = phantomRefs.get(ref);
                 if (entry != null) {
-                    removeEntry(entry.adId, entry.tag);
+                    removeEntry(entry.adId, entry.brandName);
                 }
                 phantomRefs.remove(ref);
             }
@@ -209,8 +209,8 @@ public class SplashPreloadManager2 extends SplashLoader {
                 public void run() {
                     try {
                         long s = System.currentTimeMillis();
-                        getCache(SplashPreloadManager2.this).remove(adId, entryUse.brandName);
-                        LogUtils.warn(StringDecoder.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 102) + adId + StringDecoder.decode(new byte[]{}, 157) + entryUse.brandName + StringDecoder.decode(new byte[]{}, 35) + (System.currentTimeMillis() - s));
+                        getCache(SplashPreloadManager2.this).remove(adId, entryUse.tag);
+                        LogUtils.warn(StringDecoder.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 102) + adId + StringDecoder.decode(new byte[]{}, 157) + entryUse.tag + StringDecoder.decode(new byte[]{}, 35) + (System.currentTimeMillis() - s));
                     } catch (Exception ignore) {
                     }
                 }

@@ -248,6 +248,11 @@ public class SplashPreloader extends SplashLoader {
         }
     }
 
+    // Opens the splash cache stores ahead of the first splash request
+    public static void preload() {
+        new SplashPreloader().getLazyCache();
+    }
+
     public static void clearSdkCache() {
         SdkContext.getInstance().clearCache();
     }
