@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.layout.PlayableRewardLa
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayoutBase;
 import com.bytedance.sdk.openadsdk.core.component.reward.task.RewardCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.task.TipPopup;
-import com.bytedance.sdk.openadsdk.core.component.reward.task.RewardResult;
+import com.bytedance.sdk.openadsdk.core.component.reward.task.RewardDialogTask.RewardResult;
 import com.bytedance.sdk.openadsdk.core.device2.DeepLinkUtils;
 import com.bytedance.sdk.openadsdk.core.playable.PlayableManager;
 import com.bytedance.sdk.openadsdk.core.report.EventTracker;

@@ -7,7 +7,7 @@ import android.app.Activity;
 import com.guard.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.utils.ResourceUtils;
 import com.bytedance.sdk.openadsdk.core.component.reward.task.RewardCallback;
-import com.bytedance.sdk.openadsdk.core.component.reward.task.RewardResult;
+import com.bytedance.sdk.openadsdk.core.component.reward.task.RewardDialogTask.RewardResult;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.ConfigInfo;
 import com.bytedance.sdk.openadsdk.core.widget.DialogWidget;

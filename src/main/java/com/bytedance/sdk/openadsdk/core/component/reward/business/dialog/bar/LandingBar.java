@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.guard.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.component.reward.task.RewardCallback;
-import com.bytedance.sdk.openadsdk.core.component.reward.task.RewardResult;
+import com.bytedance.sdk.openadsdk.core.component.reward.task.RewardDialogTask.RewardResult;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.TemplateInfo;
 
