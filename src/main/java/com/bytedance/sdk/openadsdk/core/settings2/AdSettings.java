@@ -3989,4 +3989,8 @@ public class AdSettings implements ConfigStore, ConfigListener {
     public boolean useWorkerHandler() {
         return getValue("worker_handler", false);
     }
+
+    public Map<String, Object> getExtras() {
+        return this.extras;
+    }
 }

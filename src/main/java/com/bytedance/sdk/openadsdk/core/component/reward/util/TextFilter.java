@@ -17,7 +17,7 @@ public class TextFilter {
         if (TextUtils.isEmpty(str)) {
             return str;
         }
-        StringListConfig stringListConfig = new StringListConfig(AdSdkManager.getInstance().getSettings());
+        StringListConfig stringListConfig = new StringListConfig(AdSdkManager.getInstance().getSettings().getExtras());
         StringBuilder sb = new StringBuilder(str);
         for (String value : stringListConfig.getValues()) {
             if (sb.toString().contains(value)) {

@@ -5,9 +5,9 @@ import O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO;
 import android.text.TextUtils;
 
 import com.OO.OOO.oo.O;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.AdRequest;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashAdResult2;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashAdWrapper;
+import com.bytedance.sdk.openadsdk.core.component.splash.common.model.AdRequest;
+import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashAdResult2;
+import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashAdWrapper;
 import com.bytedance.sdk.openadsdk.core.component.splash.loader.impl.SplashCacheLoader;
 import com.bytedance.sdk.openadsdk.core.component.splash.loader.impl.SplashRequestLoader;
 import com.bytedance.sdk.openadsdk.core.component.splash.preload.SplashLoader;
@@ -69,7 +69,7 @@ public class SplashLoadController {
               public void onSuccess(SplashAdWrapper data) {
                 callback.onSuccess(data);
                 if (SplashLoader.isEnabled(loadType) && config != null && request != null) {
-                  config.preload(request.getSlotId(), request.getRequestParams());
+                  config.preload(request.getAdModel(), request.getEventParams());
                 }
               }
 
@@ -84,7 +84,7 @@ public class SplashLoadController {
                   public void onSuccess(SplashAdWrapper data) {
                     if (cancelled) {
                       if (config != null && request != null) {
-                        config.loadSplash(data, request.getSlotId(), true, 1);
+                        config.loadSplash(data, request.getAdModel(), true, 1);
                       }
                     } else {
                       callback.onSuccess(data);
@@ -95,7 +95,7 @@ public class SplashLoadController {
                   public void onError(SplashAdResult2 error) {
                     callback.onError(error);
                     if (SplashLoader.isEnabled(loadType) && config != null && request != null) {
-                      config.preload(request.getSlotId(), request.getRequestParams());
+                      config.preload(request.getAdModel(), request.getEventParams());
                     }
                   }
                 });
@@ -158,7 +158,7 @@ public class SplashLoadController {
               return;
             }
             if (config != null && request != null) {
-              config.loadSplash(data, request.getSlotId(), true, 3);
+              config.loadSplash(data, request.getAdModel(), true, 3);
             }
           }
 
@@ -169,7 +169,7 @@ public class SplashLoadController {
               callback.onError(error);
             }
             if (SplashLoader.isEnabled(loadType) && config != null && request != null) {
-              config.preload(request.getSlotId(), request.getRequestParams());
+              config.preload(request.getAdModel(), request.getEventParams());
             }
           }
         });

@@ -39,10 +39,10 @@ import com.bytedance.sdk.openadsdk.core.component.splash.countdown.CountdownList
 import com.bytedance.sdk.openadsdk.core.component.splash.countdown.CountdownView;
 import com.bytedance.sdk.openadsdk.core.component.splash.callback.PreloadCallback;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.result.SplashAdResult;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.result.SplashAdResult2;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.result.SplashAdWrapper;
+import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashAdResult2;
+import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashAdWrapper;
 import com.bytedance.sdk.openadsdk.core.component.splash.model.result.SplashLoadRequest;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.result.SplashLoadResult;
+import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashLoadResult;
 import com.bytedance.sdk.openadsdk.core.component.splash.preload.SplashLoader;
 import com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;

@@ -8,8 +8,8 @@ import com.bytedance.sdk.openadsdk.core.AdRequestManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.callback.ResultCallback;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.model.AdRequest;
-import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdResult2;
-import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdWrapper;
+import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashAdResult2;
+import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashAdWrapper;
 import com.bytedance.sdk.openadsdk.core.settings.AdResponse3;
 import com.bytedance.sdk.openadsdk.core.settings.ReportData;
 

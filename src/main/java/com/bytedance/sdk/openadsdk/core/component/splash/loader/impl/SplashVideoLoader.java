@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.callback.ResourceCallback;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.loader.SplashResourceLoader;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdResult;
-import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashAdResult2;
+import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashAdResult2;
 import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashMaterialRequest;
 import com.bytedance.sdk.openadsdk.core.logging2.LogSetup;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
