@@ -3994,4 +3994,8 @@ public class AdSettings implements ConfigStore, ConfigListener {
     public JSONObject getLoaderOption() {
         return getVendorConfig();
     }
+
+    public Map<String, Object> getExtras() {
+        return this.extras;
+    }
 }
