@@ -50,4 +50,9 @@ public class SSWebView extends BizWebView {
     public void goBack() {
         getWebView().goBack();
     }
+
+    /** Loads the current page again. */
+    public void reloadContent() {
+        getWebView().reload();
+    }
 }
