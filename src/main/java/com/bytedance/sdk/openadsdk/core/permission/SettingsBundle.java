@@ -1,17 +1,22 @@
 package com.bytedance.sdk.openadsdk.core.permission;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-// The device values the settings start-up gathers in one pass (DeviceInfo2 fills it and stores it)
+// The device values read in one collection pass, by name (a value the host does not allow is kept as "")
 public class SettingsBundle {
-    private final Map<String, Object> values = new HashMap<>();
+    private final Map<String, String> values = new HashMap<>();
 
-    public void put(String key, Object value) {
-        values.put(key, value);
+    public synchronized void put(String name, String value) {
+        values.put(name, value == null ? "" : value);
     }
 
-    public Object get(String key) {
-        return values.get(key);
+    public synchronized String get(String name) {
+        return values.get(name);
+    }
+
+    public synchronized Map<String, String> getValues() {
+        return Collections.unmodifiableMap(new HashMap<>(values));
     }
 }
