@@ -38,4 +38,12 @@ public class LiveManager {
     public com.bytedance.sdk.openadsdk.crash.ReportConfig getReportConfig() {
         return reportConfig;
     }
+
+    // 0: not a live ad; 1: a live ad the started module can open; 3: a live ad it can't (the module hasn't started)
+    public int getLiveStatus(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
+        if (ad == null || !isLiveAd(ad)) {
+            return 0;
+        }
+        return initialized ? 1 : 3;
+    }
 }

@@ -165,6 +165,11 @@ public class AdConfigManager {
             return loadTimeout;
         }
 
+        // The splash cache mode (3: entries tracked per shown ad) is the first value of these settings, 1 unless set
+        public int getPreloadMode() {
+            return loadTimeout;
+        }
+
         public boolean isAutoRefresh() {
             return autoRefresh;
         }

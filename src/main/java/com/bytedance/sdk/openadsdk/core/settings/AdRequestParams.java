@@ -1,22 +1,33 @@
 package com.bytedance.sdk.openadsdk.core.settings;
 
+// An ad answer handed on with the ad taken from it (and the request's extra values, when there are any)
 public class AdRequestParams {
-    private com.bytedance.sdk.openadsdk.core.settings.AdInfo4 adInfo;
-    private java.lang.String response;
-    private java.lang.String adRequest;
-    public com.bytedance.sdk.openadsdk.core.settings.AdInfo4 getAdInfo() {
+    private AdResponse3 response;
+    private AdInfo4 adInfo;
+    private org.json.JSONObject extra;
+
+    public AdRequestParams(AdResponse3 response, AdInfo4 adInfo, org.json.JSONObject extra) {
+        this.response = response;
+        this.adInfo = adInfo;
+        this.extra = extra;
+    }
+
+    public AdInfo4 getAdInfo() {
         return adInfo;
     }
-    public java.lang.String getResponse() {
+
+    public AdResponse3 getResponse() {
         return response;
     }
-    public java.lang.String getAdRequest() {
-        return adRequest;
+
+    public AdResponse3 getAdRequest() {
+        return response;
     }
+
     public void writeTo(org.json.JSONObject json) {
         try {
-            json.put("response", response);
-            json.put("adRequest", adRequest);
+            json.put("response", response != null ? response.getJson() : null);
+            json.put("adRequest", extra);
         } catch (org.json.JSONException ignored) {
         }
     }

@@ -29,4 +29,9 @@ public class AdResponse3 {
     public List<AdInfo4> getData() {
         return ads.isEmpty() ? null : ads;
     }
+
+    // The answer as the splash caches keep it: its first ad's JSON (AdResponseParser reads it back)
+    public org.json.JSONObject getJson() {
+        return ads.isEmpty() ? null : ads.get(0).toJson();
+    }
 }

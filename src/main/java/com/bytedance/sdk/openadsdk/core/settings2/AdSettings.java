@@ -4005,4 +4005,9 @@ public class AdSettings implements ConfigStore, ConfigListener {
         return section == null ? null
                 : new com.bytedance.sdk.openadsdk.settings.device.model.DeviceInfo(section.optString("device_id", ""));
     }
+
+    // The new splash cache is on when the SDK's cache mode has the bit SplashLoader.create picks it by
+    public boolean isNewCacheEnabled(String codeId) {
+        return (SdkConfig.getInstance().getCacheMode2() & 0x10) == 0x10;
+    }
 }

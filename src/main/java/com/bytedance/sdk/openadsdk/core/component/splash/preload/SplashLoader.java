@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.strings.codec.runtime.StringDecoder;
-import com.bytedance.sdk.component.base.AdError2;
+import com.bytedance.sdk.component.media.AdError2;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.core.AdRequestManager;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
@@ -15,13 +15,13 @@ import com.bytedance.sdk.openadsdk.core.cache.sql.AdCacheManager;
 import com.bytedance.sdk.openadsdk.core.cache3.SdkConfig;
 import com.bytedance.sdk.openadsdk.core.component.splash.SplashCacheHelper;
 import com.bytedance.sdk.openadsdk.core.component.splash.callback.PreloadCallback;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashAdResult2;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashAdWrapper;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashLoadResult;
+import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashAdResult2;
+import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashAdWrapper;
+import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashLoadResult;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.MaterialLoader;
 import com.bytedance.sdk.openadsdk.core.inner.SplashComponentProvider;
-import com.bytedance.sdk.openadsdk.core.inner.download.DownloadResult;
+import com.bytedance.sdk.openadsdk.core.image.load.ImageResult;
 import com.bytedance.sdk.openadsdk.core.logging2.LogSetup;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter;
 import com.bytedance.sdk.openadsdk.core.settings.AdEventParams;
@@ -33,7 +33,7 @@ import com.bytedance.sdk.openadsdk.core.settings.ReportData;
 import com.bytedance.sdk.openadsdk.core.settings.SplashBidController;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfo;
 import com.bytedance.sdk.openadsdk.playback.VideoCacheManager;
-import com.bytedance.sdk.openadsdk.upload.MaterialRequest;
+import com.bytedance.sdk.openadsdk.upload.ImageSource;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class SplashLoader {
 
     public static SplashLoader create() {
-        int cacheMode = SdkConfig.getInstance().getCacheMode();
+        int cacheMode = SdkConfig.getInstance().getCacheMode2();
         if ((cacheMode & 0x10) == 0x10) {
             return new SplashPreloadManager2();
         }
@@ -136,7 +136,7 @@ public abstract class SplashLoader {
     }
 
     public static boolean isEnabled(int cacheType) {
-        int mCacheMode = SdkConfig.getInstance().getCacheMode();
+        int mCacheMode = SdkConfig.getInstance().getCacheMode2();
         if (cacheType == 2) {
             if ((mCacheMode & 0x2) == 0x2) {
                 return true;
@@ -220,14 +220,14 @@ public abstract class SplashLoader {
 
         final boolean hasPrimary = VideoInfo.getOrCreatePrimaryModel(adInfo) != null;
 
-        MaterialRequest request = new MaterialRequest(
+        ImageSource request = new ImageSource(
                 materialUrl,
                 material.getCacheKey());
 
         MaterialLoader.loadMaterial(request, width, height,
                 new MaterialLoader.LoadCallback() {
                     @Override
-                    public void onSuccess(DownloadResult cacheData, AdError2 error) {
+                    public void onSuccess(ImageResult cacheData, AdError2 error) {
                         SplashCacheHelper.onMaterialLoaded(response);
                         if (!hasPrimary) {
                             String usageTimeType = ByteStringDecoder.decode(new byte[]{}, 98);

@@ -153,7 +153,7 @@ public class SplashPreloadManager2 extends SplashLoader {
                     result.setType(1);
                     result.setMessage(StringDecoder.decode(new byte[]{}, 134));
                 }
-                callback.onCacheMiss();
+                callback.onFailure();
                 return;
             }
 
@@ -169,7 +169,7 @@ public class SplashPreloadManager2 extends SplashLoader {
                     result.setType(1);
                     result.setMessage(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 67));
                 }
-                callback.onCacheMiss();
+                callback.onFailure();
                 return;
             }
             recordEntry(keyPullId, adId, keyWithEntry, 2);
@@ -196,7 +196,7 @@ public class SplashPreloadManager2 extends SplashLoader {
                 wrapper = null;
             }
 
-            callback.onCacheLoaded(wrapper);
+            callback.onSuccess(wrapper);
         } catch (Throwable ignore) {
         }
 

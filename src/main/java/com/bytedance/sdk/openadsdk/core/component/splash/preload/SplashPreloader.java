@@ -129,7 +129,7 @@ public class SplashPreloader extends SplashLoader {
                 if (info != null) {
                     wrapper.setAdInfo(info);
                 }
-                int liveStatus = LiveManager.getInstance().getStatus(info);
+                int liveStatus = LiveManager.getInstance().getLiveStatus(info);
                 // Status 3: no wrapper is handed to the callback
                 if (liveStatus == 3) {
                     wrapper.setAdInfo(null);
