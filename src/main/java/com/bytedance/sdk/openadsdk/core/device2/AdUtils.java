@@ -402,4 +402,18 @@ public final class AdUtils {
         JSONObject extra = adInfo == null ? null : adInfo.getLogExtra();
         return extra != null ? extra.optDouble(KeyStringDecoder.decode(new byte[]{}, 158), 0.0) : 0.0;
     }
+
+    // An address the landing page opens needs no server check once the page has acted (outcome 1), or when its
+    // scheme is among the schemes the settings list
+    public static boolean isUrlAllowed(String url, java.util.concurrent.atomic.AtomicInteger outcome) {
+        if (outcome != null && outcome.get() == 1) {
+            return true;
+        }
+        if (TextUtils.isEmpty(url)) {
+            return true;
+        }
+        String scheme = android.net.Uri.parse(url).getScheme();
+        return scheme != null
+                && com.bytedance.sdk.openadsdk.core.SdkContext.getSettings().getSchemeUrls().contains(scheme);
+    }
 }

@@ -22,4 +22,29 @@ public class AppDownloadHelper {
             LogUtils.logException(t);
         }
     }
+
+    // Starts an app from its launcher entry (this app when none is named), in a task of its own when asked
+    public static boolean launch(Context context, String packageName, boolean newTask, android.os.Bundle extras) {
+        if (context == null) {
+            return false;
+        }
+        String target = TextUtils.isEmpty(packageName) ? context.getPackageName() : packageName;
+        try {
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(target);
+            if (intent == null) {
+                return false;
+            }
+            if (newTask) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            if (extras != null) {
+                intent.putExtras(extras);
+            }
+            context.startActivity(intent);
+            return true;
+        } catch (Throwable t) {
+            LogUtils.logException(t);
+            return false;
+        }
+    }
 }
