@@ -26,7 +26,6 @@ public class AdRequestParams {
 
     public void writeTo(org.json.JSONObject json) {
         try {
-            json.put("response", response != null ? response.getJson() : null);
             json.put("adRequest", extra);
         } catch (org.json.JSONException ignored) {
         }
