@@ -61,4 +61,11 @@ public class SdkContext {
     public static AdSettings getSlotSettings() {
         return getSettings();
     }
+
+    private static final AdRequestManager adRequestManager = new AdRequestManager();
+
+    // The core's ad requests, one for the process
+    public static AdRequestManager getAdRequestManager() {
+        return adRequestManager;
+    }
 }

@@ -413,4 +413,48 @@ public final class AdUtils {
         JSONObject extra = adInfo == null ? null : adInfo.getLogExtra();
         return extra != null ? extra.optString(key, "") : "";
     }
+
+    // The key a slot's settings are kept under: its code id
+    public static String getSlotKey(com.bytedance.sdk.openadsdk.AdSlot slot) {
+        return slot == null || slot.getCodeId() == null ? "" : slot.getCodeId();
+    }
+
+    // The ad's log extra as the events carry it, "" when it has none
+    public static String getExtraAction(AdInfo4 adInfo) {
+        JSONObject extra = adInfo == null ? null : adInfo.getLogExtra();
+        return extra == null ? "" : extra.toString();
+    }
+
+    // The tag an ad's events go under
+    public static String getAdTypeName(AdInfo4 adInfo) {
+        return adInfo == null || adInfo.getAdTag() == null ? "" : adInfo.getAdTag();
+    }
+
+    // A time in seconds written as text, 0 when it is none
+    public static long parseReceiveTime(String text) {
+        try {
+            return TextUtils.isEmpty(text) ? 0L : Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    // A cache stamp is a time and a count written one after the other ("time_count"); 0 for a part that is missing
+    public static long getTimeFromString(String stamp) {
+        String[] parts = stamp == null ? new String[0] : stamp.trim().split("\\D+");
+        try {
+            return parts.length > 0 && !parts[0].isEmpty() ? Long.parseLong(parts[0]) : 0L;
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    public static int getAdTypeCode(String stamp) {
+        String[] parts = stamp == null ? new String[0] : stamp.trim().split("\\D+");
+        try {
+            return parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }
