@@ -42,7 +42,7 @@ public class AdRequestFactory {
                         return;
                     }
                     if (response.isSuccessful()) {
-                        callback.onSuccess(new AdError2(response.statusCode(), response.body()));
+                        callback.onSuccess(new AdError2(url, response.statusCode(), response.body()));
                     } else {
                         callback.onFailure(response.statusCode(), response.message(), null);
                     }

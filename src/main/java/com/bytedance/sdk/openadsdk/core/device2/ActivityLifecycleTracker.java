@@ -12,11 +12,11 @@ import android.view.Window;
 import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.pangle.annotations.ForbidWrapParam;
 import com.bytedance.sdk.component.location.updater.GlobalLocationUpdater;
-import com.bytedance.sdk.component.secure.CipherProvider;
+import com.bytedance.sdk.component.service.CipherProvider;
 import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
-import com.bytedance.sdk.component.utils.HandlerUtils;
+import com.bytedance.sdk.component.utils.MainThreadHandler;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
 import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
@@ -185,9 +185,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     private Handler getMainHandler() {
         if(this.mainHandler==null) {
             if(SdkContext.getSettings().useWorkerHandler()) {
-                this.mainHandler = HandlerUtils.getWorkerHandler();
+                this.mainHandler = MainThreadHandler.getWorkerHandler();
             }else {
-                this.mainHandler = HandlerUtils.getMainHandler();
+                this.mainHandler = MainThreadHandler.getMainHandler();
             }
         }
         return this.mainHandler;
@@ -267,7 +267,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         this.resumedActivityRef = new WeakReference<>(activity);
         if (!AdSdkManager.getInstance().isFeatureDisabled()) {
             if (activity != null && activity.getComponentName() != null) {
-                AdEventStats.getInstance().onActivityResumed(activity.getComponentName().getClassName());
+                AdEventStats.getInstance().recordStart(activity.getComponentName().getClassName());
             }
             if (activity != null && activity.getIntent() != null) {
                 LaunchIntentRecorder.getInstance().record(activity.getIntent());
@@ -281,7 +281,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             this.delegate.onActivityPaused(activity);
         }
         if (!AdSdkManager.getInstance().isFeatureDisabled() && activity != null && activity.getComponentName() != null) {
-            AdEventStats.getInstance().onActivityPaused(activity.getComponentName().getClassName());
+            AdEventStats.getInstance().endTiming(activity.getComponentName().getClassName());
         }
     }
 
@@ -314,7 +314,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if(AdSdkManager.getInstance().isFeatureDisabled()){
             return;
         }
-        ThreadPool.submit(new NamedRunnable(StringDecoder.decode(new byte[]{}, 178)) {
+        ThreadPool.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 178)) {
             @Override
             public void run() {
                 DiskCache prefs =   PrefsStore.getDiskCache();
@@ -346,7 +346,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             return;
         }
         if(isInBackground()){
-            TaskExecutor.post(new NamedRunnable(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 12)) {
+            TaskExecutor.execute(new NamedRunnable(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 12)) {
                 @Override
                 public void run() {
                     hasStarted=false;
@@ -385,7 +385,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     }
 
     public void flushStartCounts() {
-        AdEventStats.getInstance().flush();
+        AdEventStats.getInstance().countSingleStarts();
     }
 
     public void setResumeListener(ResumeListener listener) {

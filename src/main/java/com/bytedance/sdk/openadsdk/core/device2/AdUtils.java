@@ -2,21 +2,32 @@ package com.bytedance.sdk.openadsdk.core.device2;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.webkit.WebSettings;
 
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
+import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
+
+import guard.runtime.strings.codec.KeyStringDecoder;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+
+import org.json.JSONObject;
 
 // The SDK's device and app facts for its reports: CPU, memory, storage, volume, app version, user agent; and the
 // values the reports last saw and cached
@@ -252,56 +263,212 @@ public final class AdUtils {
         lastDomain = null;
     }
 
-    // Values read from an ad's JSON text (its log extra), as the SDK's utilities (core.k.hs qv/cy) read them
-    private static org.json.JSONObject parseJson(String text) {
-        if (text == null || text.isEmpty()) {
-            return null;
+    // The CPU facts DeviceInfo.cacheDeviceInfo keeps for the device report: core count, highest and lowest frequency
+    public static int getReportedValue() {
+        return cachedSessionCount;
+    }
+
+    public static int getReportedInfo() {
+        return cachedLimit;
+    }
+
+    public static int getReportedStatus() {
+        return cachedMaxCount;
+    }
+
+    // A list of whole numbers as text ("1,2,3", bracketed or not) as an array; what isn't a number is skipped
+    public static int[] parseIntArray(String text) {
+        if (text == null) {
+            return new int[0];
+        }
+        String[] parts = text.replace("[", "").replace("]", "").split(",");
+        int[] values = new int[parts.length];
+        int count = 0;
+        for (String part : parts) {
+            try {
+                values[count] = Integer.parseInt(part.trim());
+                count++;
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return java.util.Arrays.copyOf(values, count);
+    }
+
+    // The download mode a request asks for: its download type, none (0) when unset
+    public static int getDownloadMode(int downloadType) {
+        return Math.max(downloadType, 0);
+    }
+
+    // Whether the app may look at other packages: from API 30 on, a target of 30+ needs the package-query permission
+    public static boolean hasStoragePermission(Context context) {
+        if (context == null) {
+            context = context();
+        }
+        if (context == null) {
+            return false;
+        }
+        return !(context.getApplicationInfo().targetSdkVersion >= 30 && Build.VERSION.SDK_INT >= 30
+                && context.checkSelfPermission(KeyStringDecoder.decode(new byte[]{}, 134)) != 0);
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName) || !hasStoragePermission(context)) {
+            return false;
         }
         try {
-            return new org.json.JSONObject(text);
-        } catch (org.json.JSONException e) {
+            return context.getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    // The package's launch intent, opened as a new task of its own
+    public static Intent getLaunchIntent(Context context, String packageName) {
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launchIntent == null) {
             return null;
         }
+        launchIntent.setPackage(null);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return launchIntent;
     }
 
-    public static long getTimeFromString(String text) {
-        org.json.JSONObject json = parseJson(text);
-        return json != null ? json.optLong(com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 34), 0L) : 0L;
-    }
-
-    public static long parseReceiveTime(String text) {
-        return getTimeFromString(text);
-    }
-
-    public static int getAdTypeCode(String text) {
-        org.json.JSONObject json = parseJson(text);
-        return json != null ? json.optInt(com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 239), 0) : 0;
-    }
-
-    // The event tag of the ad's slot type (core.k.hs.s)
-    public static String getAdTypeName(AdInfo4 adInfo) {
-        return adInfo == null ? null : adTypeName(adInfo.getSlotType());
-    }
-
-    private static String adTypeName(int type) {
-        switch (type) {
-            case 1:
-                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 95);
-            case 2:
-                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 214);
-            case 3:
-            case 4:
-                return com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 1);
-            case 6:
-                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 76);
-            case 7:
-                return com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 70);
-            case 8:
-                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 156);
-            case 9:
-                return com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 172);
-            default:
-                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 99);
+    public static void addLaunchFlags(Intent intent) {
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+    }
+
+    // Whether some activity answers the intent
+    public static boolean canResolve(Context context, Intent intent) {
+        try {
+            List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            return list != null && !list.isEmpty();
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    // Whether the intent's link can be opened here: packages visible and an activity answering it
+    public static boolean openIntentSafe(Context context, Intent intent) {
+        if (context == null || intent == null || intent.getData() == null || !hasStoragePermission(context)) {
+            return false;
+        }
+        return canResolve(context, intent);
+    }
+
+    public static JSONObject mapToJson(Map<String, Object> map) {
+        if (map == null) {
+            return null;
+        }
+        JSONObject json = new JSONObject();
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            try {
+                json.put(entry.getKey(), entry.getValue());
+            } catch (Exception ignored) {
+            }
+        }
+        return json;
+    }
+
+    public static void setUserAgent(String agent) {
+        userAgent = agent;
+    }
+
+    // Printable ASCII kept; any other character written as its code
+    public static String sanitizeString(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+        StringBuilder result = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c > '\u001f' && c < '\u007f') {
+                result.append(c);
+            } else {
+                result.append(String.format(KeyStringDecoder.decode(new byte[]{}, 82), Integer.valueOf(c)));
+            }
+        }
+        return result.toString();
+    }
+
+    public static int getVersionCode() {
+        return SdkVersion.VERSION_CODE;
+    }
+
+    // The server's time stamp (s) the ad's log extra carries
+    public static double getScore(AdInfo4 adInfo) {
+        JSONObject extra = adInfo == null ? null : adInfo.getLogExtra();
+        return extra != null ? extra.optDouble(KeyStringDecoder.decode(new byte[]{}, 158), 0.0) : 0.0;
+    }
+
+    // The ad's type and a named value, as its log extra carries them
+    public static int getAdType(AdInfo4 adInfo) {
+        JSONObject extra = adInfo == null ? null : adInfo.getLogExtra();
+        return extra != null ? extra.optInt(KeyStringDecoder.decode(new byte[]{}, 64), 0) : 0;
+    }
+
+    public static String getString(AdInfo4 adInfo, String key) {
+        JSONObject extra = adInfo == null ? null : adInfo.getLogExtra();
+        return extra != null ? extra.optString(key, "") : "";
+    }
+
+    // The key a slot's settings are kept under: its code id
+    public static String getSlotKey(com.bytedance.sdk.openadsdk.AdSlot slot) {
+        return slot == null || slot.getCodeId() == null ? "" : slot.getCodeId();
+    }
+
+    // The ad's log extra as the events carry it, "" when it has none
+    public static String getExtraAction(AdInfo4 adInfo) {
+        JSONObject extra = adInfo == null ? null : adInfo.getLogExtra();
+        return extra == null ? "" : extra.toString();
+    }
+
+    // The tag an ad's events go under
+    public static String getAdTypeName(AdInfo4 adInfo) {
+        return adInfo == null || adInfo.getAdTag() == null ? "" : adInfo.getAdTag();
+    }
+
+    // A time in seconds written as text, 0 when it is none
+    public static long parseReceiveTime(String text) {
+        try {
+            return TextUtils.isEmpty(text) ? 0L : Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    // A cache stamp is a time and a count written one after the other ("time_count"); 0 for a part that is missing
+    public static long getTimeFromString(String stamp) {
+        String[] parts = stamp == null ? new String[0] : stamp.trim().split("\\D+");
+        try {
+            return parts.length > 0 && !parts[0].isEmpty() ? Long.parseLong(parts[0]) : 0L;
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    public static int getAdTypeCode(String stamp) {
+        String[] parts = stamp == null ? new String[0] : stamp.trim().split("\\D+");
+        try {
+            return parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // An address the landing page opens needs no server check once the page has acted (outcome 1), or when its
+    // scheme is among the schemes the settings list
+    public static boolean isUrlAllowed(String url, java.util.concurrent.atomic.AtomicInteger outcome) {
+        if (outcome != null && outcome.get() == 1) {
+            return true;
+        }
+        if (TextUtils.isEmpty(url)) {
+            return true;
+        }
+        String scheme = android.net.Uri.parse(url).getScheme();
+        return scheme != null
+                && com.bytedance.sdk.openadsdk.core.SdkContext.getSettings().getSchemeUrls().contains(scheme);
     }
 }

@@ -28,6 +28,25 @@ public class LiveManager {
         return com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter.isLiveAd(ad);
     }
 
+    // The host's device-id source, handed over with the token manager's (DeviceIdHelper.recordEvent)
+    private volatile com.bytedance.sdk.openadsdk.crash.ReportConfig reportConfig;
+
+    public void setConfig(com.bytedance.sdk.openadsdk.crash.ReportConfig config) {
+        this.reportConfig = config;
+    }
+
+    public com.bytedance.sdk.openadsdk.crash.ReportConfig getReportConfig() {
+        return reportConfig;
+    }
+
+    // 0: not a live ad; 1: a live ad the started module can open; 3: a live ad it can't (the module hasn't started)
+    public int getLiveStatus(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
+        if (ad == null || !isLiveAd(ad)) {
+            return 0;
+        }
+        return initialized ? 1 : 3;
+    }
+
     // The live SDK is not in this build, so no live room is open: no room info, id or type to report
     public String getLiveInfo() {
         return null;

@@ -17,4 +17,8 @@ public class MultiProcessHelper {
     public static boolean isMainProcess() {
         return AdSdkManager.getInstance().isMainProcess();
     }
+
+    public static boolean isEnabled() {
+        return isMultiProcess();
+    }
 }

@@ -3989,4 +3989,25 @@ public class AdSettings implements ConfigStore, ConfigListener {
     public boolean useWorkerHandler() {
         return getValue("worker_handler", false);
     }
+
+    // The vendor service loader reads the vendor part of the settings
+    public JSONObject getLoaderOption() {
+        return getVendorConfig();
+    }
+
+    public Map<String, Object> getExtras() {
+        return this.extras;
+    }
+
+    // The device part of the settings: the device id the server assigned (none before settings come)
+    public com.bytedance.sdk.openadsdk.settings.device.model.DeviceInfo getDeviceInfo() {
+        JSONObject section = getSection("device_info");
+        return section == null ? null
+                : new com.bytedance.sdk.openadsdk.settings.device.model.DeviceInfo(section.optString("device_id", ""));
+    }
+
+    // The new splash cache is on when the SDK's cache mode has the bit SplashLoader.create picks it by
+    public boolean isNewCacheEnabled(String codeId) {
+        return (SdkConfig.getInstance().getCacheMode2() & 0x10) == 0x10;
+    }
 }

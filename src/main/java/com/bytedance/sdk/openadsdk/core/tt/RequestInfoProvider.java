@@ -327,7 +327,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
             device.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 202),
                     getTimezoneOffset());
             device.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 77),
-                    DeviceInfo2.getDeviceTag());
+                    DeviceUtils.getDeviceTag(ctx));
             device.put(StringDecoder.decode(new byte[]{}, 70),
                     Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 75));
             device.put(StringDecoder.decode(new byte[]{}, 169),
