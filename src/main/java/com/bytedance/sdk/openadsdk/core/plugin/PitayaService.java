@@ -29,4 +29,9 @@ public interface PitayaService {
     void resume();
 
     void pause();
+
+    // The event hand-over under the name the event log calls it by
+    default void forward(String name, CacheItem item) {
+        registerCallback(name, item);
+    }
 }

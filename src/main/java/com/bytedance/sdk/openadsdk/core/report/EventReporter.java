@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.pool.NamedRunnable;
+import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
@@ -24,9 +25,8 @@ import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfoReporter;
 import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.device2.RomInfo;
-import com.bytedance.sdk.openadsdk.core.device2.SessionInfo;
-import com.bytedance.sdk.openadsdk.core.dislike.model.DislikeOption;
 import com.bytedance.sdk.openadsdk.core.dislike.filter.FilterConfig;
+import com.bytedance.sdk.openadsdk.core.dislike.filter.FilterOption;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.frequency2.AdMaterialCache;
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessHelper;
@@ -34,19 +34,18 @@ import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressHelper;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginTracker;
 import com.bytedance.sdk.openadsdk.core.settings.AdDisplayConfig;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
-import com.bytedance.sdk.openadsdk.core.settings.ReportInfo;
+import com.bytedance.sdk.openadsdk.core.settings.PluginConfig;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsConfig;
 import com.bytedance.sdk.openadsdk.core.settings.StatusInfo2;
 import com.bytedance.sdk.openadsdk.core.settings.TouchInfo;
-import com.bytedance.sdk.openadsdk.core.settings.TrackerInfo;
+import com.bytedance.sdk.openadsdk.core.settings.TrackingRecord;
 import com.bytedance.sdk.openadsdk.core.tt.EventReportManager;
 import com.bytedance.sdk.openadsdk.core.vendor.DeviceGate;
 import com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter;
 import com.bytedance.sdk.openadsdk.crash.ReportUtils;
 import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
-import com.bytedance.sdk.openadsdk.model.ad.filter.TreeNode;
-import com.bytedance.sdk.openadsdk.model.ad.render.AdModel;
-import com.bytedance.sdk.openadsdk.thread.TaskExecutor;
+import com.bytedance.sdk.openadsdk.shared.dislike.model.TreeNode;
+import com.bytedance.sdk.openadsdk.render.model.meta.AdRenderInfo;
 import com.bytedance.sdk.openadsdk.token.TokenManager;
 import com.strings.table.decode.StringDecoder;
 
@@ -113,12 +112,12 @@ public class EventReporter {
             return;
         }
 
-        ActivityTracker.track();
+        ActivityTracker.update();
 
         float timeMs = Double.valueOf(System.currentTimeMillis() / 1000L - AdUtils.getReceiveTime(adInfo)).floatValue();
         String materialType = String.valueOf(AdUtils.getMaterialType(adInfo));
 
-        String softDecValue = DeviceInfoReporter.computeSoftDec(tag, SessionInfo.getSessionStartTime(), materialType, MultiProcessHelper.isMainProcess());
+        String softDecValue = DeviceInfoReporter.computeSoftDec(tag, com.bytedance.sdk.openadsdk.core.device2.DeviceInfo.getSessionStartTime(), materialType, MultiProcessHelper.isMainProcess());
 
         adRequestCount++;
 
@@ -319,7 +318,7 @@ public class EventReporter {
         if (!SdkVersion.isFlagEnabled()) {
             return;
         }
-        AdModel model = adInfo.getAdRenderInfo();
+        AdRenderInfo model = adInfo.getAdRenderInfo();
         if (model != null) {
             String trackTag = model.getTag();
             if (!TextUtils.isEmpty(trackTag)) {
@@ -377,11 +376,11 @@ public class EventReporter {
             return;
         }
         new AdEvent.Builder()
-                .uniqueKey(adInfo.getUniqueKey())
-                .adId(adInfo.getAdId())
-                .tag(tagKey)
-                .label(labelKey)
-                .params(json)
+                .setCategory(adInfo.getUniqueKey())
+                .setType(adInfo.getAdId())
+                .setSceneId(tagKey)
+                .setAdId(labelKey)
+                .setExtras(json)
                 .send(null);
     }
 
@@ -504,10 +503,10 @@ public class EventReporter {
             return;
         }
         new AdEvent.Builder()
-                .uniqueKey(adInfo.getUniqueKey())
-                .adId(adInfo.getAdId())
-                .tag(tagKey)
-                .label(labelKey)
+                .setCategory(adInfo.getUniqueKey())
+                .setType(adInfo.getAdId())
+                .setSceneId(tagKey)
+                .setAdId(labelKey)
                 .send(listener);
     }
 
@@ -572,8 +571,8 @@ public class EventReporter {
 
     public static void reportDislike(AdInfo4 adInfo, String value) {
         if (adInfo != null) {
-            DislikeOption option = new DislikeOption();
-            option.setKey(EncryptionUtils.getDecryptValue(new byte[]{}, 157));
+            FilterOption option = new FilterOption();
+            option.setLabel(EncryptionUtils.getDecryptValue(new byte[]{}, 157));
             option.setValue(value);
             addDislikeItem(adInfo.getDislikeInfo(), option);
         }
@@ -788,7 +787,7 @@ public class EventReporter {
     }
 
     public static void reportTwoParams(String uniqueKey, String id, String tagKey, String labelKey) {
-        new AdEvent.Builder().tag(tagKey).label(labelKey).uniqueKey(uniqueKey).adId(id).send(null);
+        new AdEvent.Builder().setSceneId(tagKey).setAdId(labelKey).setCategory(uniqueKey).setType(id).send(null);
 
         if (LogUtils.isDebug()) {
             String logTag = StringDecoder.decode(new byte[]{}, 77);
@@ -867,7 +866,7 @@ public class EventReporter {
 
     public static void buildAndSend(String tag, String tagKey, String uniqueKey, String adId,
                                     ReportListener listener) {
-        new AdEvent.Builder().uniqueKey(uniqueKey).adId(adId).tag(tag).label(tagKey).send(
+        new AdEvent.Builder().setCategory(uniqueKey).setType(adId).setSceneId(tag).setAdId(tagKey).send(
                 listener
         );
     }
@@ -904,11 +903,11 @@ public class EventReporter {
             return;
         }
         new AdEvent.Builder()
-                .uniqueKey(adInfo.getUniqueKey())
-                .adId(adInfo.getAdId())
-                .tag(tag)
-                .label(id)
-                .params(json)
+                .setCategory(adInfo.getUniqueKey())
+                .setType(adInfo.getAdId())
+                .setSceneId(tag)
+                .setAdId(id)
+                .setExtras(json)
                 .send(listener);
     }
 
@@ -1044,7 +1043,7 @@ public class EventReporter {
             public void fill(JSONObject json) throws JSONException {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put(EncryptionUtils.getDecryptValue(new byte[]{}, 1), index);
-                TrackerInfo tracker = adInfo.getTracker();
+                TrackingRecord tracker = adInfo.getTracker();
                 if (tracker != null) {
                     jSONObject.put(EncryptionUtils.getDecryptValue(new byte[]{}, 107), tracker.getValue());
                 }
@@ -1115,12 +1114,12 @@ public class EventReporter {
             String uniqueKeyValue = uniqueKey == null ? "" : uniqueKey.toString();
             String adIdValue = adId != null ? adId.toString() : "";
             new AdEvent.Builder()
-                    .uniqueKey(uniqueKeyValue)
-                    .category(category)
-                    .adId(adIdValue)
-                    .tag(tagKey)
-                    .params(json)
-                    .label(labelKey)
+                    .setCategory(uniqueKeyValue)
+                    .setPackageName(category)
+                    .setType(adIdValue)
+                    .setSceneId(tagKey)
+                    .setExtras(json)
+                    .setAdId(labelKey)
                     .send(new ReportListener() {
                         @Override
                         public void fill(JSONObject event) throws JSONException {
@@ -1135,12 +1134,12 @@ public class EventReporter {
         String creativeId = json.optString((StringDecoder.decode(new byte[]{}, 20)));
         float timeMs = Double.valueOf(System.currentTimeMillis() / 1000L - AdUtils.parseReceiveTime(creativeId)).floatValue();
         new AdEvent.Builder()
-                .tag(tag)
-                .label(labelKey)
-                .category(category)
-                .uniqueKey(String.valueOf(widthMs))
-                .extraValue(String.valueOf(widthNs))
-                .params(json)
+                .setSceneId(tag)
+                .setAdId(labelKey)
+                .setPackageName(category)
+                .setCategory(String.valueOf(widthMs))
+                .setLabel(String.valueOf(widthNs))
+                .setExtras(json)
                 .send(new ReportListener() {
                     @Override
                     public void fill(JSONObject json2) throws JSONException {
@@ -1213,11 +1212,11 @@ public class EventReporter {
                 jSONObject.put(EncryptionUtils.getDecryptValue(new byte[]{}, 184), when);
                 jSONObject.put(EncryptionUtils.getDecryptValue(new byte[]{}, 165), AdDisplayConfig.getType(adInfo));
                 jSONObject.put((EncryptionUtils.getDecryptValue(new byte[]{}, 125)), is_instant);
-                TrackerInfo tracker = adInfo.getTracker();
+                TrackingRecord tracker = adInfo.getTracker();
                 if (tracker != null) {
                     jSONObject.putOpt(EncryptionUtils.getDecryptValue(new byte[]{}, 14), tracker.toJson());
                 }
-                ReportInfo reportInfo = adInfo.getReportInfo();
+                PluginConfig reportInfo = adInfo.getReportInfo();
                 if (reportInfo != null) {
                     String url = reportInfo.getUrl();
                     if (url.length() > 500) {
