@@ -46,7 +46,7 @@ public class DeepLinkHandler implements ActionHandler {
 
             @Override
             public void onFinish() {
-                if (AdSdkManager.getSettingsManager() != null && !AdSdkManager.getSettingsManager().isEnabled()) {
+                if (AdSdkManager.getSettings() != null && !AdSdkManager.getSettings().isEnabled()) {
                     reportResult(false);
                 } else {
                     reportResult(true);
