@@ -10,7 +10,7 @@ import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.SdkContext;
+import com.bytedance.sdk.openadsdk.trace.AdRequestFactory;
 import com.bytedance.sdk.openadsdk.core.cache3.ResponseCacheManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 
@@ -37,7 +37,7 @@ public class TrackUtils {
                         trackUrl = trackUrl.replace(Base64DecoderKt.decode(new byte[]{}, 7), String.valueOf(floorPrice));
                     }
                     trackUrl = buildTrackUrl(trackAdInfo, trackUrl, Base64DecoderKt.decode(new byte[]{}, 139));
-                    SdkContext.getTracker().send(trackUrl);
+                    AdRequestFactory.create(trackUrl).execute(null);
                 }
             }
         } catch (Throwable e) {
@@ -140,7 +140,7 @@ public class TrackUtils {
                     trackUrl = trackUrl.replace(Base64DecoderKt.decode(new byte[]{}, 139), extreParams);
                 }
                 trackUrl = buildTrackUrl(trackAdInfo, trackUrl, Base64DecoderKt.decode(new byte[]{}, 57));
-                SdkContext.getTracker().send(trackUrl);
+                AdRequestFactory.create(trackUrl).execute(null);
             }
         } catch (Throwable e1) {
 
