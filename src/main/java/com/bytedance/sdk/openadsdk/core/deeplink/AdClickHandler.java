@@ -149,7 +149,7 @@ public class AdClickHandler {
                 @Override
                 public void run() {
                     try {
-                        ToastUtils.showToast(context.getApplicationContext(), message, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
+                        ToastUtils.show(context.getApplicationContext(), message, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     } catch (Throwable e) {
                         LogUtils.logThrowable(e);
                     }

@@ -41,7 +41,7 @@ import com.bytedance.sdk.openadsdk.core.device2.AdStatsRecorder;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.device2.MaterialLoader;
-import com.bytedance.sdk.openadsdk.core.download.AdDownloadManager;
+import com.bytedance.sdk.openadsdk.core.download.DownloadProgressReporter;
 import com.bytedance.sdk.openadsdk.core.frequency2.ComponentFactory;
 import com.bytedance.sdk.openadsdk.core.frequency2.task.DownloadListener2;
 import com.bytedance.sdk.openadsdk.core.frequency2.task.DownloadTask2;
@@ -280,14 +280,14 @@ public abstract class BaseUgenoView implements ExpressContainer, TimeoutListener
 
         @Override
         public void onIdle() {
-            AdDownloadManager.DownloadProgressReporter.updateProgress(uniqueKey, 1, 0);
+            DownloadProgressReporter.updateProgress(uniqueKey, 1, 0);
         }
 
         @Override
         public void onDownloadFailed(long totalBytes, long currentBytes, String fileName, String appName) {
             if (totalBytes > 0) {
                 int percentage = (int) (currentBytes * 100 / totalBytes);
-                AdDownloadManager.DownloadProgressReporter.updateProgress(uniqueKey, 4, percentage);
+                DownloadProgressReporter.updateProgress(uniqueKey, 4, percentage);
             }
         }
 
@@ -295,7 +295,7 @@ public abstract class BaseUgenoView implements ExpressContainer, TimeoutListener
         public void onDownloadActive(long totalBytes, long currentBytes, String fileName, String appName) {
             if (totalBytes > 0) {
                 int percentage = (int) (currentBytes * 100 / totalBytes);
-                AdDownloadManager.DownloadProgressReporter.updateProgress(uniqueKey, 2, percentage);
+                DownloadProgressReporter.updateProgress(uniqueKey, 2, percentage);
             }
         }
 
@@ -303,18 +303,18 @@ public abstract class BaseUgenoView implements ExpressContainer, TimeoutListener
         public void onDownloadPaused(long totalBytes, long currentBytes, String fileName, String appName) {
             if (totalBytes > 0) {
                 int percentage = (int) (currentBytes * 100 / totalBytes);
-                AdDownloadManager.DownloadProgressReporter.updateProgress(uniqueKey, 3, percentage);
+                DownloadProgressReporter.updateProgress(uniqueKey, 3, percentage);
             }
         }
 
         @Override
         public void onDownloadFinished(long totalSize, String fileName, String appName) {
-            AdDownloadManager.DownloadProgressReporter.updateProgress(uniqueKey, 5, 100);
+            DownloadProgressReporter.updateProgress(uniqueKey, 5, 100);
         }
 
         @Override
         public void onInstalled(String fileName, String appName) {
-            AdDownloadManager.DownloadProgressReporter.updateProgress(uniqueKey, 6, 100);
+            DownloadProgressReporter.updateProgress(uniqueKey, 6, 100);
         }
     }
 
