@@ -117,7 +117,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         this.contextRef = new WeakReference<>(context);
         this.adModel = ad;
         this.adInfo = ad.getDownloadInfo();
-        this.slotId = TextUtils.isEmpty(slot) ? AdUtils.getDefaultTag(ad) : slot;
+        this.slotId = TextUtils.isEmpty(slot) ? AdUtils.getAdTypeName(ad) : slot;
         this.slotId = TextUtils.isEmpty(this.slotId) ? ooO0OOoO.ooO0OOoO(new byte[]{}, 4) : this.slotId;
         this.cacheKey = ad.hashCode() + ad.getRequestId();
         this.requestCallback = AdSdkManager.getInstance().getBridge();

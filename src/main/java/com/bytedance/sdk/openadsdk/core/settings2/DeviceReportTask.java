@@ -218,7 +218,7 @@ public class DeviceReportTask extends NamedRunnable {
             jsonObject.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 198), NetworkInfo2.getNetworkType());
             jsonObject.put(O.ooO0OOoO(new byte[]{}, 142), AdActionHelper.getStringValue());
             jsonObject.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 9), AdUtils.getPackageName2());
-            boolean ready = AdUtils.isSdkReady();
+            boolean ready = AdSdkManager.getInstance().isInitSuccess();
             jsonObject.put(O.ooO0OOoO(new byte[]{}, 39), ready ? 1 : 2);
             jsonObject.put(O.ooO0OOoO(new byte[]{}, 250), AdUtils.getAppVersionName());
             jsonObject.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 85), AdUtils.getAppVersionCode());
