@@ -15,7 +15,7 @@ import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.device2.SdkRequestFactory;
-import com.bytedance.sdk.openadsdk.core.manager.AdSdkManager;
+import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.settings.ResourceConfig;
 
 import java.io.IOException;
