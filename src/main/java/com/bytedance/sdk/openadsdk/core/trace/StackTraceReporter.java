@@ -15,7 +15,6 @@ import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.cache3.DeviceInfo;
-import com.bytedance.sdk.openadsdk.core.config.ConfigManager;
 import com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.JsonRequestHandler;
@@ -85,7 +84,7 @@ public class StackTraceReporter implements ActivityLifecycleTracker.ForegroundLi
         String reportUrl = AdUtils.getUrlWithAppParams(StringCipher.decode(new byte[]{}, 84));
 
         JsonRequestHandler reportRequest = new JsonRequestHandler(
-                ConfigManager.getInstance().getSettings().getStatsUrl());
+                SdkContext.getSettings().getStatsUrl());
         reportRequest.setEndpoint(reportUrl);
         reportRequest.sendJsonWhenEnabled(body, StringDecoder.decode(new byte[]{}, 82));
 
