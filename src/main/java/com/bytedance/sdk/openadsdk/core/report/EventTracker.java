@@ -8,7 +8,7 @@ import com.guard.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoConfigManager;
-import com.bytedance.sdk.openadsdk.extra.AdExtraHelper;
+import com.bytedance.sdk.openadsdk.common.util.AdInfoAppender;
 import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -59,7 +59,7 @@ public class EventTracker {
                                     json.putOpt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 235), ad.getCtrlFlag());
                                 }
                             }
-                            AdExtraHelper.appendAdInfo(extra, ad);
+                            AdInfoAppender.append(extra, ad);
                             json.putOpt(StringDecoder.decode(new byte[]{}, 104), extra);
                             long duration = System.currentTimeMillis() - initTime;
                             duration = duration > 10 * 60 * 1000 ? (10 * 60 * 1000) : duration;

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressHelper;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.vendor.DeviceGate;
-import com.bytedance.sdk.openadsdk.extra.AdExtraHelper;
+import com.bytedance.sdk.openadsdk.common.util.AdInfoAppender;
 import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 
 import java.util.Map;
@@ -66,7 +66,7 @@ final class ReportTask extends NamedRunnable {
                         extras.put(StringDecoder.decode(new byte[]{}, 6), AdSdkManager.getInstance().getInitState());
                         extras.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 52), DeviceGate.getInstance().getState());
                         EventReporter.putTrackingInfo(adInfo, eventTag, extras);
-                        AdExtraHelper.appendAdInfo(extras, adInfo);
+                        AdInfoAppender.append(extras, adInfo);
                         json.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 31), extras.toString());
 
                         json.putOpt(StringDecoder.decode(new byte[]{}, 142), adShowInterval > 0? adShowInterval : 0);
