@@ -46,7 +46,7 @@ final class ReportTask extends NamedRunnable {
                     public void fill(JSONObject json) throws JSONException {
                         JSONObject extras = new JSONObject();
                         extras.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 251),
-                                DeviceInfo.getDeviceInfo(SdkContext.getContext(), ExpressHelper.getAdType(eventTag)).toString());
+                                DeviceInfo.getDeviceInfo(SdkContext.getContext(), ExpressHelper.getExpressType(eventTag)).toString());
                         extras.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 69), adInfo.isSkipEntry() ? 1 : 0);
                         extras.put(StringDecoder.decode(new byte[]{}, 93), adInfo.getParseStatus());
                         extras.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 235), adInfo.getServerTime());
@@ -64,7 +64,7 @@ final class ReportTask extends NamedRunnable {
                         extras.put(StringDecoder.decode(new byte[]{}, 31), EventReporter.adRequestCount);
                         extras.put(StringDecoder.decode(new byte[]{}, 131), AdSdkManager.getInstance().getInitMode());
                         extras.put(StringDecoder.decode(new byte[]{}, 6), AdSdkManager.getInstance().getInitState());
-                        extras.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 52), DeviceGate.getInstance().getState());
+                        extras.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 52), DeviceGate.getInstance().getStatus());
                         EventReporter.putTrackingInfo(adInfo, eventTag, extras);
                         AdInfoAppender.append(extras, adInfo);
                         json.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 31), extras.toString());
