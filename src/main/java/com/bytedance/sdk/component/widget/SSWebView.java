@@ -70,4 +70,9 @@ public class SSWebView extends BizWebView {
     public void setDownloadListener(android.webkit.DownloadListener listener) {
         getWebView().setDownloadListener(listener);
     }
+
+    /** Loads the current page again. */
+    public void reloadContent() {
+        getWebView().reload();
+    }
 }

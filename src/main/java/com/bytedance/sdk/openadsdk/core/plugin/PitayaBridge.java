@@ -10,7 +10,7 @@ import android.util.SparseArray;
 
 import com.common.text.codec.StringDecoder;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
-import com.bytedance.sdk.component.cache.model.CacheItem;
+import com.bytedance.sdk.component.event.api.CacheItem;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.ATS;
@@ -23,8 +23,8 @@ import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.EventReportManager;
 import com.bytedance.sdk.openadsdk.core.util.SupportChecker;
 import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
-import com.bytedance.sdk.openadsdk.params.EventValueBuilder;
-import com.bytedance.sdk.openadsdk.params.PluginResultHolder;
+import com.bytedance.sdk.openadsdk.bridge.EventValueBuilder;
+import com.bytedance.sdk.openadsdk.bridge.PluginResultHolder;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -53,11 +53,11 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
         return bridge.initialized;
     }
 
-    public static void reportInitResult(PitayaBridge bridge, long i, InitResult res) {
+    public static void reportInitResult(PitayaBridge bridge, long i, PluginInfo res) {
         bridge.dispatchInitResult(i, res);
     }
 
-    private void dispatchInitResult(long i, InitResult result) {
+    private void dispatchInitResult(long i, PluginInfo result) {
         AdEventReporter.getInstance().reportSession(i, result);
     }
 
@@ -131,7 +131,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     private void registerPluginListener() {
         ActivityLifecycleTracker tracker = AdSdkManager.getInstance().getLifecycleTracker();
         if (tracker != null) {
-            tracker.addListener(this);
+            tracker.addForegroundListener(this);
         }
     }
 
@@ -169,7 +169,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
                 builder.params.put(38, jsHandler);
                 PluginCallDispatcher dispatch = new PluginCallDispatcher() {
                     @Override
-                    public PluginValueSet onQueryResult(int msgCode, InitResult result) {
+                    public PluginValueSet onQueryResult(int msgCode, PluginInfo result) {
                         initialized.set(result.isSuccess());
                         if (!result.isSuccess()) {
                             if (result.getError() != null) {
@@ -299,5 +299,15 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
         } catch (Throwable throwable) {
             LogUtils.logThrowable(throwable);
         }
+    }
+
+    @Override
+    public void onForeground() {
+        resume();
+    }
+
+    @Override
+    public void onBackground() {
+        pause();
     }
 }

@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.bridge.PluginResultHolder;
 import com.bytedance.sdk.openadsdk.bridge.ad.model.AdConfig;
 import com.bytedance.sdk.openadsdk.bridge.ad.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
-import com.bytedance.sdk.openadsdk.core.DeviceInfo;
+import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.EventLogger;
 import com.bytedance.sdk.openadsdk.core.PrefsStore;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
@@ -29,7 +29,7 @@ import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.TrackingRecord;
 import com.bytedance.sdk.openadsdk.core.tt.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.tt.request.RequestResult;
-import com.bytedance.sdk.openadsdk.report.AdJsonFiller;
+import com.bytedance.sdk.openadsdk.common.util.AdInfoAppender;
 import com.bytedance.sdk.openadsdk.task.async.AsyncTask2;
 
 import java.util.Arrays;
@@ -807,7 +807,7 @@ public class AdEventReporter {
                 }
                 JSONObject token = new JSONObject();
                 token.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 94), value);
-                AdJsonFiller.fill(token, ad);
+                AdInfoAppender.append(token, ad);
                 create.setToken(token.toString());
                 return create;
             }
@@ -825,7 +825,7 @@ public class AdEventReporter {
                 create.setStatus(code);
                 create.setAppId(statHash);
                 JSONObject token = new JSONObject();
-                AdJsonFiller.fill(token, ad);
+                AdInfoAppender.append(token, ad);
                 create.setToken(token.toString());
                 return create;
             }
@@ -898,5 +898,15 @@ public class AdEventReporter {
 
     private boolean isNull(AdRequestInfo info) {
         return info == null;
+    }
+
+    // Sends a report the task builds in full
+    public void submit(AsyncTask2 task) {
+        EventReportManager.getSettings().submitTask(task, null, true);
+    }
+
+    // Sends a report under the given type, stamped with the time it was handed in
+    public void submit(AsyncTask2 task, String tag) {
+        submitTimed(task, tag);
     }
 }

@@ -115,32 +115,32 @@ public class ExtraInfoManager extends PluginRequestHandler implements CountStore
     }
 
     @Override
-    public String getPrefName() {
+    public String getPrefsName() {
         return StringDecoder.decode(new byte[]{}, 231);
     }
 
     @Override
-    public String getCacheValue(String field) {
+    public String getCount(String field) {
         if (TextUtils.isEmpty(field)) {
             return "";
         }
         String settingsKey = StringDecoder.decode(new byte[]{}, 64);
         if (settingsKey.equalsIgnoreCase(field)) {
-            return SettingsCache.getInstance().getSettingValue();
+            return SettingsCache.getInstance().getExtraInfo();
         }
-        return SpManager.getStore(getPrefName()).getString(field, "");
+        return SpManager.getStore(getPrefsName()).getString(field, "");
     }
 
     @Override
-    public void putCacheValue(String field, String value) {
+    public void recordShow(String field, String value) {
         if (TextUtils.isEmpty(field)) {
             return;
         }
         if (Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 210).equalsIgnoreCase(field)) {
-            SettingsCache.getInstance().setSettingValue(value);
+            new SettingsCache.BatchEditor().setExtraInfo(value).commit();
             return;
         }
-        SpManager.getStore(getPrefName()).putString(field, value);
+        SpManager.getStore(getPrefsName()).putString(field, value);
     }
 
 }

@@ -129,7 +129,7 @@ public class SplashPreloader extends SplashLoader {
                 if (info != null) {
                     wrapper.setAdInfo(info);
                 }
-                int liveStatus = LiveManager.getInstance().getStatus(info);
+                int liveStatus = LiveManager.getInstance().getLiveStatus(info);
                 // Status 3: no wrapper is handed to the callback
                 if (liveStatus == 3) {
                     wrapper.setAdInfo(null);
@@ -246,6 +246,11 @@ public class SplashPreloader extends SplashLoader {
             SdkRequestFactory.buildRequest(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 33)).flush();
         } catch (Throwable t) {
         }
+    }
+
+    // Opens the splash cache stores ahead of the first splash request
+    public static void preload() {
+        new SplashPreloader().getLazyCache();
     }
 
     public static void clearSdkCache() {
