@@ -47,7 +47,6 @@ import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfo;
 import com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
-import com.bytedance.sdk.openadsdk.core.video.playback3.AbstractVideoPlayer;
 import com.bytedance.sdk.openadsdk.core.widget.NetworkTipDialog;
 import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 import com.bytedance.sdk.openadsdk.event.stats.ControllerInfo;
@@ -68,7 +67,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseVideoPlayer extends AbstractVideoPlayer {
+public abstract class BaseVideoPlayer extends com.bytedance.sdk.openadsdk.core.video.playback3.BaseVideoPlayer {
    public long videoDuration;
    public long startPosition = 0L;
    public boolean isStandardVideo = false;
