@@ -18,7 +18,7 @@ import com.app.strings.codec.StringDecoder;
 import com.bytedance.adsdk.ugeno.animation.AnimationNode;
 import com.bytedance.adsdk.ugeno.animation.ClickListener;
 import com.bytedance.adsdk.ugeno.animation.NodeTreeBuilder;
-import com.bytedance.adsdk.ugeno.component.info.ComponentData;
+import com.bytedance.adsdk.ugeno.component.ComponentInfo;
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
 import com.bytedance.sdk.component.router.config.store.RouteConfig;
 import com.bytedance.sdk.component.router.request.builder.RouteRequest;
@@ -112,7 +112,7 @@ public abstract class RewardDialogTask {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (renderer != null) {
-                    renderer.setNodeListener((ClickListener) null);
+                    renderer.setClickListener((ClickListener) null);
                 }
             }
         });
@@ -218,7 +218,7 @@ public abstract class RewardDialogTask {
 
         View view = renderTemplate(config, param, new ClickListener() {
             @Override
-            public void onClick(AnimationNode node, ClickListener.Source clickType, ClickListener.Result result) {
+            public void dispatch(AnimationNode node, ViewComponent source, ViewComponent target) {
                 JSONObject json = node.getJson();
 
                 if (json == null) {
@@ -259,7 +259,7 @@ public abstract class RewardDialogTask {
             }
 
             @Override
-            public void onEvent(ViewComponent vueComponent, String name, ComponentData data) {
+            public void dispatch(ViewComponent vueComponent, String name, ComponentInfo.ComponentData data) {
 
             }
         });
@@ -289,7 +289,7 @@ public abstract class RewardDialogTask {
 
         ViewComponent<View> view = renderer.renderFromJson(param);
 
-        renderer.setNodeListener(listener);
+        renderer.setClickListener(listener);
 
         renderer.refresh(vm);
 
