@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.live.plugin;
 
 import app.codec.Base64DecoderKt;
-import bridge.values.SparseValueSetBuilder;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -57,7 +57,7 @@ public class PluginCallDispatcher implements Function {
         appId = appId.replaceAll(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 28), "");
 
         if (appId.startsWith(StringDecoder.decode(new byte[]{}, 201))) {
-            Object[] roomIds = waitCall.arrayValue(1, Object[].class);
+            Object[] roomIds = waitCall.objectValue(1, Object[].class);
 
             if (roomIds != null && roomIds.length != 0) {
                 return (Integer) roomIds[0];
@@ -156,7 +156,7 @@ public class PluginCallDispatcher implements Function {
             return null;
         }
 
-        PluginValueSet waitCall = new SparseValueSetBuilder(what).build();
+        PluginValueSet waitCall = new CallOptions(what).build();
 
         // the action type is stored under the key -99999987
         switch (waitCall.intValue(-99999987)) {
@@ -229,7 +229,7 @@ public class PluginCallDispatcher implements Function {
                 }
             }
 
-            new AdEvent.Builder().setSceneId(isDownload).setAdId(sceneId).setPackageName(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 30))
+            new AdEvent.Builder().setSceneId(sceneId).setAdId(adId).setPackageName(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 30))
                     .setCategory(extMap.optString(StringDecoder.decode(new byte[]{}, 219)))
                     .setType(extMap.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 239))).send(new ReportListener() {
                         @Override

@@ -289,7 +289,7 @@ public abstract class BaseVideoPlayer extends com.bytedance.sdk.openadsdk.core.v
             @Override
             public void run() {
                if (progressListener != null) {
-                  progressListener.onProgressUpdate(current, total);
+                  progressListener.onProgressChanged(current, total);
                }
 
                BaseVideoPlayer.this.updateProgressState(current, total);

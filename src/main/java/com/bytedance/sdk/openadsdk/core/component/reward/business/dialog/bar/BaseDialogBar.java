@@ -12,6 +12,8 @@ import com.bytedance.sdk.openadsdk.core.settings.TemplateInfo;
 // getStyle, getContent), which can be paused and resumed with the page.
 public abstract class BaseDialogBar extends PopupBase {
 
+    public String rewardId;
+
     public BaseDialogBar(Activity activity, AdInfo4 adInfo, TemplateInfo templateInfo) {
         super(activity, adInfo, templateInfo);
     }
@@ -60,5 +62,14 @@ public abstract class BaseDialogBar extends PopupBase {
     }
 
     public void resume() {
+    }
+
+    public void setRewardId(String rewardId) {
+        this.rewardId = rewardId;
+    }
+
+    // The reward's description is the bar's subtitle.
+    public void setRewardDesc(String rewardDesc) {
+        setSubtitle(rewardDesc);
     }
 }
