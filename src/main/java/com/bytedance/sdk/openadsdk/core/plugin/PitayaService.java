@@ -29,4 +29,8 @@ public interface PitayaService {
 
     @ATSMethod(6)
     void requestData(String caller, Function<SparseArray<Object>, Object> callback);
+
+    // An ad event as it is logged; the plugin takes none
+    default void registerCallback(String name, com.bytedance.sdk.component.event.api.CacheItem item) {
+    }
 }
