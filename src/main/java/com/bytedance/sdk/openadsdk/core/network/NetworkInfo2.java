@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.network;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 
-// The device's network as the SDK's reports give it: the network code of DeviceUtils (0 none, 4 Wi-Fi, ...)
+// The device's network as the SDK's reports and its settings start-up read it: the network code of DeviceUtils (0 none, 4 Wi-Fi, ...)
 public class NetworkInfo2 {
     public static int getStatus() {
         return DeviceUtils.getNetworkType(SdkContext.getContext());
@@ -11,5 +11,15 @@ public class NetworkInfo2 {
 
     public static boolean isNetworkAvailable() {
         return DeviceUtils.isNetworkAvailable(SdkContext.getContext());
+    }
+
+    // A connection of any kind is up
+    public static boolean isNetworkReady() {
+        return DeviceUtils.getNetworkType(SdkContext.getContext()) != 0;
+    }
+
+    // No connection: what was read is not stored as fresh
+    public static boolean isNetworkLimited() {
+        return !isNetworkReady();
     }
 }
