@@ -425,39 +425,6 @@ public final class AdUtils {
         return extra == null ? "" : extra.toString();
     }
 
-    // The tag an ad's events go under
-    public static String getAdTypeName(AdInfo4 adInfo) {
-        return adInfo == null || adInfo.getAdTag() == null ? "" : adInfo.getAdTag();
-    }
-
-    // A time in seconds written as text, 0 when it is none
-    public static long parseReceiveTime(String text) {
-        try {
-            return TextUtils.isEmpty(text) ? 0L : Long.parseLong(text.trim());
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
-    }
-
-    // A cache stamp is a time and a count written one after the other ("time_count"); 0 for a part that is missing
-    public static long getTimeFromString(String stamp) {
-        String[] parts = stamp == null ? new String[0] : stamp.trim().split("\\D+");
-        try {
-            return parts.length > 0 && !parts[0].isEmpty() ? Long.parseLong(parts[0]) : 0L;
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
-    }
-
-    public static int getAdTypeCode(String stamp) {
-        String[] parts = stamp == null ? new String[0] : stamp.trim().split("\\D+");
-        try {
-            return parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     // An address the landing page opens needs no server check once the page has acted (outcome 1), or when its
     // scheme is among the schemes the settings list
     public static boolean isUrlAllowed(String url, java.util.concurrent.atomic.AtomicInteger outcome) {
@@ -470,5 +437,58 @@ public final class AdUtils {
         String scheme = android.net.Uri.parse(url).getScheme();
         return scheme != null
                 && com.bytedance.sdk.openadsdk.core.SdkContext.getSettings().getSchemeUrls().contains(scheme);
+    }
+
+    // Values read from an ad's JSON text (its log extra), as the SDK's utilities (core.k.hs qv/cy) read them
+    private static org.json.JSONObject parseJson(String text) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        try {
+            return new org.json.JSONObject(text);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    public static long getTimeFromString(String text) {
+        org.json.JSONObject json = parseJson(text);
+        return json != null ? json.optLong(com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 34), 0L) : 0L;
+    }
+
+    public static long parseReceiveTime(String text) {
+        return getTimeFromString(text);
+    }
+
+    public static int getAdTypeCode(String text) {
+        org.json.JSONObject json = parseJson(text);
+        return json != null ? json.optInt(com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 239), 0) : 0;
+    }
+
+    // The event tag of the ad's slot type (core.k.hs.s)
+    public static String getAdTypeName(AdInfo4 adInfo) {
+        return adInfo == null ? null : adTypeName(adInfo.getSlotType());
+    }
+
+    private static String adTypeName(int type) {
+        switch (type) {
+            case 1:
+                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 95);
+            case 2:
+                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 214);
+            case 3:
+            case 4:
+                return com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 1);
+            case 6:
+                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 76);
+            case 7:
+                return com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 70);
+            case 8:
+                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 156);
+            case 9:
+                return com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 172);
+            default:
+                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 99);
+        }
     }
 }
