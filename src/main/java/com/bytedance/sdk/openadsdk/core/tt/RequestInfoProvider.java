@@ -19,6 +19,7 @@ import com.bytedance.sdk.component.utils.AccountUtils;
 import com.bytedance.sdk.component.utils.CacheCodec;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
+import com.bytedance.sdk.openadsdk.api.plugin.util.SecureTokenUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.ActivityTracker;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
@@ -81,34 +82,31 @@ public class RequestInfoProvider implements NetworkInfo2 {
     }
 
     @Override
-    public int getEncryptVersion() {
+    public int getLevel() {
         return SdkContext.getSettings().useArmorEncryption() ? 4 : 3;
     }
 
     @Override
-    public RequestBuilder getRequestBuilder() {
+    public RequestBuilder newRequest() {
         return new AdRequestBuilder(NetClientManager.getInstance().getNetwork().getClient());
     }
 
-    @Override
     public boolean isDebug() {
-        return SdkVersion.isDebug();
+        return AdSdkManager.getInstance().isDebug();
     }
 
-    @Override
     public long getTimeout() {
         long timeout = SdkContext.getSettings().getEventTimeout();
         return (timeout < 0 || timeout == Integer.MAX_VALUE) ? 5000 : timeout;
     }
 
-    @Override
     public int getRetryCount() {
         int retryCount = SdkContext.getSettings().getEventRetryCount();
         return (retryCount < 0 || retryCount == Integer.MAX_VALUE) ? 10 : retryCount;
     }
 
     @Override
-    public byte[] armorEncrypt(JSONObject body, int encryptLevel) {
+    public byte[] encryptBytes(JSONObject body, int encryptLevel) {
         byte[] compressed = compressJson(body);
         if (compressed == null || !ArmorCipher.isAvailable() || encryptLevel <= 3) {
             return null;
@@ -122,22 +120,22 @@ public class RequestInfoProvider implements NetworkInfo2 {
     }
 
     @Override
-    public String getAppUrl() {
+    public String getFallbackUrl() {
         return AdUtils.buildAppUrl();
     }
 
     @Override
-    public String getReportUrl() {
+    public String getEndpoint() {
         return AdUtils.buildUrl(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 85));
     }
 
     @Override
-    public String getTrackingUrl() {
+    public String getUrl() {
         return AdUtils.buildTrackingUrl();
     }
 
     @Override
-    public JSONObject getCommonHeader() {
+    public JSONObject getDeviceInfo() {
         JSONObject result = new JSONObject();
         try {
             result.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 198),
@@ -149,7 +147,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
     }
 
     @Override
-    public JSONObject buildRequestBody(List<CacheItem> items, boolean applicationRequest) {
+    public JSONObject buildPayload(List<CacheItem> items, boolean applicationRequest) {
         if (items == null || items.isEmpty()) {
             return null;
         }
@@ -159,7 +157,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
             JSONArray eventArray = new JSONArray();
             boolean needAaid = false;
             for (CacheItem item : items) {
-                JSONObject json = item.toJson();
+                JSONObject json = item.getData();
                 String eventType = json.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 251));
                 if (TextUtils.equals(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 87), eventType)) {
                     if (!needAaid) {
@@ -208,17 +206,17 @@ public class RequestInfoProvider implements NetworkInfo2 {
     }
 
     @Override
-    public JSONObject encodeJson(JSONObject data) {
-        return CacheCodec.encode(data);
+    public JSONObject encrypt(JSONObject data) {
+        return SecureTokenUtils.encryptJson(data);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSigningEnabled() {
         return AdSdkManager.getInstance().isEventUploadEnabled();
     }
 
     @Override
-    public byte[] encodeBody(JSONObject body, int encryptLevel) {
+    public byte[] encodeBytes(JSONObject body, int encryptLevel) {
         byte[] compressed = compressJson(body);
         if (compressed == null) {
             return null;
@@ -315,10 +313,10 @@ public class RequestInfoProvider implements NetworkInfo2 {
             device.put(StringDecoder.decode(new byte[]{}, 35),
                     Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 132));
             device.put(StringDecoder.decode(new byte[]{}, 96),
-                    SdkVersion.isDebug());
+                    AdSdkManager.getInstance().isDebug());
             JSONObject ipInfo = new JSONObject();
             ipInfo.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 246),
-                    DeviceInfo.resolveCachedIp(null));
+                    DeviceInfo.getCachedIp(null));
             ipInfo.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 130),
                     DeviceInfo.getIpv6Address());
             device.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 48), ipInfo);
@@ -329,7 +327,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
             device.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 202),
                     getTimezoneOffset());
             device.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 77),
-                    DeviceUtils.getDeviceTag(ctx));
+                    DeviceInfo2.getDeviceTag());
             device.put(StringDecoder.decode(new byte[]{}, 70),
                     Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 75));
             device.put(StringDecoder.decode(new byte[]{}, 169),
@@ -409,7 +407,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
         if (item == null) {
             return;
         }
-        JSONObject envelope = item.toJson();
+        JSONObject envelope = item.getData();
         JSONObject meta = envelope.optJSONObject(StringDecoder.decode(new byte[]{}, 198));
         String timeStamp;
         if (meta != null) {
