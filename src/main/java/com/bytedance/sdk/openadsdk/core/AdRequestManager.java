@@ -34,4 +34,22 @@ public class AdRequestManager {
             }
         });
     }
+
+    public interface CacheCheckCallback {
+        void onResult(boolean available, long directoryKey, long directorySize);
+    }
+
+    // Asks the ad server whether a cached ad's material may still be shown; its address is hidden, so the answer
+    // (on the main thread) is always "not available"
+    public void checkCache(String uniqueKey, String adId, final CacheCheckCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        MainThreadHandler.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(false, 0, 0);
+            }
+        });
+    }
 }

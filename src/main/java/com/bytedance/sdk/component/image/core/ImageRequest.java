@@ -147,4 +147,10 @@ public class ImageRequest {
     public void setDataSize(int dataSize) {
         this.dataSize = dataSize;
     }
+
+    private final long startTime = System.currentTimeMillis();
+
+    public long getStartTime() {
+        return startTime;
+    }
 }

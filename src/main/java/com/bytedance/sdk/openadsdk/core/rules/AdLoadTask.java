@@ -9,6 +9,7 @@ import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.MainThreadHandler;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
+import com.bytedance.sdk.openadsdk.core.preload.rules.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
@@ -109,7 +110,7 @@ public class AdLoadTask {
         AdInfo4 adInfo4 = this.ad;
         LoadCallback loadCallback = this.callback;
         if (loadCallback != null) {
-            loadCallback.onResult(z, j);
+            loadCallback.onCheckResult(z, j);
         }
         report(adInfo4);
         clearCallback();
@@ -337,7 +338,7 @@ public class AdLoadTask {
         AdInfo4 adInfo4 = this.ad;
         LoadCallback loadCallback = this.callback;
         if (loadCallback != null) {
-            loadCallback.onFailure();
+            loadCallback.onSkip();
         }
         report(adInfo4);
         clearCallback();
@@ -357,7 +358,7 @@ public class AdLoadTask {
         AdInfo4 adInfo4 = this.ad;
         LoadCallback loadCallback = this.callback;
         if (loadCallback != null) {
-            loadCallback.onError();
+            loadCallback.onComplete();
         }
         report(adInfo4);
         clearCallback();

@@ -29,7 +29,7 @@ public class SplashCacheLoader {
 
     public SplashCacheLoader(SplashLoader provider) {
         this.provider = provider;
-        provider.prepare();
+        provider.clear();
         this.cacheEnabled = SdkContext.getSettings().isCacheCheckEnabled();
     }
 

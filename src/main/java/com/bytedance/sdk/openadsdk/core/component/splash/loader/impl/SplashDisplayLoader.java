@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.component.splash.loader.impl;
 
 import app.codec.Base64DecoderKt;
 
-import com.bytedance.sdk.component.net.AdError2;
+import com.bytedance.sdk.component.image.AdError2;
 import com.bytedance.sdk.component.net.MaterialEventListener;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
@@ -14,10 +14,10 @@ import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashMate
 import com.bytedance.sdk.openadsdk.core.device2.MaterialLoader;
 import com.bytedance.sdk.openadsdk.core.device2.ParamUtils;
 import com.bytedance.sdk.openadsdk.core.logging2.LogSetup;
-import com.bytedance.sdk.openadsdk.core.material.model.SplashMaterialModel;
+import com.bytedance.sdk.openadsdk.core.image.load.ImageResult;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.playback.VideoCacheManager;
-import com.bytedance.sdk.openadsdk.upload.MaterialInfo;
+import com.bytedance.sdk.openadsdk.upload.ImageSource;
 import com.text.codec.runtime.StringDecoder;
 
 public class SplashDisplayLoader implements SplashResourceLoader {
@@ -42,15 +42,15 @@ public class SplashDisplayLoader implements SplashResourceLoader {
         }
         this.result.setLoadInfo(request.getLoadInfo());
         this.result.setAdInfo(request.getAdInfo());
-        if (SdkContext.getSettings().getSplashLoadType(request.getSlotId()) == 4) {
+        if (SdkContext.getSettings().getMode(request.getSlotId()) == 4) {
             SplashAdResult result = new SplashAdResult(request.getAdInfo(), request.getLoadInfo());
             result.setVideo(false);
             result.setSplashConfig(request.getSplashConfig());
-            result.setLoadSource(request.getLoadScene());
+            result.setLoadScene(request.getLoadScene());
             callback.onSuccess(result);
             return;
         }
-        MaterialInfo reportSourceModel = request.getMaterialInfo();
+        ImageSource reportSourceModel = request.getMaterialInfo();
         if (reportSourceModel == null) {
             this.result.setErrorCode(2);
             this.result.setErrorMessage(Base64DecoderKt.decodeAndDecrypt(new byte[0], 225));
@@ -61,15 +61,15 @@ public class SplashDisplayLoader implements SplashResourceLoader {
         LogSetup.logWarn(Base64DecoderKt.decodeAndDecrypt(new byte[0], 185), new StringBuilder(Base64DecoderKt.decodeAndDecrypt(new byte[0], 44)).append(request.getAdInfo().getBrandName()).toString());
         MaterialLoader.loadMaterial(reportSourceModel, request.getWidth(), request.getHeight(), new MaterialLoader.LoadCallback() {
             @Override
-            public void onSuccess(SplashMaterialModel material, AdError2 adError2) {
+            public void onSuccess(ImageResult material, AdError2 adError2) {
                 SplashAdResult result2 = new SplashAdResult(material, request.getAdInfo(), request.getLoadInfo());
                 result2.setVideo(false);
                 result2.setSplashConfig(request.getSplashConfig());
                 result2.setLoadScene(request.getLoadScene());
                 if (adError2 != null) {
                     result2.setMaterialUrl(adError2.getUrl());
-                    result2.setStatusCode(adError2.getStatusCode());
-                    result2.setParam(ParamUtils.getParam(adError2.getUrl()));
+                    result2.setStatusCode(material.getStatusCode());
+                    result2.setParam(ParamUtils.getParam(adError2.getHeaders()));
                     if (adError2.getTiming() != null) {
                         result2.setLoadStart(adError2.getTiming().getStartTime());
                         result2.setLoadEnd(adError2.getTiming().getEndTime());
@@ -94,7 +94,7 @@ public class SplashDisplayLoader implements SplashResourceLoader {
                     SplashAdResult result2 = new SplashAdResult(request.getAdInfo(), request.getLoadInfo());
                     result2.setVideo(false);
                     result2.setSplashConfig(request.getSplashConfig());
-                    result2.setLoadSource(request.getLoadScene());
+                    result2.setLoadScene(request.getLoadScene());
                     result2.setEarlyResult(true);
                     result2.setComplete(false);
                     callback.onUpdate(result2);

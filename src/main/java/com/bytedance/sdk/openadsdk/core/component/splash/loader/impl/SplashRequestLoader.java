@@ -23,7 +23,7 @@ public class SplashRequestLoader {
             return;
         }
         this.result.setFromCache(false);
-        this.adManager.requestAd(adReq.getAdModel(), adReq.getEventParams(), this.maxRetry, new AdRequestManager.RequestCallback() {
+        this.adManager.loadAds(adReq.getAdModel(), adReq.getEventParams(), this.maxRetry, new AdRequestManager.Callback() {
             @Override
             public void onSuccess(AdResponse3 response, ReportData report) {
                 if (response != null && response.getData() != null) {
