@@ -50,4 +50,13 @@ public class AdRequestFactory {
             });
         }
     }
+
+    // The body a page's request is answered with from what the ad carries for its address: the text's bytes, or
+    // none when the ad carries nothing for it
+    public static java.io.InputStream request(String url, String data) {
+        if (url == null || data == null || data.isEmpty()) {
+            return null;
+        }
+        return new java.io.ByteArrayInputStream(data.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.strings.codec.util.StringDecoder;
-import com.bytedance.sdk.component.adexpress.template.cache.ResourceCacheEntry;
+import com.bytedance.sdk.component.adexpress.cache.ResourceResult;
 import com.bytedance.sdk.component.adexpress.util.WebResourceTypes;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
@@ -22,12 +22,12 @@ public final class ResourceInterceptor {
 
     public interface InterceptProvider {
 
-        ResourceCacheEntry loadLocal(String url, WebResourceTypes.Type type, String cacheName);
+        ResourceResult loadLocal(String url, WebResourceTypes.Type type, String cacheName);
 
         boolean isOfflineEnabled();
     }
 
-    public static ResourceCacheEntry interceptRequest(WebView webView, AdInfo4 adInfo,
+    public static ResourceResult interceptRequest(WebView webView, AdInfo4 adInfo,
                                                       String rawUrl, InterceptProvider provider){
         if (TextUtils.isEmpty(rawUrl)) return null;
 
@@ -57,16 +57,16 @@ public final class ResourceInterceptor {
         }
 
         if (type == WebResourceTypes.Type.HTML) {
-            ResourceCacheEntry entry = new ResourceCacheEntry();
-            entry.setResourceType(5);
+            ResourceResult entry = new ResourceResult();
+            entry.setType(5);
             entry.setResponse(buildResponse(rawUrl, NativeExpressJson.getExtraValue(adInfo, rawUrl)));
             return entry;
         }
 
         if (source != null) {
-            ResourceCacheEntry entry = new ResourceCacheEntry();
+            ResourceResult entry = new ResourceResult();
             entry.setResponse(buildResponse(rawUrl, source.getData()));
-            entry.setResourceType(5);
+            entry.setType(5);
             return entry;
         }
 
