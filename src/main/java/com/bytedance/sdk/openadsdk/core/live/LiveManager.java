@@ -73,4 +73,9 @@ public class LiveManager {
         }
         return initialized ? 1 : 3;
     }
+
+    // The app id the live part runs under: the ad SDK's own, as the live host is given it
+    public String getAppId() {
+        return com.bytedance.sdk.openadsdk.core.AdSdkManager.getInstance().getAppId();
+    }
 }

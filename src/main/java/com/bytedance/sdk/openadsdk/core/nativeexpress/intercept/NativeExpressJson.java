@@ -68,7 +68,7 @@ public class NativeExpressJson {
         if (AdConfig.getTemplateInfo(adInfo4) == null) {
             return null;
         }
-        return AdConfig.getTemplateInfo(adInfo4).getTemplateId();
+        return AdConfig.getTemplateInfo(adInfo4).getId();
     }
 
     public static JSONObject toJson(AdInfo4 adInfo4) {
@@ -108,7 +108,7 @@ public class NativeExpressJson {
                 if (adInfo4.getSlotType() == 2 && VideoInfo.getPrimaryScale(adInfo4) > 60) {
                     videoObject.put(StringDecoder.decode(new byte[]{}, 239), 60);
                 }
-                if (VideoUtils.hasVideo(adInfo4)) {
+                if (AdInfo4.isVideoMode(adInfo4)) {
                     int[] dimens = VideoInfo.getVideoSize(adInfo4);
                     if (dimens != null && dimens.length >= 2 && !VideoUtils.isPortraitVideo(adInfo4)) {
                         videoObject.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 134), dimens[0]);
@@ -128,7 +128,7 @@ public class NativeExpressJson {
             }
             jsonObject.put(StringDecoder.decode(new byte[]{}, 168), buildVideoJson(adInfo4));
             addVideoConfig(adInfo4, jsonObject);
-            if (LiveManager.getInstance().isLive(adInfo4)) {
+            if (LiveManager.getInstance().isLiveAd(adInfo4)) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, 235), 2);
             } else {
                 jsonObject.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 152), 1);
@@ -313,7 +313,7 @@ public class NativeExpressJson {
             // Fall back to the cached template entry when no URL is set
             if (TextUtils.isEmpty(templateVal)) {
                 if (AdConfig.getTemplateInfo(adInfo4) != null) {
-                    TemplateInfo entity = ResourceCache.getEntry(AdConfig.getTemplateInfo(adInfo4).getTemplateId());
+                    TemplateInfo entity = ResourceCache.getEntry(AdConfig.getTemplateInfo(adInfo4).getId());
                     if (entity != null) {
                         templateVal = entity.getUrl();
                     } else {

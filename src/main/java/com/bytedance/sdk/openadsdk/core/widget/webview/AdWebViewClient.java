@@ -25,7 +25,6 @@ import com.bytedance.sdk.component.adexpress.webviewpool.WebViewPool;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.ActivityStarter;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.component.utils.WebViewUtils;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirs;
 import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
@@ -163,7 +162,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PrivacyU
                         adId
                 );
                 if (!TextUtils.isEmpty(preloadScript)) {
-                    WebViewUtils.loadUrlInWebView(webView, preloadScript);
+                    com.bytedance.sdk.component.utils.WebViewUtils.loadUrlInWebView(webView, preloadScript);
                 }
             }
         } catch (Throwable ignored) {
