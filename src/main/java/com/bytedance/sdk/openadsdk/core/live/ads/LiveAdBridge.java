@@ -404,7 +404,7 @@ public class LiveAdBridge extends DeepLinkHandler {
 
     @Override
     public void onEvent(String tag, AdInfo4 adInfo, long extraData) {
-        ThreadPool.submit(new NamedRunnable(TextDecoder.decode(new byte[]{}, 1)) {
+        ThreadPool.execute(new NamedRunnable(TextDecoder.decode(new byte[]{}, 1)) {
             @Override
             public void run() {
                 dispatchReport(LiveAdBridge.this, tag, adInfo, extraData);

@@ -68,7 +68,7 @@ public class LiveConfigTask extends LiveAdLoader {
 
     public LiveConfigTask() {
         if (ThreadPool.isMainThread()) {
-            ThreadPool.runOnBackground(new Runnable() {
+            ThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     runInit(LiveConfigTask.this);

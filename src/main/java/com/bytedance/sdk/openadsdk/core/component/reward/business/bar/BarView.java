@@ -26,7 +26,7 @@ import com.bytedance.sdk.component.image.AdError2;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
-import com.bytedance.sdk.openadsdk.core.device.DisplayUtils;
+import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.render.RenderListener;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.ClickRecord;
@@ -183,7 +183,7 @@ public class BarView {
                         return;
                     }
                     final Drawable imageDrawable = new BitmapDrawable(getActivity(BarView.this).getResources(), bitmap);
-                    ThreadPool.runOnUiThread(new Runnable() {
+                    ThreadPool.post(new Runnable() {
                         @Override
                         public void run() {
                             if (getBarLayout(BarView.this) != null) {
