@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.strings.codec.runtime.StringDecoder;
 import com.bykv.vk.openvk.component.video.api.cache.listener.PreloadListener;
-import com.bykv.vk.openvk.component.video.api.model.VideoPreloadRequest;
+import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
 import com.bytedance.sdk.openadsdk.api.model.ad.LoadItem;
 import com.bytedance.sdk.openadsdk.api.model.ad.ResultItem;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -81,12 +81,12 @@ public class AdLoader {
                                         if (SdkContext.getSettings().isVideoPreloadType(adKey)) {
                                             if (SdkContext.getSettings().isVideoPreloadEnabled()) {
                                                 if (VideoInfo.getOrCreatePrimaryModel(ad) != null) {
-                                                    VideoInfo.getOrCreatePrimaryModel(ad).setPreloadType(1);
+                                                    VideoInfo.getOrCreatePrimaryModel(ad).setLoadType(1);
                                                 }
                                                 if (VideoInfo.getSecondaryModel(ad) != null) {
-                                                    VideoInfo.getSecondaryModel(ad).setPreloadType(1);
+                                                    VideoInfo.getSecondaryModel(ad).setLoadType(1);
                                                 }
-                                                VideoPreloadRequest builder = VideoInfo.buildRequest(4, ad);
+                                                VideoRequest builder = VideoInfo.buildRequest(4, ad);
                                                 builder.put(StringDecoder.decode(new byte[]{}, 195), ad);
                                                 builder.put(StringDecoder.decode(new byte[]{}, 145), adModel == null ? 0 : adModel.getAdType());
                                                 VideoAdLoader.startVideoAd(builder, (PreloadListener) null);
@@ -150,12 +150,12 @@ public class AdLoader {
                                         if (SdkContext.getSettings().isVideoPreloadType(adKey)) {
                                             if (SdkContext.getSettings().isVideoPreloadEnabled()) {
                                                 if (VideoInfo.getOrCreatePrimaryModel(ad) != null) {
-                                                    VideoInfo.getOrCreatePrimaryModel(ad).setPreloadType(1);
+                                                    VideoInfo.getOrCreatePrimaryModel(ad).setLoadType(1);
                                                 }
                                                 if (VideoInfo.getOrCreatePrimaryModel(ad) != null) {
-                                                    VideoInfo.getOrCreatePrimaryModel(ad).setPreloadType(1);
+                                                    VideoInfo.getOrCreatePrimaryModel(ad).setLoadType(1);
                                                 }
-                                                VideoPreloadRequest builder = VideoInfo.buildRequest(4, ad);
+                                                VideoRequest builder = VideoInfo.buildRequest(4, ad);
                                                 builder.put(StringDecoder.decode(new byte[]{}, 123), ad);
                                                 builder.put(ByteStringDecoder.decode(new byte[]{}, 231), adModel == null ? 0 : adModel.getAdType());
                                                 VideoAdLoader.startVideoAd(builder, (PreloadListener) null);
@@ -218,12 +218,12 @@ public class AdLoader {
                                     if (SdkContext.getSettings().isVideoPreloadType(adKey)) {
                                         if (SdkContext.getSettings().isVideoPreloadEnabled()) {
                                             if (VideoInfo.getOrCreatePrimaryModel(ad) != null) {
-                                                VideoInfo.getOrCreatePrimaryModel(ad).setPreloadType(1);
+                                                VideoInfo.getOrCreatePrimaryModel(ad).setLoadType(1);
                                             }
                                             if (VideoInfo.getSecondaryModel(ad) != null) {
-                                                VideoInfo.getSecondaryModel(ad).setPreloadType(1);
+                                                VideoInfo.getSecondaryModel(ad).setLoadType(1);
                                             }
-                                            VideoPreloadRequest builder = VideoInfo.buildRequest(4, ad);
+                                            VideoRequest builder = VideoInfo.buildRequest(4, ad);
                                             builder.put(StringDecoder.decode(new byte[]{}, 114), ad);
                                             builder.put(ByteStringDecoder.decode(new byte[]{}, 162), adModel == null ? 0 : adModel.getAdType());
                                             VideoAdLoader.startVideoAd(builder, (PreloadListener) null);

@@ -30,4 +30,25 @@ public class VideoRequest extends VideoModel {
     public int getFlag() {
         return flag;
     }
+
+    // Values the caller hangs on the request by key (the ad it is for, its type), read back by the loader
+    private final java.util.Map<String, Object> tags = new java.util.HashMap<>();
+    // 1 once the video was found in the cache
+    private int cacheState;
+
+    public void put(String key, Object value) {
+        tags.put(key, value);
+    }
+
+    public Object getTag(String key) {
+        return tags.get(key);
+    }
+
+    public void setCacheStatus(int cacheState) {
+        this.cacheState = cacheState;
+    }
+
+    public int getCacheState() {
+        return cacheState;
+    }
 }

@@ -73,9 +73,9 @@ public class SplashVideoLoader implements SplashResourceLoader {
             videoInfo.setPreloadSize(307200);
         }
         VideoRequest builder = isPrimaryVideo ? VideoInfo.buildRequest(2, ad) : VideoInfo.buildRequest(3, ad);
-        builder.putExtra(Base64DecoderKt.decodeAndDecrypt(new byte[0], 153), ad);
+        builder.put(Base64DecoderKt.decodeAndDecrypt(new byte[0], 153), ad);
         long pts = SystemClock.elapsedRealtime();
-        if (VideoCacheManager.getCache(ad.getDislikeCount()).isVideoCached(builder)) {
+        if (VideoCacheManager.getCache(ad.getDislikeCount()).isCached(builder)) {
             SplashAdResult result = new SplashAdResult(request.getAdInfo(), request.getLoadInfo());
             result.setVideo(true);
             result.setCached(true);
