@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.strings.codec.runtime.StringDecoder;
-import com.bykv.vk.openvk.component.video.api.cache.listener.PreloadListener;
+import com.bykv.vk.openvk.component.video.api.callback.VideoLoadListener;
 import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
 import com.bytedance.sdk.openadsdk.api.model.ad.LoadItem;
 import com.bytedance.sdk.openadsdk.api.model.ad.ResultItem;
@@ -89,7 +89,7 @@ public class AdLoader {
                                                 VideoRequest builder = VideoInfo.buildRequest(4, ad);
                                                 builder.put(StringDecoder.decode(new byte[]{}, 195), ad);
                                                 builder.put(StringDecoder.decode(new byte[]{}, 145), adModel == null ? 0 : adModel.getAdType());
-                                                VideoAdLoader.startVideoAd(builder, (PreloadListener) null);
+                                                VideoAdLoader.startVideoAd(builder, (VideoLoadListener) null);
                                             }
                                         }
                                     }
@@ -158,7 +158,7 @@ public class AdLoader {
                                                 VideoRequest builder = VideoInfo.buildRequest(4, ad);
                                                 builder.put(StringDecoder.decode(new byte[]{}, 123), ad);
                                                 builder.put(ByteStringDecoder.decode(new byte[]{}, 231), adModel == null ? 0 : adModel.getAdType());
-                                                VideoAdLoader.startVideoAd(builder, (PreloadListener) null);
+                                                VideoAdLoader.startVideoAd(builder, (VideoLoadListener) null);
                                             }
                                         }
                                     }
@@ -226,7 +226,7 @@ public class AdLoader {
                                             VideoRequest builder = VideoInfo.buildRequest(4, ad);
                                             builder.put(StringDecoder.decode(new byte[]{}, 114), ad);
                                             builder.put(ByteStringDecoder.decode(new byte[]{}, 162), adModel == null ? 0 : adModel.getAdType());
-                                            VideoAdLoader.startVideoAd(builder, (PreloadListener) null);
+                                            VideoAdLoader.startVideoAd(builder, (VideoLoadListener) null);
                                         }
                                     }
                                 }

@@ -7,7 +7,8 @@ import android.text.TextUtils;
 
 import com.obfuscated.strings.codec.StringDecoder;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
-import com.bykv.vk.openvk.component.video.api.model.VideoConfig;
+import com.bykv.vk.openvk.component.video.api.callback.VideoLoadListener;
+import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
 import com.bytedance.sdk.component.video.engine.preload.VideoPreloader;
 import com.bykv.vk.openvk.component.video.engine.cache.preload.CachePreloader;
 import com.bytedance.sdk.component.media.cache.preload.MediaPreloader;
@@ -49,7 +50,7 @@ public class VideoAdLoader {
    * @param listener 视频监测回调
    * @param adInfo 广告信息
    */
-  private static void loadVideoAd(final VideoConfig player, final VideoPreloader.Listener listener,
+  private static void loadVideoAd(final VideoRequest player, final VideoLoadListener listener,
           final AdInfo4 adInfo) {
     try {
       long startTime = System.currentTimeMillis();
@@ -88,7 +89,7 @@ public class VideoAdLoader {
     }
   }
 
-  private static void startPlayback(final VideoConfig config, final VideoPreloader.Listener listener,
+  private static void startPlayback(final VideoRequest config, final VideoLoadListener listener,
           final AdInfo4 adInfo) {
     config.setConnectTimeout(6000);
     config.setReadTimeout(6000);
@@ -105,12 +106,12 @@ public class VideoAdLoader {
       }
     }
     final long startMillis = SystemClock.elapsedRealtime();
-    final VideoPreloader.Listener wrapper =
-        new VideoPreloader.Listener() {
+    final VideoLoadListener wrapper =
+        new VideoLoadListener() {
           @Override
-          public void onPreloadResult(VideoConfig videoConfig, int bufferLength) {
+          public void onLoadSuccess(VideoRequest videoConfig, int bufferLength) {
             if (listener != null) {
-              listener.onPreloadResult(videoConfig, bufferLength);
+              listener.onLoadSuccess(videoConfig, bufferLength);
             }
             if (adInfo != null) {
               long duration = SystemClock.elapsedRealtime() - startMillis;
@@ -120,9 +121,9 @@ public class VideoAdLoader {
           }
 
           @Override
-          public void onPreloadCached(final VideoConfig videoConfig, int bufferLength) {
+          public void onLoadCached(final VideoRequest videoConfig, int bufferLength) {
             if (listener != null) {
-              listener.onPreloadResult(videoConfig, bufferLength);
+              listener.onLoadSuccess(videoConfig, bufferLength);
             }
             if (adInfo != null) {
               reportShowEvent(config, adInfo);
@@ -131,9 +132,9 @@ public class VideoAdLoader {
           }
 
           @Override
-          public void onPreloadError(final VideoConfig videoConfig, int playStause, String errorMessage) {
+          public void onLoadFailure(final VideoRequest videoConfig, int playStause, String errorMessage) {
             if (listener != null) {
-              listener.onPreloadError(videoConfig, playStause, errorMessage);
+              listener.onLoadFailure(videoConfig, playStause, errorMessage);
             }
             if (adInfo != null) {
               long duration = SystemClock.elapsedRealtime() - startMillis;
@@ -149,7 +150,7 @@ public class VideoAdLoader {
     } catch (Exception e) {
       if (listener != null) {
         LogUtils.d(StringCipher.decode(new byte[] {}, 43), new Object[0]);
-        listener.onPreloadError(config, -1, e.getMessage());
+        listener.onLoadFailure(config, -1, e.getMessage());
       }
       if (adInfo != null) {
         long duration = SystemClock.elapsedRealtime() - startMillis;
@@ -159,7 +160,7 @@ public class VideoAdLoader {
     }
   }
 
-  private static VideoPreloader createPlayer(VideoConfig config) {
+  private static VideoPreloader createPlayer(VideoRequest config) {
     if (config.getPlayerType() == 1) {
       if (primaryPlayer == null) {
         synchronized (VideoAdLoader.class) {
@@ -181,7 +182,7 @@ public class VideoAdLoader {
   }
 
   public static PluginValueSet onPluginResult(final int eventCode, final CounterListener counterListener,
-          final VideoConfig config, final VideoPreloader.Listener listener,
+          final VideoRequest config, final VideoLoadListener listener,
           final long startMillis, final AdInfo4 adInfo) {
     return parsePluginResult(eventCode, counterListener, config, listener, startMillis, adInfo);
   }
@@ -193,12 +194,12 @@ public class VideoAdLoader {
    * @param listener 视频监测回调
    * @param adInfo 广告信息
    */
-  public static void playVideo(final VideoConfig config, final VideoPreloader.Listener listener,
+  public static void playVideo(final VideoRequest config, final VideoLoadListener listener,
           final AdInfo4 adInfo) {
     loadVideoAd(config, listener, adInfo);
   }
 
-  public static void reportShowEvent(final VideoConfig config, final AdInfo4 adInfo) {
+  public static void reportShowEvent(final VideoRequest config, final AdInfo4 adInfo) {
     reportRenderEvent(config, adInfo);
   }
 
@@ -209,7 +210,7 @@ public class VideoAdLoader {
    * 输出：无返回值。
    */
   public static void reportFailEvent(
-          final VideoConfig config,
+          final VideoRequest config,
           final AdInfo4 adInfo,
           long startMillis,
           int errorCode,
@@ -217,7 +218,7 @@ public class VideoAdLoader {
     reportErrorEvent(config, adInfo, startMillis, errorCode, errorMessage);
   }
 
-  public static void startVideoAd(final VideoConfig config, final VideoPreloader.Listener listener) {
+  public static void startVideoAd(final VideoRequest config, final VideoLoadListener listener) {
     if (config == null) {
       notifyLoadError(null, listener, null);
       return;
@@ -242,8 +243,8 @@ public class VideoAdLoader {
     }
   }
 
-  private static void handleMissingPlugin(final VideoConfig config,
-          final VideoPreloader.Listener listener,
+  private static void handleMissingPlugin(final VideoRequest config,
+          final VideoLoadListener listener,
           final AdInfo4 adInfo, long startMillis, boolean pluginReady) {
     int overrideCode = pluginReady ? -6 : -9;
     reportPluginResult(config, -1000, overrideCode,
@@ -255,11 +256,11 @@ public class VideoAdLoader {
   /**
    * 当视频配置为空或预加载大小无效时，通知监听器回调错误
    */
-  private static void notifyLoadError(final VideoConfig config,
-          final VideoPreloader.Listener listener,
+  private static void notifyLoadError(final VideoRequest config,
+          final VideoLoadListener listener,
           final AdInfo4 adInfo) {
     if (listener != null) {
-      listener.onPreloadResult(config, -100);
+      listener.onLoadSuccess(config, -100);
     }
 
     if (adInfo != null && (isPlayableState(com.bytedance.sdk.openadsdk.core.settings.AdConfig.getInteractionType(adInfo))
@@ -271,8 +272,8 @@ public class VideoAdLoader {
   private static PluginValueSet parsePluginResult(
           final int eventCode,
           final CounterListener counterListener,
-          final VideoConfig config,
-          final VideoPreloader.Listener listener,
+          final VideoRequest config,
+          final VideoLoadListener listener,
           final long startMillis,
           final AdInfo4 adInfo) {
     try {
@@ -324,7 +325,7 @@ public class VideoAdLoader {
     return null;
   }
 
-  private static void reportPluginResult(final VideoConfig config, int code, int cacheCode,
+  private static void reportPluginResult(final VideoRequest config, int code, int cacheCode,
           String errorMsg, JSONObject params, long before) {
     JSONObject message = config.getExtraJson();
     try {
@@ -341,7 +342,7 @@ public class VideoAdLoader {
 
   }
 
-  private static void reportRenderEvent(final VideoConfig config, final AdInfo4 adInfo) {
+  private static void reportRenderEvent(final VideoRequest config, final AdInfo4 adInfo) {
     if (!isEnabled(config)) {
       return;
     }
@@ -349,7 +350,7 @@ public class VideoAdLoader {
     final JSONObject params = com.bytedance.sdk.openadsdk.counter.VideoReporter.buildVideoParams(config, null, -1,
             config.getPlayerType(), adInfo, -1L);
     final TimedEvent event = new TimedEvent(config.getUrl(), config.getPreloadSize());
-    event.setVideoInfo(config);
+    event.setVideoInfo(config.getVideoInfo());
     StatsTask<?> task = new StatsTask<TimedEvent>(adInfo, videoStatus, params, event);
     com.bytedance.sdk.openadsdk.counter.VideoReporter.reportTimedEvent(task);
   }
@@ -357,7 +358,7 @@ public class VideoAdLoader {
   /**
    * @return 广告信息
    */
-  public static AdInfo4 getAdInfo(final VideoConfig config) {
+  public static AdInfo4 getAdInfo(final VideoRequest config) {
     if (config == null) {
       return null;
     }
@@ -365,7 +366,7 @@ public class VideoAdLoader {
     return adInfo instanceof AdInfo4 ? (AdInfo4) adInfo : null;
   }
 
-  public static void reportPlayEvent(final VideoConfig config,
+  public static void reportPlayEvent(final VideoRequest config,
           final AdInfo4 adInfo, long startMillis) {
     if (!isEnabled(config)) {
       return;
@@ -377,7 +378,7 @@ public class VideoAdLoader {
     event.setSource(config.getUrl());
     event.setDuration(config.getPreloadSize());
     event.setPosition(startMillis);
-    event.setVideoInfo(config);
+    event.setVideoInfo(config.getVideoInfo());
     if (config.getCacheState() == 1) {
       event.setTotal(1L);
     } else {
@@ -387,7 +388,7 @@ public class VideoAdLoader {
     com.bytedance.sdk.openadsdk.counter.VideoReporter.reportPlayEndEvent(task);
   }
 
-  private static void reportLoadEvent(final VideoConfig config, final AdInfo4 adInfo) {
+  private static void reportLoadEvent(final VideoRequest config, final AdInfo4 adInfo) {
     if (!isEnabled(config)) {
       return;
     }
@@ -396,7 +397,7 @@ public class VideoAdLoader {
     final JSONObject params = com.bytedance.sdk.openadsdk.counter.VideoReporter.buildVideoParams(config, null, -1,
             config.getPlayerType(), adInfo, -1L);
     final PlayStartReport event = new PlayStartReport(config.getUrl(), duration);
-    event.setVideoInfo(config);
+    event.setVideoInfo(config.getVideoInfo());
     StatsTask<?> task = new StatsTask<PlayStartReport>(adInfo, videoStatus, params, event);
     com.bytedance.sdk.openadsdk.counter.VideoReporter.reportPlayStartEvent(task);
   }
@@ -407,7 +408,7 @@ public class VideoAdLoader {
    * 输入：config=播放器配置，adInfo=广告信息，startMillis=耗时，errorCode=错误码，errorMessage=错误信息。
    * 输出：无返回值。
    */
-  private static void reportErrorEvent(final VideoConfig config,
+  private static void reportErrorEvent(final VideoRequest config,
           final AdInfo4 adInfo,
           long startMillis, int errorCode, final String errorMessage) {
     if (!isEnabled(config)) {
@@ -423,12 +424,12 @@ public class VideoAdLoader {
     event.setLevel(errorCode);
     event.setSource(TextUtils.isEmpty(errorMessage) ? "" : errorMessage);
     event.setMessage("");
-    event.setVideoInfo(config);
+    event.setVideoInfo(config.getVideoInfo());
     StatsTask<?> task = new StatsTask<EventLog>(adInfo, videoStatus, params, event);
     com.bytedance.sdk.openadsdk.counter.VideoReporter.reportErrorLog(task);
   }
 
-  private static boolean isEnabled(final VideoConfig config) {
+  private static boolean isEnabled(final VideoRequest config) {
     return true;
   }
 

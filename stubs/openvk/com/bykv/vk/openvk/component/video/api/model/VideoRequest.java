@@ -51,4 +51,46 @@ public class VideoRequest extends VideoModel {
     public int getCacheState() {
         return cacheState;
     }
+
+    // How the request is loaded: the player kind that preloads it (1 the media player's preloader, else the cache's),
+    // the scene it is for, whether the whole file is wanted, the network timeouts, and the report values it gathers
+    private int playerType;
+    private int sceneType;
+    private boolean fullPreload;
+    private int connectTimeout;
+    private int readTimeout;
+    private int writeTimeout;
+    private final org.json.JSONObject extraJson = new org.json.JSONObject();
+
+    public int getPlayerType() {
+        return playerType;
+    }
+
+    public int getSceneType() {
+        return sceneType;
+    }
+
+    public boolean isFullPreload() {
+        return fullPreload;
+    }
+
+    public long getFileSize() {
+        return videoInfo == null ? 0 : videoInfo.getSize();
+    }
+
+    public void setConnectTimeout(int connectTimeout) {
+        this.connectTimeout = connectTimeout;
+    }
+
+    public void setReadTimeout(int readTimeout) {
+        this.readTimeout = readTimeout;
+    }
+
+    public void setWriteTimeout(int writeTimeout) {
+        this.writeTimeout = writeTimeout;
+    }
+
+    public org.json.JSONObject getExtraJson() {
+        return extraJson;
+    }
 }
