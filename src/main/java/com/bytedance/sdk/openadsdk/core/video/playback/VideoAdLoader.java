@@ -73,8 +73,7 @@ public class VideoAdLoader {
         pitayaService.invoke(eventName, reportJson, new PluginCallDispatcher() {
           @Override
           public PluginValueSet onAdEvent(int eventCode, CounterListener counterListener) {
-            AdEventReporter.getInstance();
-            AdEventReporter.reportNamedJson(
+            AdEventReporter.getInstance().reportNamedJson(
                     counterListener == null ? null : counterListener.getName(), reportJson);
             return onPluginResult(eventCode, counterListener, player, listener, startTime, adInfo);
           }
@@ -351,7 +350,7 @@ public class VideoAdLoader {
             config.getPlayerType(), adInfo, -1L);
     final TimedEvent event = new TimedEvent(config.getUrl(), config.getPreloadSize());
     event.setVideoInfo(config.getVideoInfo());
-    StatsTask<?> task = new StatsTask<TimedEvent>(adInfo, videoStatus, params, event);
+    StatsTask<TimedEvent> task = new StatsTask<TimedEvent>(adInfo, videoStatus, params, event);
     com.bytedance.sdk.openadsdk.counter.VideoReporter.reportTimedEvent(task);
   }
 
@@ -384,8 +383,8 @@ public class VideoAdLoader {
     } else {
       event.setTotal(0L);
     }
-    StatsTask<?> task = new StatsTask<PlayEndReport>(adInfo, videoStatus, params, event);
-    com.bytedance.sdk.openadsdk.counter.VideoReporter.reportPlayEndEvent(task);
+    StatsTask<PlayEndReport> task = new StatsTask<PlayEndReport>(adInfo, videoStatus, params, event);
+    com.bytedance.sdk.openadsdk.counter.VideoReporter.reportPlayEnd(task);
   }
 
   private static void reportLoadEvent(final VideoRequest config, final AdInfo4 adInfo) {
@@ -398,8 +397,8 @@ public class VideoAdLoader {
             config.getPlayerType(), adInfo, -1L);
     final PlayStartReport event = new PlayStartReport(config.getUrl(), duration);
     event.setVideoInfo(config.getVideoInfo());
-    StatsTask<?> task = new StatsTask<PlayStartReport>(adInfo, videoStatus, params, event);
-    com.bytedance.sdk.openadsdk.counter.VideoReporter.reportPlayStartEvent(task);
+    StatsTask<PlayStartReport> task = new StatsTask<PlayStartReport>(adInfo, videoStatus, params, event);
+    com.bytedance.sdk.openadsdk.counter.VideoReporter.reportPlayStart(task);
   }
 
   /**
@@ -425,8 +424,8 @@ public class VideoAdLoader {
     event.setSource(TextUtils.isEmpty(errorMessage) ? "" : errorMessage);
     event.setMessage("");
     event.setVideoInfo(config.getVideoInfo());
-    StatsTask<?> task = new StatsTask<EventLog>(adInfo, videoStatus, params, event);
-    com.bytedance.sdk.openadsdk.counter.VideoReporter.reportErrorLog(task);
+    StatsTask<EventLog> task = new StatsTask<EventLog>(adInfo, videoStatus, params, event);
+    com.bytedance.sdk.openadsdk.counter.VideoReporter.reportEventLog(task);
   }
 
   private static boolean isEnabled(final VideoRequest config) {
