@@ -10,7 +10,7 @@ public class StatsTask<T extends JsonReport> {
     private final String tag;
     private final JSONObject extraJson;
     private final T report;
-    // Whether the ad's render properties are checked before the event is named; no caller turns it on
+    // Whether the ad's render properties are checked before the event is named (set by the reporter's precheck)
     private boolean checkEnabled;
 
     public StatsTask(AdInfo4 adInfo, String tag, JSONObject extraJson, T report) {
@@ -38,5 +38,9 @@ public class StatsTask<T extends JsonReport> {
 
     public boolean isCheckEnabled() {
         return checkEnabled;
+    }
+
+    public void setPrecheck(boolean checkEnabled) {
+        this.checkEnabled = checkEnabled;
     }
 }
