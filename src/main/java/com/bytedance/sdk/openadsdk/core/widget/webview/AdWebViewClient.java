@@ -34,7 +34,7 @@ import com.bytedance.sdk.openadsdk.core.PrefsStore;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
-import com.bytedance.sdk.openadsdk.core.device2.WebResourceCache;
+import com.bytedance.sdk.openadsdk.core.device2.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.device2.WebViewUtils;
 import com.bytedance.sdk.openadsdk.core.frequency2.ComponentFactory;
 import com.bytedance.sdk.openadsdk.core.click.BaseAdController;
@@ -296,9 +296,9 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PrivacyU
             return new WebResourceResponse("", "", null);
         }
 
-        List<ResourceCache.Entry> matchResource = WebResourceCache.getInstance().getMatchingResources(webResourceRequest.getUrl().toString());
+        List<ResourceCache.AdResource> matchResource = AdInfo2.getInstance().getMatchingResources(webResourceRequest.getUrl().toString());
         if (matchResource != null && !matchResource.isEmpty()) {
-            return WebResourceCache.getInstance().interceptRequest(
+            return AdInfo2.getInstance().interceptRequest(
                     response,
                     webResourceRequest.getUrl().toString(),
                     matchResource,
@@ -325,9 +325,9 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PrivacyU
             return new WebResourceResponse("", "",  null);
         }
 
-        List<ResourceCache.Entry> matchResource = WebResourceCache.getInstance().getMatchingResources(s);
+        List<ResourceCache.AdResource> matchResource = AdInfo2.getInstance().getMatchingResources(s);
         if (matchResource != null && !matchResource.isEmpty()) {
-            return WebResourceCache.getInstance().interceptRequest(
+            return AdInfo2.getInstance().interceptRequest(
                     response,
                     s,
                     matchResource,
