@@ -477,4 +477,27 @@ public class AdSdkManager {
     public FileTracker getFileTracker() {
         return fileTracker;
     }
+
+    private final ConfigHolder configHolder = new ConfigHolder(this);
+
+    // The start-up state the reports carry
+    public ConfigHolder getConfigHolder() {
+        return configHolder;
+    }
+
+    public String getDownloadPath() {
+        return downloadPath;
+    }
+
+    public long getClickTimestamp() {
+        return clickTimestamp;
+    }
+
+    // The host's ad configuration: what it lets the SDK read and its privacy data
+    public static com.bytedance.sdk.openadsdk.bridge.ad.model.AdConfig getConfig() {
+        AdSdkManager manager = getInstance();
+        return new com.bytedance.sdk.openadsdk.bridge.ad.model.AdConfig(manager.canUseLocation(),
+                manager.canUsePhoneState(), manager.wifiStateAllowed, manager.canUseDeviceId(), manager.appListAllowed,
+                manager.isCanUseMacAddress(), manager.getPrivacyData());
+    }
 }

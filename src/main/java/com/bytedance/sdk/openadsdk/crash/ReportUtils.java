@@ -20,4 +20,16 @@ public class ReportUtils {
             json.put(key, info.opt(key));
         }
     }
+
+    // The host's report values into a request's device part
+    public static void fillDeviceInfo(android.content.Context context, JSONObject device) {
+        try {
+            putReportInfo(device, 0);
+        } catch (JSONException ignored) {
+        }
+    }
+
+    // The host's report values are read afresh for each report: none wait to be sent
+    public static void flushPending() {
+    }
 }

@@ -491,4 +491,19 @@ public final class AdUtils {
                 return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 99);
         }
     }
+
+    // The SDK server's addresses: the settings' base address joined with a path in the SDK's address form (both
+    // hidden); the fallback address and the tracking address are such paths
+    public static String buildUrl(String path) {
+        return String.format(KeyStringDecoder.decode(new byte[]{}, 99),
+                com.bytedance.sdk.openadsdk.core.SdkContext.getSettings().getBaseUrl(), path);
+    }
+
+    public static String buildAppUrl() {
+        return buildUrl(KeyStringDecoder.decode(new byte[]{}, 148));
+    }
+
+    public static String buildTrackingUrl() {
+        return buildUrl(KeyStringDecoder.decode(new byte[]{}, 151));
+    }
 }

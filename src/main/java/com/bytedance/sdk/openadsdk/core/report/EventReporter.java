@@ -268,7 +268,7 @@ public class EventReporter {
         ReportUtils.flushPending();
         LiveManager.getInstance().flush();
 
-        AdSdkManager.getInstance().getReportManager().flush();
+        EventReportManager.flushQueue();
 
         DeviceInfoReporter.reportSoftDecSample(adRequestCount, 1);
 
@@ -315,7 +315,7 @@ public class EventReporter {
     }
 
     private static void putTrackingId(AdInfo4 adInfo, String tag, JSONObject json) throws JSONException {
-        if (!SdkVersion.isFlagEnabled()) {
+        if (!SdkVersion.isSupported()) {
             return;
         }
         AdRenderInfo model = adInfo.getAdRenderInfo();

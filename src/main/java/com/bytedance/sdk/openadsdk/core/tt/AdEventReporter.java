@@ -161,7 +161,7 @@ public class AdEventReporter {
         EventReportManager.getSettings().submitTask(new AsyncTask2() {
             @Override
             public RequestResult call() throws Exception {
-                AdConfig adConfig = AdSdkManager.getInstance().getConfig();
+                AdConfig adConfig = AdSdkManager.getConfig();
                 boolean flagA = adConfig.getFlagA();
                 boolean flagB = adConfig.getFlagB();
                 boolean flagC = adConfig.getFlagC();
