@@ -39,6 +39,14 @@ public class LiveManager {
         return reportConfig;
     }
 
+    // 0: not a live ad; 1: a live ad the started module can open; 3: a live ad it can't (the module hasn't started)
+    public int getLiveStatus(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
+        if (ad == null || !isLiveAd(ad)) {
+            return 0;
+        }
+        return initialized ? 1 : 3;
+    }
+
     // The live SDK is not in this build, so no live room is open: no room info, id or type to report
     public String getLiveInfo() {
         return null;
@@ -64,13 +72,5 @@ public class LiveManager {
 
     // Live events are sent as they come; nothing waits here
     public void flush() {
-    }
-
-    // 0: not a live ad; 1: a live ad the started module can open; 3: a live ad it can't (the module hasn't started)
-    public int getLiveStatus(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
-        if (ad == null || !isLiveAd(ad)) {
-            return 0;
-        }
-        return initialized ? 1 : 3;
     }
 }

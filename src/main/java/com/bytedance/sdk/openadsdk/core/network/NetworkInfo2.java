@@ -3,15 +3,8 @@ package com.bytedance.sdk.openadsdk.core.network;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 
-// The device's network as the SDK's reports and its settings start-up read it: the network code of DeviceUtils (0 none, 4 Wi-Fi, ...)
+// The device's connection as the SDK's settings start-up reads it
 public class NetworkInfo2 {
-    public static int getStatus() {
-        return DeviceUtils.getNetworkType(SdkContext.getContext());
-    }
-
-    public static boolean isNetworkAvailable() {
-        return DeviceUtils.isNetworkAvailable(SdkContext.getContext());
-    }
 
     // A connection of any kind is up
     public static boolean isNetworkReady() {
@@ -21,5 +14,14 @@ public class NetworkInfo2 {
     // No connection: what was read is not stored as fresh
     public static boolean isNetworkLimited() {
         return !isNetworkReady();
+    }
+
+    // The network code the SDK's reports carry (DeviceUtils: 0 none, 4 Wi-Fi, ...)
+    public static int getStatus() {
+        return DeviceUtils.getNetworkType(SdkContext.getContext());
+    }
+
+    public static boolean isNetworkAvailable() {
+        return DeviceUtils.isNetworkAvailable(SdkContext.getContext());
     }
 }
