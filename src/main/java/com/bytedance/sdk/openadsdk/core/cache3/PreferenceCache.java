@@ -196,7 +196,7 @@ public class PreferenceCache {
       JSONArray allArray = allValue == null ? new JSONArray() : new JSONArray(allValue);
       final JSONObject singleObject = new JSONObject();
       singleObject.put(StringDecoder.decode(new byte[]{}, 184), entry.getKey());
-      singleObject.put(ByteStringDecoder.decode(new byte[]{}, 9), entry.getTable());
+      singleObject.put(ByteStringDecoder.decode(new byte[]{}, 9), entry.getValue());
       allArray.put(singleObject);
       putValue(eventKey, allArray.toString(), ad);
     } catch (Exception ignored) {

@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.AppDownloadHelper;
 import com.bytedance.sdk.openadsdk.core.device2.SdkRequestFactory;
-import com.bytedance.sdk.openadsdk.core.network.NetClientManager;
+import com.bytedance.sdk.openadsdk.core.network.NetworkClient;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.request.AdRequestInfo;
 import com.bytedance.sdk.openadsdk.core.tt.request.RequestResult;
@@ -250,7 +250,7 @@ public class WebUrlFilter {
                     return applyActionOnce(cachedDerivedOutcome, pathCache.get(path), url, webView, bool);
             }
             // 向服务端查询该路径对应的操作
-            HttpRequest request = NetClientManager.getInstance().getNetClient().newPostRequest();
+            HttpRequest request = NetworkClient.getInstance().getClient().newPostRequest();
             request.setUrl(Uri.parse(StringDecoder.decode(new byte[]{}, 227)).buildUpon()
                     .appendQueryParameter(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 114),
                             Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 204))

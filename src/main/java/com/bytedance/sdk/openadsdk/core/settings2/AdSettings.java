@@ -4010,4 +4010,10 @@ public class AdSettings implements ConfigStore, ConfigListener {
     public boolean isNewCacheEnabled(String codeId) {
         return (SdkConfig.getInstance().getCacheMode2() & 0x10) == 0x10;
     }
+
+    // A slot's preload switch by its settings key (AdUtils.getSlotKey), as isPreloadEnabled(int) reads it
+    public boolean isPreloadEnabled(String slotKey) {
+        AdConfigRecord record = getSlotConfig(slotKey);
+        return record.preloadFlag == 1;
+    }
 }
