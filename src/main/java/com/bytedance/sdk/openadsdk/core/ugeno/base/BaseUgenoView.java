@@ -20,12 +20,12 @@ import com.text.codec.table.StringDecoder;
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
 import com.bytedance.adsdk.ugeno.widget.image.BaseImageWidget;
 import com.bytedance.sdk.component.adexpress.widget.GifView;
-import com.bytedance.sdk.component.imageload.AdError2;
-import com.bytedance.sdk.component.imageload.ImageLoadCallback;
+import com.bytedance.sdk.component.image.AdError2;
+import com.bytedance.sdk.component.image.LoadCallback;
 import com.bytedance.sdk.component.pool.TaskExecutor;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.ResourceUtils;
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
 import com.bytedance.sdk.openadsdk.core.AdInfoParser;
@@ -139,7 +139,7 @@ public abstract class BaseUgenoView implements ExpressContainer, TimeoutListener
         AdRequestFactory.create(TokenHelper.resolve(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 45)))
             .setResultType(3)
             .setBitmapConfig(Bitmap.Config.RGB_565)
-            .execute(new ImageLoadCallback() {
+            .execute(new LoadCallback() {
                 @ATSMethod(1)
                 @Override
                 public void onSuccess(AdError2 adError) {
@@ -445,7 +445,7 @@ public abstract class BaseUgenoView implements ExpressContainer, TimeoutListener
 
     public void handleItemAction(AdInfo4 adInfo, ViewComponent widget) {
         if (TextUtils.equals(widget.getText(), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 227))) {
-            ViewComponent videoWidget = widget.getParentContainer();
+            ViewComponent videoWidget = widget.getParent();
             if (videoWidget != null) {
                 StringBuilder vn = new StringBuilder(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 85)).append(adInfo.getAdCategory());
                 ViewComponent vn2 = videoWidget.findByText(vn.toString());
