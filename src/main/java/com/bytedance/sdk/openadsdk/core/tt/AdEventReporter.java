@@ -16,7 +16,7 @@ import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.bridge.PluginResultHolder;
 import com.bytedance.sdk.openadsdk.bridge.ad.model.AdConfig;
-import com.bytedance.sdk.openadsdk.bridge.ad.model.AdModel;
+import com.bytedance.sdk.openadsdk.api.slot.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.EventLogger;
