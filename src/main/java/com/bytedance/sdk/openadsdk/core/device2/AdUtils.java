@@ -473,6 +473,8 @@ public final class AdUtils {
         String scheme = android.net.Uri.parse(url).getScheme();
         return scheme != null
                 && com.bytedance.sdk.openadsdk.core.SdkContext.getSettings().getSchemeUrls().contains(scheme);
+    }
+
     // The ad type a slot's type name stands for (1 when the name is none of them)
     public static int getAdTypeFromString(String typeName) {
         if (typeName == null) {
