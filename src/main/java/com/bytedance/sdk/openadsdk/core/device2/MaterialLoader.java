@@ -9,20 +9,20 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bytedance.sdk.component.image.AdError2;
-import com.bytedance.sdk.component.media.FontParser;
+import com.bytedance.sdk.component.image.ImagePool;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.image.ImageManager;
-import com.bytedance.sdk.openadsdk.core.image.load.ImageResult;
-import com.bytedance.sdk.openadsdk.core.image.load.callback.ImageLoadListener;
+import com.bytedance.sdk.openadsdk.core.image.loader.ImageLoader;
+import com.bytedance.sdk.openadsdk.core.image.loader.ImageResult;
 import com.bytedance.sdk.openadsdk.upload.ImageSource;
 
 public class MaterialLoader {
 
     public static void loadMaterial(ImageSource source, int width, int height,
             final LoadCallback callback,
-            String tag, int mat, FontParser parser, boolean immediately) {
+            String tag, int mat, ImagePool parser, boolean immediately) {
         LogUtils.logTagged(TableStringDecoder.decode(new byte[]{}, 186), TableStringDecoder.decode(new byte[]{}, 107).concat(String.valueOf(source)));
-        ImageManager.getInstance().getImageLoader().loadWithOptions(source, new ImageLoadListener() {
+        ImageManager.getInstance().getImageLoader().loadWithOptions(source, new ImageLoader.LoadCallback() {
             @Override
             public void onSuccess(AdError2 error, ImageResult result) {
                 if (result.isSuccess()) {

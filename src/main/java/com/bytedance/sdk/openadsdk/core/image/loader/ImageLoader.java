@@ -11,7 +11,7 @@ import com.bytedance.sdk.component.image.AdError2;
 import com.bytedance.sdk.component.image.ImageCallback;
 import com.bytedance.sdk.component.image.ImagePool;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
-import com.bytedance.sdk.openadsdk.media.ImageSource;
+import com.bytedance.sdk.openadsdk.upload.ImageSource;
 import com.bytedance.sdk.openadsdk.trace.AdRequestFactory;
 
 import java.util.Map;

@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.core.component.splash.load.result.SplashLoadR
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.MaterialLoader;
 import com.bytedance.sdk.openadsdk.core.inner.SplashComponentProvider;
-import com.bytedance.sdk.openadsdk.core.image.load.ImageResult;
+import com.bytedance.sdk.openadsdk.core.image.loader.ImageResult;
 import com.bytedance.sdk.openadsdk.core.logging2.LogSetup;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter;
 import com.bytedance.sdk.openadsdk.core.settings.AdEventParams;
