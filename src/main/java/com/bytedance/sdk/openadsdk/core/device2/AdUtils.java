@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
 import android.os.SystemClock;
@@ -17,6 +18,8 @@ import android.webkit.WebSettings;
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
+
+import com.shield.strings.codec.StringDecoder;
 
 import guard.runtime.strings.codec.KeyStringDecoder;
 
@@ -425,6 +428,39 @@ public final class AdUtils {
         return extra == null ? "" : extra.toString();
     }
 
+    // The tag an ad's events go under
+    public static String getAdTypeName(AdInfo4 adInfo) {
+        return adInfo == null || adInfo.getAdTag() == null ? "" : adInfo.getAdTag();
+    }
+
+    // A time in seconds written as text, 0 when it is none
+    public static long parseReceiveTime(String text) {
+        try {
+            return TextUtils.isEmpty(text) ? 0L : Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    // A cache stamp is a time and a count written one after the other ("time_count"); 0 for a part that is missing
+    public static long getTimeFromString(String stamp) {
+        String[] parts = stamp == null ? new String[0] : stamp.trim().split("\\D+");
+        try {
+            return parts.length > 0 && !parts[0].isEmpty() ? Long.parseLong(parts[0]) : 0L;
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    public static int getAdTypeCode(String stamp) {
+        String[] parts = stamp == null ? new String[0] : stamp.trim().split("\\D+");
+        try {
+            return parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // An address the landing page opens needs no server check once the page has acted (outcome 1), or when its
     // scheme is among the schemes the settings list
     public static boolean isUrlAllowed(String url, java.util.concurrent.atomic.AtomicInteger outcome) {
@@ -439,56 +475,104 @@ public final class AdUtils {
                 && com.bytedance.sdk.openadsdk.core.SdkContext.getSettings().getSchemeUrls().contains(scheme);
     }
 
-    // Values read from an ad's JSON text (its log extra), as the SDK's utilities (core.k.hs qv/cy) read them
-    private static org.json.JSONObject parseJson(String text) {
-        if (text == null || text.isEmpty()) {
-            return null;
+    // The ad type a slot's type name stands for (1 when the name is none of them)
+    public static int getAdTypeFromString(String typeName) {
+        if (typeName == null) {
+            return 1;
         }
-        try {
-            return new org.json.JSONObject(text);
-        } catch (org.json.JSONException e) {
-            return null;
+        if (typeName.equals(StringDecoder.decode(new byte[]{}, 130))) {
+            return 6;
+        } else if (typeName.equals(StringDecoder.decode(new byte[]{}, 147))) {
+            return 2;
+        } else if (typeName.equals(KeyStringDecoder.decode(new byte[]{}, 154))) {
+            return 3;
+        } else if (typeName.equals(KeyStringDecoder.decode(new byte[]{}, 167))
+                || typeName.equals(StringDecoder.decode(new byte[]{}, 82))) {
+            return 4;
+        } else if (typeName.equals(StringDecoder.decode(new byte[]{}, 195))) {
+            return 5;
+        } else if (typeName.equals(StringDecoder.decode(new byte[]{}, 84))) {
+            return 7;
         }
+        return 1;
     }
 
-    public static long getTimeFromString(String text) {
-        org.json.JSONObject json = parseJson(text);
-        return json != null ? json.optLong(com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 34), 0L) : 0L;
-    }
-
-    public static long parseReceiveTime(String text) {
-        return getTimeFromString(text);
-    }
-
-    public static int getAdTypeCode(String text) {
-        org.json.JSONObject json = parseJson(text);
-        return json != null ? json.optInt(com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 239), 0) : 0;
-    }
-
-    // The event tag of the ad's slot type (core.k.hs.s)
-    public static String getAdTypeName(AdInfo4 adInfo) {
-        return adInfo == null ? null : adTypeName(adInfo.getSlotType());
-    }
-
-    private static String adTypeName(int type) {
+    // The type name of an ad type
+    public static String getTypeName(int type) {
         switch (type) {
             case 1:
-                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 95);
+                return KeyStringDecoder.decode(new byte[]{}, 95);
             case 2:
-                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 214);
+                return KeyStringDecoder.decode(new byte[]{}, 214);
             case 3:
             case 4:
-                return com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 1);
+                return StringDecoder.decode(new byte[]{}, 1);
             case 6:
-                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 76);
+                return KeyStringDecoder.decode(new byte[]{}, 76);
             case 7:
-                return com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 70);
+                return StringDecoder.decode(new byte[]{}, 70);
             case 8:
-                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 156);
+                return KeyStringDecoder.decode(new byte[]{}, 156);
             case 9:
-                return com.shield.strings.codec.StringDecoder.decode(new byte[]{}, 172);
+                return StringDecoder.decode(new byte[]{}, 172);
             default:
-                return guard.runtime.strings.codec.KeyStringDecoder.decode(new byte[]{}, 99);
+                return KeyStringDecoder.decode(new byte[]{}, 99);
         }
+    }
+
+    public static String getLandingUrl(AdInfo4 adInfo) {
+        return adInfo == null ? null : adInfo.getLandingUrl();
+    }
+
+    public static boolean isDownloadAd(AdInfo4 adInfo) {
+        return adInfo != null && adInfo.isDownloadMode();
+    }
+
+    public static JSONObject getJsonObject(AdInfo4 adInfo) {
+        return adInfo == null ? null : adInfo.toJson();
+    }
+
+    // The ad goes with the page's extras as its JSON
+    public static void putAdData(Map<String, Object> map, AdInfo4 adInfo) {
+        if (adInfo != null && map != null) {
+            map.put(KeyStringDecoder.decode(new byte[]{}, 227), adInfo.toJson().toString());
+        }
+    }
+
+    // The values of a download callback passed on to the other process; the first flag goes only in mode 0
+    public static Bundle mergeBundle(int mode, Bundle source) {
+        int firstInt = source.getInt(StringDecoder.decode(new byte[]{}, 30));
+        String firstString = source.getString(KeyStringDecoder.decode(new byte[]{}, 36));
+        int secondInt = source.getInt(KeyStringDecoder.decode(new byte[]{}, 22));
+        String secondString = source.getString(StringDecoder.decode(new byte[]{}, 27));
+        float floatValue = source.getFloat(KeyStringDecoder.decode(new byte[]{}, 147));
+        boolean firstFlag = source.getBoolean(StringDecoder.decode(new byte[]{}, 223));
+        boolean secondFlag = source.getBoolean(KeyStringDecoder.decode(new byte[]{}, 137));
+        Bundle result = new Bundle();
+        result.putInt(KeyStringDecoder.decode(new byte[]{}, 169), secondInt);
+        result.putString(KeyStringDecoder.decode(new byte[]{}, 251), secondString);
+        result.putString(KeyStringDecoder.decode(new byte[]{}, 68), firstString);
+        result.putInt(StringDecoder.decode(new byte[]{}, 82), firstInt);
+        result.putFloat(StringDecoder.decode(new byte[]{}, 60), floatValue);
+        result.putBoolean(StringDecoder.decode(new byte[]{}, 147), secondFlag);
+        if (mode == 0) {
+            result.putBoolean(StringDecoder.decode(new byte[]{}, 98), firstFlag);
+        }
+        return result;
+    }
+
+    // The SDK server's addresses: the settings' base address joined with a path in the SDK's address form (both
+    // hidden); the fallback address and the tracking address are such paths
+    public static String buildUrl(String path) {
+        return String.format(KeyStringDecoder.decode(new byte[]{}, 99),
+                com.bytedance.sdk.openadsdk.core.SdkContext.getSettings().getBaseUrl(), path);
+    }
+
+    public static String buildAppUrl() {
+        return buildUrl(KeyStringDecoder.decode(new byte[]{}, 148));
+    }
+
+    public static String buildTrackingUrl() {
+        return buildUrl(KeyStringDecoder.decode(new byte[]{}, 151));
     }
 }

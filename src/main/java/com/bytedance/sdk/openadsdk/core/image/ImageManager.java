@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.image;
 
 import com.bytedance.sdk.openadsdk.core.image.loader.ImageLoader;
 
-// The SDK's one image loader
+// The SDK's one image loader, made on first use
 public class ImageManager {
     private static final ImageManager INSTANCE = new ImageManager();
 

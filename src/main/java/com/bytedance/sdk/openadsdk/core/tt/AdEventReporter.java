@@ -16,7 +16,7 @@ import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.bridge.PluginResultHolder;
 import com.bytedance.sdk.openadsdk.bridge.ad.model.AdConfig;
-import com.bytedance.sdk.openadsdk.bridge.ad.model.AdModel;
+import com.bytedance.sdk.openadsdk.api.slot.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.EventLogger;
@@ -161,7 +161,7 @@ public class AdEventReporter {
         EventReportManager.getSettings().submitTask(new AsyncTask2() {
             @Override
             public RequestResult call() throws Exception {
-                AdConfig adConfig = AdSdkManager.getInstance().getConfig();
+                AdConfig adConfig = AdSdkManager.getConfig();
                 boolean flagA = adConfig.getFlagA();
                 boolean flagB = adConfig.getFlagB();
                 boolean flagC = adConfig.getFlagC();
@@ -575,7 +575,7 @@ public class AdEventReporter {
             @Override
             public RequestResult call() throws Exception {
                 AdRequestInfo create = AdRequestInfo.create().setType(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 119));
-                boolean isEnabled = SdkContext.getInstance().isEnabled(key);
+                boolean isEnabled = SdkContext.getInstance().isSwitchOn(key);
                 JSONObject reportJson = new JSONObject();
                 if (isEnabled) {
                     if (!TextUtils.isEmpty(adStatus)) {

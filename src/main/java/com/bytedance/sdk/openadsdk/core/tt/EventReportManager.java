@@ -145,7 +145,7 @@ public class EventReportManager {
 
         PitayaService pitayaService = AutoService.get(PitayaService.class);
         if (pitayaService != null) {
-            pitayaService.registerCallback(eventName, entry);
+            pitayaService.forward(eventName, entry);
         }
     }
 

@@ -31,7 +31,6 @@ import com.bytedance.sdk.openadsdk.core.device2.DeviceIdHelper;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.device2.RomInfo;
-import com.bytedance.sdk.openadsdk.core.network.NetClientManager;
 import com.bytedance.sdk.openadsdk.crash.ReportUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -88,7 +87,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
 
     @Override
     public RequestBuilder newRequest() {
-        return new AdRequestBuilder(NetClientManager.getInstance().getNetwork().getClient());
+        return new RequestBuilder();
     }
 
     public boolean isDebug() {
@@ -327,7 +326,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
             device.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 202),
                     getTimezoneOffset());
             device.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 77),
-                    DeviceInfo2.getDeviceTag());
+                    DeviceUtils.getDeviceTag(ctx));
             device.put(StringDecoder.decode(new byte[]{}, 70),
                     Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 75));
             device.put(StringDecoder.decode(new byte[]{}, 169),

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.common.model;
 
 import com.bytedance.sdk.component.host.CacheResponse;
-import com.bytedance.sdk.openadsdk.core.image.load.ImageResult;
+import com.bytedance.sdk.openadsdk.core.image.loader.ImageResult;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.ReportData;
 import com.bytedance.sdk.openadsdk.core.settings.SplashConfig;

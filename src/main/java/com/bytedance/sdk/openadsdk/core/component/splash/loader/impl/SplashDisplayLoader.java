@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.component.splash.common.model.SplashMate
 import com.bytedance.sdk.openadsdk.core.device2.MaterialLoader;
 import com.bytedance.sdk.openadsdk.core.device2.ParamUtils;
 import com.bytedance.sdk.openadsdk.core.logging2.LogSetup;
-import com.bytedance.sdk.openadsdk.core.image.load.ImageResult;
+import com.bytedance.sdk.openadsdk.core.image.loader.ImageResult;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.playback.VideoCacheManager;
 import com.bytedance.sdk.openadsdk.upload.ImageSource;
