@@ -9,7 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bytedance.sdk.component.image.AdError2;
-import com.bytedance.sdk.component.image.ImagePool;
+import com.bytedance.sdk.component.net.MaterialEventListener;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.image.ImageManager;
 import com.bytedance.sdk.openadsdk.core.image.loader.ImageLoader;
@@ -20,7 +20,7 @@ public class MaterialLoader {
 
     public static void loadMaterial(ImageSource source, int width, int height,
             final LoadCallback callback,
-            String tag, int mat, ImagePool parser, boolean immediately) {
+            String tag, int mat, MaterialEventListener parser, boolean immediately) {
         LogUtils.logTagged(TableStringDecoder.decode(new byte[]{}, 186), TableStringDecoder.decode(new byte[]{}, 107).concat(String.valueOf(source)));
         ImageManager.getInstance().getImageLoader().loadWithOptions(source, new ImageLoader.LoadCallback() {
             @Override

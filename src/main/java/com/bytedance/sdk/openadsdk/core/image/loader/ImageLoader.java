@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.text.decode.support.StringDecoder;
 import com.bytedance.sdk.component.image.AdError2;
 import com.bytedance.sdk.component.image.ImageCallback;
-import com.bytedance.sdk.component.image.ImagePool;
+import com.bytedance.sdk.component.net.MaterialEventListener;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.upload.ImageSource;
 import com.bytedance.sdk.openadsdk.trace.AdRequestFactory;
@@ -47,7 +47,7 @@ public class ImageLoader {
      * @param pool       传给请求的 ImagePool
      * @param usePool    传给请求的开关
      */
-    public void loadWithOptions(ImageSource source, LoadCallback callback, int maxWidth, int maxHeight, String tag, final int retryCount, final ImagePool pool, final boolean usePool) {
+    public void loadWithOptions(ImageSource source, LoadCallback callback, int maxWidth, int maxHeight, String tag, final int retryCount, final MaterialEventListener pool, final boolean usePool) {
         loadScaledWithOptions(source, callback, maxWidth, maxHeight, ImageView.ScaleType.CENTER_INSIDE, tag, retryCount, pool, usePool);
     }
 
@@ -93,7 +93,7 @@ public class ImageLoader {
      * @param pool       传给请求的 ImagePool
      * @param usePool    传给请求的开关
      */
-    public void loadScaledWithOptions(ImageSource source, LoadCallback callback, final int maxWidth, final int maxHeight, ImageView.ScaleType scaleType, String tag, final int retryCount, final ImagePool pool, final boolean usePool) {
+    public void loadScaledWithOptions(ImageSource source, LoadCallback callback, final int maxWidth, final int maxHeight, ImageView.ScaleType scaleType, String tag, final int retryCount, final MaterialEventListener pool, final boolean usePool) {
         AdRequestFactory.from(source.getUrl()).key(source.getCacheKey()).maxWidth(maxWidth).maxHeight(maxHeight).tag(tag).config(Bitmap.Config.RGB_565)
                 .scaleType(scaleType)
                 .pool(pool).usePool(usePool).hasTag(!TextUtils.isEmpty(tag))
