@@ -73,4 +73,9 @@ public class LiveManager {
     // Live events are sent as they come; nothing waits here
     public void flush() {
     }
+
+    // The app id the live part runs under: the ad SDK's own, as the live host is given it
+    public String getAppId() {
+        return com.bytedance.sdk.openadsdk.core.AdSdkManager.getInstance().getAppId();
+    }
 }

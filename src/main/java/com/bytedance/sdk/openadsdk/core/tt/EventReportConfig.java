@@ -86,7 +86,7 @@ public class EventReportConfig implements ReportConfig {
 
     @Override
     public HttpClient getHttpClient() {
-        return new ReportSettings(SdkContext.getSettings().getReportConfig());
+        return new HttpClient();
     }
 
     @Override

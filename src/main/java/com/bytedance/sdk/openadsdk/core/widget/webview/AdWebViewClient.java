@@ -25,7 +25,6 @@ import com.bytedance.sdk.component.adexpress.webviewpool.WebViewPool;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.ActivityStarter;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.component.utils.WebViewUtils;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirs;
 import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
@@ -35,7 +34,7 @@ import com.bytedance.sdk.openadsdk.core.PrefsStore;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
-import com.bytedance.sdk.openadsdk.core.device2.WebResourceCache;
+import com.bytedance.sdk.openadsdk.core.device2.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.device2.WebViewUtils;
 import com.bytedance.sdk.openadsdk.core.frequency2.ComponentFactory;
 import com.bytedance.sdk.openadsdk.core.click.BaseAdController;
@@ -163,7 +162,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PrivacyU
                         adId
                 );
                 if (!TextUtils.isEmpty(preloadScript)) {
-                    WebViewUtils.loadUrlInWebView(webView, preloadScript);
+                    com.bytedance.sdk.component.utils.WebViewUtils.loadUrlInWebView(webView, preloadScript);
                 }
             }
         } catch (Throwable ignored) {
@@ -297,9 +296,9 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PrivacyU
             return new WebResourceResponse("", "", null);
         }
 
-        List<ResourceCache.Entry> matchResource = WebResourceCache.getInstance().getMatchingResources(webResourceRequest.getUrl().toString());
+        List<ResourceCache.AdResource> matchResource = AdInfo2.getInstance().getMatchingResources(webResourceRequest.getUrl().toString());
         if (matchResource != null && !matchResource.isEmpty()) {
-            return WebResourceCache.getInstance().interceptRequest(
+            return AdInfo2.getInstance().interceptRequest(
                     response,
                     webResourceRequest.getUrl().toString(),
                     matchResource,
@@ -326,9 +325,9 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PrivacyU
             return new WebResourceResponse("", "",  null);
         }
 
-        List<ResourceCache.Entry> matchResource = WebResourceCache.getInstance().getMatchingResources(s);
+        List<ResourceCache.AdResource> matchResource = AdInfo2.getInstance().getMatchingResources(s);
         if (matchResource != null && !matchResource.isEmpty()) {
-            return WebResourceCache.getInstance().interceptRequest(
+            return AdInfo2.getInstance().interceptRequest(
                     response,
                     s,
                     matchResource,
