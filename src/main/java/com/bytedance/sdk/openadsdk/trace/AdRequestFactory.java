@@ -50,4 +50,9 @@ public class AdRequestFactory {
             });
         }
     }
+
+    // A picture for the SDK's image loader
+    public static ImageLoadRequest from(String url) {
+        return new ImageLoadRequest(url);
+    }
 }

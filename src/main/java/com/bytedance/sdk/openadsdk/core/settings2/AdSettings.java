@@ -4016,4 +4016,22 @@ public class AdSettings implements ConfigStore, ConfigListener {
         AdConfigRecord record = getSlotConfig(slotKey);
         return record.preloadFlag == 1;
     }
+
+    // The dislike options the user picked, kept by their dislike config's tag
+    private final java.util.Map<String, java.util.List<com.bytedance.sdk.openadsdk.shared.dislike.model.TreeNode>> filterOptions =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
+    public void saveFilterOptions(com.bytedance.sdk.openadsdk.core.dislike.filter.FilterConfig config,
+                                  java.util.ArrayList<com.bytedance.sdk.openadsdk.shared.dislike.model.TreeNode> options) {
+        if (config == null || options == null) {
+            return;
+        }
+        String tag = config.getTag() == null ? "" : config.getTag();
+        java.util.List<com.bytedance.sdk.openadsdk.shared.dislike.model.TreeNode> saved = filterOptions.get(tag);
+        if (saved == null) {
+            saved = new java.util.concurrent.CopyOnWriteArrayList<>();
+            filterOptions.put(tag, saved);
+        }
+        saved.addAll(options);
+    }
 }

@@ -62,7 +62,7 @@ public class ImageLoader {
      * @param tag       tag of the request
      */
     public void loadScaled(ImageSource source, LoadCallback callback, final int maxWidth, final int maxHeight, ImageView.ScaleType scaleType, String tag) {
-        AdRequestFactory.from(source.url).key(source.key).maxWidth(maxWidth).maxHeight(maxHeight).tag(tag).config(Bitmap.Config.RGB_565)
+        AdRequestFactory.from(source.getUrl()).key(source.getCacheKey()).maxWidth(maxWidth).maxHeight(maxHeight).tag(tag).config(Bitmap.Config.RGB_565)
                 .scaleType(scaleType).hasTag(!TextUtils.isEmpty(tag))
                 .load(new ImageCallback() {
                     @Override
@@ -94,7 +94,7 @@ public class ImageLoader {
      * @param usePool    传给请求的开关
      */
     public void loadScaledWithOptions(ImageSource source, LoadCallback callback, final int maxWidth, final int maxHeight, ImageView.ScaleType scaleType, String tag, final int retryCount, final ImagePool pool, final boolean usePool) {
-        AdRequestFactory.from(source.url).key(source.key).maxWidth(maxWidth).maxHeight(maxHeight).tag(tag).config(Bitmap.Config.RGB_565)
+        AdRequestFactory.from(source.getUrl()).key(source.getCacheKey()).maxWidth(maxWidth).maxHeight(maxHeight).tag(tag).config(Bitmap.Config.RGB_565)
                 .scaleType(scaleType)
                 .pool(pool).usePool(usePool).hasTag(!TextUtils.isEmpty(tag))
                 .load(new ImageCallback() {

@@ -11,4 +11,15 @@ public class AdRenderInfo {
     public void setRenderType(int renderType) {
         this.renderType = renderType;
     }
+
+    // The tag the ad's events are tracked under
+    private String tag;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
 }
