@@ -59,4 +59,9 @@ public class AdRequestFactory {
         }
         return new java.io.ByteArrayInputStream(data.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
+
+    // A picture for the SDK's image loader
+    public static ImageLoadRequest from(String url) {
+        return new ImageLoadRequest(url);
+    }
 }
