@@ -91,4 +91,34 @@ public final class KSImageLoader {
             }
         }).start();
     }
+
+    /** Shows the picture of the address in the view once loaded. */
+    public static void loadImage(final ImageView view, String url, int options) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        loadImage(url, null, options, new ImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String u, View v) {
+            }
+
+            @Override
+            public void onLoadingFailed(String u, View v, FailReason failReason) {
+            }
+
+            @Override
+            public void onLoadingCancelled(String u, View v) {
+            }
+
+            @Override
+            public boolean onDecode(String u, InputStream inputStream, DecodedResult decodedResult) {
+                return false;
+            }
+
+            @Override
+            public void onLoadingComplete(String u, View v, DecodedResult decodedResult) {
+                view.setImageBitmap(decodedResult.mBitmap);
+            }
+        });
+    }
 }

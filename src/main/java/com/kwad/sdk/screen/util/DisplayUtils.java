@@ -2,8 +2,13 @@ package com.kwad.sdk.screen.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 /**
  * Screen measures and unit conversions.
@@ -48,5 +53,17 @@ public final class DisplayUtils {
     public static boolean isActivityFullScreen(Activity activity) {
         return activity != null && activity.getWindow() != null
                 && (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    /** Sets the text with the picture after its end; the text alone when there is no picture. */
+    public static void setTextWithBitmapTail(TextView textView, String text, Bitmap tail) {
+        if (tail == null) {
+            textView.setText(text);
+            return;
+        }
+        SpannableString spannable = new SpannableString(text + " ");
+        spannable.setSpan(new ImageSpan(textView.getContext(), tail), spannable.length() - 1,
+                spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(spannable);
     }
 }

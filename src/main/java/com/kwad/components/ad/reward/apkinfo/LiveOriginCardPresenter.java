@@ -36,7 +36,7 @@ public final class LiveOriginCardPresenter extends PagePresenter implements View
     }
 
     private void initView() {
-        ViewGroup hostView = cardRoot;
+        ViewGroup hostView = rootView;
         if (hostView == null) {
             return;
         }
@@ -59,8 +59,8 @@ public final class LiveOriginCardPresenter extends PagePresenter implements View
     }
 
     @Override
-    public void onBind(RewardPageData reward) {
-        super.onBind(reward);
+    public void bindData(RewardPageData reward) {
+        super.bindData(reward);
 
         AdTemplate adTemplate = reward.getAdTemplate();
         bindAdInfo(adTemplate);
@@ -90,7 +90,7 @@ public final class LiveOriginCardPresenter extends PagePresenter implements View
             descView.setText(AdInfoHelper.getAdDescription(adInfo));
         } else {
             adDesc = AdInfoHelper.getAdDescription(adInfo);
-            shopLogoView = new KsLogoView(cardRoot.getContext(), false);
+            shopLogoView = new KsLogoView(rootView.getContext(), false);
             shopLogoView.setLogoLoadFinishListener(new KsLogoView.LogoLoadListener() {
                 @Override
                 public void onLogoLoaded() {
@@ -134,10 +134,10 @@ public final class LiveOriginCardPresenter extends PagePresenter implements View
     public void onScreenOrientationChanged(boolean isPortrait) {
         super.onScreenOrientationChanged(isPortrait);
 
-        Context context = cardRoot.getContext();
+        Context context = rootView.getContext();
         if (!CompatUtil.isPortrait()) {
             if (!isShopStyle) {
-                View stubView = cardRoot.findViewById(R.id.ksad_reward_origin_live_base1);
+                View stubView = rootView.findViewById(R.id.ksad_reward_origin_live_base1);
                 stubView.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParamsOne = originRelativeLayout.getLayoutParams();
                 layoutParamsOne.width = context.getResources().getDimensionPixelSize(R.dimen.ksad_live_subscribe_card_width_horizontal);
@@ -147,10 +147,10 @@ public final class LiveOriginCardPresenter extends PagePresenter implements View
                 layoutParamsTwo.width = context.getResources().getDimensionPixelSize(R.dimen.ksad_live_subscribe_card_width_horizontal);
                 actionButton.setLayoutParams(layoutParamsTwo);
             } else {
-                ViewGroup.LayoutParams layoutParamsOne = cardRoot.getLayoutParams();
+                ViewGroup.LayoutParams layoutParamsOne = rootView.getLayoutParams();
                 layoutParamsOne.width = context.getResources().getDimensionPixelSize(R.dimen.ksad_live_subscribe_card_width_horizontal);
-                cardRoot.setLayoutParams(layoutParamsOne);
-                layoutBottomRight(cardRoot, Gravity.BOTTOM | Gravity.RIGHT);
+                rootView.setLayoutParams(layoutParamsOne);
+                layoutBottomRight(rootView, Gravity.BOTTOM | Gravity.RIGHT);
             }
         }
     }
@@ -165,20 +165,24 @@ public final class LiveOriginCardPresenter extends PagePresenter implements View
             rewardHost.handleAdClick(1, view.getContext(), 32, 1);
         } else if (view.equals(titleView)) {
             rewardHost.handleAdClick(1, view.getContext(), 31, 1);
-        } else if (view.equals(cardRoot)) {
+        } else if (view.equals(rootView)) {
             rewardHost.handleAdClick(1, view.getContext(), 53, 2);
         }
     }
 
     public void inflate(ViewGroup container, int styleType) {
         if (styleType == 8) {
-            super.inflateStub(container, R.id.ksad_reward_origin_live_shop_stub, R.id.ksad_reward_origin_live_root);
+            super.inflateView(container, R.id.ksad_reward_origin_live_shop_stub, R.id.ksad_reward_origin_live_root);
             isShopStyle = true;
         } else {
-            super.inflateStub(container, R.id.ksad_reward_origin_live_base_stub, R.id.ksad_reward_origin_live_root);
+            super.inflateView(container, R.id.ksad_reward_origin_live_base_stub, R.id.ksad_reward_origin_live_root);
             isShopStyle = false;
         }
         initView();
     }
 
+    @Override
+    public ViewGroup getRootView() {
+        return rootView;
+    }
 }

@@ -52,7 +52,7 @@ public final class LiveSubscribeCardPresenter extends PagePresenter implements V
     }
 
     private void initView() {
-        ViewGroup hostView = cardRoot;
+        ViewGroup hostView = rootView;
         if (hostView == null) {
             return;
         }
@@ -79,8 +79,8 @@ public final class LiveSubscribeCardPresenter extends PagePresenter implements V
     }
 
     @Override
-    public void onBind(RewardPageData reward) {
-        super.onBind(reward);
+    public void bindData(RewardPageData reward) {
+        super.bindData(reward);
 
         AdTemplate adTemplate = reward.getAdTemplate();
         if (adTemplate != null) {
@@ -136,16 +136,16 @@ public final class LiveSubscribeCardPresenter extends PagePresenter implements V
     public void onScreenOrientationChanged(boolean isPortrait) {
         super.onScreenOrientationChanged(isPortrait);
 
-        Context context = cardRoot.getContext();
+        Context context = rootView.getContext();
         if (!CompatUtil.isPortrait()) {
-            ViewGroup.LayoutParams layoutParams = cardRoot.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
             layoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.ksad_live_subscribe_card_width_horizontal);
-            cardRoot.setLayoutParams(layoutParams);
+            rootView.setLayoutParams(layoutParams);
         }
     }
 
     public void inflate(ViewGroup container) {
-        super.inflateStub(container, R.id.ksad_reward_live_subscribe_stub, R.id.ksad_reward_live_subscribe_root);
+        super.inflateView(container, R.id.ksad_reward_live_subscribe_stub, R.id.ksad_reward_live_subscribe_root);
         initView();
     }
 
@@ -158,7 +158,7 @@ public final class LiveSubscribeCardPresenter extends PagePresenter implements V
     public void onClick(View view) {
         if (view.equals(followButton)) {
             rewardHost.handleAdClick(1, view.getContext(), 29, 1);
-        } else if (view.equals(cardRoot)) {
+        } else if (view.equals(rootView)) {
             rewardHost.handleAdClick(1, view.getContext(), 53, 2);
         }
     }
@@ -245,4 +245,8 @@ public final class LiveSubscribeCardPresenter extends PagePresenter implements V
         return topCountObjectAnimator;
     }
 
+    @Override
+    public ViewGroup getRootView() {
+        return rootView;
+    }
 }

@@ -29,4 +29,12 @@ public abstract class PagePresenter extends RewardBaseView {
     public ViewGroup getContentView() {
         return getRootView();
     }
+
+    /** The screen turned: a card may lay itself out again. */
+    public void onScreenOrientationChanged(boolean isPortrait) {
+    }
+
+    /** The card leaves the page: a card stops what it runs. */
+    public void onUnbind() {
+    }
 }
