@@ -260,4 +260,7 @@ public class AdPresenterContext extends MvpPresenter {
                 .setDownloadHelper(mApkDownloadHelper).setClickScene(clickArea).setActionType(actionType)
                 .setSourceType(sourceType).setPosition(position).setVideoClick(videoClick));
     }
+
+    /** The full-screen video shows its Tachikoma card. */
+    public boolean tkCardEnabled;
 }

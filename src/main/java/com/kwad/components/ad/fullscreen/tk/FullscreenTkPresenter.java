@@ -15,7 +15,7 @@ import com.kwad.components.core.playable.PlayableSource;
 import com.kwad.components.core.webview.tachikoma.TKRenderFailReason;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.response.cache.LiveReservationHelper;
-import com.kwad.sdk.mvp.MvpContext;
+import com.kwad.sdk.mvp.MvpPresenter;
 
 public final class FullscreenTkPresenter extends BaseTkPresenter {
     private PlayableStateListener visibilityListener = new PlayableStateListener() {
@@ -40,7 +40,7 @@ public final class FullscreenTkPresenter extends BaseTkPresenter {
     @Override
     public final void onBind() {
         super.onBind();
-        this.callerContext.tkCardEnabled = true;
+        this.mCallerContext.tkCardEnabled = true;
         RewardManager.getInstance().addListener(visibilityListener);
     }
 
@@ -61,7 +61,7 @@ public final class FullscreenTkPresenter extends BaseTkPresenter {
         super.onRenderFailed(reason);
         RewardMonitor.reportTkRenderFailed(this.mAdTemplate, reason);
         this.container.setVisibility(View.GONE);
-        this.callerContext.tkCardEnabled = false;
+        this.mCallerContext.tkCardEnabled = false;
     }
 
     @Override
@@ -76,6 +76,6 @@ public final class FullscreenTkPresenter extends BaseTkPresenter {
 
     @Override
     public final String getTkTemplateId() {
-        return LiveReservationHelper.getTkTemplateId(((MvpContext) this.callerContext).mAdTemplate);
+        return LiveReservationHelper.getTkTemplateId(((MvpPresenter) this.mCallerContext).mAdTemplate);
     }
 }

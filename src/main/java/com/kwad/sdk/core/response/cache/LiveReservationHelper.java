@@ -51,4 +51,15 @@ public final class LiveReservationHelper {
         return adInfo.adDrawInfo == null || adInfo.adDrawInfo.liveTypeInfo == null ? 0
                 : adInfo.adDrawInfo.liveTypeInfo.actionbarCardType;
     }
+
+    /** The template of the full-screen video's Tachikoma card, or null when the ad names none. */
+    @Nullable
+    public static String getTkTemplateId(AdTemplate adTemplate) {
+        AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
+        if (adInfo.adMatrixInfo == null || adInfo.adMatrixInfo.adDataV2 == null
+                || adInfo.adMatrixInfo.adDataV2.actionBarTKInfo == null) {
+            return null;
+        }
+        return adInfo.adMatrixInfo.adDataV2.actionBarTKInfo.templateId;
+    }
 }
