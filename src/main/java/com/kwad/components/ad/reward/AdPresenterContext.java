@@ -3,13 +3,16 @@ package com.kwad.components.ad.reward;
 import android.app.Activity;
 import android.content.Context;
 
+import com.kwad.components.ad.reward.listener.PlayEndInfo;
 import com.kwad.components.ad.reward.listener.PlayEndPageListener;
+import com.kwad.components.ad.reward.listener.PlayableStateListener;
 import com.kwad.components.ad.reward.listener.RewardVerifyListener;
 import com.kwad.components.ad.reward.presenter.platdetail.actionbar.RewardActionBarControl;
 import com.kwad.components.ad.reward.player.PlayerController;
 import com.kwad.components.ad.reward.presenter.endcard.EndCardLifecycle;
 import com.kwad.components.ad.reward.webjs.JsCallback;
 import com.kwad.components.core.playable.PlayableSource;
+import com.kwad.components.core.webview.tachikoma.render.TkRenderListener;
 import com.kwad.components.core.ad.click.AdClickHandler;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.data.LogBuilder;
@@ -263,4 +266,41 @@ public class AdPresenterContext extends MvpPresenter {
 
     /** The full-screen video shows its Tachikoma card. */
     public boolean tkCardEnabled;
+
+    /** Told how the reward video plays. */
+    public interface RewardPlayListener {
+        void onPlayStarted();
+
+        void onPlayPaused();
+
+        void onPlayStopped();
+
+        void onPlayCompleted();
+    }
+
+    private final List<RewardPlayListener> mRewardPlayListeners = new CopyOnWriteArrayList<>();
+    /** The presenters that show or hide their cards as a playable comes and goes. */
+    public final List<PlayableStateListener> playableStates = new CopyOnWriteArrayList<>();
+    /** The end page as shown, null while it isn't. */
+    public PlayEndInfo playEndInfo;
+    private TkRenderListener mTkRenderListener;
+
+    public void addRewardPlayListener(RewardPlayListener listener) {
+        mRewardPlayListeners.add(listener);
+    }
+
+    public void removeRewardPlayListener(RewardPlayListener listener) {
+        mRewardPlayListeners.remove(listener);
+    }
+
+    public void setTkRenderListener(TkRenderListener listener) {
+        mTkRenderListener = listener;
+    }
+
+    /** The end page left the screen. */
+    public void notifyPlayEndPageHidden() {
+        for (PlayEndPageListener listener : mPlayEndPageListeners) {
+            listener.onEndPageHidden();
+        }
+    }
 }

@@ -66,4 +66,12 @@ public final class DisplayUtils {
                 spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannable);
     }
+
+    public static float getScreenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int px2dip(Context context, float px) {
+        return (int) (px / getScreenDensity(context) + 0.5f);
+    }
 }

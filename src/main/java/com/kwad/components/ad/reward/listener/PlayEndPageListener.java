@@ -5,4 +5,6 @@ package com.kwad.components.ad.reward.listener;
  */
 public interface PlayEndPageListener {
     void onPlayEndPageShow();
+
+    void onEndPageHidden();
 }

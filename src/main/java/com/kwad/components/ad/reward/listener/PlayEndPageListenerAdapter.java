@@ -7,4 +7,8 @@ public class PlayEndPageListenerAdapter implements PlayEndPageListener {
     @Override
     public void onPlayEndPageShow() {
     }
+
+    @Override
+    public void onEndPageHidden() {
+    }
 }

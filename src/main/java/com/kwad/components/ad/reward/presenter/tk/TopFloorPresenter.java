@@ -28,6 +28,7 @@ import com.kwad.sdk.core.response.cache.HttpUtil;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.screen.util.DisplayUtils;
+import com.kwad.sdk.utils.SystemInfoUtils;
 
 public final class TopFloorPresenter extends BaseTkPresenter implements PlayableStateListener, ActionBarListener {
    private boolean shown = false;
@@ -73,7 +74,7 @@ public final class TopFloorPresenter extends BaseTkPresenter implements Playable
       return new ScreenHeightHandler.HeightProvider() {
          @Override
          public final int getHeight() {
-            PlayEndInfo playEndInfo = TopFloorPresenter.this.adContext.playEndInfo;
+            PlayEndInfo playEndInfo = TopFloorPresenter.this.mCallerContext.playEndInfo;
             if (playEndInfo != null) {
                return DisplayUtils.px2dip(TopFloorPresenter.this.getContext(), playEndInfo.getHeight());
             } else if (TopFloorPresenter.this.actionBarView != null) {
@@ -117,8 +118,8 @@ public final class TopFloorPresenter extends BaseTkPresenter implements Playable
    @Override
    public final void applyScreenSize(JsScreenSizeHandler.ScreenSizeParams params) {
       float f = DisplayUtils.getScreenDensity(this.getContext());
-      float screenHeight = (float)DisplayUtils.getScreenHeight(this.getContext());
-      params.width = (int)((float)DisplayUtils.getScreenWidth(this.getContext()) / f + 0.5F);
+      float screenHeight = (float)SystemInfoUtils.getScreenHeight(this.getContext());
+      params.width = (int)((float)SystemInfoUtils.getScreenWidth(this.getContext()) / f + 0.5F);
       params.height = (int)(screenHeight / f + 0.5F);
    }
 
@@ -134,7 +135,7 @@ public final class TopFloorPresenter extends BaseTkPresenter implements Playable
 
    @Override
    public final String getTkTemplateId() {
-      return HttpUtil.getTkTemplateId(this.adContext.mAdTemplate);
+      return HttpUtil.getTkTemplateId(this.mCallerContext.mAdTemplate);
    }
 
    @Override
@@ -145,9 +146,9 @@ public final class TopFloorPresenter extends BaseTkPresenter implements Playable
    @Override
    public final void onBind() {
       super.onBind();
-      this.adContext.addRewardPlayListener(this.rewardStateListener);
-      this.adContext.playableStates.add(this);
-      this.adContext.addPlayEndPageListener(this.mPlayEndPageListener);
+      this.mCallerContext.addRewardPlayListener(this.rewardStateListener);
+      this.mCallerContext.playableStates.add(this);
+      this.mCallerContext.addPlayEndPageListener(this.mPlayEndPageListener);
       RewardManager.getInstance().addListener(this);
    }
 
@@ -200,10 +201,10 @@ public final class TopFloorPresenter extends BaseTkPresenter implements Playable
       }
 
       super.onUnbind();
-      this.adContext.removeRewardPlayListener(this.rewardStateListener);
-      this.adContext.playableStates.remove(this);
-      this.adContext.removePlayEndPageListener(this.mPlayEndPageListener);
+      this.mCallerContext.removeRewardPlayListener(this.rewardStateListener);
+      this.mCallerContext.playableStates.remove(this);
+      this.mCallerContext.removePlayEndPageListener(this.mPlayEndPageListener);
       RewardManager.getInstance().removeListener(this);
-      this.adContext.setTkRenderListener((TkRenderListener)null);
+      this.mCallerContext.setTkRenderListener((TkRenderListener)null);
    }
 }
