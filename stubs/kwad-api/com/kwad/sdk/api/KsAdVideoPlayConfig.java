@@ -2,4 +2,6 @@
 package com.kwad.sdk.api;
 
 public interface KsAdVideoPlayConfig {
+    /** Whether the video plays with its sound. */
+    boolean isVideoSoundEnable();
 }

@@ -14,5 +14,13 @@ public interface KsInterstitialAd extends KsAd {
         void onAdClicked();
 
         void onAdClosed();
+
+        /** The interstitial's page went away. */
+        default void onPageDismiss() {
+        }
+
+        /** The viewer skipped the ad. */
+        default void onSkippedAd() {
+        }
     }
 }

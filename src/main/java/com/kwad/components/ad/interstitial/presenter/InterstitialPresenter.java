@@ -21,6 +21,7 @@ import com.kwad.components.ad.interstitial.widget.InterstitialFloatingWidget;
 import com.kwad.components.ad.interstitial.view.ContainerLayout;
 import com.kwad.components.ad.interstitial.report.InterstitialReporter;
 import com.kwad.components.core.download.apk.AdClickContext;
+import com.kwad.sdk.widget.TouchCoordsView;
 import com.kwad.components.core.ad.click.AdClickHandler;
 import com.kwad.components.core.page.PageLauncher;
 import com.kwad.components.core.video.listener.VideoListener;
@@ -459,4 +460,7 @@ public final class InterstitialPresenter extends MvpPresenter {
             return this.touchCoords;
         }
     }
+
+    /** The interstitial's root that records where it was touched. */
+    public TouchCoordsView touchCoordsView;
 }

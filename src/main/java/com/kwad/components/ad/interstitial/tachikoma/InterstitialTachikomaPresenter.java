@@ -66,8 +66,8 @@ public abstract class InterstitialTachikomaPresenter extends InterstitialBasePre
                 webCardInfo -> {
                     InterstitialReporter.getInstance().report(
                             interstitialContext.mAdTemplate,
-                            1L,
-                            177L);
+                            1,
+                            177);
                     handleWebCardClick(webCardInfo);
                 }));
     }
@@ -103,7 +103,7 @@ public abstract class InterstitialTachikomaPresenter extends InterstitialBasePre
         if (interstitialContext == null || interstitialContext.adInteractionListener == null) {
             return;
         }
-        String action = handlerArgs.action;
+        String action = handlerArgs.eventName;
         if (action.equals(StringDecoder.decode(new byte[]{}, 149))) {
             interstitialContext.adInteractionListener.onAdShow();
         } else if (action.equals(StringDecoder.decode(new byte[]{}, 22))) {
@@ -126,7 +126,7 @@ public abstract class InterstitialTachikomaPresenter extends InterstitialBasePre
     @Override
     public final void applyVideoSoundConfig(MuteHandler muteHandler) {
         DataInfo dataInfo = new DataInfo();
-        dataInfo.muted = !interstitialContext.videoPlayConfig.isVideoSoundEnable();
+        dataInfo.enabled = !interstitialContext.videoPlayConfig.isVideoSoundEnable();
         muteHandler.sendMuteState(dataInfo);
     }
 }
