@@ -21,7 +21,7 @@ import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.video.videoview.VideoPlayerView;
 import com.kwad.sdk.utils.CallbackHandler;
 import com.kwad.sdk.utils.NetworkUtils;
-import com.kwad.sdk.utils.ViewVisibilityUtils;
+import com.kwad.sdk.utils.ViewUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -95,7 +95,7 @@ public final class AdVideoPlayView extends BaseVideoPlayView implements Callback
             return;
         }
         if (message.what == 1) {
-            if (ViewVisibilityUtils.isVisible(this.visibilityView, 30)) {
+            if (ViewUtils.getVisiblePercent(this.visibilityView, true) >= 30) {
                 if (!this.started) {
                     tryPlay();
                 }
