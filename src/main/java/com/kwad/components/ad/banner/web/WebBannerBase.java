@@ -31,8 +31,8 @@ public abstract class WebBannerBase extends BannerBasePresenter implements Tachi
     }
 
     @Override
-    public final void handleWebEvent(JsCommand.JsCommandArgs args) {
-        String action = args.action;
+    public final void handleAdEvent(JsCommand.JsCommandArgs args) {
+        String action = args.eventName;
         if (action.equals(StringCipher.decrypt(new byte[]{}, 12))) {
             callerContext.notifyRenderFail(0, StringCipher.decrypt(new byte[]{}, 177));
         } else if (action.equals(StringDecoder.decode(new byte[]{}, 137))) {
@@ -51,12 +51,12 @@ public abstract class WebBannerBase extends BannerBasePresenter implements Tachi
     }
 
     @Override
-    public final void bindTemplate(AdTemplate adTemplate) {
+    public final void onTemplateReady(AdTemplate adTemplate) {
         callerContext.setCurrentTemplate(adTemplate);
     }
 
     @Override
-    public final void onWebCardInfo(@Nullable WebCardInfo info) {
+    public final void handleWebCardClick(@Nullable WebCardInfo info) {
 
     }
 
@@ -71,37 +71,37 @@ public abstract class WebBannerBase extends BannerBasePresenter implements Tachi
     }
 
     @Override
-    public void onJsBridgeEvent(JsBridgeEvent event) {
+    public void onJsHandlerCallback(JsBridgeEvent event) {
 
     }
 
     @Override
-    public void onTkStateChanged(MuteHandler muteHandler) {
+    public void applyVideoSoundConfig(MuteHandler muteHandler) {
 
     }
 
     @Override
-    public final void onTkBindResult(ToggleHandler toggleHandler) {
+    public final void onTachikomaEvent(ToggleHandler toggleHandler) {
 
     }
 
     @Override
-    public final void onTkCallback(DataInfo dataInfo) {
+    public final void onTachikomaSoundConfig(DataInfo dataInfo) {
 
     }
 
     @Override
-    public final void onTkEvent(CloseInfo closeInfo) {
+    public final void onTachikomaError(CloseInfo closeInfo) {
 
     }
 
     @Override
-    public void onWebClosed(WebCloseStatus status) {
+    public void onWebCloseStatus(WebCloseStatus status) {
 
     }
 
     @Override
-    public void onComponentBind(JsHandlerHolder handlerHolder, JsBridgeContext jsBridgeContext) {
+    public void registerJsHandler(JsHandlerHolder handlerHolder, JsBridgeContext jsBridgeContext) {
 
     }
 

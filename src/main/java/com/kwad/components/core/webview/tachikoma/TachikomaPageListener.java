@@ -40,6 +40,13 @@ public interface TachikomaPageListener {
 
     void applyVideoSoundConfig(MuteHandler muteHandler);
 
+    void onPageVisible();
+
+    void onPageInvisible();
+
+    /** The key the card's views register under, or null. */
+    String getRegisterViewKey();
+
     /** The card did not render. */
     void onRenderFailed(TKRenderFailReason reason);
 }
