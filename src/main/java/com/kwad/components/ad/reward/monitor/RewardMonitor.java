@@ -18,8 +18,8 @@ public final class RewardMonitor {
     /** A Tachikoma card of the ad did not render: the ad and the reason go to the commercial log. */
     public static void reportTkRenderFailed(AdTemplate adTemplate, TKRenderFailReason reason) {
         RewardMonitorInfo info = new RewardMonitorInfo();
-        info.creativeId = AdInfoHelper2.getAdInfo(adTemplate).adBaseInfo.creativeId;
-        info.posId = adTemplate.posId;
+        info.creativeId = AdInfoHelper2.getCreativeId(adTemplate);
+        info.posId = adTemplate == null ? 0 : adTemplate.posId;
         info.interceptReason = String.valueOf(reason);
         ReportManager.report(ReportBuilder.create().setBusinessType(BusinessType.OTHER).setLogType(LogType.DEFAULT)
                 .setMessage(info));
