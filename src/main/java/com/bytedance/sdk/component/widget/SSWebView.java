@@ -51,6 +51,11 @@ public class SSWebView extends BizWebView {
         getWebView().goBack();
     }
 
+    /** Loads the current page again. */
+    public void reloadContent() {
+        getWebView().reload();
+    }
+
     public void onPause() {
         getWebView().onPause();
     }

@@ -453,4 +453,51 @@ public class AdSdkManager {
         whitelistOpen = false;
         return open;
     }
+
+    // The host's privacy choices as the SDK's parts read them; the data list is the host's JSON array of name/value items
+    private volatile boolean wifiStateAllowed = true;
+    private volatile boolean appListAllowed = true;
+    private volatile String privacyData = "[]";
+    private final FileTracker fileTracker = new FileTracker();
+
+    public com.bytedance.sdk.openadsdk.privacy.config.model.PrivacyConfig getPrivacyConfig() {
+        return new com.bytedance.sdk.openadsdk.privacy.config.model.PrivacyConfig(canUseLocation(), canUsePhoneState(),
+                wifiStateAllowed, canUseDeviceId(), appListAllowed);
+    }
+
+    public String getPrivacyData() {
+        return privacyData;
+    }
+
+    public com.bytedance.sdk.openadsdk.config.signal.permission.SignalPermission getSignalPermission() {
+        return new com.bytedance.sdk.openadsdk.config.signal.permission.SignalPermission(wifiStateAllowed,
+                canUsePhoneState(), canUseLocation());
+    }
+
+    public FileTracker getFileTracker() {
+        return fileTracker;
+    }
+
+    private final ConfigHolder configHolder = new ConfigHolder(this);
+
+    // The start-up state the reports carry
+    public ConfigHolder getConfigHolder() {
+        return configHolder;
+    }
+
+    public String getDownloadPath() {
+        return downloadPath;
+    }
+
+    public long getClickTimestamp() {
+        return clickTimestamp;
+    }
+
+    // The host's ad configuration: what it lets the SDK read and its privacy data
+    public static com.bytedance.sdk.openadsdk.bridge.ad.model.AdConfig getConfig() {
+        AdSdkManager manager = getInstance();
+        return new com.bytedance.sdk.openadsdk.bridge.ad.model.AdConfig(manager.canUseLocation(),
+                manager.canUsePhoneState(), manager.wifiStateAllowed, manager.canUseDeviceId(), manager.appListAllowed,
+                manager.isCanUseMacAddress(), manager.getPrivacyData());
+    }
 }

@@ -153,11 +153,11 @@ public class SplashPreloadManager2 extends SplashLoader {
                     result.setType(1);
                     result.setMessage(StringDecoder.decode(new byte[]{}, 134));
                 }
-                callback.onCacheMiss();
+                callback.onFailure();
                 return;
             }
 
-            final String keyWithEntry = entry.brandName;
+            final String keyWithEntry = entry.tag;
             String keyPullId = buildCacheKey(adId, keyWithEntry);
             LogUtils.warn(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 7), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 197) + keyPullId);
 
@@ -169,7 +169,7 @@ public class SplashPreloadManager2 extends SplashLoader {
                     result.setType(1);
                     result.setMessage(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 67));
                 }
-                callback.onCacheMiss();
+                callback.onFailure();
                 return;
             }
             recordEntry(keyPullId, adId, keyWithEntry, 2);
@@ -196,7 +196,7 @@ public class SplashPreloadManager2 extends SplashLoader {
                 wrapper = null;
             }
 
-            callback.onCacheLoaded(wrapper);
+            callback.onSuccess(wrapper);
         } catch (Throwable ignore) {
         }
 
@@ -209,8 +209,8 @@ public class SplashPreloadManager2 extends SplashLoader {
                 public void run() {
                     try {
                         long s = System.currentTimeMillis();
-                        getCache(SplashPreloadManager2.this).remove(adId, entryUse.brandName);
-                        LogUtils.warn(StringDecoder.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 102) + adId + StringDecoder.decode(new byte[]{}, 157) + entryUse.brandName + StringDecoder.decode(new byte[]{}, 35) + (System.currentTimeMillis() - s));
+                        getCache(SplashPreloadManager2.this).remove(adId, entryUse.tag);
+                        LogUtils.warn(StringDecoder.decode(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 102) + adId + StringDecoder.decode(new byte[]{}, 157) + entryUse.tag + StringDecoder.decode(new byte[]{}, 35) + (System.currentTimeMillis() - s));
                     } catch (Exception ignore) {
                     }
                 }
