@@ -75,4 +75,20 @@ public class SSWebView extends BizWebView {
     public void setDownloadListener(android.webkit.DownloadListener listener) {
         getWebView().setDownloadListener(listener);
     }
+
+    private final android.util.SparseArray<String> pageValues = new android.util.SparseArray<>();
+
+    /** Keeps a value the bridge hands the page under its kind (1: the SDK's web load setting). */
+    public void loadContent(int kind, String value) {
+        pageValues.put(kind, value);
+    }
+
+    /** Keeps the SDK's state the bridge reports to the page under its kind (2: the init state). */
+    public void sendStatus(int kind, String value) {
+        pageValues.put(kind, value);
+    }
+
+    public String getPageValue(int kind) {
+        return pageValues.get(kind);
+    }
 }
