@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
-import com.bytedance.sdk.openadsdk.core.appinfo.AppInfo;
+import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.interception.CacheCallback;
 import com.bytedance.sdk.openadsdk.interception.WebRequestInfo;
 
@@ -64,7 +64,7 @@ public abstract class JsBridgeEvent {
             params.putOpt(ooO0OOoO.ooO0OOoO(new byte[]{}, 50),
                     AdSdkManager.getInstance().getAppId());
             params.putOpt(ooO0OOoO.ooO0OOoO(new byte[]{}, 208), AdSdkManager.getInstance().getAppName());
-            params.putOpt(ooO0OOoO.ooO0OOoO(new byte[]{}, 9), AppInfo.getVersionName());
+            params.putOpt(ooO0OOoO.ooO0OOoO(new byte[]{}, 9), AdUtils.getAppVersionName());
             params.putOpt(ooO0OOoO.ooO0OOoO(new byte[]{},
                     72), SdkVersion.versionName);
             params.putOpt(ooO0OOoO.ooO0OOoO(new byte[]{}, 90),

@@ -8,7 +8,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.text.codec.runtime.StringDecoder;
-import com.bytedance.sdk.component.net.content.ResourceType;
+import com.bytedance.sdk.component.net.request.MediaType2;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.interception.CacheCallback;
@@ -28,12 +28,12 @@ public class UrlRecordInterceptor extends JsBridgeEvent {
     }
 
     @Override
-    public boolean isValid(ResourceType contentType) {
+    public boolean isValid(MediaType2 contentType) {
         return true;
     }
 
     @Override
-    public void invoke(JSONObject params, String id, ResourceType contentType, String sdkId, String useDiskCache, Map<String, String> responseHeader, Map<String, Object> extMap) {
+    public void invoke(JSONObject params, String id, MediaType2 contentType, String sdkId, String useDiskCache, Map<String, String> responseHeader, Map<String, Object> extMap) {
     }
 
     @Override
@@ -42,15 +42,15 @@ public class UrlRecordInterceptor extends JsBridgeEvent {
     }
 
     @Override
-    public void handleRequest(Context context, String url, WebRequestInfo requestInfo, WebResourceResponse webResourceResponse, ResourceType webKitType, Map<String, Object> extMap) {
+    public void handleRequest(Context context, String url, WebRequestInfo requestInfo, WebResourceResponse webResourceResponse, MediaType2 webKitType, Map<String, Object> extMap) {
     }
 
     @Override
-    public void onRequestIntercepted(Context context, String url, WebRequestInfo requestInfo, WebResourceResponse webResourceResponse, ResourceType webKitType, Map<String, Object> extMap) {
+    public void dispatchResponse(Context context, String url, WebRequestInfo requestInfo, WebResourceResponse webResourceResponse, MediaType2 webKitType, Map<String, Object> extMap) {
     }
 
     @Override
-    public void handleResponse(WebRequestInfo requestInfo, WebResourceResponse webResourceResponse, ResourceType webKitType, JsCallback jsCallback) {
+    public void handleResponse(WebRequestInfo requestInfo, WebResourceResponse webResourceResponse, MediaType2 webKitType, JsCallback jsCallback) {
         final Uri uri = requestInfo.getUri();
         try {
             if (uri != null) {
@@ -84,7 +84,7 @@ public class UrlRecordInterceptor extends JsBridgeEvent {
     // Finds the record whose id matches the callback's current sequence value
     public JSONObject getCurrentRecord() {
         try {
-            int episodeId = this.callback.getSequence().get();
+            int episodeId = this.callback.getPendingCount().get();
             JSONArray recordList = this.params.optJSONArray(this.urlListKey);
             if (recordList == null) {
                 return null;
@@ -109,8 +109,12 @@ public class UrlRecordInterceptor extends JsBridgeEvent {
     }
 
     @Override
+    public void run3() {
+    }
+
+    @Override
     public void sendError(String errMsg) {
-        int episodeId = callback.getSequence().get();
+        int episodeId = callback.getPendingCount().get();
         JSONArray recordList = params.optJSONArray(urlListKey);
         try {
             JSONObject recordParams = new JSONObject();
@@ -125,7 +129,7 @@ public class UrlRecordInterceptor extends JsBridgeEvent {
 
     @Override
     public void release() {
-        this.callback.execute(new Runnable() {
+        this.callback.runSerially(new Runnable() {
             @Override
             public void run() {
                 UrlRecordInterceptor.this.flushRecords();
