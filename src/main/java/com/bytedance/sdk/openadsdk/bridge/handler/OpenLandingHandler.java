@@ -48,6 +48,6 @@ public class OpenLandingHandler extends TaskHandler<JSONObject, JSONObject> {
             return;
         }
         Context context = invokeContext.getContext();
-        AppDownloadHelper.processLanding(context, adInfo.getLandingInfo());
+        AppDownloadHelper.processLanding(context, adInfo.getLandingUrl());
     }
 }

@@ -73,4 +73,34 @@ public class LiveManager {
     // Live events are sent as they come; nothing waits here
     public void flush() {
     }
+
+    private volatile com.bytedance.sdk.openadsdk.core.settings.AdInfo4 currentAd;
+
+    // The module's start state as the page reads it: 2 once started
+    public int getInitState() {
+        return initialized ? 2 : 0;
+    }
+
+    // The live SDK is not in this build: its plugin never gets ready (2), so a page can't auto-play a room or use it
+    public int getAutoPlayState() {
+        return 0;
+    }
+
+    public int getState() {
+        return 0;
+    }
+
+    // A request to the live plugin: with no plugin the answer is the failure code (not 1) and the callback hears nothing
+    public int request(com.bytedance.sdk.openadsdk.core.live.plugin.DataCallback callback, boolean force) {
+        return -1;
+    }
+
+    public int getCode(String directory) {
+        return -1;
+    }
+
+    // The ad the page is playing now (none once it stops)
+    public void setCurrentAd(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
+        currentAd = ad;
+    }
 }

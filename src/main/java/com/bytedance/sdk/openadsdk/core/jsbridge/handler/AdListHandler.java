@@ -29,7 +29,7 @@ public class AdListHandler extends TaskHandler<JSONObject, JSONObject> {
         this.adInfo = adInfo2;
     }
 
-    public static void respond(AdListHandler handler, Object obj) {
+    public static void respond(AdListHandler handler, JSONObject obj) {
         handler.deliverResult(obj);
     }
 
@@ -37,7 +37,7 @@ public class AdListHandler extends TaskHandler<JSONObject, JSONObject> {
         return handler.adInfo;
     }
 
-    public static void respondWith(AdListHandler handler, Object obj) {
+    public static void respondWith(AdListHandler handler, JSONObject obj) {
         handler.deliverResult(obj);
     }
 

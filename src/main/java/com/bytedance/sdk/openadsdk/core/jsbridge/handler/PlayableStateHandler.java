@@ -27,7 +27,7 @@ public class PlayableStateHandler extends TaskHandler<JSONObject, JSONObject> {
         this.adRef = new WeakReference<>(adSession);
     }
 
-    public static void respondSuccess(PlayableStateHandler handler, Object obj) {
+    public static void respondSuccess(PlayableStateHandler handler, JSONObject obj) {
         handler.deliverResult(obj);
     }
 
@@ -40,7 +40,7 @@ public class PlayableStateHandler extends TaskHandler<JSONObject, JSONObject> {
         this.adRef = null;
     }
 
-    public static void respondWith(PlayableStateHandler handler, Object obj) {
+    public static void respondWith(PlayableStateHandler handler, JSONObject obj) {
         handler.deliverResult(obj);
     }
 
