@@ -473,6 +473,8 @@ public final class AdUtils {
         String scheme = android.net.Uri.parse(url).getScheme();
         return scheme != null
                 && com.bytedance.sdk.openadsdk.core.SdkContext.getSettings().getSchemeUrls().contains(scheme);
+    }
+
     // The ad type a slot's type name stands for (1 when the name is none of them)
     public static int getAdTypeFromString(String typeName) {
         if (typeName == null) {
@@ -557,5 +559,20 @@ public final class AdUtils {
             result.putBoolean(StringDecoder.decode(new byte[]{}, 98), firstFlag);
         }
         return result;
+    }
+
+    // The SDK server's addresses: the settings' base address joined with a path in the SDK's address form (both
+    // hidden); the fallback address and the tracking address are such paths
+    public static String buildUrl(String path) {
+        return String.format(KeyStringDecoder.decode(new byte[]{}, 99),
+                com.bytedance.sdk.openadsdk.core.SdkContext.getSettings().getBaseUrl(), path);
+    }
+
+    public static String buildAppUrl() {
+        return buildUrl(KeyStringDecoder.decode(new byte[]{}, 148));
+    }
+
+    public static String buildTrackingUrl() {
+        return buildUrl(KeyStringDecoder.decode(new byte[]{}, 151));
     }
 }

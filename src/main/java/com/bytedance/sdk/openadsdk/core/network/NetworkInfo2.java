@@ -20,4 +20,8 @@ public class NetworkInfo2 {
     public static int getStatus() {
         return DeviceUtils.getNetworkType(SdkContext.getContext());
     }
+
+    public static boolean isNetworkAvailable() {
+        return DeviceUtils.isNetworkAvailable(SdkContext.getContext());
+    }
 }
