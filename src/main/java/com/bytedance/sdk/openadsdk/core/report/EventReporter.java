@@ -1045,7 +1045,7 @@ public class EventReporter {
                 jSONObject.put(EncryptionUtils.getDecryptValue(new byte[]{}, 1), index);
                 TrackingRecord tracker = adInfo.getTracker();
                 if (tracker != null) {
-                    jSONObject.put(EncryptionUtils.getDecryptValue(new byte[]{}, 107), tracker.getValue());
+                    jSONObject.put(EncryptionUtils.getDecryptValue(new byte[]{}, 107), tracker.toJson());
                 }
                 json.put(StringDecoder.decode(new byte[]{}, 141), jSONObject.toString());
             }

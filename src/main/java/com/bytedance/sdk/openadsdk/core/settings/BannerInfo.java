@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.settings;
 
-public class BannerInfo {
+public class BannerInfo extends StatusInfo2 {
     private final org.json.JSONObject json;
 
     public BannerInfo(org.json.JSONObject json) {

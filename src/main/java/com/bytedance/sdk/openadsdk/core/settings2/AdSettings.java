@@ -4016,4 +4016,15 @@ public class AdSettings implements ConfigStore, ConfigListener {
         AdConfigRecord record = getSlotConfig(slotKey);
         return record.preloadFlag == 1;
     }
+
+    // The dislike options the user picked, by the tag of the ad's filter
+    private final Map<String, List<com.bytedance.sdk.openadsdk.shared.dislike.model.TreeNode>> filterOptions = new ConcurrentHashMap<>();
+
+    public void saveFilterOptions(com.bytedance.sdk.openadsdk.core.dislike.filter.FilterConfig config,
+            List<com.bytedance.sdk.openadsdk.shared.dislike.model.TreeNode> options) {
+        if (config == null || options == null) {
+            return;
+        }
+        filterOptions.put(config.getTag(), new ArrayList<>(options));
+    }
 }

@@ -575,7 +575,7 @@ public class AdEventReporter {
             @Override
             public RequestResult call() throws Exception {
                 AdRequestInfo create = AdRequestInfo.create().setType(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 119));
-                boolean isEnabled = SdkContext.getInstance().isEnabled(key);
+                boolean isEnabled = SdkContext.getInstance().isSlotEnabled(key);
                 JSONObject reportJson = new JSONObject();
                 if (isEnabled) {
                     if (!TextUtils.isEmpty(adStatus)) {

@@ -19,7 +19,6 @@ import com.bytedance.sdk.component.utils.CacheCodec;
 import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.config.ConfigManager;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter;
 import com.bytedance.sdk.openadsdk.core.settings2.PluginState;
@@ -87,7 +86,7 @@ public class EventReportConfig implements ReportConfig {
 
     @Override
     public HttpClient getHttpClient() {
-        return new ReportSettings(ConfigManager.getInstance().getSettings().getReportConfig());
+        return new HttpClient();
     }
 
     @Override

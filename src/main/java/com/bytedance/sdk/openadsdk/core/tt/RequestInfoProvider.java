@@ -31,7 +31,6 @@ import com.bytedance.sdk.openadsdk.core.device2.DeviceIdHelper;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.device2.RomInfo;
-import com.bytedance.sdk.openadsdk.core.network.NetClientManager;
 import com.bytedance.sdk.openadsdk.crash.ReportUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -88,7 +87,7 @@ public class RequestInfoProvider implements NetworkInfo2 {
 
     @Override
     public RequestBuilder newRequest() {
-        return new AdRequestBuilder(NetClientManager.getInstance().getNetwork().getClient());
+        return new RequestBuilder();
     }
 
     public boolean isDebug() {

@@ -11,4 +11,15 @@ public class AdRenderInfo {
     public void setRenderType(int renderType) {
         this.renderType = renderType;
     }
+
+    // The render model's tracking tag, reported with the ad's events
+    private String tag;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
 }
