@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bykv.vk.openvk.component.video.api.model.VideoSource;
 import com.bytedance.sdk.component.utils.ExceptionLogger;
 import com.bytedance.sdk.openadsdk.core.dislike.DislikeConfig;
-import com.bytedance.sdk.openadsdk.core.dislike.model.DislikeInfo;
+import com.bytedance.sdk.openadsdk.core.dislike.filter.FilterConfig;
 import com.bytedance.sdk.openadsdk.core.report.ReportQueue;
 import com.bytedance.sdk.openadsdk.core.report.event.BasicReportEvent;
 import com.bytedance.sdk.openadsdk.core.report.event.ReportEvent;
@@ -104,7 +104,7 @@ public class AdInfo4 {
     private String cacheKey;
     private int downloadMode;
     private long cacheTime;
-    private DislikeInfo dislikeInfo;
+    private FilterConfig dislikeInfo;
     private JSONObject reportData;
     private String adLabel;
     private int rewardAmount;
@@ -715,7 +715,7 @@ public class AdInfo4 {
                 getComplianceInfo().writeTo(object);
             }
             if (getDislikeInfo() != null) {
-                getDislikeInfo().writeTo(object);
+                getDislikeInfo().toJson(object);
             }
             if (getBrandInfo() != null) {
                 getBrandInfo().writeTo(object);
@@ -1468,7 +1468,7 @@ public class AdInfo4 {
         return adResponse;
     }
 
-    public DislikeInfo getDislikeInfo() {
+    public FilterConfig getDislikeInfo() {
         DislikeConfig.ensureLoaded();
         return dislikeInfo;
     }
@@ -2487,7 +2487,7 @@ public class AdInfo4 {
         customParams = customParams1;
     }
 
-    public void setDislikeInfo(DislikeInfo dislikeInfo1) {
+    public void setDislikeInfo(FilterConfig dislikeInfo1) {
         dislikeInfo = dislikeInfo1;
     }
 

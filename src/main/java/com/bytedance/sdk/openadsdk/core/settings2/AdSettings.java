@@ -4017,14 +4017,21 @@ public class AdSettings implements ConfigStore, ConfigListener {
         return record.preloadFlag == 1;
     }
 
-    // The dislike options the user picked, by the tag of the ad's filter
-    private final Map<String, List<com.bytedance.sdk.openadsdk.shared.dislike.model.TreeNode>> filterOptions = new ConcurrentHashMap<>();
+    // The dislike options the user picked, kept by their dislike config's tag
+    private final java.util.Map<String, java.util.List<com.bytedance.sdk.openadsdk.shared.dislike.model.TreeNode>> filterOptions =
+            new java.util.concurrent.ConcurrentHashMap<>();
 
     public void saveFilterOptions(com.bytedance.sdk.openadsdk.core.dislike.filter.FilterConfig config,
-            List<com.bytedance.sdk.openadsdk.shared.dislike.model.TreeNode> options) {
+                                  java.util.ArrayList<com.bytedance.sdk.openadsdk.shared.dislike.model.TreeNode> options) {
         if (config == null || options == null) {
             return;
         }
-        filterOptions.put(config.getTag(), new ArrayList<>(options));
+        String tag = config.getTag() == null ? "" : config.getTag();
+        java.util.List<com.bytedance.sdk.openadsdk.shared.dislike.model.TreeNode> saved = filterOptions.get(tag);
+        if (saved == null) {
+            saved = new java.util.concurrent.CopyOnWriteArrayList<>();
+            filterOptions.put(tag, saved);
+        }
+        saved.addAll(options);
     }
 }

@@ -1,16 +1,13 @@
 package com.bytedance.sdk.openadsdk.core.dislike.model;
 
-import com.bytedance.sdk.openadsdk.core.dislike.filter.FilterConfig;
-
-// The ad's dislike filter: its options, read from the ad's JSON
-public class DislikeInfo extends FilterConfig {
-    public DislikeInfo(org.json.JSONObject json) {
-        super(json == null ? new org.json.JSONObject() : json, null);
+public class DislikeInfo {
+    private boolean enabled;
+    public boolean isEnabled() {
+        return enabled;
     }
-
     public void writeTo(org.json.JSONObject json) {
         try {
-            toJson(json);
+            json.put("enabled", enabled);
         } catch (org.json.JSONException ignored) {
         }
     }

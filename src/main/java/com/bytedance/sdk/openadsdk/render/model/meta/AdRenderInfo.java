@@ -12,7 +12,7 @@ public class AdRenderInfo {
         this.renderType = renderType;
     }
 
-    // The render model's tracking tag, reported with the ad's events
+    // The tag the ad's events are tracked under
     private String tag;
 
     public String getTag() {
