@@ -1,27 +1,28 @@
 package com.bytedance.sdk.openadsdk.core.frequency2;
 
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.core.image.ImageManager;
+import com.bytedance.sdk.openadsdk.core.image.loader.ImageLoader;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.settings.AdItem;
+import com.bytedance.sdk.openadsdk.upload.ImageSource;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.List;
 
-// The materials of the ads last loaded, by ad id (the most recent 20)
+// Loads an ad's pictures ahead of its showing, so the image loader's caches hold them
 public class AdMaterialCache {
-    private static final int MAX_ADS = 20;
-
-    private static final Map<String, AdInfo4> ADS = new LinkedHashMap<String, AdInfo4>(16, 0.75f, true) {
-        @Override
-        protected boolean removeEldestEntry(Map.Entry<String, AdInfo4> eldest) {
-            return size() > MAX_ADS;
-        }
-    };
-
     public static void preloadMaterial(AdInfo4 adInfo) {
-        if (adInfo == null || adInfo.getAdId() == null) {
+        List<AdItem> materials = adInfo == null ? null : adInfo.getMaterials();
+        if (materials == null) {
             return;
         }
-        synchronized (ADS) {
-            ADS.put(adInfo.getAdId(), adInfo);
+        for (AdItem material : materials) {
+            if (material == null || TextUtils.isEmpty(material.getUrl())) {
+                continue;
+            }
+            ImageManager.getInstance().getImageLoader().load(new ImageSource(material.getUrl(), material.getCacheKey()),
+                    ImageLoader.noOpCallback(), material.getWidth(), material.getHeight(), null);
         }
     }
 }

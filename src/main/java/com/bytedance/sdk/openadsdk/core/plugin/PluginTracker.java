@@ -1,14 +1,17 @@
 package com.bytedance.sdk.openadsdk.core.plugin;
 
+import com.bytedance.sdk.openadsdk.ats.AutoService;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 
-import java.lang.ref.WeakReference;
-
-// The ad whose event was reported last, for the plugin's queries
+// Hands an ad whose event is being reported to the on-device plugin (Pitaya), when the plugin is there and ready
 public class PluginTracker {
-    private static volatile WeakReference<AdInfo4> lastAd;
-
     public static void track(AdInfo4 adInfo) {
-        lastAd = adInfo == null ? null : new WeakReference<>(adInfo);
+        if (adInfo == null) {
+            return;
+        }
+        PitayaService service = AutoService.get(PitayaService.class);
+        if (service != null && service.isReady()) {
+            service.sendEvent(adInfo.getAdTag(), adInfo.toJson(), null);
+        }
     }
 }
