@@ -24,13 +24,12 @@ import com.bytedance.sdk.component.utils.ToastUtils;
 import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 import com.bytedance.sdk.openadsdk.bridge.compat.VersionCompat;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
-import com.bytedance.sdk.openadsdk.core.PendingCallback;
+import com.bytedance.sdk.openadsdk.core.IDownloadListener;
 import com.bytedance.sdk.openadsdk.core.PlayableUtils;
 import com.bytedance.sdk.openadsdk.core.PrefsStore;
-import com.bytedance.sdk.openadsdk.core.RemoteAdService;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
-import com.bytedance.sdk.openadsdk.core.device2.ActivityTracker;
+import com.bytedance.sdk.openadsdk.core.device2.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.ParamMap;
 import com.bytedance.sdk.openadsdk.core.fc.download.action.ActionHandler;
@@ -40,7 +39,7 @@ import com.bytedance.sdk.openadsdk.core.download.click.action.DefaultActionStrat
 import com.bytedance.sdk.openadsdk.core.download.click.action.VideoActionStrategy;
 import com.bytedance.sdk.openadsdk.core.download.compat.EventCallbackWrapper;
 import com.bytedance.sdk.openadsdk.core.download.event.callback.EventCallback;
-import com.bytedance.sdk.openadsdk.core.download.listener.DownloadListener2;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.core.download.listener.EventCollector;
 import com.bytedance.sdk.openadsdk.core.deeplink.AdClickHandler;
 import com.bytedance.sdk.openadsdk.core.deeplink.DeepLinkOpener;
@@ -48,17 +47,15 @@ import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.live.ads.LiveCallback;
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessHelper;
 import com.bytedance.sdk.openadsdk.core.multipro.aidl.AidlManager;
-import com.bytedance.sdk.openadsdk.core.multipro.aidl.listener.DownloadListenerStub;
+import com.bytedance.sdk.openadsdk.core.multipro.aidl.broadcast.BaseCallbackStub;
+import com.bytedance.sdk.openadsdk.core.multipro.aidl.listener.RemoteDownloadListener;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter;
 import com.bytedance.sdk.openadsdk.core.report.PlayableReporter;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.DownloadTask2;
 import com.bytedance.sdk.openadsdk.core.settings.PluginConfig;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsConfig;
-import com.bytedance.sdk.openadsdk.core.ugeno.UgenoConfigManager;
 import com.bytedance.sdk.openadsdk.playback.ThreadPool;
-
-import support.runtime.params.builder.ParamsFactory;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -80,7 +77,7 @@ import org.json.JSONObject;
  */
 public abstract class BaseAdController extends ClickBase implements MessageHandler.MessageCallback {
 
-    private List<PendingCallback> pendingCallbacks;
+    private List<IDownloadListener> pendingCallbacks;
     private volatile ActionHandler actionHandler;
     @Override
     public abstract boolean isSupported();
@@ -97,7 +94,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
 
     public final DownloadTask2 adInfo;
     public String slotId;
-    public RemoteAdService remoteService;
+    public BaseCallbackStub remoteService;
     public final String cacheKey;
     public EventCollector eventCollector;
     public WeakReference<Context> contextRef;
@@ -116,7 +113,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         this.pendingCallbacks = new CopyOnWriteArrayList<>();
         this.contextRef = new WeakReference<>(context);
         this.adModel = ad;
-        this.adInfo = ad.getDownloadInfo();
+        this.adInfo = ad.getDownloadTask();
         this.slotId = TextUtils.isEmpty(slot) ? AdUtils.getAdTypeName(ad) : slot;
         this.slotId = TextUtils.isEmpty(this.slotId) ? ooO0OOoO.ooO0OOoO(new byte[]{}, 4) : this.slotId;
         this.cacheKey = ad.hashCode() + ad.getRequestId();
@@ -146,9 +143,9 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
 
     public void reportDeeplinkResult(boolean success) {
         if (success) {
-            EventReporter.reportEvent(adModel, slotId, O.ooO0OOoO(new byte[]{}, 34));
+            EventReporter.reportSimpleEvent(adModel, slotId, O.ooO0OOoO(new byte[]{}, 34));
         } else {
-            EventReporter.reportEvent(adModel, slotId, ooO0OOoO.ooO0OOoO(new byte[]{}, 243));
+            EventReporter.reportSimpleEvent(adModel, slotId, ooO0OOoO.ooO0OOoO(new byte[]{}, 243));
         }
     }
 
@@ -163,11 +160,11 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
     }
 
     private void runDeferred(JSONObject extra, boolean detail) {
-        handleClick(extra, detail);
+        showDialog(extra, detail);
     }
 
     private void scheduleFlush(Activity activity) {
-        ActivityTracker tracker = AdSdkManager.getInstance().getActivityTracker();
+        ActivityLifecycleTracker tracker = AdSdkManager.getInstance().getActivityTracker();
         if (tracker == null) {
             return;
         }
@@ -179,7 +176,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
                     pendingRunnable = null;
                 }
             };
-            tracker.postOnResume(activity, pendingRunnable);
+            tracker.addPendingRunnable(activity, pendingRunnable);
         }
     }
 
@@ -226,7 +223,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
                         int type = iterator.next();
                         Function<SparseArray<Object>, Object> bridge = requestCallback;
                         if (bridge != null) {
-                            SparseArray<Object> params = ParamsFactory.create(3, Void.class)
+                            SparseArray<Object> params = CallParamsBuilder.create().type(3).resultType(Void.class)
                                     .param(0, new ParamMap()
                                             .put(O.ooO0OOoO(new byte[]{}, 78), Integer.valueOf(type))
                                             .put(O.ooO0OOoO(new byte[]{}, 228), Integer.valueOf(getSceneType())))
@@ -266,7 +263,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
      */
     public void reportError(AdInfo4 model, String slot, String event, Throwable error) {
         if (!isSupported()) {
-            EventReporter.reportThrowable(model, slot, event, error);
+            EventReporter.reportError(model, slot, event, error);
         }
     }
 
@@ -275,7 +272,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
      */
     public boolean notifyRequest(String slot, String event, AdInfo4 model) {
         if (requestCallback != null) {
-            SparseArray<Object> params = ParamsFactory.create(2, Boolean.class)
+            SparseArray<Object> params = CallParamsBuilder.create().type(2).resultType(Boolean.class)
                     .param(0, new ParamMap()
                             .put(ooO0OOoO.ooO0OOoO(new byte[]{}, 15), slot)
                             .put(O.ooO0OOoO(new byte[]{}, 6), event)
@@ -297,14 +294,14 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         if (requestCallback == null) {
             return true;
         }
-        if (SettingsConfig.getClickCheckMode(adModel) == 1) {
+        if (SettingsConfig.getMode(adModel) == 1) {
             return true;
         }
-        if (SettingsConfig.isClickCheckSkipped(adModel)) {
+        if (SettingsConfig.isClickEnabled(adModel)) {
             return true;
         }
-        final ParamMap map = new ParamMap<>()
-                .put(ooO0OOoO.ooO0OOoO(new byte[]{}, 14), adInfo.getDownloadUrl())
+        final ParamMap map = new ParamMap()
+                .put(ooO0OOoO.ooO0OOoO(new byte[]{}, 14), adInfo.getUrl())
                 .put(O.ooO0OOoO(new byte[]{}, 244), Integer.valueOf(getSceneType()));
         SparseArray<Object> params = CallParamsBuilder.create().type(6).resultType(Boolean.class)
                 .param(0, map)
@@ -322,7 +319,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         return true;
     }
 
-    public void queueCallback(final DownloadListener2 callback) {
+    public void queueCallback(final TTAppDownloadListener callback) {
         if (!MultiProcessHelper.isEnabled()) return;
         if (callback == null) return;
 
@@ -330,12 +327,12 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
             @Override
             public void run() {
                 AidlManager manager = AidlManager.getInstance(SdkContext.getContext());
-                DownloadListenerStub stub = new DownloadListenerStub(callback);
+                RemoteDownloadListener stub = new RemoteDownloadListener(callback);
 
-                RemoteAdService aidl = RemoteAdService.Stub.asInterface(manager.queryBinder(3));
+                BaseCallbackStub aidl = (BaseCallbackStub) manager.queryBinder(3);
                 if (aidl != null) {
                     try {
-                        aidl.registerListener(cacheKey, stub);
+                        aidl.register(cacheKey, stub);
                         synchronized (pendingCallbacks) {
                             pendingCallbacks.add(stub);
                         }
@@ -348,12 +345,12 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
     }
 
     @Override
-    public void addDownloadListener(DownloadListener2 listener) {
+    public void addDownloadListener(TTAppDownloadListener listener) {
         registerDownloadListener(listener, true);
     }
 
     @Override
-    public void registerDownloadListener(DownloadListener2 listener, boolean syncRemote) {
+    public void registerDownloadListener(TTAppDownloadListener listener, boolean syncRemote) {
         if (listener == null) {
             return;
         }
@@ -371,7 +368,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
      * 是否有下载信息
      */
     public boolean hasDownloadInfo() {
-        return adModel != null && adInfo != null && SettingsConfig.getInteractionType(adModel) == 3 && adInfo.getOpenUrl() != null;
+        return adModel != null && adInfo != null && AdUtils.getInteractionType(adModel) == 3 && adInfo.getOpenUrl() != null;
     }
 
     /**
@@ -405,13 +402,13 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
             @Override
             public void run() {
                 AidlManager manager = AidlManager.getInstance(SdkContext.getContext());
-                RemoteAdService aidl = RemoteAdService.Stub.asInterface(manager.queryBinder(3));
+                BaseCallbackStub aidl = (BaseCallbackStub) manager.queryBinder(3);
 
                 try {
                     synchronized (pendingCallbacks) {
                         if (aidl != null && pendingCallbacks.size() > 0) {
-                            for (PendingCallback cb : pendingCallbacks) {
-                                aidl.unregisterListener(cacheKey, cb);
+                            for (IDownloadListener cb : pendingCallbacks) {
+                                aidl.unregister(cacheKey, cb);
                             }
                             pendingCallbacks.clear();
                         }
@@ -448,7 +445,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         }
 
         // 调用 ActionHandler 处理
-        getActionHandler().handle(createActionStrategy(), adModel);
+        getActionHandler().bindStrategy(createActionStrategy(), adModel);
 
         // 尝试 deeplink 打开
         boolean isDeeplinkSwitch = DeepLinkOpener.isEnabled();
@@ -459,7 +456,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         if (!isDeeplinkSwitch) {
             DeepLinkOpener opener = new DeepLinkOpener(adModel, getContext());
             boolean opened = opener.setAppName(slotId)
-                    .setAppName(AdUtils.getAdTypeFromString(slotId))
+                    .setSource(AdUtils.getAdTypeFromString(slotId))
                     .setNeedConfirm(isVideoAd)
                     .openAd(new DeepLinkOpener.OpenCallback() {
                         @Override
@@ -487,7 +484,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
      */
     public void loadIfReady(JSONObject params, final boolean flag) {
         DownloadTask2 task2 = this.adInfo;
-        if (task2 != null && task2.getDownloadUrl() != null) {
+        if (task2 != null && task2.getUrl() != null) {
             handleAdState(params, flag);
         }
     }
@@ -533,7 +530,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
             if (autoNotify) {
                 Object obj = msg.obj;
                 boolean flag = obj instanceof Boolean && (Boolean) obj;
-                loadIfReady(AdUtils.buildClickExtra(adModel), flag);
+                loadIfReady(AdUtils.getJsonObject(adModel), flag);
             }
         }
     }
@@ -561,15 +558,15 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
                 return true;
             }
             if (AdUtils.shouldMarkClick(getContext())) {
-                AdUtils.markClick(isVideoAd, adModel, slotId);
+                AdInfo4.markClickTime(adModel);
             }
             continueOpen(params, flag);
             return true;
         } else {
             if (AdUtils.shouldMarkClick(getContext())) {
-                AdUtils.markClick(isVideoAd, adModel, slotId);
+                AdInfo4.markClickTime(adModel);
             }
-            handleClick(params, flag);
+            showDialog(params, flag);
             if (state.get() == 3 || state.get() == 4) {
                 finished.set(false);
             } else if (state.get() == 6) {
@@ -589,7 +586,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
             finished.set(true);
             return;
         }
-        if (!isVideoAd && adModel.getDownloadInfo() == null && adModel.getTargetUrl() != null && !adModel.isDownloadDisabled()) {
+        if (!isVideoAd && adModel.getDownloadTask() == null && adModel.getTargetUrl() != null && !adModel.isDownloadDisabled()) {
             PlayableUtils.openUrl(getContext(), adModel.getTargetUrl(), adModel, slotId);
             return;
         }
@@ -609,7 +606,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         if (adModel.getDeepLink() == null) {
             return false;
         }
-        String url = adModel.getDeepLink().getOpenUrl();
+        String url = adModel.getDeepLink();
         if (!TextUtils.isEmpty(url)) {
             PluginConfig.setConfigKey((String) null);
             Uri uri = Uri.parse(url);
@@ -618,18 +615,18 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
             AdUtils.addLaunchFlags(intent);
 
             if (isVideoAd) {
-                EventReporter.reportEventWithScheme(adModel, slotId, O.ooO0OOoO(new byte[]{}, 233), getUrlScheme(url));
+                EventReporter.reportWithValue(adModel, slotId, O.ooO0OOoO(new byte[]{}, 233), getUrlScheme(url));
             }
 
             if (AdUtils.canResolve(getContext(), intent)) {
                 try {
-                    AdUtils.markClick(isVideoAd, adModel, slotId);
+                    AdInfo4.markClickTime(adModel);
 
                     boolean notified = notifyRequest(slotId, ooO0OOoO.ooO0OOoO(new byte[]{}, 39), adModel);
                     if (!notified) {
                         HashMap<String, Object> extras = new HashMap<>();
                         extras.put(ooO0OOoO.ooO0OOoO(new byte[]{}, 244), ooO0OOoO.ooO0OOoO(new byte[]{}, 40));
-                        EventReporter.reportEventWithExtra(adModel, slotId, O.ooO0OOoO(new byte[]{}, 225), extras);
+                        EventReporter.sendEvent(adModel, slotId, O.ooO0OOoO(new byte[]{}, 225), extras);
                     }
                     Context activity = getContext();
                     Intent targetIntent = intent;
@@ -637,12 +634,12 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
                     ActivityStarter.startActivity(activity, targetIntent, TextUtils.equals(O.ooO0OOoO(new byte[]{}, 228), ooO0OOoO.ooO0OOoO(new byte[]{}, 77)));
 
                     // 统计上报
-                    PlayableReporter.getInstance().onDeepLinkOpened(adModel, slotId, isVideoAd);
+                    PlayableReporter.getInstance().recordAsync(adModel, slotId, isVideoAd);
                     if (isVideoAd) {
-                        EventReporter.reportThrowable(adModel, slotId, ooO0OOoO.ooO0OOoO(new byte[]{}, 195), (Throwable) null);
-                        EventReporter.reportThrowable(adModel, slotId, ooO0OOoO.ooO0OOoO(new byte[]{}, 214), (Throwable) null);
+                        EventReporter.reportError(adModel, slotId, ooO0OOoO.ooO0OOoO(new byte[]{}, 195), (Throwable) null);
+                        EventReporter.reportError(adModel, slotId, ooO0OOoO.ooO0OOoO(new byte[]{}, 214), (Throwable) null);
                     } else {
-                        EventReporter.reportThrowable(adModel, slotId, O.ooO0OOoO(new byte[]{}, 178), (Throwable) null);
+                        EventReporter.reportError(adModel, slotId, O.ooO0OOoO(new byte[]{}, 178), (Throwable) null);
                     }
                     return true;
                 } catch (Throwable ex) {
@@ -650,7 +647,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
                         PlayableUtils.openUrl(getContext(), adModel.getTargetUrl(), adModel, slotId);
                     }
                     if (isVideoAd) {
-                        EventReporter.reportFailure(adModel, slotId, ooO0OOoO.ooO0OOoO(new byte[]{}, 159));
+                        EventReporter.reportSimpleEvent(adModel, slotId, ooO0OOoO.ooO0OOoO(new byte[]{}, 159));
                         reportError(adModel, slotId, ooO0OOoO.ooO0OOoO(new byte[]{}, 36), ex);
                     } else {
                         reportError(adModel, slotId, ooO0OOoO.ooO0OOoO(new byte[]{}, 111), ex);
@@ -659,7 +656,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
                 }
             }
             if (isVideoAd) {
-                EventReporter.reportFailure(adModel, slotId, O.ooO0OOoO(new byte[]{}, 119));
+                EventReporter.reportSimpleEvent(adModel, slotId, O.ooO0OOoO(new byte[]{}, 119));
                 reportError(adModel, slotId, ooO0OOoO.ooO0OOoO(new byte[]{}, 217), null);
             } else {
                 reportError(adModel, slotId, ooO0OOoO.ooO0OOoO(new byte[]{}, 28), null);
@@ -671,7 +668,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
             hasRetried = true;
             boolean notified = notifyRequest(slotId, O.ooO0OOoO(new byte[]{}, 235), adModel);
             if (!notified) {
-                EventReporter.reportEventWithExtra(adModel, slotId, O.ooO0OOoO(new byte[]{}, 134), null);
+                EventReporter.sendEvent(adModel, slotId, O.ooO0OOoO(new byte[]{}, 134), null);
             }
         }
         return false;
@@ -723,7 +720,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
             return false;
         }
         try {
-            AdUtils.markClick(video, ad, slot);
+            AdInfo4.markClickTime(ad);
 
             final Uri uri = Uri.parse(url);
             final Intent intentByUri = new Intent(ooO0OOoO.ooO0OOoO(new byte[]{}, 212));
@@ -770,7 +767,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         if (!support) {
             obj = new EventCallbackWrapper(callback);
         }
-        SparseArray<Object> request = ParamsFactory.create(9, Void.class)
+        SparseArray<Object> request = CallParamsBuilder.create().type(9).resultType(Void.class)
                 .param(0, new ParamMap()
                         .put(O.ooO0OOoO(new byte[]{}, 0), Integer.valueOf(type))
                         .put(O.ooO0OOoO(new byte[]{}, 243), Integer.valueOf(type))
@@ -832,7 +829,7 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         @Override
         public void run() {
             try {
-                getRemoteService().updateState(cacheKey, eventName, startTime, endTime, extra, detail);
+                getRemoteService().notifyEvent(cacheKey, eventName, startTime, endTime, extra, detail);
             } catch (Throwable e) {
             }
         }
@@ -854,9 +851,9 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         }
     }
 
-    public RemoteAdService getRemoteService() {
+    public BaseCallbackStub getRemoteService() {
         if (remoteService == null) {
-            remoteService = RemoteAdService.Stub.asInterface(AidlManager.getInstance(SdkContext.getContext()).queryBinder(3));
+            remoteService = (BaseCallbackStub) AidlManager.getInstance(SdkContext.getContext()).queryBinder(3);
         }
         return remoteService;
     }
@@ -883,16 +880,16 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
 
         registerStatsListener();
 
-        if (AdClickHandler.shouldIntercept(adModel, false) && !UgenoConfigManager.hasUgenoDialog(adModel) && !UgenoConfigManager.hasUgenoPage(adModel)) {
+        if (AdClickHandler.checkAdReady(adModel, false) && adModel.getUgenoStyleInfo() == null && adModel.getUgenoTemplateInfo() == null) {
             AdClickHandler tracker = new AdClickHandler(adModel, getContext());
             tracker.setTag(slotId).loadAd(new AdClickHandler.DoneCallback() {
                 @Override
                 public void onDone() {
-                    tryLiveLoad(AdUtils.buildClickExtra(model), flag);
+                    tryLiveLoad(AdUtils.getJsonObject(model), flag);
                 }
             });
             return;
         }
-        tryLiveLoad(AdUtils.buildClickExtra(model), flag);
+        tryLiveLoad(AdUtils.getJsonObject(model), flag);
     }
 }

@@ -575,4 +575,9 @@ public final class AdUtils {
     public static String buildTrackingUrl() {
         return buildUrl(KeyStringDecoder.decode(new byte[]{}, 151));
     }
+
+    // A click's time is marked on the ad while the SDK has a context to run in
+    public static boolean shouldMarkClick(Context context) {
+        return context != null;
+    }
 }

@@ -108,4 +108,15 @@ public class LiveManager {
     public void setCurrentAd(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
         currentAd = ad;
     }
+
+    // A click on a live ad asks whether the room can open (1, or 2: the answer comes to the callback later);
+    // with no live SDK in this build there is nothing to wait for (0) and the click goes on
+    public int checkLive(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad, com.bytedance.sdk.openadsdk.core.live.ads.LiveCallback callback, String slot) {
+        return 0;
+    }
+
+    // Opening a live ad's room: 0 in the low byte once opened; with no live SDK nothing opens (1)
+    public int openLive(android.content.Context context, com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad, java.util.Map<String, Object> extra) {
+        return 1;
+    }
 }

@@ -134,4 +134,11 @@ public class DownloadTask2 {
     public void setPrivacyUrl(String privacyUrl) {
         this.privacyUrl = privacyUrl;
     }
+
+    // The address that opens the downloaded app (its deep link), when the ad gives one
+    private String openUrl;
+
+    public String getOpenUrl() {
+        return openUrl;
+    }
 }
