@@ -892,4 +892,9 @@ public abstract class BaseAdController extends ClickBase implements MessageHandl
         }
         tryLiveLoad(AdUtils.getJsonObject(model), flag);
     }
+
+    // A download the landing page itself asks for goes on without the confirm check
+    public void setDirectMode(boolean direct) {
+        getActionHandler().setIgnoreCheck(direct);
+    }
 }
