@@ -13,6 +13,6 @@ public class EventCallbackWrapper implements EventCallback {
 
     @Override
     public boolean onEvent(int event, String key, String value, String extra, Object obj) {
-        return callback == null || callback.onEvent(event, key, value, extra, obj);
+        return callback != null && callback.onEvent(event, key, value, extra, obj);
     }
 }
