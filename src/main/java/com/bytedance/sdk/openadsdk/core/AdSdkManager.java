@@ -500,4 +500,20 @@ public class AdSdkManager {
                 manager.canUsePhoneState(), manager.wifiStateAllowed, manager.canUseDeviceId(), manager.appListAllowed,
                 manager.isCanUseMacAddress(), manager.getPrivacyData());
     }
+
+    private volatile int[] directDownloadNetworkTypes = {4};
+
+    // The download network policy: the host's network types (Wi-Fi, 4, unless set) where downloads start unasked
+    public static AdSdkManager getNetworkPolicy() {
+        return getInstance();
+    }
+
+    public boolean isNetworkBlocked(int netType) {
+        for (int type : directDownloadNetworkTypes) {
+            if (type == netType) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -30,7 +30,7 @@ public class DeepLinkOpener extends BaseLinkHandler {
             String deepLink = adInfo.getReportInfo().getUrl();
 
             if (!TextUtils.isEmpty(deepLink)) {
-                PluginConfig.buildUrl(null);
+                PluginConfig.setConfigKey(null);
 
                 // 解析 Deep Link 的 Uri
                 Uri uri = Uri.parse(deepLink);

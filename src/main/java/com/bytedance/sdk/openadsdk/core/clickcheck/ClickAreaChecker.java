@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.settings.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 
 import java.util.List;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class ClickAreaChecker extends ClickCheckBase {
     public ClickAreaChecker() {
     }
 
-    public ClickAreaChecker(AdInfo2 adInfo, Context context) {
+    public ClickAreaChecker(AdInfo4 adInfo, Context context) {
         this.adInfo = adInfo;
         this.context = context;
     }

@@ -174,7 +174,7 @@ public class DeepLinkOpener {
         final Intent intent = new Intent(O.ooO0OOoO(new byte[]{}, 21));
         intent.setData(uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        final String sourceName = DeepLinkUtils.isCustomSource(adData) ? appName : AdUtils.getNameByCode(source);
+        final String sourceName = DeepLinkUtils.isCustomSource(adData) ? appName : AdUtils.getTypeName(source);
         com.bytedance.sdk.component.utils.ActivityStarter.start(context, intent, new com.bytedance.sdk.component.utils.ActivityStarter.Callback() {
             @Override
             public void onSuccess() {

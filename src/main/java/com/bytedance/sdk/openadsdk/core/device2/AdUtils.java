@@ -575,4 +575,11 @@ public final class AdUtils {
     public static String buildTrackingUrl() {
         return buildUrl(KeyStringDecoder.decode(new byte[]{}, 151));
     }
+
+    // An ad's deep link is about to open: the SDK notes the time of this click out
+    public static void tryOpenDeepLink(boolean isAd, AdInfo4 adInfo, String tag) {
+        if (isAd && adInfo != null) {
+            com.bytedance.sdk.openadsdk.core.AdSdkManager.getInstance().setClickTimestamp(System.currentTimeMillis());
+        }
+    }
 }

@@ -15,13 +15,13 @@ public class ClickRecord {
     private long upTime;
     private boolean fromBar;
     private int type;
-    private java.lang.String touchSize;
-    private java.lang.String tapCount;
-    private java.lang.String pressure;
-    private java.lang.String upY;
-    private java.lang.String upX;
-    private java.lang.String downY;
-    private java.lang.String displayType;
+    private int touchSize;
+    private int tapCount;
+    private int pressure;
+    private float upY;
+    private float upX;
+    private float downY;
+    private int displayType;
     public void setDeviceId(int value) {
         deviceId = value;
     }
@@ -64,25 +64,74 @@ public class ClickRecord {
     public int getType() {
         return type;
     }
-    public java.lang.String getTouchSize() {
+    public int getTouchSize() {
         return touchSize;
     }
-    public java.lang.String getTapCount() {
+    public int getTapCount() {
         return tapCount;
     }
-    public java.lang.String getPressure() {
+    public int getPressure() {
         return pressure;
     }
-    public java.lang.String getUpY() {
+    public float getUpY() {
         return upY;
     }
-    public java.lang.String getUpX() {
+    public float getUpX() {
         return upX;
     }
-    public java.lang.String getDownY() {
+    public float getDownY() {
         return downY;
     }
-    public java.lang.String getDisplayType() {
+    public int getDisplayType() {
         return displayType;
+    }
+    private int areaType;
+    private android.view.View downView;
+    private android.view.View upView;
+    private int[] upPoint;
+    private int[] pointerPoint;
+    private int pointCount;
+    private boolean reported;
+    private int extraType;
+    private java.lang.String extraData;
+    private java.lang.String sourceTag;
+    private final java.util.List<java.lang.Integer> ignoredIds = new java.util.ArrayList<>();
+    public int getAreaType() {
+        return areaType;
+    }
+    public android.view.View getDownView() {
+        return downView;
+    }
+    public android.view.View getUpView() {
+        return upView;
+    }
+    public int[] getUpPoint() {
+        return upPoint;
+    }
+    public int[] getPointerPoint() {
+        return pointerPoint;
+    }
+    public int getPointCount() {
+        return pointCount;
+    }
+    public boolean isReported() {
+        return reported;
+    }
+    public int getExtraType() {
+        return extraType;
+    }
+    public java.lang.String getExtraData() {
+        return extraData;
+    }
+    public java.lang.String getSourceTag() {
+        return sourceTag;
+    }
+    // The views whose clicks the area check lets through as they are
+    public java.util.List<java.lang.Integer> getIgnoredIds() {
+        return ignoredIds;
+    }
+    // A click counts when it came from a touch on the view
+    public boolean isAllowed() {
+        return touched;
     }
 }

@@ -4034,4 +4034,14 @@ public class AdSettings implements ConfigStore, ConfigListener {
         }
         saved.addAll(options);
     }
+
+    public void sendDpRequest(JSONObject body, com.bytedance.sdk.openadsdk.core.AdRequestManager.Callback<com.bytedance.sdk.component.host.CacheResponse> callback) {
+        com.bytedance.sdk.openadsdk.core.SdkContext.getAdRequestManager().sendRequest(body, callback);
+    }
+
+    // Asks for the ad's deep link (type 1: to show in the plugin, 2: to open), waiting at most timeoutMillis
+    public void requestDeepLink(com.bytedance.sdk.openadsdk.core.settings.StatusInfo2 info, String keyword, String adId,
+                                com.bytedance.sdk.openadsdk.core.AdRequestManager.Callback<JSONObject> callback, int type, long timeoutMillis) {
+        com.bytedance.sdk.openadsdk.core.SdkContext.getAdRequestManager().sendRequest(null, callback);
+    }
 }

@@ -54,4 +54,15 @@ public class AdConfig {
     public int getPriority() {
         return 0;
     }
+
+    // Whether the host app is in front now (checked the same way when asked to check again)
+    public boolean isEnabled() {
+        android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
+        android.app.ActivityManager.getMyMemoryState(info);
+        return info.importance <= android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
+    public boolean isEnabled(boolean recheck) {
+        return isEnabled();
+    }
 }

@@ -8,15 +8,16 @@ import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.EmptyView;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.clickcheck.AdTemplateHolder;
+import com.bytedance.sdk.openadsdk.core.clickcheck.ClickCheckBase;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter;
-import com.bytedance.sdk.openadsdk.core.settings.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ClickGuard extends GuardBase {
+public class ClickGuard extends ClickCheckBase {
 
-    public Condition2 condition;
+    public Condition condition;
     private String eventTag;
     private Map<String, Object> extras;
     private Double price;
@@ -25,7 +26,7 @@ public class ClickGuard extends GuardBase {
     public ClickGuard() {
     }
 
-    public ClickGuard(AdInfo2 adInfo, Context context) {
+    public ClickGuard(AdInfo4 adInfo, Context context) {
         this.adInfo = adInfo;
         this.context = context;
         extras = new HashMap<>();
@@ -35,7 +36,7 @@ public class ClickGuard extends GuardBase {
         this.eventTag = eventTag;
     }
 
-    public void setCondition(Condition2 condition) {
+    public void setCondition(Condition condition) {
         this.condition = condition;
     }
 
@@ -68,14 +69,14 @@ public class ClickGuard extends GuardBase {
         }
         if (emptyView == null) {
             extras.put(StringDecoder.decodeString(new byte[]{}, 199), 1);
-            EventReporter.postStatsAsync(adInfo, eventTag, extras, price);
+            EventReporter.reportAdDetailsAsync(adInfo, eventTag, extras, price);
         } else {
             emptyView.setMessage(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 111));
         }
         return 0;
     }
 
-    public interface Condition2 {
+    public interface Condition {
         boolean test();
     }
 }

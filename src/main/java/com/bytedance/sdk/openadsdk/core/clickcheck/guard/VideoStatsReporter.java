@@ -10,11 +10,12 @@ import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.PrefsStore;
 import com.bytedance.sdk.openadsdk.core.clickcheck.AdTemplateHolder;
+import com.bytedance.sdk.openadsdk.core.clickcheck.ClickCheckBase;
 import com.bytedance.sdk.openadsdk.core.counter.DailyCounter;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter;
-import com.bytedance.sdk.openadsdk.core.settings.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.AdSwitchConfig2;
 import com.bytedance.sdk.openadsdk.core.settings.ClickRecord;
 import com.bytedance.sdk.openadsdk.core.settings.TouchInfo;
@@ -23,7 +24,7 @@ import com.bytedance.sdk.openadsdk.core.video.playback2.PlaybackInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-public class VideoStatsReporter extends GuardBase {
+public class VideoStatsReporter extends ClickCheckBase {
     public boolean skipValidation;
     public TouchInfo statsEvent;
     public String action;
@@ -130,7 +131,7 @@ public class VideoStatsReporter extends GuardBase {
         this.statsEvent = touchInfo;
     }
 
-    public VideoStatsReporter(AdInfo2 adInfo, Context context) {
+    public VideoStatsReporter(AdInfo4 adInfo, Context context) {
         this.adInfo = adInfo;
         this.context = context;
         this.extraParams = new HashMap<>();
@@ -197,5 +198,9 @@ public class VideoStatsReporter extends GuardBase {
 
     public void setVideoStatus(PlaybackInfo playbackInfo) {
         videoStatus = playbackInfo;
+    }
+
+    public void setExtras(Map<String, Object> extras) {
+        addExtraParams(extras);
     }
 }
