@@ -47,4 +47,61 @@ public class AppDownloadHelper {
             return false;
         }
     }
+
+    public interface DownloadDialogListener {
+        void onDialogBtnYes();
+
+        void onDialogBtnNo();
+
+        void onDialogCancel();
+    }
+
+    // Asks the user to confirm an ad's app download (the ad's app information in actionData) in a dialog over the
+    // activity; with no activity to show it over, the download is cancelled
+    public static void download(Context context, String uniqueKey, String actionData, String extra,
+                                final DownloadDialogListener listener, AdInfo4 adInfo) {
+        if (!(context instanceof android.app.Activity) || ((android.app.Activity) context).isFinishing()) {
+            if (listener != null) {
+                listener.onDialogCancel();
+            }
+            return;
+        }
+        new android.app.AlertDialog.Builder(context)
+                .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        if (listener != null) {
+                            listener.onDialogBtnYes();
+                        }
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        if (listener != null) {
+                            listener.onDialogBtnNo();
+                        }
+                    }
+                })
+                .setOnCancelListener(new android.content.DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(android.content.DialogInterface dialog) {
+                        if (listener != null) {
+                            listener.onDialogCancel();
+                        }
+                    }
+                })
+                .show();
+    }
+
+    // The same with the ad's ugeno dialog template: no template engine renders here, so the render fails (told
+    // through the callback) and the plain dialog asks
+    public static void download(Context context, String uniqueKey, String actionData, String extra,
+                                DownloadDialogListener listener,
+                                com.bytedance.sdk.openadsdk.core.ugeno.base.TemplateResultCallback callback, AdInfo4 adInfo) {
+        if (callback != null) {
+            callback.onError(-1, "no template engine");
+        }
+        download(context, uniqueKey, actionData, extra, listener, adInfo);
+    }
 }

@@ -241,4 +241,12 @@ public class AdResponse2 {
         }
     }
 
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setDownloadUrl(String url) {
+        this.url = url;
+    }
 }

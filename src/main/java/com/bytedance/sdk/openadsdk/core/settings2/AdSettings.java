@@ -4044,4 +4044,9 @@ public class AdSettings implements ConfigStore, ConfigListener {
                                 com.bytedance.sdk.openadsdk.core.AdRequestManager.Callback<JSONObject> callback, int type, long timeoutMillis) {
         com.bytedance.sdk.openadsdk.core.SdkContext.getAdRequestManager().sendRequest(null, callback);
     }
+
+    // An ad's app-information answer: the one the ad carries (the server that answers by ad id is hidden)
+    public com.bytedance.sdk.openadsdk.core.settings.AdResponse2 loadResponse(AdInfo4 ad, String adId) {
+        return ad != null ? ad.getAdResponse() : null;
+    }
 }

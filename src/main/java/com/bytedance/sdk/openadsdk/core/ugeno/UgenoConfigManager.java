@@ -25,4 +25,30 @@ public class UgenoConfigManager {
             register(templateInfo.getId(), templateInfo.getDesc());
         }
     }
+
+    // Whether the ad confirms its download in a dialog of its own ugeno template
+    public static boolean isDirectDownload(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
+        return ad != null && !TextUtils.isEmpty(ad.getTemplateId());
+    }
+
+    // Whether that dialog can be shown now: there is a context and the ad's template is registered
+    public static boolean canDownloadDirectly(android.content.Context context,
+                                              com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad, String adId) {
+        return context != null && ad != null && getTemplate(ad.getTemplateId()) != null;
+    }
+
+    // Why it can't: 1 no context, 2 the template isn't registered, 0 it can
+    public static int buildFallbackUrl(android.content.Context context,
+                                       com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad, String adId) {
+        if (context == null) {
+            return 1;
+        }
+        return canDownloadDirectly(context, ad, adId) ? 0 : 2;
+    }
+
+    // The data the template dialog shows: the app information, with its download address when it has none
+    public static String buildDownloadUrl(android.content.Context context, String actionData,
+                                          com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad, String downloadUrl) {
+        return TextUtils.isEmpty(actionData) ? downloadUrl : actionData;
+    }
 }

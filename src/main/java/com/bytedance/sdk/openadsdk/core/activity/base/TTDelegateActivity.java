@@ -47,4 +47,11 @@ public class TTDelegateActivity extends Activity {
         }
         finish();
     }
+
+    private static volatile com.bytedance.sdk.openadsdk.core.ugeno.base.TemplateResultCallback callback;
+
+    // Who is told how the permission page the delegate screen shows ends (null: no one)
+    public static void setCallback(com.bytedance.sdk.openadsdk.core.ugeno.base.TemplateResultCallback resultCallback) {
+        callback = resultCallback;
+    }
 }

@@ -253,7 +253,7 @@ public class ActionHandler {
             if (6 == status) {
                 jsonData.put(Base64DecoderKt.decode(new byte[]{}, 184), errorCode);
                 if (adModel != null) {
-                    String videoUrl = adModel.getVideoMeta().getVideoUrl();
+                    String videoUrl = adModel.getVideoUrl();
                     jsonData.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 218), message);
                     jsonData.put(Base64DecoderKt.decode(new byte[]{}, 7), getStringSettingCache(videoUrl));
                 }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.DownloadTask2;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsConfig;
 
-public abstract class ActionStrategy {
+public abstract class ActionStrategy implements com.bytedance.sdk.openadsdk.core.fc.download.callback.ActionCallback {
 	
 	public Context context;
 	public AdInfo4 adModel;

@@ -4,4 +4,5 @@ package com.bytedance.sdk.openadsdk.core.fc.download.action;
 public class DownloadState {
     public static volatile boolean shown;
     public static volatile boolean handled;
+    public static volatile boolean confirmed;
 }
