@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.view;
 
 import app.codec.Base64DecoderKt;
-import shared.values.plugin.builder.core.impl.AdReport;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,8 +20,8 @@ import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.MessageHandler;
 import com.bytedance.sdk.component.utils.ResourceUtils;
-import com.bytedance.sdk.openadsdk.ad.model.base.AdModel;
-import com.bytedance.sdk.openadsdk.ad.model.listener.AppDownloadListener;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.ad.model.listener.InteractionListener;
 import com.bytedance.sdk.openadsdk.ad.model.splash.SplashAdModel;
 import com.bytedance.sdk.openadsdk.core.AdCacheUtils;
@@ -53,7 +53,6 @@ import com.bytedance.sdk.openadsdk.core.frequency2.ComponentFactory;
 import com.bytedance.sdk.openadsdk.core.click.BaseAdController;
 import com.bytedance.sdk.openadsdk.core.download.control.callback.DismissCallback;
 import com.bytedance.sdk.openadsdk.core.download.control.state.DialogState;
-import com.bytedance.sdk.openadsdk.core.download.task.DownloadStatusListener;
 import com.bytedance.sdk.openadsdk.core.download.task.DownloadTask2;
 import com.bytedance.sdk.openadsdk.core.interaction.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.interaction.handlers.action.ClickActionComponent;
@@ -68,7 +67,7 @@ import com.bytedance.sdk.openadsdk.core.settings.ClickRecord;
 import com.bytedance.sdk.openadsdk.core.settings.CountdownConfig;
 import com.bytedance.sdk.openadsdk.core.settings.DisplayConfig;
 import com.bytedance.sdk.openadsdk.core.settings.ReminderConfig;
-import com.bytedance.sdk.openadsdk.core.template.config.TemplateConfig;
+import com.bytedance.sdk.component.adexpress.template.model.TemplateConfig;
 import com.bytedance.sdk.openadsdk.core.vendor.DeviceGate;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoPlayer;
 import com.bytedance.sdk.openadsdk.mediation.MediationSplashManagerDefault;
@@ -94,7 +93,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
     public AtomicBoolean eventSent = new AtomicBoolean(false);
     private SplashCardCaller eventListener;
     public boolean ignoreClicks = false;
-    private AdModel adInfo;
+    private AdSlot adInfo;
     public int sceneType = -1;
     public final AtomicInteger displayState = new AtomicInteger(0);
     private Context context;
@@ -107,7 +106,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
     private long elapsedSeconds = 0L;
     private SplashCardRenderer renderer;
     private SplashCardController splashController = new SplashCardController();
-    public SoftReference<AppDownloadListener> adListenerRef;
+    public SoftReference<TTAppDownloadListener> adListenerRef;
     private boolean released = false;
     private float moveY;
     public DownloadTask2 downloader;
@@ -194,7 +193,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
     }
 
     @Override
-    public void setDownloadListener(AppDownloadListener listener) {
+    public void setDownloadListener(TTAppDownloadListener listener) {
         if (listener != null) {
             this.adListenerRef = new SoftReference<>(listener);
         }
@@ -207,8 +206,8 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
 
     @Override
     public PluginValueSet getPluginValues() {
-        AdReport builder = AdReport.from(super.getPluginValues());
-        builder.put(1, SdkVersion.VERSION);
+        CallOptions builder = CallOptions.from(super.getPluginValues().sparseArray());
+        builder.add(1, SdkVersion.VERSION);
         return builder.build();
     }
 
@@ -288,7 +287,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
 
     private void bindSplashView() {
         if (this.splashView != null) {
-            this.splashView.bindClickArea(this.splashAd.getClickArea(), this.clickHandler);
+            this.splashView.bindClickArea(this.splashAd.getPrimaryArea(), this.clickHandler);
             int layoutType = AdConfig.getLayoutType(this.splashAd);
             if (layoutType == 1) {
                 this.setSlideUpListener();
@@ -299,7 +298,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
 
     private void bindDownloadListener(final boolean btnClickDisable) {
         final String uniqueKey = this.splashAd.getUniqueKey();
-        this.downloader.setStatusListener(new DownloadStatusListener() {
+        this.downloader.setStatusListener(new TTAppDownloadListener() {
             @Override
             public void onDownloadPaused(long total, long current, String fileName, String appName) {
                 if (SplashAdView.this.adListenerRef != null && SplashAdView.this.adListenerRef.get() != null) {
@@ -383,7 +382,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
             this.ignoreClicks = true;
             if (!TextUtils.isEmpty(this.splashAd.getAdId())) {
                 long elapsed = this.showTime > 0L ? System.currentTimeMillis() - this.showTime : 0L;
-                EventReporter.reportElapsedTime(elapsed, this.splashAd);
+                EventReporter.reportLoadTime(elapsed, this.splashAd);
             }
 
             this.initView();
@@ -394,7 +393,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
 
         SplashAdCaller listener = this.adListener;
         if (listener != null) {
-            listener.onAdClose(this, 1);
+            listener.notifyAdClose(this, 1);
         }
 
     }
@@ -506,7 +505,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
         SplashAdCaller listener = this.adListener;
         if (listener != null && !this.ignoreClicks) {
             this.ignoreClicks = true;
-            listener.onAdClose(this, 2);
+            listener.notifyAdClose(this, 2);
             this.displayAd(false);
         }
 
@@ -645,7 +644,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
                 SplashAdView.this.adShown.set(true);
                 if (!SplashAdView.this.reportSent.get()) {
                     SplashAdView.this.reportSent.set(true);
-                    EventReporter.postStatsAsync(SplashAdView.this.splashAd, SplashAdView.this.slotIdValue, SplashAdView.this.reportParams, SplashAdView.this.bidPrice);
+                    EventReporter.reportAdDetailsAsync(SplashAdView.this.splashAd, SplashAdView.this.slotIdValue, SplashAdView.this.reportParams, SplashAdView.this.bidPrice);
                     DeviceGate.getInstance().resolveStrategy();
                     SplashShowTracker.onShow(SplashAdView.this.splashAd != null ? SplashAdView.this.splashAd.getSlotType() : 0);
                 }
@@ -658,7 +657,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
                 SplashAdView.this.startCountdown(SplashAdView.this.skipped.get());
                 boolean repeatCallback = SdkContext.get().isRepeatShowCallback();
                 if (SplashAdView.this.adListener != null && (!SplashAdView.this.eventSent.getAndSet(true) || repeatCallback)) {
-                    SplashAdView.this.adListener.onAdShow(SplashAdView.this);
+                    SplashAdView.this.adListener.notifyAdShow(SplashAdView.this);
                     if (SplashAdView.this.splashAd != null && SplashAdView.this.splashAd.isReportEnabled()) {
                         if (SplashAdView.this.splashAd.getReportInfo() != null) {
                             SecureBroadcaster.getInstance().send(SplashAdView.this.context, SplashAdView.this.splashAd.getReportInfo().getData());
@@ -700,7 +699,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
             public void onClick(View view, int position) {
                 EventReporter.reportDuration(SplashAdView.this.showTime, SplashAdView.this.splashAd);
                 if (SplashAdView.this.adListener != null) {
-                    SplashAdView.this.adListener.onAdClicked(SplashAdView.this);
+                    SplashAdView.this.adListener.notifyAdClick(SplashAdView.this);
                 }
 
                 SplashAdView.this.scheduleDelayedReady();
@@ -981,7 +980,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
 
     // 1: one second of the card countdown has passed, 2: the card timed out
     @Override
-    public void handleMsg(Message message) {
+    public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
                 ++this.elapsedSeconds;
@@ -1010,7 +1009,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
     @Override
     public void win(Double price) {
         if (!this.priceReported) {
-            TrackUtils.reportWin(this.splashAd, price);
+            TrackUtils.sendTrackAsync(this.splashAd, price);
             this.priceReported = true;
         }
 
