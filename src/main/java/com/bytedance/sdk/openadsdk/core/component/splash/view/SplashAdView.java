@@ -49,11 +49,11 @@ import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.device.SplashShowTracker;
 import com.bytedance.sdk.openadsdk.core.device2.TrackUtils;
-import com.bytedance.sdk.openadsdk.core.frequency2.ComponentFactory;
 import com.bytedance.sdk.openadsdk.core.click.BaseAdController;
+import com.bytedance.sdk.openadsdk.core.click.ClickBase;
+import com.bytedance.sdk.openadsdk.core.click.DownloadController;
 import com.bytedance.sdk.openadsdk.core.download.control.callback.DismissCallback;
 import com.bytedance.sdk.openadsdk.core.download.control.state.DialogState;
-import com.bytedance.sdk.openadsdk.core.download.task.DownloadTask2;
 import com.bytedance.sdk.openadsdk.core.interaction.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.interaction.handlers.action.ClickActionComponent;
 import com.bytedance.sdk.openadsdk.core.clickcheck.guard.ClickGuard;
@@ -109,7 +109,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
     public SoftReference<TTAppDownloadListener> adListenerRef;
     private boolean released = false;
     private float moveY;
-    public DownloadTask2 downloader;
+    public ClickBase downloader;
     private Activity activity;
     public final Map<String, Object> extras = new HashMap<>();
     public boolean interrupted;
@@ -298,7 +298,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
 
     private void bindDownloadListener(final boolean btnClickDisable) {
         final String uniqueKey = this.splashAd.getUniqueKey();
-        this.downloader.setStatusListener(new TTAppDownloadListener() {
+        this.downloader.addDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onDownloadPaused(long total, long current, String fileName, String appName) {
                 if (SplashAdView.this.adListenerRef != null && SplashAdView.this.adListenerRef.get() != null) {
@@ -515,7 +515,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
     @Override
     public void onDetached() {
         if (this.downloader != null) {
-            this.downloader.release();
+            this.downloader.onDestroy();
         }
 
         if (this.splashAd != null) {
@@ -570,7 +570,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 if (SplashAdView.this.downloader != null && hasFocus) {
-                    SplashAdView.this.downloader.resume();
+                    SplashAdView.this.downloader.onStart();
                 }
             }
 
@@ -583,7 +583,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
                 if (this.clicked) {
                     if (SplashAdView.this.downloader != null) {
                         try {
-                            SplashAdView.this.downloader.prepare(false);
+                            SplashAdView.this.downloader.onStateChanged(false);
                             boolean btnClickDisable = AdConfig.getLayoutType(SplashAdView.this.splashAd) != 1;
                             SplashAdView.this.bindDownloadListener(btnClickDisable);
                         } catch (Exception ignored) {
@@ -599,7 +599,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
                                 boolean btnClickDisable = AdConfig.getLayoutType(SplashAdView.this.splashAd) != 1;
                                 SplashAdView.this.initInteraction(btnClickDisable);
                                 if (SplashAdView.this.downloader != null) {
-                                    SplashAdView.this.downloader.prepare(false);
+                                    SplashAdView.this.downloader.onStateChanged(false);
                                 }
 
                                 if (SplashAdView.this.downloader != null && SplashAdView.this.splashView != null && SplashAdView.this.splashView.getParent() != null) {
@@ -611,7 +611,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
                                     }
 
                                     if (parentContext instanceof Activity) {
-                                        SplashAdView.this.downloader.setActivity((Activity) parentContext);
+                                        SplashAdView.this.downloader.attachActivity((Activity) parentContext);
                                     }
                                 }
 
@@ -818,7 +818,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
     }
 
     private void initInteraction(boolean btnClickDisable) {
-        this.downloader = ComponentFactory.create(this.context, this.splashAd, this.slotIdValue, false);
+        this.downloader = new DownloadController(this.context, this.splashAd, this.slotIdValue, false);
         this.bindDownloadListener(btnClickDisable);
         if (this.clickHandler != null) {
             this.clickHandler.getComponent(ClickActionComponent.class).setDownloadTask(this.downloader);
