@@ -554,7 +554,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
     public void displayAd(boolean shown) {
         SplashLoader loader = this.displayManager;
         if (loader != null) {
-            loader.notifyDisplay(this.loadCallback, this.splashAd, this.adInfo, shown);
+            loader.showCache(this.loadCallback, this.splashAd, this.adInfo, shown);
         }
     }
 
