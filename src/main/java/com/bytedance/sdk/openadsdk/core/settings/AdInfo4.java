@@ -3424,4 +3424,11 @@ public class AdInfo4 {
     public void setAdEventInfo(ConfigInfo adEventInfo) {
         this.adEventInfo = adEventInfo;
     }
+
+    private ReportData loadInfo;
+
+    // How the ad's splash material was loaded (the splash sets it when the ad shows)
+    public void setLoadInfo(ReportData loadInfo) {
+        this.loadInfo = loadInfo;
+    }
 }

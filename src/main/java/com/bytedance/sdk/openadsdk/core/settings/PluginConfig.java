@@ -160,4 +160,11 @@ public class PluginConfig {
     public void setMode(int mode) {
         this.mode = mode;
     }
+
+    // The config as the text the report broadcast carries
+    public String getData() {
+        JSONObject obj = new JSONObject();
+        toJson(obj);
+        return obj.toString();
+    }
 }

@@ -632,7 +632,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
 
                 if (SplashAdView.this.splashAd != null && SplashAdView.this.adExtra != null) {
                     SplashAdView.this.splashAd.setLoadInfo(SplashAdView.this.adExtra.getLoadInfo());
-                    SplashAdView.this.reportParams.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 93), SdkContext.get().getMaterialSetting(com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(SplashAdView.this.splashAd)));
+                    SplashAdView.this.reportParams.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 93), SdkContext.get().getPreloadMode(com.bytedance.sdk.openadsdk.core.util.MaterialMetaHelper.getAdType(SplashAdView.this.splashAd)));
                     SplashAdView.this.reportParams.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 106), SplashAdView.this.playIndex);
                 }
 
@@ -794,7 +794,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
     private void updateVideoVoice() {
         if (this.showVideo) {
             if (this.splashView != null) {
-                boolean hideVideo = this.splashAd != null && this.splashAd.getBidInfo() != null && this.splashAd.getBidInfo().getStatus() == 0;
+                boolean hideVideo = this.splashAd != null && this.splashAd.getAdExtraInfo() != null && this.splashAd.getAdExtraInfo().getStatus() == 0;
                 if (hideVideo) {
                     this.splashView.setVideoViewVisibility(View.GONE);
                 } else {
@@ -855,7 +855,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
                     // Put the card where the splash view was
                     if (parent instanceof ViewGroup) {
                         ((ViewGroup) parent).addView(cardView);
-                        DisplayUtils.detachView(this.splashView);
+                        DisplayUtils.removeFromParent(this.splashView);
                         this.splashView.removeAllViews();
                         this.splashView = null;
                     }
