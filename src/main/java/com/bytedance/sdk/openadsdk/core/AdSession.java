@@ -270,4 +270,23 @@ public class AdSession {
     public JSONObject getWebData() {
         return adData;
     }
+
+    private volatile com.bytedance.sdk.openadsdk.core.settings.AdInfo4 adInfo;
+
+    /**
+     * The ad the session was opened with, read from its data once
+     */
+    public com.bytedance.sdk.openadsdk.core.settings.AdInfo4 getAdInfo() {
+        if (adInfo == null) {
+            adInfo = AdInfoParser.parse(adData);
+        }
+        return adInfo;
+    }
+
+    /**
+     * How the page's jumps are checked for this ad: the mode its own URL filter gives
+     */
+    public int getJumpType(boolean isRedirect) {
+        return com.bytedance.sdk.openadsdk.core.settings.WebUrlFilter.getSampleRate(getAdInfo());
+    }
 }

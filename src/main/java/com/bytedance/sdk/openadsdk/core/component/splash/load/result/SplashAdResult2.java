@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.load.result;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.core.component.splash.view.SplashAdView;
+import com.bytedance.sdk.openadsdk.ad.model.splash.SplashAdModel;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.ReportData;
 
@@ -16,7 +16,7 @@ public class SplashAdResult2 extends ReportData {
     private int serverCode;
     private ReportData loadInfo;
     private AdInfo4 ad;
-    private SplashAdView splashAd;
+    private SplashAdModel splashAd;
 
     public void setErrorCode(int errorCode) {
         setCode(errorCode);
@@ -74,7 +74,7 @@ public class SplashAdResult2 extends ReportData {
         super.setAdInfo(adSlot);
     }
 
-    public void setSplashAd(SplashAdView splashAd) {
+    public void setSplashAd(SplashAdModel splashAd) {
         this.splashAd = splashAd;
     }
 }
