@@ -118,6 +118,7 @@ public class AdSession {
         if (adState == AD_STATE_CREATED) {
             adState = AD_STATE_SHOWN;
         }
+        onPageReady();
         host.onShow();
     }
 
@@ -288,5 +289,76 @@ public class AdSession {
      */
     public int getJumpType(boolean isRedirect) {
         return com.bytedance.sdk.openadsdk.core.settings.WebUrlFilter.getSampleRate(getAdInfo());
+    }
+
+    /**
+     * Whether the ad's page is ready: it is once the page is shown
+     */
+    public static class PageState {
+        private volatile boolean ready;
+
+        public boolean isReady() {
+            return ready;
+        }
+    }
+
+    private final PageState pageState = new PageState();
+    private final java.util.List<com.bytedance.sdk.openadsdk.core.listener.ReadyListener> readyListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public PageState getPageState() {
+        return pageState;
+    }
+
+    /**
+     * Runs the listener when the page is ready: now if it already is
+     */
+    public void addReadyListener(com.bytedance.sdk.openadsdk.core.listener.ReadyListener listener) {
+        if (pageState.ready) {
+            listener.onReady();
+        } else {
+            readyListeners.add(listener);
+        }
+    }
+
+    private void onPageReady() {
+        if (pageState.ready) {
+            return;
+        }
+        pageState.ready = true;
+        for (com.bytedance.sdk.openadsdk.core.listener.ReadyListener listener : readyListeners) {
+            listener.onReady();
+        }
+        readyListeners.clear();
+    }
+
+    /**
+     * The ads as the page reads them: each one's JSON
+     */
+    public static org.json.JSONArray toJsonArray(java.util.List<com.bytedance.sdk.openadsdk.core.settings.AdInfo4> ads) {
+        org.json.JSONArray array = new org.json.JSONArray();
+        if (ads != null) {
+            for (com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad : ads) {
+                if (ad != null) {
+                    array.put(ad.toJson());
+                }
+            }
+        }
+        return array;
+    }
+
+    /**
+     * Loads more ads the page asks for; the ad server can't be reached from this build (as in AdRequestManager),
+     * so the load fails, answered on the main thread
+     */
+    public void loadAds(JSONObject params, final com.bytedance.sdk.openadsdk.core.load.AdLoadListener listener) {
+        if (listener == null) {
+            return;
+        }
+        com.bytedance.sdk.component.utils.MainThreadHandler.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onLoad(false, null, false);
+            }
+        });
     }
 }
