@@ -361,4 +361,17 @@ public class AdSession {
             }
         });
     }
+
+    private volatile com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent interactComponent;
+
+    /**
+     * The interaction view the page's area calls drive; none until the ad view hosting the page sets it
+     */
+    public com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent getInteractComponent() {
+        return interactComponent;
+    }
+
+    public void setInteractComponent(com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent component) {
+        this.interactComponent = component;
+    }
 }
