@@ -21,4 +21,9 @@ public class CountdownConfig {
     public int getStyle() {
         return style;
     }
+
+    /** The countdown goes to a controller when the ad carries its own countdown config. */
+    public static boolean useController(AdInfo4 adInfo) {
+        return adInfo != null && adInfo.getCountdownConfig() != null;
+    }
 }

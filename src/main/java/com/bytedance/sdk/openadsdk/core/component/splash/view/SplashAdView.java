@@ -408,7 +408,7 @@ public class SplashAdView extends SplashAdModel implements TsView.AttachedToWind
                     if (SplashAdView.this.downloader instanceof BaseAdController) {
                         BaseAdController controller = (BaseAdController) SplashAdView.this.downloader;
                         // Wait for the dialog to close before notifying the card
-                        controller.getDialogHelper().setDismissCallback(new DismissCallback() {
+                        controller.getActionHandler().setDismissCallback(new DismissCallback() {
                             @Override
                             public void onDismiss() {
                                 if (SplashAdView.this.renderer != null) {

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.fc.download.action;
 
+import com.bytedance.sdk.openadsdk.core.download.control.callback.DismissCallback;
 import app.codec.Base64DecoderKt;
 
 import android.content.Context;
@@ -115,6 +116,7 @@ public class ActionHandler {
         return new DownloadDialogListener() {
             @Override
             public void onDialogBtnNo() {
+                notifyDismiss();
             }
 
             @Override
@@ -127,11 +129,13 @@ public class ActionHandler {
                 }
 
                 DownloadState.confirmed = true;
+                notifyDismiss();
                 EventReporter.reportDetailEvent(adModel, clickTag, Base64DecoderKt.decode(new byte[]{}, 141), getBaseJson());
             }
 
             @Override
             public void onDialogCancel() {
+                notifyDismiss();
                 EventReporter.reportDetailEvent(adModel, clickTag, Base64DecoderKt.decode(new byte[]{}, 255), getBaseJson());
             }
         };
@@ -362,5 +366,18 @@ public class ActionHandler {
         extraInfo.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 134), true);
         String replace = UgenoConfigManager.buildDownloadUrl(context, actionData, adModel, downloadUrl);
         AppDownloadHelper.download(context, adModel.getUniqueKey(), replace, extraInfo.toString(), mDialogListener, createPermissionCallback(clickTag), adModel);
+    }
+
+    private DismissCallback dismissCallback;
+
+    public void setDismissCallback(DismissCallback dismissCallback) {
+        this.dismissCallback = dismissCallback;
+    }
+
+    private void notifyDismiss() {
+        if (dismissCallback != null) {
+            dismissCallback.onDismiss();
+            dismissCallback = null;
+        }
     }
 }
