@@ -1,6 +1,5 @@
 package com.bytedance.sdk.openadsdk.core.click;
 
-import runtime.support.calls.outline.CallOutlines;
 import runtime.support.text.codec.strings.StringDecoder;
 
 import android.content.Context;
@@ -169,7 +168,7 @@ public class DownloadController extends BaseAdController {
             started.set(false);
             if (requestCallback != null) {
                 ParamMap paramMap = new ParamMap()
-                        .with(StringDecoder.decode(new byte[]{}, 16), getControllerId());
+                        .put(StringDecoder.decode(new byte[]{}, 16), getControllerId());
                 requestCallback.apply(CallParamsBuilder.create().action(4)
                         .resultType(Void.class).param(0, paramMap).build());
             }
@@ -189,8 +188,8 @@ public class DownloadController extends BaseAdController {
         started.set(true);
         if (requestCallback != null) {
             ParamMap paramMap = new ParamMap()
-                    .with(TextDecoder.decode(new byte[]{}, 230), getControllerId())
-                    .with(StringDecoder.decode(new byte[]{}, 204),
+                    .put(TextDecoder.decode(new byte[]{}, 230), getControllerId())
+                    .put(StringDecoder.decode(new byte[]{}, 204),
                             com.bytedance.sdk.openadsdk.calls.wrap.ListenerWrapper.wrap(downloadListener));
             requestCallback.apply(CallParamsBuilder.create().action(5)
                     .resultType(Void.class).param(0, paramMap).build());
@@ -204,10 +203,10 @@ public class DownloadController extends BaseAdController {
         }
         started.set(false);
         if (requestCallback != null) {
-            requestCallback.apply(CallOutlines.newCall(8, Void.class)
+            requestCallback.apply(CallParamsBuilder.create().action(8).resultType(Void.class)
                     .param(0, new ParamMap()
-                            .with(StringDecoder.decode(new byte[]{}, 82), true)
-                            .with(TextDecoder.decode(new byte[]{}, 70), getControllerId()))
+                            .put(StringDecoder.decode(new byte[]{}, 82), true)
+                            .put(TextDecoder.decode(new byte[]{}, 70), getControllerId()))
                     .build());
         }
 
