@@ -33,24 +33,7 @@ public final class KSImageLoader {
         if (url == null || url.isEmpty()) {
             return;
         }
-        loadImage(url, null, IMGOPTION_NORMAL, new ImageLoadingListener() {
-            @Override
-            public void onLoadingStarted(String u, View v) {
-            }
-
-            @Override
-            public void onLoadingFailed(String u, View v, FailReason failReason) {
-            }
-
-            @Override
-            public void onLoadingCancelled(String u, View v) {
-            }
-
-            @Override
-            public boolean onDecode(String u, InputStream inputStream, DecodedResult decodedResult) {
-                return false;
-            }
-
+        loadImage(url, null, IMGOPTION_NORMAL, new CompleteListener() {
             @Override
             public void onLoadingComplete(String u, View v, DecodedResult decodedResult) {
                 RoundedBitmapDrawable circle = RoundedBitmapDrawableFactory.create(view.getResources(), decodedResult.mBitmap);
@@ -97,28 +80,31 @@ public final class KSImageLoader {
         if (url == null || url.isEmpty()) {
             return;
         }
-        loadImage(url, null, options, new ImageLoadingListener() {
-            @Override
-            public void onLoadingStarted(String u, View v) {
-            }
-
-            @Override
-            public void onLoadingFailed(String u, View v, FailReason failReason) {
-            }
-
-            @Override
-            public void onLoadingCancelled(String u, View v) {
-            }
-
-            @Override
-            public boolean onDecode(String u, InputStream inputStream, DecodedResult decodedResult) {
-                return false;
-            }
-
+        loadImage(url, null, options, new CompleteListener() {
             @Override
             public void onLoadingComplete(String u, View v, DecodedResult decodedResult) {
                 view.setImageBitmap(decodedResult.mBitmap);
             }
         });
+    }
+
+    /** A listener that only acts once the picture is loaded. */
+    private abstract static class CompleteListener implements ImageLoadingListener {
+        @Override
+        public void onLoadingStarted(String u, View v) {
+        }
+
+        @Override
+        public void onLoadingFailed(String u, View v, FailReason failReason) {
+        }
+
+        @Override
+        public void onLoadingCancelled(String u, View v) {
+        }
+
+        @Override
+        public boolean onDecode(String u, InputStream inputStream, DecodedResult decodedResult) {
+            return false;
+        }
     }
 }

@@ -21,7 +21,7 @@ public class AdError2<T> {
         this.headers = headers;
         this.animated = animated;
         this.fromCache = request.isFromCache();
-        this.timing = new Timing(request.getStartTime(), System.currentTimeMillis(), this.fromCache);
+        this.timing = new com.bytedance.sdk.component.net.AdError2.Timing(request.getStartTime(), System.currentTimeMillis(), this.fromCache);
         return this;
     }
 
@@ -49,34 +49,10 @@ public class AdError2<T> {
         return fromCache;
     }
 
-    private Timing timing;
+    private com.bytedance.sdk.component.net.AdError2.Timing timing;
 
     // When the request started and ended, and whether its result came from a cache
-    public Timing getTiming() {
+    public com.bytedance.sdk.component.net.AdError2.Timing getTiming() {
         return timing;
-    }
-
-    public static class Timing {
-        private final long startTime;
-        private final long endTime;
-        private final boolean fromCache;
-
-        public Timing(long startTime, long endTime, boolean fromCache) {
-            this.startTime = startTime;
-            this.endTime = endTime;
-            this.fromCache = fromCache;
-        }
-
-        public long getStartTime() {
-            return startTime;
-        }
-
-        public long getEndTime() {
-            return endTime;
-        }
-
-        public boolean isFromCache() {
-            return fromCache;
-        }
     }
 }

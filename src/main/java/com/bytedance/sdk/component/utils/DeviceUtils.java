@@ -17,15 +17,7 @@ public class DeviceUtils {
     public static final int NETWORK_5G = 6;
 
     private static NetworkInfo activeNetwork(Context context) {
-        if (context == null) {
-            return null;
-        }
-        try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            return manager == null ? null : manager.getActiveNetworkInfo();
-        } catch (Throwable t) {
-            return null;
-        }
+        return NetworkUtils.getNetworkInfo(context);
     }
 
     public static boolean isLollipopOrLater() {
