@@ -10,11 +10,12 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.encoding.text.bytes.ByteStringDecoder;
-import com.kwad.sdk.core.lifecycle.LifecycleCallback;
-import com.kwad.sdk.core.lifecycle.LifecycleManager;
+import com.kwad.sdk.core.lifecycle.AppBackgroundAdapter;
+import com.kwad.sdk.core.lifecycle.AppForegroundHelper;
 import com.kwad.sdk.core.log.Logger2;
-import com.kwad.sdk.utils.PreferenceUtils;
-import com.kwad.sdk.utils.ReflectionUtils;
+import com.kwad.sdk.utils.TimeUtils;
+import com.kwad.sdk.matrix.config.ExtraInfo;
+import com.kwad.sdk.utils.ReflectUtils;
 
 import java.util.List;
 
@@ -27,13 +28,13 @@ public final class ActivityRecorder {
           + MatrixComponent.class.getSimpleName();
 
   public static void register(@NonNull final ConfigSource configSource) {
-    final List<ConfigSource.ExtraInfo> extras = configSource.extras;
+    final List<ExtraInfo> extras = configSource.extraInfoList;
     if (extras == null || extras.isEmpty()) {
       return;
     }
 
-    LifecycleManager.init();
-    LifecycleManager.addListener(new LifecycleCallback() {
+    AppForegroundHelper.getInstance();
+    AppForegroundHelper.registerListener(new AppBackgroundAdapter() {
 
       @Override
       public final void onCreated(Object target, Bundle params) {
@@ -57,33 +58,33 @@ public final class ActivityRecorder {
     if (TextUtils.isEmpty(fieldName)) {
       return "";
     }
-    Object fieldObject = ReflectionUtils.getField(activity, fieldName);
+    Object fieldObject = ReflectUtils.getField(activity, fieldName);
     return fieldObject != null ? fieldObject.getClass().getName() : "";
   }
 
-  public static void recordComponents(Activity activity, @NonNull List<ConfigSource.ExtraInfo> extras) {
+  public static void recordComponents(Activity activity, @NonNull List<ExtraInfo> extras) {
     try {
-      for (ConfigSource.ExtraInfo extraInfo : extras) {
+      for (ExtraInfo extraInfo : extras) {
         if (extraInfo == null) {
           continue;
         }
         String className = "";
         // 1.Activity 类名与配置的类名一致
-        if (TextUtils.equals(activity.getClass().getName(), extraInfo.className)) {
-          className = extraInfo.className;
+        if (TextUtils.equals(activity.getClass().getName(), extraInfo.primaryValue)) {
+          className = extraInfo.primaryValue;
         }
         // 2.Activity 类名以配置的类名开头时，取指定字段对象的类名
-        else if (!TextUtils.isEmpty(extraInfo.fieldName)
-                && activity.getClass().getName().startsWith(extraInfo.className)) {
-          className = getFieldClassName(activity, extraInfo.fieldName);
+        else if (!TextUtils.isEmpty(extraInfo.secondaryValue)
+                && activity.getClass().getName().startsWith(extraInfo.primaryValue)) {
+          className = getFieldClassName(activity, extraInfo.secondaryValue);
         }
         // 3.为空则不记录
         if (TextUtils.isEmpty(className)) {
           continue;
         }
-        int formerCount = PreferenceUtils.getInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 209),
+        int formerCount = TimeUtils.getInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 209),
                 className, 0);
-        PreferenceUtils.putInt(ByteStringDecoder.decode(new byte[]{}, 204), className, formerCount + 1);
+        TimeUtils.putInt(ByteStringDecoder.decode(new byte[]{}, 204), className, formerCount + 1);
         Logger2.d(TAG, StringDecoder.decodeAndDecrypt(new byte[]{}, 42) + className
                 + StringDecoder.decodeAndDecrypt(new byte[]{}, 216)
                 + (formerCount + 1));

@@ -121,4 +121,16 @@ public final class TimeUtils {
     public static String getTimeZone() {
         return TimeZone.getDefault().getID();
     }
+
+    public static int getInt(String file, String key, int defValue) {
+        SharedPreferences sp = prefs(file);
+        return sp == null ? defValue : sp.getInt(key, defValue);
+    }
+
+    public static void putInt(String file, String key, int value) {
+        SharedPreferences sp = prefs(file);
+        if (sp != null) {
+            sp.edit().putInt(key, value).apply();
+        }
+    }
 }

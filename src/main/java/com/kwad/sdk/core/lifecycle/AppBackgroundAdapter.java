@@ -1,6 +1,7 @@
 package com.kwad.sdk.core.lifecycle;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 /**
  * A listener that ignores everything; subclasses take what they need.
@@ -28,5 +29,13 @@ public class AppBackgroundAdapter<T> implements AppBackgroundListener<T> {
 
     @Override
     public void onBackToBackground() {
+    }
+
+    @Override
+    public void onCreated(T target, Bundle savedInstanceState) {
+    }
+
+    /** An activity was created; subclasses that take it call this from {@link #onCreated}. */
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
 }

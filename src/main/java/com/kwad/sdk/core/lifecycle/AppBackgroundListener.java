@@ -1,6 +1,7 @@
 package com.kwad.sdk.core.lifecycle;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 /**
  * Hears the host app's activities come and go and the app move between foreground and background.
@@ -18,4 +19,7 @@ public interface AppBackgroundListener<T> {
     void onBackToForeground();
 
     void onBackToBackground();
+
+    /** The created activity, as the listener's own type. */
+    void onCreated(T target, Bundle savedInstanceState);
 }

@@ -56,8 +56,12 @@ public final class AppForegroundHelper implements Application.ActivityLifecycleC
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         currentActivity = new WeakReference<>(activity);
+        for (AppBackgroundListener listener : LISTENERS) {
+            listener.onCreated(activity, savedInstanceState);
+        }
     }
 
     @Override
