@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.plugin;
 
-import runtime.values.proto.sets.builder.impl.AdReport;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.util.SparseArray;
 
@@ -63,7 +63,7 @@ public abstract class PluginCallDispatcher extends PluginFunction implements Lon
     }
 
     public PluginValueSet buildSessionValueSet(int i) {
-        AdReport builder = AdReport.create();
+        CallOptions builder = CallOptions.create();
         String sessionId = DeviceInfo2.getSessionId();
         builder.values.put(31, sessionId);
         return builder.build();
@@ -76,7 +76,7 @@ public abstract class PluginCallDispatcher extends PluginFunction implements Lon
     public PluginValueSet buildConfigValueSet(int i, SparseArray<Object> array) {
         JSONObject config = SdkContext.getSettings().getPluginConfig();
         if (config != null) {
-            AdReport builder = AdReport.create();
+            CallOptions builder = CallOptions.create();
             builder.values.put(33, config);
             return builder.build();
         }
@@ -103,7 +103,7 @@ public abstract class PluginCallDispatcher extends PluginFunction implements Lon
     }
 
     public PluginValueSet buildVersionValueSet(int i) {
-        AdReport builder = AdReport.create();
+        CallOptions builder = CallOptions.create();
         String version = String.valueOf(AdUtils.getVersionCode());
         builder.values.put(32, version);
         return builder.build();

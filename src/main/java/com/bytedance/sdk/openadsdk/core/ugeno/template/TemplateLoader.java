@@ -44,12 +44,12 @@ public class TemplateLoader implements TouchListener, ClickListener {
          }
 
          if (callback != null) {
-            callback.onFailure(-1, "");
+            callback.onError(-1, "");
          }
 
       } else {
          nodeTreeBuilder.setTouchListener(this);
-         nodeTreeBuilder.setNodeListener(this);
+         nodeTreeBuilder.setClickListener(this);
          nodeTreeBuilder.refresh(templateData);
          this.loadCallback.reportEnd(0L);
          if (callback != null) {
@@ -86,7 +86,7 @@ public class TemplateLoader implements TouchListener, ClickListener {
    }
 
    @Override
-   public void onTemplateAction(AnimationNode node, ClickListener.ClickType clickType, ClickListener.Callback callback) {
+   public void dispatch(AnimationNode node, ViewComponent source, ViewComponent target) {
       if (node != null) {
          if (node.getCount() == 1) {
             if (this.clickListener != null) {
@@ -106,7 +106,7 @@ public class TemplateLoader implements TouchListener, ClickListener {
    }
 
    @Override
-   public void onStateChanged(ViewComponent component, String state, ComponentInfo.ComponentData data) {
+   public void dispatch(ViewComponent component, String state, ComponentInfo.ComponentData data) {
    }
 
    public interface TemplateClickListener {
