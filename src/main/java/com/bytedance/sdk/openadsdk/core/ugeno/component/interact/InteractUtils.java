@@ -58,7 +58,7 @@ public class InteractUtils {
         } catch (JSONException ignored) {
         }
 
-        EventReporter.reportObjectEvent(adInfo, StringDecoder.decode(new byte[]{}, 56), extraJson);
+        EventReporter.reportObjectValue(adInfo, StringDecoder.decode(new byte[]{}, 56), extraJson);
     }
 
     public static void reportEventWithJson(AdInfo4 adInfo, boolean isClicked, String tag, int type, JSONObject extra) {
@@ -73,7 +73,7 @@ public class InteractUtils {
             LogUtils.logException(e);
         }
 
-        EventReporter.reportObjectEvent(adInfo, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 93), extra);
+        EventReporter.reportObjectValue(adInfo, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 93), extra);
     }
 
     private static boolean isPointInRect(int left, int top, int width, int height, float x, float y) {
