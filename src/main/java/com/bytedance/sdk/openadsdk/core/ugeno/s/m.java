@@ -9,7 +9,7 @@ import com.codec.text.decode.StringDecoder;
 /**
  * 进度达到阈值时只触发一次事件的组件
  */
-public class m extends com.bytedance.adsdk.ugeno.cy.m.s {
+public class m extends com.bytedance.adsdk.ugeno.component.gesture.BaseComponent {
 
     private boolean fc; // 防止重复触发
 
@@ -18,8 +18,8 @@ public class m extends com.bytedance.adsdk.ugeno.cy.m.s {
     }
 
     @Override
-    public boolean vf(Object... objects) {
-        if (cy == null || cy.isEmpty()) return false;
+    public boolean handleEvent(Object... objects) {
+        if (params == null || params.isEmpty()) return false;
 
         int currentTime = (objects.length > 0 && objects[0] instanceof Integer)
                 ? (int) objects[0] : -1;
@@ -28,25 +28,25 @@ public class m extends com.bytedance.adsdk.ugeno.cy.m.s {
         if (currentTime <= 0) {
             fc = false;
         }
-        if (cy.containsKey(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 39))) {
+        if (params.containsKey(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 39))) {
             // 按总时长的百分比计算阈值
-            float threshold = com.bytedance.adsdk.ugeno.x.m.vf(cy.get(StringDecoder.decode(new byte[]{}, 109)), -1.0F);
+            float threshold = com.bytedance.adsdk.ugeno.util.IntParser.parseFloat(params.get(StringDecoder.decode(new byte[]{}, 109)), -1.0F);
             if (threshold >= 0 && (currentTime >= (threshold / 100) * totalDuration) && !fc) {
                 fc = true;
-                if (vf_4 != null) {
-                    vf_4.vf(s_3, x_3, m_3.s());
+                if (listener != null) {
+                    listener.onAction(rootView, eventName, componentInfo.getExtras());
                 }
 
             }
 
         } else {
-            int time = com.bytedance.adsdk.ugeno.x.m.vf(cy.get(StringDecoder.decode(new byte[]{}, 89)), -1);
+            int time = com.bytedance.adsdk.ugeno.util.IntParser.parseInt(params.get(StringDecoder.decode(new byte[]{}, 89)), -1);
 
             // 未触发且时间达标 → 触发一次
             if (currentTime >= time && !fc) {
                 fc = true;
-                if (vf_4 != null) {
-                    vf_4.vf(s_3, x_3, m_3.s());
+                if (listener != null) {
+                    listener.onAction(rootView, eventName, componentInfo.getExtras());
                 }
             }
         }
