@@ -15,7 +15,7 @@ import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.device2.SdkRequestFactory;
-import com.bytedance.sdk.openadsdk.core.AdSdkManager;
+import com.bytedance.sdk.openadsdk.core.network.NetworkClient;
 import com.bytedance.sdk.openadsdk.core.settings.ResourceConfig;
 
 import java.io.IOException;
@@ -54,7 +54,7 @@ public class WebResourceCache {
                 }
 
                 // fetch from the network
-                QueryRequest request = AdSdkManager.getInstance().getNetClient().newRequest();
+                QueryRequest request = NetworkClient.getInstance().getClient().newRequest();
                 request.setUrl(url);
 
                 HashMap<String, String> headers = new HashMap<>();

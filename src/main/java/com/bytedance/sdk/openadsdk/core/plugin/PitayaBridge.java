@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.plugin;
 
 import app.codec.Base64DecoderKt;
-import app.report.data.map.values.builder.AdReport;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.content.Context;
 import android.os.Build;
@@ -124,7 +124,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     }
 
     private Function<SparseArray<Object>, Object> getReadyHandler() {
-        Function<SparseArray<Object>, Object> handler = SdkContext.getFunction(10003);
+        Function<SparseArray<Object>, Object> handler = AdSdkManager.getInstance().getFunction(10003);
         return (handler != null && isReady()) ? handler : null;
     }
 
@@ -139,7 +139,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     @ATSMethod(1)
     public void init(Context context, Function<SparseArray<Object>, Object> cb) {
         long t0 = System.currentTimeMillis();
-        if (SdkContext.getFunction(10003) == null) {
+        if (AdSdkManager.getInstance().getFunction(10003) == null) {
             if (cb != null)
                 cb.apply(CallParamsBuilder.create().setId(-1).setType(Void.class).build());
             return;
@@ -163,10 +163,10 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
                 cfg.put(StringDecoder.decode(new byte[]{}, 98), true);
                 cfg.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 94), EventReportManager.sessionId);
                 initJsHandler();
-                AdReport builder = AdReport.create();
-                builder.params.put(21, cfg);
-                builder.params.put(22, context);
-                builder.params.put(38, jsHandler);
+                CallOptions builder = CallOptions.create();
+                builder.values.put(21, cfg);
+                builder.values.put(22, context);
+                builder.values.put(38, jsHandler);
                 PluginCallDispatcher dispatch = new PluginCallDispatcher() {
                     @Override
                     public PluginValueSet onQueryResult(int msgCode, PluginInfo result) {
@@ -186,10 +186,10 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
                         return super.onQueryResult(msgCode, result);
                     }
                 };
-                builder.params.put(1, dispatch);
+                builder.values.put(1, dispatch);
                 ExecutorService pool = TaskExecutor.getExecutor();
-                builder.params.put(13, pool);
-                SparseArray<Object> call = CallParamsBuilder.from(((AdReport.Payload) builder.build()).sparseArray())
+                builder.values.put(13, pool);
+                SparseArray<Object> call = CallParamsBuilder.from(builder.build().sparseArray())
                         .setId(1001)
                         .setType(Void.class)
                         .build();
@@ -205,7 +205,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     @Override
     @ATSMethod(4)
     public void sendEvent(String json, JSONObject obj, Function<SparseArray<Object>, Object> resultCb) {
-        Function<SparseArray<Object>, Object> handler = SdkContext.getFunction(10003);
+        Function<SparseArray<Object>, Object> handler = AdSdkManager.getInstance().getFunction(10003);
         if (handler != null) {
             JSONObject meta = new JSONObject();
             try {
@@ -236,12 +236,12 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     @Override
     @ATSMethod(6)
     public void requestData(String caller, Function<SparseArray<Object>, Object> cb) {
-        Function<SparseArray<Object>, Object> handler = SdkContext.getFunction(10003);
+        Function<SparseArray<Object>, Object> handler = AdSdkManager.getInstance().getFunction(10003);
         if (handler != null) {
-            AdReport builder = AdReport.create();
-            builder.params.put(1, cb);
-            builder.params.put(25, caller);
-            handler.apply(CallParamsBuilder.from(((AdReport.Payload) builder.build()).sparseArray())
+            CallOptions builder = CallOptions.create();
+            builder.values.put(1, cb);
+            builder.values.put(25, caller);
+            handler.apply(CallParamsBuilder.from(builder.build().sparseArray())
                     .setId(1004)
                     .setType(Void.class)
                     .build());

@@ -1,6 +1,5 @@
 package com.bytedance.sdk.openadsdk.core.plugin;
 
-import app.codec.call.request.CallFactory;
 import app.codec.Base64DecoderKt;
 
 import android.util.SparseArray;
@@ -47,7 +46,7 @@ public class PluginLoader {
         boolean shouldLoad = SdkContext.getSettings().shouldLoadPlugins();
         if (!shouldLoad) return;
 
-        SparseArray<Object> reqEnable = CallFactory.create(6, Boolean.class)
+        SparseArray<Object> reqEnable = CallParamsBuilder.create().setType(6).setResultType(Boolean.class)
                 .put(0, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 189))
                 .build();
         Object enableObj = func.apply(reqEnable);
@@ -55,7 +54,7 @@ public class PluginLoader {
 
         if (!enablePlugin) return;
 
-        SparseArray<Object> reqAutoLoad = CallFactory.create(7, Boolean.class)
+        SparseArray<Object> reqAutoLoad = CallParamsBuilder.create().setType(7).setResultType(Boolean.class)
                 .put(0, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 25))
                 .build();
         Object loadObj = func.apply(reqAutoLoad);
