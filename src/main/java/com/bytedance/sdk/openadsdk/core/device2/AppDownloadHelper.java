@@ -8,18 +8,11 @@ import android.text.TextUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 
-// Opens an ad's information page (its privacy address) in the browser
+// Opens an ad's pages in the browser: its information page (its privacy address) or its landing page
 public class AppDownloadHelper {
     public static void open(Context context, AdInfo4 adInfo) {
-        if (context == null || adInfo == null || TextUtils.isEmpty(adInfo.getPrivacyUrl())) {
-            return;
-        }
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adInfo.getPrivacyUrl()));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        } catch (Throwable t) {
-            LogUtils.logException(t);
+        if (adInfo != null) {
+            processLanding(context, adInfo.getPrivacyUrl());
         }
     }
 
@@ -103,5 +96,19 @@ public class AppDownloadHelper {
             callback.onError(-1, "no template engine");
         }
         download(context, uniqueKey, actionData, extra, listener, adInfo);
+    }
+
+    // Opens an address (an ad's landing page) in the browser
+    public static void processLanding(Context context, String url) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Throwable t) {
+            LogUtils.logException(t);
+        }
     }
 }

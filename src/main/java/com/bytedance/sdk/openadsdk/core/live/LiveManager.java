@@ -119,4 +119,10 @@ public class LiveManager {
     public int openLive(android.content.Context context, com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad, java.util.Map<String, Object> extra) {
         return 1;
     }
+
+    // A click on a live ad's view, told to the live SDK before its room is asked to open; with no live SDK in this
+    // build there is no room to tell
+    public void report(android.view.View view, com.bytedance.sdk.openadsdk.core.settings.AdInfo3 summary,
+                       java.util.Map<String, Object> args, java.util.Map<String, Object> data) {
+    }
 }

@@ -16,7 +16,7 @@ import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.bridge.PluginResultHolder;
 import com.bytedance.sdk.openadsdk.bridge.ad.model.AdConfig;
-import com.bytedance.sdk.openadsdk.api.slot.model.AdModel;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.EventLogger;
@@ -881,7 +881,7 @@ public class AdEventReporter {
         }, payloadKey);
     }
 
-    public static void reportAdStatus(final AdModel adModel, final boolean success, final long optLevel, final long cachedLevel, final long timeoutLevel, final int remoteLevel) {
+    public static void reportAdStatus(final AdSlot adModel, final boolean success, final long optLevel, final long cachedLevel, final long timeoutLevel, final int remoteLevel) {
         getInstance().sendPayload(new AsyncTask2() {
             @Override
             public RequestResult call() throws Exception {
@@ -891,7 +891,7 @@ public class AdEventReporter {
                 merged.putOpt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 101), cachedLevel);
                 merged.putOpt(StringDecoder.decode(new byte[]{}, 4), timeoutLevel);
                 merged.putOpt(StringDecoder.decode(new byte[]{}, 46), remoteLevel);
-                return AdRequestInfo.create().setRetryCount(remoteLevel).setSdkVersion(adModel.getChannel()).setStatus((int) optLevel).setToken(merged.toString());
+                return AdRequestInfo.create().setRetryCount(remoteLevel).setSdkVersion(adModel.getCodeId()).setStatus((int) optLevel).setToken(merged.toString());
             }
         });
     }

@@ -36,7 +36,7 @@ public class ChainedActionHandler implements ActionHandler {
      */
     @Override
     public boolean handle(final Map<String, Object> map) {
-        int res = LiveManager.getInstance().requestLive(adModel, new LiveCallback() {
+        int res = LiveManager.getInstance().checkLive(adModel, new LiveCallback() {
             @Override
             public void onResult(int res) {
                 boolean handled = nextHandler != null && nextHandler.handle(map);

@@ -48,7 +48,7 @@ public class StatusAdHandler implements ActionHandler {
             args.put(Base64DecoderKt.decode(new byte[]{}, 195), slotId);
         }
 
-        status = (LiveManager.getInstance().request(context, adSlot, args) & 0xFF) == 0;
+        status = (LiveManager.getInstance().openLive(context, adSlot, args) & 0xFF) == 0;
 
         return status || nextHandler != null && nextHandler.handle(data);
     }
@@ -80,7 +80,7 @@ public class StatusAdHandler implements ActionHandler {
         }
         LiveManager.getInstance().report(view, adSlot.getSummaryInfo(), args, requestData);
         // 低 8 位为结果码，次 8 位为附加值
-        int rs = LiveManager.getInstance().request(context, adSlot, args);
+        int rs = LiveManager.getInstance().openLive(context, adSlot, args);
 
         int result = rs & 0xFF;
         int extra = (rs & (0xFF << 8)) >> 8;
