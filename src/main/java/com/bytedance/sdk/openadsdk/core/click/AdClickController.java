@@ -74,19 +74,19 @@ public class AdClickController extends AdClickBase {
         synchronized (this) {
             if (requestHandler == null) return;
             if (!isSupported()) {
-                final ParamMap map = new ParamMap<>().add(StringDecoder.decode(new byte[]{}, 246), getInstanceId());
+                final ParamMap map = new ParamMap().put(StringDecoder.decode(new byte[]{}, 246), getInstanceId());
                 requestHandler.apply(CallParamsBuilder.create().type(5).returnType(Void.class).param(0, map).build());
                 return;
             }
 
-            ParamMap map = new ParamMap<>();
-            map.add(TextDecoder.decode(new byte[]{}, 19), getInstanceId());
+            ParamMap map = new ParamMap();
+            map.put(TextDecoder.decode(new byte[]{}, 19), getInstanceId());
             Object result = requestHandler.apply(CallParamsBuilder.create().type(19).returnType(Boolean.class).param(0, map).build());
             if (result == null || !((Boolean) result)) {
                 return;
             }
 
-            ParamMap map2 = new ParamMap<>().add(TextDecoder.decode(new byte[]{}, 59), getInstanceId());
+            ParamMap map2 = new ParamMap().put(TextDecoder.decode(new byte[]{}, 59), getInstanceId());
             requestHandler.apply(CallParamsBuilder.create().type(14).returnType(Boolean.class).param(0, map2).build());
         }
     }
@@ -160,9 +160,9 @@ public class AdClickController extends AdClickBase {
 
     private boolean isAdAvailable() {
         if (requestHandler == null) return false;
-        ParamMap map = new ParamMap<>()
-                .add(TextDecoder.decode(new byte[]{}, 36), codeId)
-                .add(TextDecoder.decode(new byte[]{}, 61),
+        ParamMap map = new ParamMap()
+                .put(TextDecoder.decode(new byte[]{}, 36), codeId)
+                .put(TextDecoder.decode(new byte[]{}, 61),
                         getInstanceId());
         Object result = requestHandler.apply(CallParamsBuilder.create().type(6).returnType(Boolean.class).param(0, map).build());
         return result != null && ((Boolean) result);
@@ -260,17 +260,17 @@ public class AdClickController extends AdClickBase {
         final long uniqueId = Double.valueOf(adModel.getUniqueKey()).longValue();
         Map<String, Object> params;
         if (this.isSupported()) {
-            params = new ParamMap<>().add(TextDecoder.decode(new byte[]{}, 150), null)
-                    .add(TextDecoder.decode(new byte[]{}, 152), true)
-                    .add(TextDecoder.decode(new byte[]{}, 157), null)
-                    .add(TextDecoder.decode(new byte[]{}, 213), 2).add(StringDecoder.decode(new byte[]{}, 34), uniqueId)
-                    .add(TextDecoder.decode(new byte[]{}, 147),
+            params = new ParamMap().put(TextDecoder.decode(new byte[]{}, 150), null)
+                    .put(TextDecoder.decode(new byte[]{}, 152), true)
+                    .put(TextDecoder.decode(new byte[]{}, 157), null)
+                    .put(TextDecoder.decode(new byte[]{}, 213), 2).put(StringDecoder.decode(new byte[]{}, 34), uniqueId)
+                    .put(TextDecoder.decode(new byte[]{}, 147),
                             getInstanceId());
         } else {
-            params = new ParamMap<>().add(TextDecoder.decode(new byte[]{}, 162), codeId)
-                    .add(TextDecoder.decode(new byte[]{}, 11),
+            params = new ParamMap().put(TextDecoder.decode(new byte[]{}, 162), codeId)
+                    .put(TextDecoder.decode(new byte[]{}, 11),
                             getInstanceId())
-                    .add(StringDecoder.decode(new byte[]{}, 31), uniqueId).add(TextDecoder.decode(new byte[]{}, 162), 2);
+                    .put(StringDecoder.decode(new byte[]{}, 31), uniqueId).put(TextDecoder.decode(new byte[]{}, 162), 2);
         }
         return params;
     }
@@ -279,15 +279,15 @@ public class AdClickController extends AdClickBase {
         if (requestHandler == null) return;
 
         if (SdkVersion.versionCode >= 6400 && !SdkVersion.isLiteMode()) {
-            AdEventBridge.sendImageEvent((ImageInfo) null, getInstanceId());
+            AdEventBridge.sendImageEvent(null, getInstanceId());
         }
 
         if (isSupported()) {
-            ParamMap map = new ParamMap<>()
-                    .add(StringDecoder.decode(new byte[]{}, 246), getInstanceId());
+            ParamMap map = new ParamMap()
+                    .put(StringDecoder.decode(new byte[]{}, 246), getInstanceId());
             requestHandler.apply(CallParamsBuilder.create().type(2).returnType(Boolean.class).param(0, map).build());
         } else {
-            ParamMap map = new ParamMap<>().add(StringDecoder.decode(new byte[]{}, 144),
+            ParamMap map = new ParamMap().put(StringDecoder.decode(new byte[]{}, 144),
                     getInstanceId());
             requestHandler.apply(CallParamsBuilder.create().type(4).returnType(Void.class).param(0, map).build());
         }
@@ -393,11 +393,11 @@ public class AdClickController extends AdClickBase {
     private void reportAdInfo(String title, String desc, String pkg) {
         if (requestHandler == null) return;
 
-        ParamMap map = new ParamMap<>().add(StringDecoder.decode(new byte[]{}, 96), title)
-                .add(TextDecoder.decode(new byte[]{}, 118), desc)
-                .add(TextDecoder.decode(new byte[]{}, 69),
+        ParamMap map = new ParamMap().put(StringDecoder.decode(new byte[]{}, 96), title)
+                .put(TextDecoder.decode(new byte[]{}, 118), desc)
+                .put(TextDecoder.decode(new byte[]{}, 69),
                         getInstanceId())
-                .add(TextDecoder.decode(new byte[]{},
+                .put(TextDecoder.decode(new byte[]{},
                         248), pkg);
 
         requestHandler.apply(CallParamsBuilder.create().type(24).returnType(Boolean.class).param(0, map).build());
@@ -494,8 +494,8 @@ public class AdClickController extends AdClickBase {
     public void notifyActive() {
         if (requestHandler == null) return;
 
-        final ParamMap map = new ParamMap().add(StringDecoder.decode(new byte[]{}, 47), true)
-                .add(StringDecoder.decode(new byte[]{}, 186), getInstanceId());
+        final ParamMap map = new ParamMap().put(StringDecoder.decode(new byte[]{}, 47), true)
+                .put(StringDecoder.decode(new byte[]{}, 186), getInstanceId());
         requestHandler.apply(CallArgs.create(8, Void.class).param(0, map).build());
     }
 

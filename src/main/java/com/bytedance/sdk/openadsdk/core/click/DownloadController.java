@@ -17,7 +17,8 @@ import com.bytedance.sdk.openadsdk.core.jsbridge.ReportedEventCache;
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessHelper;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.DownloadTask2;
-import com.bytedance.sdk.openadsdk.core.web.bridge.action.ActionHandler;
+import com.bytedance.sdk.openadsdk.core.settings.SettingsConfig;
+import com.bytedance.sdk.openadsdk.core.action.handler.chain.ActionHandler;
 import com.bytedance.sdk.openadsdk.core.settings.cache.SettingsLoader;
 import com.guard.strings.text.TextDecoder;
 
@@ -40,7 +41,7 @@ public class DownloadController extends BaseAdController {
                 return;
             }
             if (eventCollector != null) {
-                eventCollector.onStatusChanged();
+                eventCollector.onIdle();
             }
         }
 
@@ -53,7 +54,7 @@ public class DownloadController extends BaseAdController {
                 return;
             }
             if (eventCollector != null) {
-                eventCollector.onStatusChanged();
+                eventCollector.onIdle();
             }
         }
 
@@ -63,11 +64,11 @@ public class DownloadController extends BaseAdController {
             finished.set(false);
             if (MultiProcessHelper.isMultiProcess()) {
                 scheduleStats(TextDecoder.decode(new byte[]{}, 245),
-                        current, total, pkgName, adInfo.getExtra());
+                        current, total, pkgName, adInfo.getName());
                 return;
             }
             if (eventCollector != null) {
-                eventCollector.onDownloadActive(current, total, pkgName, adInfo.getExtra());
+                eventCollector.onDownloadActive(current, total, pkgName, adInfo.getName());
             }
             if (eventCollector == null || eventCollector.hasReportedActive()) {
                 return;
@@ -83,11 +84,11 @@ public class DownloadController extends BaseAdController {
             finished.set(false);
             if (MultiProcessHelper.isMultiProcess()) {
                 scheduleStats(TextDecoder.decode(new byte[]{}, 198),
-                        current, total, pkgName, adInfo.getExtra());
+                        current, total, pkgName, adInfo.getName());
                 return;
             }
             if (eventCollector != null) {
-                eventCollector.onDownloadPaused(current, total, pkgName, adInfo.getExtra());
+                eventCollector.onDownloadPaused(current, total, pkgName, adInfo.getName());
             }
         }
 
@@ -96,11 +97,11 @@ public class DownloadController extends BaseAdController {
             state.set(5);
             if (MultiProcessHelper.isMultiProcess()) {
                 scheduleStats(TextDecoder.decode(new byte[]{}, 64),
-                        current, total, pkgName, adInfo.getExtra());
+                        current, total, pkgName, adInfo.getName());
                 return;
             }
             if (eventCollector != null) {
-                eventCollector.onDownloadFailed(current, total, pkgName, adInfo.getExtra());
+                eventCollector.onDownloadFailed(current, total, pkgName, adInfo.getName());
             }
         }
 
@@ -109,11 +110,11 @@ public class DownloadController extends BaseAdController {
             state.set(6);
             if (MultiProcessHelper.isMultiProcess()) {
                 scheduleStats(StringDecoder.decode(new byte[]{}, 254),
-                        current, total, pkgName, adInfo.getExtra());
+                        current, total, pkgName, adInfo.getName());
                 return;
             }
             if (eventCollector != null) {
-                eventCollector.onDownloadFinished(current, pkgName, adInfo.getExtra());
+                eventCollector.onDownloadFinished(current, pkgName, adInfo.getName());
             }
         }
 
@@ -128,11 +129,11 @@ public class DownloadController extends BaseAdController {
 
             if (MultiProcessHelper.isMultiProcess()) {
                 scheduleStats(StringDecoder.decode(new byte[]{}, 180),
-                        current, total, pkgName, adInfo.getExtra());
+                        current, total, pkgName, adInfo.getName());
                 return;
             }
             if (eventCollector != null) {
-                eventCollector.onInstalled(pkgName, adInfo.getExtra());
+                eventCollector.onInstalled(pkgName, adInfo.getName());
             }
         }
     };
@@ -148,7 +149,7 @@ public class DownloadController extends BaseAdController {
 
     @Override
     public void onEnabledChanged(boolean enabled) {
-        AdEventBridge.bind(slotId, adModel, null, getControllerId());
+        AdEventBridge.sendLandingEvent(slotId, adModel, null, getControllerId());
         AdEventBridge.sendVideoState(adModel, getControllerId(), enabled);
         params = new HashMap<>();
     }
@@ -160,9 +161,7 @@ public class DownloadController extends BaseAdController {
         }
         if (requestCallback != null && SdkVersion.versionCode >= 6400
                 && !SdkVersion.isCompatMode()) {
-            AdEventBridge.setCallback(
-                    (com.bytedance.sdk.openadsdk.core.download.listener.DownloadCallback) null,
-                    getControllerId());
+            AdEventBridge.sendImageEvent(null, getControllerId());
         }
         if (started != null && started.get()) {
             started.set(false);
@@ -245,7 +244,7 @@ public class DownloadController extends BaseAdController {
     @Override
     public void showDialog(JSONObject json, boolean show) {
         AdUtils.registerJsBridgeHandlers();
-        Map<String, Object> args = new HashMap<>();
+        HashMap<String, Object> args = new HashMap<>();
         args.put(TextDecoder.decode(new byte[]{}, 16), adModel);
         args.put(TextDecoder.decode(new byte[]{}, 201), getContext());
         args.put(StringDecoder.decode(new byte[]{}, 43), isRunning());
@@ -323,5 +322,16 @@ public class DownloadController extends BaseAdController {
     @Override
     public boolean handleAdState(JSONObject info, boolean canSilent) {
         return false;
+    }
+
+    // As the ad click controller's: a controller for an ad the settings preload takes no confirm step
+    @Override
+    public boolean isSupported() {
+        return adModel != null && SettingsConfig.isPreload(adModel);
+    }
+
+    // The id the host knows this controller by (the one its pending callbacks are handed with)
+    public int getControllerId() {
+        return hashCode();
     }
 }

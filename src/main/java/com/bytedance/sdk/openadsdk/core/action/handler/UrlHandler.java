@@ -364,7 +364,7 @@ public class UrlHandler implements ActionHandler {
             return false;
         }
         int result = EventParams.readResultCode(params);
-        ParamMap map = new ParamMap<>()
+        ParamMap map = new ParamMap()
                 .put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 92), adTag)
                 .put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 203), eventTag)
                 .put(StringDecoder.decode(new byte[]{}, 80), Integer.valueOf(result))

@@ -162,7 +162,7 @@ public class PreloadUtils {
 
                 boolean intercept = false;
                 if (interceptor != null) {
-                    ParamMap paramMap = new ParamMap<>()
+                    ParamMap paramMap = new ParamMap()
                             .put(O.ooO0OOoO(new byte[]{}, 37), vid)
                             .put(O.ooO0OOoO(new byte[]{}, 169), request.getScene())
                             .put(ooO0OOoO.ooO0OOoO(new byte[]{}, 207), cacheEntry.toJson().toString());

@@ -1,6 +1,5 @@
 package com.bytedance.sdk.openadsdk.core.fc.bridge.events;
 
-import lib.runtime.params.builder.CallParamsFactory;
 import lib.runtime.strings.cipher.impl.StringDecryptor;
 
 import android.content.Context;
@@ -24,12 +23,13 @@ import com.bytedance.sdk.openadsdk.core.device2.RomInfo;
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessHelper;
 import com.bytedance.sdk.openadsdk.core.frequency2.AdActionHelper;
 import com.bytedance.sdk.openadsdk.core.fc.download.action.ActionHandler;
-import com.bytedance.sdk.openadsdk.core.plugin.bridge.action.ClickStrategy;
-import com.bytedance.sdk.openadsdk.core.plugin.bridge.callback.ActionListener;
+import com.bytedance.sdk.openadsdk.core.download.click.action.DefaultActionStrategy;
+import com.bytedance.sdk.openadsdk.core.fc.download.callback.ActionListener;
 import com.bytedance.sdk.openadsdk.core.plugin.listener.AdItemListener;
 import com.bytedance.sdk.openadsdk.core.plugin.listener.ResultListener;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.DownloadTask2;
+import com.bytedance.sdk.openadsdk.core.settings.RenderConfig;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsConfig;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 
@@ -45,11 +45,13 @@ import org.json.JSONObject;
 public class AdEventBridge {
 
     private static void runOnBridge(Map<String, Object> map, AdInfo4 initInfo) {
-        AdActionHelper.post(new Runnable() {
+        AdActionHelper.postDownloadRunnable(new Runnable() {
             @Override
             public void run() {
                 if (AdSdkManager.getInstance().getBridge() != null) {
-                    AdSdkManager.getInstance().getBridge().apply(CallParamsFactory.create(12, Boolean.class)
+                    AdSdkManager.getInstance().getBridge().apply(CallParamsBuilder.create()
+                            .setAction(12)
+                            .setResultType(Boolean.class)
                             .put(0, map)
                             .build());
                 }
@@ -102,9 +104,9 @@ public class AdEventBridge {
         if (function == null) {
             return;
         }
-        ParamMap paramMap = new ParamMap<>()
-                .add(StringDecoder.decode(new byte[]{}, 35), height)
-                .add(StringDecryptor.decrypt(new byte[]{}, 142), width);
+        ParamMap paramMap = new ParamMap()
+                .put(StringDecoder.decode(new byte[]{}, 35), height)
+                .put(StringDecryptor.decrypt(new byte[]{}, 142), width);
         function.apply(CallParamsBuilder.create()
                 .setAction(30)
                 .setResultType(Void.class)
@@ -133,9 +135,9 @@ public class AdEventBridge {
         String downloadUrl = "", path = "", fileName = "";
         DownloadTask2 downloadTask2 = initInfo3.getDownloadTask();
         if (downloadTask2 != null) {
-            path = downloadTask2.getPath();
-            fileName = downloadTask2.getFileName();
-            downloadUrl = downloadTask2.getDownloadUrl();
+            path = downloadTask2.getFilePath();
+            fileName = downloadTask2.getName();
+            downloadUrl = downloadTask2.getUrl();
         }
         sendEventPayload(false, function, landingEventSource, initInfo3, eventExtra, path, fileName, downloadUrl, adType);
 
@@ -157,9 +159,9 @@ public class AdEventBridge {
             return;
         }
         if (isError) {
-            ParamMap paramMap = new ParamMap<>()
-                    .add(StringDecoder.decode(new byte[]{}, 133), adType)
-                    .add(StringDecryptor.decrypt(new byte[]{}, 23), true);
+            ParamMap paramMap = new ParamMap()
+                    .put(StringDecoder.decode(new byte[]{}, 133), adType)
+                    .put(StringDecryptor.decrypt(new byte[]{}, 23), true);
             function.apply(CallParamsBuilder.create()
                     .setAction(23)
                     .setResultType(Void.class)
@@ -180,8 +182,8 @@ public class AdEventBridge {
         long millBrowserTime = Double.valueOf(initInfo3.getBrowserTime()).longValue();
 
         String iconUrl = null;
-        if (initInfo3.getIcon() != null) {
-            iconUrl = initInfo3.getIcon().getUrl();
+        if (initInfo3.getIconItem() != null) {
+            iconUrl = initInfo3.getIconItem().getUrl();
         }
 
         boolean isMainProcess = AdSdkManager.getInstance().isMainProcess();
@@ -237,24 +239,24 @@ public class AdEventBridge {
 
         }
 
-        ParamMap paramMap = new ParamMap<>()
-                .add(StringDecoder.decode(new byte[]{}, 112), Boolean.FALSE)
-                .add(StringDecoder.decode(new byte[]{}, 135), millBrowserTime)
-                .add(StringDecoder.decode(new byte[]{}, 221), iconUrl)
-                .add(StringDecryptor.decrypt(new byte[]{}, 138), isMainProcess)
-                .add(StringDecoder.decode(new byte[]{}, 95), isNotMainProcess)
-                .add(StringDecryptor.decrypt(new byte[]{}, 225), adid)
-                .add(StringDecoder.decode(new byte[]{}, 186), jSObject)
-                .add(StringDecoder.decode(new byte[]{}, 240), shakeEventExtra)
-                .add(StringDecryptor.decrypt(new byte[]{}, 231), AdSdkManager.getInstance().getSdkInfo())
-                .add(StringDecoder.decode(new byte[]{}, 25), appName)
-                .add(StringDecryptor.decrypt(new byte[]{}, 123), filePath)
-                .add(StringDecryptor.decrypt(new byte[]{}, 68), downloadUrl)
-                .add(StringDecoder.decode(new byte[]{}, 136), MultiProcessHelper.isEnabled())
-                .add(StringDecryptor.decrypt(new byte[]{}, 179), appMarketUrl)
-                .add(StringDecryptor.decrypt(new byte[]{}, 88), h5Link)
-                .add(StringDecoder.decode(new byte[]{}, 254), adType)
-                .add(StringDecoder.decode(new byte[]{}, 2), instantAdAppStoreInfo);
+        ParamMap paramMap = new ParamMap()
+                .put(StringDecoder.decode(new byte[]{}, 112), Boolean.FALSE)
+                .put(StringDecoder.decode(new byte[]{}, 135), millBrowserTime)
+                .put(StringDecoder.decode(new byte[]{}, 221), iconUrl)
+                .put(StringDecryptor.decrypt(new byte[]{}, 138), isMainProcess)
+                .put(StringDecoder.decode(new byte[]{}, 95), isNotMainProcess)
+                .put(StringDecryptor.decrypt(new byte[]{}, 225), adid)
+                .put(StringDecoder.decode(new byte[]{}, 186), jSObject)
+                .put(StringDecoder.decode(new byte[]{}, 240), shakeEventExtra)
+                .put(StringDecryptor.decrypt(new byte[]{}, 231), AdSdkManager.getInstance().getSdkInfo())
+                .put(StringDecoder.decode(new byte[]{}, 25), appName)
+                .put(StringDecryptor.decrypt(new byte[]{}, 123), filePath)
+                .put(StringDecryptor.decrypt(new byte[]{}, 68), downloadUrl)
+                .put(StringDecoder.decode(new byte[]{}, 136), MultiProcessHelper.isEnabled())
+                .put(StringDecryptor.decrypt(new byte[]{}, 179), appMarketUrl)
+                .put(StringDecryptor.decrypt(new byte[]{}, 88), h5Link)
+                .put(StringDecoder.decode(new byte[]{}, 254), adType)
+                .put(StringDecoder.decode(new byte[]{}, 2), instantAdAppStoreInfo);
         function.apply(CallParamsBuilder.create()
                 .setAction(23)
                 .setResultType(Void.class)
@@ -290,13 +292,13 @@ public class AdEventBridge {
                 isUseTrans02 = initInfo3.getTransInfo().isTrans02();
             }
         }
-        ParamMap paramMap = new ParamMap<>()
-                .add(StringDecoder.decode(new byte[]{}, 242), type)
-                .add(StringDecoder.decode(new byte[]{}, 108), btnSource)
-                .add(StringDecoder.decode(new byte[]{}, 254), isUseNew)
-                .add(StringDecoder.decode(new byte[]{}, 185), payState)
-                .add(StringDecoder.decode(new byte[]{}, 193), isUseTrans01)
-                .add(StringDecoder.decode(new byte[]{}, 0), isUseTrans02);
+        ParamMap paramMap = new ParamMap()
+                .put(StringDecoder.decode(new byte[]{}, 242), type)
+                .put(StringDecoder.decode(new byte[]{}, 108), btnSource)
+                .put(StringDecoder.decode(new byte[]{}, 254), isUseNew)
+                .put(StringDecoder.decode(new byte[]{}, 185), payState)
+                .put(StringDecoder.decode(new byte[]{}, 193), isUseTrans01)
+                .put(StringDecoder.decode(new byte[]{}, 0), isUseTrans02);
 
         function.apply(CallParamsBuilder.create()
                 .setAction(25)
@@ -314,9 +316,9 @@ public class AdEventBridge {
         if (function == null) {
             return;
         }
-        ParamMap paramMap = new ParamMap<>()
-                .add(StringDecoder.decode(new byte[]{}, 226), duration)
-                .add(StringDecoder.decode(new byte[]{}, 12), position);
+        ParamMap paramMap = new ParamMap()
+                .put(StringDecoder.decode(new byte[]{}, 226), duration)
+                .put(StringDecoder.decode(new byte[]{}, 12), position);
 
         function.apply(CallParamsBuilder.create()
                 .setAction(26)
@@ -334,9 +336,9 @@ public class AdEventBridge {
         if (function == null) {
             return;
         }
-        ParamMap paramMap = new ParamMap<>()
-                .add(StringDecryptor.decrypt(new byte[]{}, 252), duration)
-                .add(StringDecoder.decode(new byte[]{}, 223), isPlaying);
+        ParamMap paramMap = new ParamMap()
+                .put(StringDecryptor.decrypt(new byte[]{}, 252), duration)
+                .put(StringDecoder.decode(new byte[]{}, 223), isPlaying);
 
         function.apply(CallParamsBuilder.create()
                 .setAction(31)
@@ -353,8 +355,8 @@ public class AdEventBridge {
         if (function == null) {
             return 0;
         }
-        ParamMap paramMap = new ParamMap<>()
-                .add(StringDecryptor.decrypt(new byte[]{}, 46), type);
+        ParamMap paramMap = new ParamMap()
+                .put(StringDecryptor.decrypt(new byte[]{}, 46), type);
         Object object = function.apply(CallParamsBuilder.create()
                 .setAction(27)
                 .setResultType(Integer.class)
@@ -380,10 +382,10 @@ public class AdEventBridge {
                 return;
             }
 
-            ParamMap paramMap = new ParamMap<>()
-                    .add(StringDecoder.decode(new byte[]{}, 162), isClick)
-                    .add(StringDecryptor.decrypt(new byte[]{}, 128), adType)
-                    .add(StringDecoder.decode(new byte[]{}, 111), ListenerAdapter.wrap(listener));
+            ParamMap paramMap = new ParamMap()
+                    .put(StringDecoder.decode(new byte[]{}, 162), isClick)
+                    .put(StringDecryptor.decrypt(new byte[]{}, 128), adType)
+                    .put(StringDecoder.decode(new byte[]{}, 111), ListenerAdapter.wrap(listener));
             function.apply(CallParamsBuilder.create()
                     .setAction(28)
                     .setResultType(Void.class)
@@ -406,9 +408,9 @@ public class AdEventBridge {
         if (function == null) {
             return;
         }
-        ParamMap PARAM_MAP = new ParamMap<>()
-                .add(StringDecryptor.decrypt(new byte[]{}, 147), adType)
-                .add(StringDecoder.decode(new byte[]{}, 9), ListenerAdapter.wrap(listener));
+        ParamMap PARAM_MAP = new ParamMap()
+                .put(StringDecryptor.decrypt(new byte[]{}, 147), adType)
+                .put(StringDecoder.decode(new byte[]{}, 9), ListenerAdapter.wrap(listener));
         function.apply(CallParamsBuilder.create()
                 .setAction(154)
                 .setResultType(Void.class)
@@ -426,17 +428,17 @@ public class AdEventBridge {
         }
 
         boolean isSetDarkModel = Build.VERSION.SDK_INT >= 31 && SdkContext.get().getThemeStatus() > 0;
-        ParamMap paramMap = new ParamMap<>()
-                .add(StringDecryptor.decrypt(new byte[]{}, 146), appName)
-                .add(StringDecryptor.decrypt(new byte[]{}, 218), appLogo)
-                .add(StringDecoder.decode(new byte[]{}, 63), privacyUrl)
-                .add(StringDecoder.decode(new byte[]{}, 42), version)
-                .add(StringDecryptor.decrypt(new byte[]{}, 252), isSetDarkModel)
-                .add(StringDecryptor.decrypt(new byte[]{}, 251), favColor)
-                .add(StringDecryptor.decrypt(new byte[]{}, 144), text5)
-                .add(StringDecryptor.decrypt(new byte[]{}, 41), permissionDesc)
-                .add(StringDecryptor.decrypt(new byte[]{}, 110), text1)
-                .add(StringDecoder.decode(new byte[]{}, 222), mode);
+        ParamMap paramMap = new ParamMap()
+                .put(StringDecryptor.decrypt(new byte[]{}, 146), appName)
+                .put(StringDecryptor.decrypt(new byte[]{}, 218), appLogo)
+                .put(StringDecoder.decode(new byte[]{}, 63), privacyUrl)
+                .put(StringDecoder.decode(new byte[]{}, 42), version)
+                .put(StringDecryptor.decrypt(new byte[]{}, 252), isSetDarkModel)
+                .put(StringDecryptor.decrypt(new byte[]{}, 251), favColor)
+                .put(StringDecryptor.decrypt(new byte[]{}, 144), text5)
+                .put(StringDecryptor.decrypt(new byte[]{}, 41), permissionDesc)
+                .put(StringDecryptor.decrypt(new byte[]{}, 110), text1)
+                .put(StringDecoder.decode(new byte[]{}, 222), mode);
         function.apply(CallParamsBuilder.create()
                 .setAction(160)
                 .setResultType(Void.class)
@@ -460,7 +462,7 @@ public class AdEventBridge {
         final TemplateModel templateModel = AdCacheUtils.parse(key, TemplateModel.class);
         if (templateModel == null
                 || TextUtils.isEmpty(initInfo3.getActionUrl())
-                || initInfo3.getRenderConfig().getMode() != 1) {
+                || RenderConfig.getMode(initInfo3) != 1) {
             LogUtils.log(StringDecoder.decode(new byte[]{}, 97), StringDecryptor.decrypt(new byte[]{}, 68));
             return null;
         }
@@ -519,12 +521,12 @@ public class AdEventBridge {
         sendVideoState(initInfo3, adType, false);
         sendDownloadEvent(landingEventSource, adType);
 
-        final Map<String, Object> params = new ParamMap<>()
-                .add(StringDecoder.decode(new byte[]{}, 65), adType)
-                .add(StringDecoder.decode(new byte[]{}, 153), uri);
+        final Map<String, Object> params = new ParamMap()
+                .put(StringDecoder.decode(new byte[]{}, 65), adType)
+                .put(StringDecoder.decode(new byte[]{}, 153), uri);
 
         ActionHandler actionHandler = new ActionHandler(context, initInfo3);
-        ClickStrategy clickStrategy = new ClickStrategy();
+        DefaultActionStrategy clickStrategy = new DefaultActionStrategy();
         actionHandler.setActionCallback(clickStrategy);
 
         boolean intercept = interceptWithPlugin(initInfo3, landingEventSource, params, actionHandler);
@@ -541,7 +543,7 @@ public class AdEventBridge {
         if (applyStrategy) {
             actionHandler.startDownload(landingEventSource, new ActionListener() {
                 @Override
-                public void onAction() {
+                public void onComplete() {
                     sendMapEvent(params, initInfo3);
                 }
             });
@@ -567,17 +569,17 @@ public class AdEventBridge {
             return;
         }
 
-        ParamMap paramMap = new ParamMap<>()
-                .add(StringDecoder.decode(new byte[]{}, 95), clickPosition)
-                .add(StringDecoder.decode(new byte[]{}, 87), clickPosition)
-                .add(StringDecryptor.decrypt(new byte[]{}, 103), adType)
-                .add(StringDecoder.decode(new byte[]{}, 252), StringDecoder.decode(new byte[]{}, 135))
-                .add(StringDecoder.decode(new byte[]{}, 38), StringDecoder.decode(new byte[]{}, 182))
-                .add(StringDecryptor.decrypt(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 36))
-                .add(StringDecoder.decode(new byte[]{}, 139), StringDecryptor.decrypt(new byte[]{}, 147))
-                .add(StringDecoder.decode(new byte[]{}, 81), StringDecoder.decode(new byte[]{}, 58))
-                .add(StringDecryptor.decrypt(new byte[]{}, 170), true)
-                .add(StringDecryptor.decrypt(new byte[]{}, 19), false);
+        ParamMap paramMap = new ParamMap()
+                .put(StringDecoder.decode(new byte[]{}, 95), clickPosition)
+                .put(StringDecoder.decode(new byte[]{}, 87), clickPosition)
+                .put(StringDecryptor.decrypt(new byte[]{}, 103), adType)
+                .put(StringDecoder.decode(new byte[]{}, 252), StringDecoder.decode(new byte[]{}, 135))
+                .put(StringDecoder.decode(new byte[]{}, 38), StringDecoder.decode(new byte[]{}, 182))
+                .put(StringDecryptor.decrypt(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 36))
+                .put(StringDecoder.decode(new byte[]{}, 139), StringDecryptor.decrypt(new byte[]{}, 147))
+                .put(StringDecoder.decode(new byte[]{}, 81), StringDecoder.decode(new byte[]{}, 58))
+                .put(StringDecryptor.decrypt(new byte[]{}, 170), true)
+                .put(StringDecryptor.decrypt(new byte[]{}, 19), false);
         function.apply(CallParamsBuilder.create()
                 .setAction(29)
                 .setResultType(Void.class)
@@ -592,18 +594,18 @@ public class AdEventBridge {
         }
         if (jsonObject != null) {
 
-            ParamMap paramMap = new ParamMap<>()
-                    .add(StringDecoder.decode(new byte[]{}, 18), landingEventSource)
-                    .add(StringDecoder.decode(new byte[]{}, 190), error)
-                    .add(StringDecryptor.decrypt(new byte[]{}, 7), StringDecoder.decode(new byte[]{}, 217))
-                    .add(StringDecoder.decode(new byte[]{}, 225), StringDecryptor.decrypt(new byte[]{}, 215))
-                    .add(StringDecoder.decode(new byte[]{}, 51), StringDecoder.decode(new byte[]{}, 39))
-                    .add(StringDecoder.decode(new byte[]{}, 220), StringDecryptor.decrypt(new byte[]{}, 159))
-                    .add(StringDecoder.decode(new byte[]{}, 247), StringDecryptor.decrypt(new byte[]{}, 10))
-                    .add(StringDecoder.decode(new byte[]{}, 79), true)
-                    .add(StringDecryptor.decrypt(new byte[]{}, 205), adType)
-                    .add(StringDecryptor.decrypt(new byte[]{}, 226), false)
-                    .add(StringDecoder.decode(new byte[]{}, 187), jsonObject);
+            ParamMap paramMap = new ParamMap()
+                    .put(StringDecoder.decode(new byte[]{}, 18), landingEventSource)
+                    .put(StringDecoder.decode(new byte[]{}, 190), error)
+                    .put(StringDecryptor.decrypt(new byte[]{}, 7), StringDecoder.decode(new byte[]{}, 217))
+                    .put(StringDecoder.decode(new byte[]{}, 225), StringDecryptor.decrypt(new byte[]{}, 215))
+                    .put(StringDecoder.decode(new byte[]{}, 51), StringDecoder.decode(new byte[]{}, 39))
+                    .put(StringDecoder.decode(new byte[]{}, 220), StringDecryptor.decrypt(new byte[]{}, 159))
+                    .put(StringDecoder.decode(new byte[]{}, 247), StringDecryptor.decrypt(new byte[]{}, 10))
+                    .put(StringDecoder.decode(new byte[]{}, 79), true)
+                    .put(StringDecryptor.decrypt(new byte[]{}, 205), adType)
+                    .put(StringDecryptor.decrypt(new byte[]{}, 226), false)
+                    .put(StringDecoder.decode(new byte[]{}, 187), jsonObject);
             function.apply(CallParamsBuilder.create()
                     .setAction(29)
                     .setResultType(Void.class)
@@ -612,7 +614,7 @@ public class AdEventBridge {
         }
     }
 
-    public static void putItemListener(Map<String, Object> map, AdItemListener adItemListener) {
+    public static void registerListener(Map<String, Object> map, AdItemListener adItemListener) {
         if (SdkVersion.versionCode >= 4400
                 && map != null
                 && adItemListener != null) {
