@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
 import app.codec.StringCipher
-import app.gradient.direction.ShapeDrawableBuilder
+import app.gradient.direction.ShapeMapper
 import app.shape.drawable.model.AppContextHolder
 import app.shape.drawable.model.GradientShape
 import app.util.log.Logger2
@@ -86,7 +86,7 @@ class GradientBackgroundBinding : CardLayoutBinding {
         }
         if ((dirtyFlags and 0x1L) != 0x0L) {
             val shape = GradientShape.RECTANGLE
-            val shapeDrawable = ShapeDrawableBuilder(shape)
+            val shapeDrawable = ShapeMapper(shape)
             val config = shapeDrawable.config
             var application: Application? = AppContextHolder.application
             if (application == null) {
@@ -145,7 +145,7 @@ class GradientBackgroundBinding : CardLayoutBinding {
             if (cornerRadius != 0.0f) {
                 drawable.cornerRadius = cornerRadius
             }
-            drawable.shape = drawableConfig.shape
+            drawable.shape = drawableConfig.shapeType
             actionButton.background = drawable
         }
     }

@@ -1,7 +1,7 @@
 package app.gradient.direction
 
 import app.drawable.shape.config.DrawableConfig
-import app.drawable.shape.config.GradientShape
+import app.shape.drawable.model.GradientShape
 
 /**
  * 形状映射器
