@@ -74,7 +74,7 @@ object ParamSigner {
         val cfg = AppBootstrap.getConfigProvider()
         return arrayListOf(
             StringDecoder.decode(byteArrayOf(), 26) to cfg.appId,
-            StringDecoder.decode(byteArrayOf(), 90) to cfg.appVersion(),
+            StringDecoder.decode(byteArrayOf(), 90) to cfg.appVersion,
             decodeAndDecrypt(byteArrayOf(), 75) to StringDecoder.decode(byteArrayOf(), 245),
             decodeAndDecrypt(byteArrayOf(), 124) to cfg.channel
         )
@@ -86,7 +86,7 @@ object ParamSigner {
             StringDecoder.decode(byteArrayOf(), 252) to cfg.manufacturer,
             decodeAndDecrypt(byteArrayOf(), 87) to cfg.buildType,
             StringDecoder.decode(byteArrayOf(), 51) to cfg.appId,
-            StringDecoder.decode(byteArrayOf(), 91) to cfg.appVersion(),
+            StringDecoder.decode(byteArrayOf(), 91) to cfg.appVersion,
             decodeAndDecrypt(byteArrayOf(), 182) to decodeAndDecrypt(byteArrayOf(), 229),
             decodeAndDecrypt(byteArrayOf(), 19) to System.currentTimeMillis().toString(),
             decodeAndDecrypt(byteArrayOf(), 106) to cfg.channel,
