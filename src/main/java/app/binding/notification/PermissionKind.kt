@@ -1,0 +1,6 @@
+package app.binding.notification
+
+/** The push service a notification channel talks to. */
+enum class PermissionKind {
+    HEYTAP
+}
