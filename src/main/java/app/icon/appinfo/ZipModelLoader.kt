@@ -6,47 +6,49 @@ import app.codec.decodeAndDecrypt
 import app.codec.text.builder.TextBuilder
 import app.util.log.Logger2
 import com.text.codec.decoder.StringDecoder
-import O0000.oO000oOO.ooO0OOoO.oOoOOOOO.oOoOOOOO.oo0oo0o0_2
-import O0000.oO000oOO.ooO0OOoO.oOoOOOOO.oOoOOOOO.ooO0Oo00
-import O0000.oO000oOO.ooO0OOoO.oOoOOOOO.oOoOOOOO.ooOoO0OO_2
-import O0000.oO000oOO.ooO0OOoO.oOoOOOOO.oooOO0_2
-import O0000.oO000oOO.ooO0OOoO.oooO00oO
-import O0000.oO000oOO.ooO0OOoO.oOoOOOOO.oo0oo0o0.o00o0o0O_2
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.signature.ObjectKey
 import java.io.File
 import java.io.InputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-internal class ZipModelLoader : ooOoO0OO_2<ZipModel, InputStream> {
-	override fun ooOo0000(model: ZipModel, width: Int, height: Int, options: oooOO0_2): ooOoO0OO_2.ooO0OOoO<InputStream>? {
-		return ooOoO0OO_2.ooO0OOoO(O0000.oO000oOO.ooO0OOoO.oO00O000.o00o0o0O_2(model), ZipEntryFetcher(model))
+internal class ZipModelLoader : ModelLoader<ZipModel, InputStream> {
+	override fun buildLoadData(model: ZipModel, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream>? {
+		return ModelLoader.LoadData(ObjectKey(model), ZipEntryFetcher(model))
 	}
 
-	override fun ooO0OOoO(model: ZipModel): Boolean {
+	override fun handles(model: ZipModel): Boolean {
 		return true
 	}
 
-	class Factory : oo0oo0o0_2<ZipModel, InputStream> {
-		override fun O0000(presenter: ooO0Oo00): ooOoO0OO_2<ZipModel, InputStream> {
+	class Factory : ModelLoaderFactory<ZipModel, InputStream> {
+		override fun build(presenter: MultiModelLoaderFactory): ModelLoader<ZipModel, InputStream> {
 			return ZipModelLoader()
 		}
 
-		override fun ooO0OOoO() {
+		override fun teardown() {
 		}
 	}
 
-	internal class ZipEntryFetcher(private val model: ZipModel) : o00o0o0O_2<InputStream> {
+	internal class ZipEntryFetcher(private val model: ZipModel) : DataFetcher<InputStream> {
 		private var zipFile: ZipFile? = null
 		private var stream: InputStream? = null
 
-		override fun o00o0o0O(priority: oooO00oO, callback: o00o0o0O_2.ooO0OOoO<in InputStream>) {
+		override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
 			try {
 				zipFile = ZipFile(File(model.path))
 			} catch (e: Exception) {
 				if (Logger2.isLoggable(StringDecoder.decode(byteArrayOf(), 233), Log.DEBUG)) {
 					Logger2.logThrowable(StringDecoder.decode(byteArrayOf(), 229), StringDecoder.decode(byteArrayOf(), 210), e)
 				}
-				callback.O0000(e)
+				callback.onLoadFailed(e)
 				return
 			}
 			val entry: ZipEntry?
@@ -56,7 +58,7 @@ internal class ZipModelLoader : ooOoO0OO_2<ZipModel, InputStream> {
 				if (Logger2.isLoggable(decodeAndDecrypt(byteArrayOf(), 179), Log.DEBUG)) {
 					Logger2.logThrowable(decodeAndDecrypt(byteArrayOf(), 121), decodeAndDecrypt(byteArrayOf(), 76) + model.entryName + StringDecoder.decode(byteArrayOf(), 81), e)
 				}
-				callback.O0000(e)
+				callback.onLoadFailed(e)
 				return
 			}
 
@@ -66,7 +68,7 @@ internal class ZipModelLoader : ooOoO0OO_2<ZipModel, InputStream> {
 				if (Logger2.isLoggable(decodeAndDecrypt(byteArrayOf(), 231), Log.DEBUG)) {
 					Logger2.log(StringDecoder.decode(byteArrayOf(), 251), message)
 				}
-				callback.O0000(Resources.NotFoundException(message))
+				callback.onLoadFailed(Resources.NotFoundException(message))
 				return
 			}
 			val inputStream: InputStream
@@ -76,14 +78,14 @@ internal class ZipModelLoader : ooOoO0OO_2<ZipModel, InputStream> {
 				if (Logger2.isLoggable(decodeAndDecrypt(byteArrayOf(), 60), Log.DEBUG)) {
 					Logger2.logThrowable(StringDecoder.decode(byteArrayOf(), 48), StringDecoder.decode(byteArrayOf(), 177) + model.entryName + decodeAndDecrypt(byteArrayOf(), 58), e)
 				}
-				callback.O0000(e)
+				callback.onLoadFailed(e)
 				return
 			}
 			stream = inputStream
-			callback.o00o00(inputStream)
+			callback.onDataReady(inputStream)
 		}     
 
-		override fun ooOo0000() {
+		override fun cleanup() {
 			try {
 				stream?.close()
 			} catch (ignored: Exception) {
@@ -99,11 +101,11 @@ internal class ZipModelLoader : ooOoO0OO_2<ZipModel, InputStream> {
 
 		}
 
-		override fun getDataSource(): O0000.oO000oOO.ooO0OOoO.oOoOOOOO.ooO0OOoO {
-			return O0000.oO000oOO.ooO0OOoO.oOoOOOOO.ooO0OOoO.ooOo0000
+		override fun getDataSource(): DataSource {
+			return DataSource.LOCAL
 		}
 
-		override fun ooO0OOoO(): Class<InputStream> {
+		override fun getDataClass(): Class<InputStream> {
 			return InputStream::class.java
 		}
 	}

@@ -1,8 +1,8 @@
 package app.ui.binding3
 
-import O0000.oO000oOO.ooO0OOoO.oOoOOOOO.oOOOoO00_2
-import O0000.oO000oOO.ooO0OOoO.oOoOOOOO.oo0Oo0o0.OoooOOo.o00o0o0O_2
-import O0000.oO000oOO.ooO0OOoO.oOoOOOOO.oooo00O0.o00o0o0O.oOooo00o_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
@@ -24,11 +24,11 @@ class RoundedCornersTransformation(
     private var topRight: Float = 0f,
     private var bottomRight: Float = 0f
 ) :
-    oOooo00o_2() {
+    BitmapTransformation() {
 
     private val cacheKey = decodeAndDecrypt(byteArrayOf(), 77) + topLeft + topRight + bottomLeft + bottomRight
 
-    private val keyBytes = cacheKey.toByteArray(oOOOoO00_2.ooOo0000)
+    private val keyBytes = cacheKey.toByteArray(Key.CHARSET)
 
     init {
         topLeft = toPixels(context, topLeft).toFloat()
@@ -37,10 +37,10 @@ class RoundedCornersTransformation(
         bottomRight = toPixels(context, bottomRight).toFloat()
     }
 
-    override fun O0000(pool: o00o0o0O_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val width = toTransform.width
         val height = toTransform.height
-        val bitmap = pool.oOooo00o(width, height, Bitmap.Config.ARGB_8888)
+        val bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888)
         bitmap.setHasAlpha(true)
         val canvas = Canvas(bitmap)
         val paint = Paint()
@@ -71,7 +71,7 @@ class RoundedCornersTransformation(
     }
 
     // 添加缓存key
-    override fun ooO0OOoO(digest: MessageDigest) {
+    override fun updateDiskCacheKey(digest: MessageDigest) {
         digest.update(this.keyBytes)
     }
 }
