@@ -20,13 +20,13 @@ import com.bytedance.adsdk.ugeno.animation.ClickListener;
 import com.bytedance.adsdk.ugeno.animation.NodeTreeBuilder;
 import com.bytedance.adsdk.ugeno.component.ComponentInfo;
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
-import com.bytedance.sdk.component.router.config.store.RouteConfig;
-import com.bytedance.sdk.component.router.request.builder.RouteRequest;
+import com.bytedance.sdk.component.workflow.core.Branch;
+import com.bytedance.sdk.component.workflow.runtime.builder.RequestBuilder;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.TemplateInfo;
 import com.bytedance.sdk.openadsdk.core.ugeno.loader.TemplateLoader;
-import com.bytedance.sdk.openadsdk.core.ugeno.model.TemplateRequest;
+import com.bytedance.sdk.openadsdk.core.ugeno.model.TemplateData2;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.widget.DialogWidget;
@@ -117,10 +117,10 @@ public abstract class RewardDialogTask {
             }
         });
 
-        TemplateRequest vm = new TemplateRequest();
+        TemplateData2 vm = new TemplateData2();
         vm.setName(adMaterial.getName());
         vm.setContent(adMaterial.getContent());
-        vm.setKey(adMaterial.getName());
+        vm.setId(adMaterial.getName());
 
         CountDownLatch latch;
 
@@ -236,13 +236,13 @@ public abstract class RewardDialogTask {
 
                     AdUtils.registerJsBridgeHandlers();
 
-                    RouteConfig.load(jsonObject);
+                    Branch.INSTANCE.setConfig(jsonObject);
 
                     Map<String, Object> param = new HashMap<>();
 
                     param.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 96), callback);
 
-                    new RouteRequest(type).withAd(RewardDialogTask.this.adSlot.toJson()).withParams(param).build().send();
+                    new RequestBuilder(type).setData(RewardDialogTask.this.adSlot.toJson()).setParams(param).build().execute();
 
                     return;
                 }
