@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.report.AdEvent;
 import com.bytedance.sdk.openadsdk.core.report.EventReporter;
 import com.bytedance.sdk.openadsdk.event.listener.ReportListener;
-import com.bytedance.sdk.openadsdk.track.AdInfoAppender;
+import com.bytedance.sdk.openadsdk.common.util.AdInfoAppender;
 
 import java.util.Map;
 
