@@ -19,4 +19,25 @@ public class Branch {
     public JSONObject getNode(String name) {
         return name == null ? null : config.optJSONObject(name);
     }
+
+    /** Adds the nodes of another config to the workflow (a node of the same name is replaced). */
+    public synchronized void load(JSONObject nodes) {
+        if (nodes == null) {
+            return;
+        }
+        JSONObject merged = new JSONObject();
+        try {
+            for (java.util.Iterator<String> it = config.keys(); it.hasNext(); ) {
+                String name = it.next();
+                merged.put(name, config.opt(name));
+            }
+            for (java.util.Iterator<String> it = nodes.keys(); it.hasNext(); ) {
+                String name = it.next();
+                merged.put(name, nodes.opt(name));
+            }
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        config = merged;
+    }
 }

@@ -236,7 +236,7 @@ public abstract class RewardDialogTask {
 
                     AdUtils.registerJsBridgeHandlers();
 
-                    Branch.INSTANCE.setConfig(jsonObject);
+                    Branch.INSTANCE.load(jsonObject);
 
                     Map<String, Object> param = new HashMap<>();
 
