@@ -43,7 +43,7 @@ public class PermissionInstrumentation extends Instrumentation {
             String[] permissions = intent.getStringArrayExtra(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 143));
             Logger2.log(StringDecoder.decode(new byte[]{}, 147), StringDecoder.decode(new byte[]{}, 33) + intent);
             if (!(permissions == null || permissions.length <= 0)) {
-                String deniedPermission = PermissionHelper.instance.getFirstDeniedPermission(contextThread, permissions);
+                String deniedPermission = PermissionHelper.INSTANCE.getFirstDeniedPermission(contextThread, permissions);
                 Logger2.log(StringDecoder.decode(new byte[]{}, 250), StringDecoder.decode(new byte[]{}, 225) + deniedPermission);
                 if (!(TextUtils.isEmpty(deniedPermission) || !(contextThread instanceof FragmentActivity) || isPermissionGranted((FragmentActivity) contextThread, deniedPermission))) {
                     Logger2.log(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 106), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 34));

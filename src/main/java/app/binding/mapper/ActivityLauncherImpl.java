@@ -1,6 +1,6 @@
 package app.binding.mapper;
 
-import app.common.base.service.binding.ActivityLauncher;
+import app.gate.core.module.ActivityLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
