@@ -2,8 +2,8 @@ package app.tab.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import app.tabs.TabProvider;
-import app.tabs.item.TabItem;
+import app.tabs.RouteFactory;
+import app.tabs.base.BaseCardService;
 
 import com.text.codec.util.StringDecoder;
 
@@ -14,14 +14,14 @@ public final class FragmentFactory {
 	}
 
 	public final Fragment createFragment() {
-		if (TabProvider.Companion.getInstance().createDefaultItems().isEmpty()) {
+		if (RouteFactory.Companion.getInstance().createDefaultItems().isEmpty()) {
 			throw new RuntimeException(StringDecoder.decode(new byte[]{}, 187));
 		}
-		return TabProvider.Companion.getInstance()
+		return RouteFactory.Companion.getInstance()
 		                            .createDefaultItems()
-		                            .size() > 1 ? new TabPageFragment() : ((TabItem) TabProvider.Companion.getInstance()
+		                            .size() > 1 ? new TabPageFragment() : ((BaseCardService) RouteFactory.Companion.getInstance()
 		                                                                                       .createDefaultItems()
-		                                                                                       .get(0)).getFragment();
+		                                                                                       .get(0)).createFragment();
 	}
 
 	static {
