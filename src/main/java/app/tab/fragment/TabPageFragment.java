@@ -10,6 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.ui.databinding.home.layout.HomeHeaderBinding;
+import app.ui.databinding.home.layout.HomeHeaderBindingImpl;
+
+import com.cxt.bdjyyb.R;
 
 /** The page of several tabs (layout mv7): the tab bar with its pager, loaded with the visible tabs once the view is made. */
 public class TabPageFragment extends Fragment {
@@ -18,7 +21,8 @@ public class TabPageFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = HomeHeaderBinding.inflate(inflater, container, false);
+        // Bound by its Impl over the inflated layout: the module's mapper checks the root tag against a hidden name.
+        binding = new HomeHeaderBindingImpl(null, inflater.inflate(R.layout.mv7, container, false));
         return binding.getRoot();
     }
 
