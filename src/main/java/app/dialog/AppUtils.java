@@ -6,7 +6,7 @@ import app.ads.core.AdsSdkManager;
 import app.remoteconfig.PromoConfig;
 import app.util2.HashUtils;
 import app.util2.LogUtil;
-import app.model.values.Profile;
+import app.model.values.AdReport;
 
 import android.content.Context;
 import android.os.Looper;
@@ -139,17 +139,17 @@ public class AppUtils {
     }
 
     /**
-     * Build a {@link PayConfig} instance from a {@link Profile}.
+     * Build a {@link CityResult} instance from a {@link AdReport}.
      *
      * @param profile source profile
-     * @return PayConfig generated from profile (if profile is null, null is returned)
+     * @return CityResult generated from profile (if profile is null, null is returned)
      */
-    public static PayConfig toPayConfig(Profile profile) {
+    public static CityResult toPayConfig(AdReport profile) {
         if (profile == null) {
             return null;
         }
 
-        PayConfig payConfig = new PayConfig();
+        CityResult payConfig = new CityResult();
         String payState = profile.getEdition();
         String title = profile.getAuthor();
         String orderId = profile.getIsbn();
