@@ -1,7 +1,8 @@
 package app.dialog;
 
 import callback.AppLifecycleExt;
-import app.sdk.common.support.service.message.sink.StringSink;
+import app.core.ui.dialog.ActivityLauncher;
+import app.sdk.platform.core.registry.model.user.StringSink;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,10 +14,10 @@ import com.razerdp.annotations.modules.ServiceImpl;
 @ServiceImpl
 public class AppLifecycleImpl implements AppLifecycleExt {
     @Override
-    public void onApplicationCreated(Application application) { GameSdk.getInstance().applicationOnCreate(application); }
+    public void attach(Application application) { GameSdk.getInstance().applicationOnCreate(application); }
 
     @Override
-    public void onApplicationAttachBaseContext(Application application, Context base) {
+    public void setup(Application application, Context base) {
         GameSdk.getInstance().applicationAttachBaseContext(application, base);
     }
 
@@ -24,19 +25,19 @@ public class AppLifecycleImpl implements AppLifecycleExt {
     public void init(Context context) { GameSdk.getInstance().init(context); }
 
     @Override
-    public void onMessage(StringSink loader) { ResultDispatcher.getInstance().addListener(loader); }
+    public void setStringSink(StringSink loader) { ActivityLauncher.getInstance().addListener(loader); }
 
     @Override
-    public void onActivityCreated(Activity activity) { GameSdk.getInstance().activityOnCreate(activity); }
+    public void onStart(Activity activity) { GameSdk.getInstance().activityOnCreate(activity); }
 
     @Override
-    public void onActivityPaused(Activity activity) { GameSdk.getInstance().activityOnPause(activity); }
+    public void onPause(Activity activity) { GameSdk.getInstance().activityOnPause(activity); }
 
     @Override
-    public void onActivityDestroyed(Activity activity) { GameSdk.getInstance().activityOnDestroy(activity); }
+    public void onStop(Activity activity) { GameSdk.getInstance().activityOnDestroy(activity); }
 
     @Override
-    public void onActivityNewIntent(Activity activity, Intent intent) {
+    public void onNewIntent(Activity activity, Intent intent) {
         GameSdk.getInstance().activityOnNewIntent(activity, intent);
     }
 
@@ -46,8 +47,8 @@ public class AppLifecycleImpl implements AppLifecycleExt {
     }
 
     @Override
-    public void onActivityResumed(Activity activity) { GameSdk.getInstance().activityOnResume(activity); }
+    public void onResume(Activity activity) { GameSdk.getInstance().activityOnResume(activity); }
 
     @Override
-    public void onServiceStart() { GameSdk.getInstance(); }
+    public void release() { GameSdk.getInstance(); }
 }
