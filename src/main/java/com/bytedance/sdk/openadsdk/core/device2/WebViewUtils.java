@@ -10,12 +10,12 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.MainThreadHandler;
 import com.bytedance.sdk.component.web.WebRequest;
 import com.bytedance.sdk.openadsdk.core.AdSession;
-import com.bytedance.sdk.openadsdk.thread.ThreadUtils;
+import com.bytedance.sdk.openadsdk.thread.ThreadPoolManager;
 
 public class WebViewUtils {
    public static void appendUserAgent(final WebRequest request, final int agentTag, final boolean appendPackage) {
       if(request != null) {
-         ThreadUtils.execute(new Runnable() {
+         ThreadPoolManager.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                String userAgent = request.getUserAgentString();

@@ -4049,4 +4049,23 @@ public class AdSettings implements ConfigStore, ConfigListener {
     public com.bytedance.sdk.openadsdk.core.settings.AdResponse2 loadResponse(AdInfo4 ad, String adId) {
         return ad != null ? ad.getAdResponse() : null;
     }
+
+    // Asks the ad server for the load rules of the ads in the request; the answer comes with its code and the time
+    // it took (no rules when the request fails)
+    public void fetchRuleConfig(JSONObject body, final com.bytedance.sdk.openadsdk.core.rules.ResultCallback<com.bytedance.sdk.openadsdk.core.rules.RuleConfig> callback) {
+        final long start = System.currentTimeMillis();
+        com.bytedance.sdk.openadsdk.core.SdkContext.getAdRequestManager().sendRequest(body,
+                new com.bytedance.sdk.openadsdk.core.AdRequestManager.Callback<JSONObject>() {
+                    @Override
+                    public void onError(int code, String message) {
+                        callback.onResult(null, code, System.currentTimeMillis() - start);
+                    }
+
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        callback.onResult(com.bytedance.sdk.openadsdk.core.rules.RuleConfig.parse(response), 20000,
+                                System.currentTimeMillis() - start);
+                    }
+                });
+    }
 }

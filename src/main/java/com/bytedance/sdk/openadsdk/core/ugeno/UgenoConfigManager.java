@@ -51,4 +51,9 @@ public class UgenoConfigManager {
                                           com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad, String downloadUrl) {
         return TextUtils.isEmpty(actionData) ? downloadUrl : actionData;
     }
+
+    // Whether the ad is drawn from a ugeno template or style
+    public static boolean isUgenoAd(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
+        return ad != null && (ad.getUgenoTemplateInfo() != null || ad.getUgenoStyleInfo() != null);
+    }
 }

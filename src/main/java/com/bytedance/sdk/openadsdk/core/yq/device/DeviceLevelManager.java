@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.ats.SpManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.cache3.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
-import com.bytedance.sdk.openadsdk.core.network.NetworkManager;
+import com.bytedance.sdk.openadsdk.core.network.NetworkClient;
 import com.bytedance.sdk.openadsdk.core.plugin.CountStore;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 
@@ -70,12 +70,12 @@ public class DeviceLevelManager implements CountStore {
 
     private void syncRemoteLevel() {
         try {
-            QueryRequest request = NetworkManager.getInstance().getConfig().newQueryRequest();
+            QueryRequest request = NetworkClient.getInstance().getClient().newRequest();
             JSONObject params = new JSONObject();
             params.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 137),
                     Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 101));
             params.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 82), Build.MODEL);
-            request.setUrl(Uri.parse(AdUtils.getUrlWithParams(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 251))).buildUpon()
+            request.setUrl(Uri.parse(AdUtils.buildUrl(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 251))).buildUpon()
                     .appendQueryParameter(StringDecoder.decode(new byte[]{}, 196),
                             Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 17))
                     .appendQueryParameter(StringDecoder.decode(new byte[]{}, 23),
