@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.core.RemoteAdService;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTDelegateActivity;
 import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessHelper;
-import com.bytedance.sdk.openadsdk.core.multipro.aidl.RemoteBinderPool;
+import com.bytedance.sdk.openadsdk.core.multipro.aidl.AidlManager;
 import com.bytedance.sdk.openadsdk.core.multipro.aidl.listener.PermissionListenerWrapper;
 
 import app.codec.Base64DecoderKt;
@@ -66,7 +66,7 @@ public class PermissionManager {
      */
     private static RemoteAdService ensureRemoteService() {
         if (remoteService == null) {
-            remoteService = RemoteAdService.Stub.asInterface(RemoteBinderPool.getInstance(SdkContext.getContext()).queryBinder(4));
+            remoteService = RemoteAdService.Stub.asInterface(AidlManager.getInstance(SdkContext.getContext()).queryBinder(4));
         }
         return remoteService;
     }
@@ -134,7 +134,7 @@ public class PermissionManager {
         }
 
         if (MultiProcessHelper.isMultiProcess()) {
-            TaskExecutor.submit(new NamedRunnable(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 41)) {
+            TaskExecutor.execute(new NamedRunnable(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 41)) {
                 @Override
                 public void run() {
                     try {

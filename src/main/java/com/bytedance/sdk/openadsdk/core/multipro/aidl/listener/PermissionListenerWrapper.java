@@ -1,0 +1,50 @@
+package com.bytedance.sdk.openadsdk.core.multipro.aidl.listener;
+
+import android.os.Binder;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.core.device2.PermissionManager;
+
+// Hands the answer to a permission request made from another process to its callback on the main thread
+public class PermissionListenerWrapper extends Binder implements IInterface {
+    private PermissionManager.PermissionCallback callback;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public PermissionListenerWrapper(PermissionManager.PermissionCallback callback) {
+        this.callback = callback;
+    }
+
+    public void onGranted() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                PermissionManager.PermissionCallback current = callback;
+                callback = null;
+                if (current != null) {
+                    current.onGranted();
+                }
+            }
+        });
+    }
+
+    public void onDenied(final String permission) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                PermissionManager.PermissionCallback current = callback;
+                callback = null;
+                if (current != null) {
+                    current.onDenied(permission);
+                }
+            }
+        });
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+}
