@@ -7,7 +7,7 @@ import app.lifecycle.bridge.PreloadManager
 import app.filter.model.DownloadTask2 as AdInfo
 import app.core.page.host.databinding.ActivityContainerBinding
 import app.fragment.FragmentLoader
-import app.core.ui.ActivityMarker
+import app.info.TrackedActivity as ActivityMarker
 import app.core.ui.viewmodel.BaseViewModel as AdResponseBase
 import app.items.BaseBindingActivity
 import app.lifecycle2.AppManager

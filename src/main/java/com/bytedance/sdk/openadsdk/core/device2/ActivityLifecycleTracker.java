@@ -11,7 +11,7 @@ import android.view.Window;
 
 import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.pangle.annotations.ForbidWrapParam;
-import com.bytedance.sdk.component.location.updater.GlobalLocationUpdater;
+import com.bytedance.sdk.component.config.LocationReporter;
 import com.bytedance.sdk.component.service.CipherProvider;
 import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.component.pool.NamedRunnable;
@@ -255,7 +255,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (this.delegate != null) {
             this.delegate.onActivityResumed(activity);
         }
-        GlobalLocationUpdater.refreshForContext(SdkContext.getContext(),
+        LocationReporter.refreshForContext(SdkContext.getContext(),
                 Integer.parseInt(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 82)));
 
 

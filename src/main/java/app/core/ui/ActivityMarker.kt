@@ -1,4 +1,0 @@
-package app.core.ui
-
-/** Marks the app's own page activities. */
-interface ActivityMarker
