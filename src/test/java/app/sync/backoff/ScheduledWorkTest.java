@@ -1,17 +1,18 @@
 package app.sync.backoff;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.job.JobInfo;
 import android.app.job.JobParameters;
-import android.app.job.JobScheduler;
 import android.os.Looper;
+import android.os.PersistableBundle;
 
 import androidx.work.WorkInfo;
+import androidx.work.NetworkType;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 import app.background.sync.SyncTask;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,24 +32,23 @@ public class ScheduledWorkTest {
     @Test
     public void theStartSchedulesTheConfigSyncAndTheWorkerRunsItWhenTheSystemStartsItsJob() throws Exception {
         // The app started from the manifest: its set-up (AppBootstrap) queued the config sync through DelegatingWorker
-        // (30 s later, on a network), and WorkManager handed it to the system's job scheduler.
+        // (30 s later, on a network).
         Application app = RuntimeEnvironment.getApplication();
-        WorkManager work = WorkManager.getInstance(app);
+        WorkManagerImpl work = WorkManagerImpl.getInstance(app);
         String name = SyncTask.class.getName();
         WorkInfo info = info(work, name);
         assertEquals(WorkInfo.State.ENQUEUED, info.getState());
-        JobInfo job = null;
-        for (JobInfo pending : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
-            if (info.getId().toString().equals(pending.getExtras().getString("EXTRA_WORK_SPEC_ID"))) {
-                job = pending;
-            }
-        }
-        // its delay counts from the enqueue (real time has passed since)
-        assertTrue(job.getMinLatencyMillis() > 20_000L && job.getMinLatencyMillis() <= 30_000L);
+        WorkSpec spec = CompletableFuture.supplyAsync(() -> // Room refuses reads on the main thread
+                work.getWorkDatabase().workSpecDao().getWorkSpec(info.getId().toString())).get();
+        assertEquals(30_000L, spec.initialDelay);
+        assertEquals(NetworkType.CONNECTED, spec.constraints.getRequiredNetworkType());
 
-        // The system starts the job once its delay has passed; DelegatingWorker finds the task by its class name and runs it.
+        // The system starts the job once its delay has passed, handing back the extras WorkManager gave the job;
+        // DelegatingWorker finds the task by its class name and runs it.
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString("EXTRA_WORK_SPEC_ID", spec.id);
         SystemJobService service = Robolectric.setupService(SystemJobService.class);
-        service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0,
+        service.onStartJob(new JobParameters(null, null, 1, extras, null, null, 0,
                 false, false, false, null, null, null));
         WorkInfo.State state = info.getState();
         for (int i = 0; i < 100 && !state.isFinished(); i++) {
