@@ -9,6 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.lang.reflect.Constructor;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,5 +35,18 @@ public class SettingsManagerTest {
         assertEquals(1, manager.getCacheExpireDays());
         assertTrue(manager.isAllowedForCount(1));
         assertFalse(manager.isAllowedForCount(0));
+    }
+
+    // What the server sent is read back by the next process's settings manager from the stored preferences
+    @Test
+    public void appliedConfigIsReadBackAfterRestart() throws Exception {
+        TTAppContextHolder.setContext(RuntimeEnvironment.getApplication());
+        SettingsManager.getInstance().applyConfig(new JSONObject().put("", new JSONObject().put("", 0)));
+
+        Constructor<SettingsManager> restart = SettingsManager.class.getDeclaredConstructor();
+        restart.setAccessible(true);
+        SettingsManager next = restart.newInstance();
+        assertFalse(next.isSplashEnabled());
+        assertEquals(0, next.getCacheExpireDays());
     }
 }
