@@ -4,26 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
 
-import app.ads.core.AdsSdkManager;
-import app.ads.manager.ActivityHost;
+import app.ads.manager.TestAdHost;
 import app.ads.manager.AdItem;
-import app.ads.manager.AdManager2;
 import app.ads.manager.NativeProxy;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A GDT express feed ad loaded for a placement (GdtAdapter's native express agent), then shown into its container. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,15 +24,8 @@ public class FeedAdTest {
 
     @Test
     public void aLoadedFeedAdGoesIntoItsContainerAndCountsAsShown() {
-        AdsSdkManager.sharedInstance().attach(RuntimeEnvironment.getApplication());
-        AdManager2.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
-        final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        ActivityHost host = new ActivityHost() {
-            @Override public Activity getActivity() { return activity; }
-            @Override public void bindView(View view, String label) { container.addView(view); }
-        };
+        TestAdHost host = new TestAdHost();
+        FrameLayout container = host.container;
 
         AdItem item = new AdItem();
         new NativeExpressLoader().loadAd(item);

@@ -5,25 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
-import app.ads.core.AdsSdkManager;
-import app.ads.manager.ActivityHost;
+import app.ads.manager.TestAdHost;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager;
-import app.ads.manager.AdManager2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,18 +26,12 @@ public class RewardVideoTest {
 
     private final List<Integer> statuses = new ArrayList<>();
     private final AdManager.ADParamCallback recorder = (item, status) -> statuses.add(status);
-    private ActivityHost host;
+    private TestAdHost host;
 
     @Before
     public void setUp() {
-        AdsSdkManager.sharedInstance().attach(RuntimeEnvironment.getApplication());
-        AdManager2.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
+        host = new TestAdHost();
         AdManager.getInstance().addADParamCallback(recorder);
-        final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host = new ActivityHost() {
-            @Override public Activity getActivity() { return activity; }
-            @Override public void bindView(View view, String label) { }
-        };
     }
 
     @After

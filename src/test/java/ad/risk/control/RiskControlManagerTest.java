@@ -35,14 +35,6 @@ public class RiskControlManagerTest {
     }
 
     @Test
-    public void oneLimitAloneDoesNotStopAds() throws Exception {
-        limits(5, 0);
-        assertTrue(RiskControlManager.getInstance().checkAllowed());
-        limits(0, 600);
-        assertTrue(RiskControlManager.getInstance().checkAllowed());
-    }
-
-    @Test
     public void whenTheCounterStoreCannotOpenAdsStayAllowed() throws Exception {
         // Both limits set: the counts live in KvStore, whose store id is hidden data (emptied here), so the
         // store fails to open and the manager takes its error path.

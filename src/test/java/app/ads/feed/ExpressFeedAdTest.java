@@ -5,24 +5,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
 
-import app.ads.core.AdsSdkManager;
-import app.ads.manager.ActivityHost;
+import app.ads.manager.TestAdHost;
 import app.ads.manager.AdItem;
-import app.ads.manager.AdManager2;
 import app.ads.manager.NativeProxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A Pangle express feed ad loaded for a placement (HeadlineAdAdapter's express loader), then shown into its container. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,15 +23,8 @@ public class ExpressFeedAdTest {
 
     @Test
     public void aLoadedExpressFeedAdGoesIntoItsContainer() {
-        AdsSdkManager.sharedInstance().attach(RuntimeEnvironment.getApplication());
-        AdManager2.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
-        final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        ActivityHost host = new ActivityHost() {
-            @Override public Activity getActivity() { return activity; }
-            @Override public void bindView(View view, String label) { container.addView(view); }
-        };
+        TestAdHost host = new TestAdHost();
+        FrameLayout container = host.container;
 
         AdItem item = new AdItem();
         // the express width comes in the placement's params under a hidden key (it decodes to ""); 0 = the app's width
