@@ -1,6 +1,6 @@
 package app.binding3
 
-import android.os.Looper
+import com.cxt.bdjyyb.MainLooper
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,14 +9,10 @@ import app.binding.cgs.StatusObserver
 import app.binding.cgs.view.CgsBindingImpl
 import app.binding.layout3.ListLayoutBinding
 import app.data.config.WeatherChangeObserver
+import app.data.config.TestWeatherServer
 import app.data.config.WeatherState
 import app.location.model.PlaceInfo
-import app.network.client.ApiClient
-import app.network.request.body.ApiRequestFactory
-import app.network.request.body.ApiService
 import com.cxt.bdjyyb.R
-import java.nio.file.Paths
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,18 +21,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stub.server.WeatherServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest {
-    private val server = WeatherServer(Paths.get(javaClass.getResource("/stub/weather-places.json")!!.toURI()))
+    private lateinit var server: WeatherServer
     private val inflater get() = LayoutInflater.from(RuntimeEnvironment.getApplication())
 
     @Before
     fun setUp() {
-        // As in WeatherFetchTest: the app's client names a header by a hidden (empty) string, which OkHttp refuses.
-        ApiRequestFactory.service = ApiClient.buildRetrofit(server.start(), OkHttpClient()).create(ApiService::class.java)
+        server = TestWeatherServer.start()
     }
 
     @After
@@ -45,12 +39,7 @@ class HomeCardsTest {
     @Test
     fun cardsShowTheWeatherFetchedForTheChosenPlace() {
         WeatherChangeObserver.onChanged(PlaceInfo("Beijing", "Beijing", "110000", "Beijing", 116.407387, 39.904179))
-        val until = System.currentTimeMillis() + 10_000
-        while ((WeatherState.realtime.value == null || WeatherState.hourlyForecast.value == null) &&
-            System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        MainLooper.runUntil(10_000) { WeatherState.realtime.value != null && WeatherState.hourlyForecast.value != null }
 
         // The cards' bindings are built directly: the binder mappers' layout tags are hidden strings.
         val info = InfoFragment().apply { binding = CgsBindingImpl(null, inflater.inflate(R.layout.cgs, null)) }

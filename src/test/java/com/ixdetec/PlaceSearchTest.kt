@@ -1,6 +1,6 @@
 package com.ixdetec
 
-import android.os.Looper
+import com.cxt.bdjyyb.MainLooper
 import android.view.View
 import app.city.model.CityEntity
 import org.junit.Assert.assertEquals
@@ -9,17 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlaceSearchTest {
 
-    private fun idle() {
-        for (i in 0 until 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun idle() = MainLooper.runUntil(200) { false }
 
     @Test
     fun typingShowsTheResultListAndListsWhatTheSearchFinds() {

@@ -1,12 +1,11 @@
 package app.city.viewmodel2
 
-import android.os.Looper
+import com.cxt.bdjyyb.MainLooper
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CitySearchTest {
@@ -19,10 +18,7 @@ class CitySearchTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> errors.add(e) }
         try {
             model.search("北")
-            for (i in 0 until 50) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            MainLooper.runUntil(1000) { false }
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }

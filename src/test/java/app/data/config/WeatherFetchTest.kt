@@ -1,12 +1,8 @@
 package app.data.config
 
+import com.cxt.bdjyyb.MainLooper
 import android.os.Looper
-import okhttp3.OkHttpClient
-import app.network.client.ApiClient
-import app.network.request.body.ApiRequestFactory
-import app.network.request.body.ApiService
 import app.location.model.PlaceInfo
-import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,25 +16,18 @@ import stub.server.WeatherServer
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherFetchTest {
-    private val server = WeatherServer(Paths.get(javaClass.getResource("/stub/weather-places.json")!!.toURI()))
+    private lateinit var server: WeatherServer
 
     @Before
     fun setUp() {
-        val base = server.start()
-        // The app's own client sends a header whose hidden name is empty, which OkHttp refuses:
-        // the service here runs on a plain client, the rest of the path is the app's.
-        ApiRequestFactory.service = ApiClient.buildRetrofit(base, OkHttpClient()).create(ApiService::class.java)
+        server = TestWeatherServer.start()
     }
 
     @After
     fun tearDown() = server.stop()
 
     private fun awaitRealtime(): Float? {
-        val until = System.currentTimeMillis() + 10_000
-        while (WeatherState.realtime.value == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        MainLooper.runUntil(10_000) { WeatherState.realtime.value != null }
         return WeatherState.realtime.value?.realtime?.temperature
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.remoteconfig.PromoConfig;
 
+import com.cxt.bdjyyb.MainLooper;
 import com.cxt.bdjyyb.R;
 import com.cxt.bdjyyb.ShadowMMKV;
 
@@ -59,10 +60,7 @@ public class UpdateDialogHelperTest {
     /** Runs the main looper (the check answers from a worker thread) until the condition holds or 5 s pass. */
     private void runUntil(BooleanSupplier done) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.runUntil(5000, done);
     }
 
     @Test

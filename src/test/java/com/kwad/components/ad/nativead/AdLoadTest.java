@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cxt.bdjyyb.MainLooper;
 import com.kwad.components.core.cache.CacheItem;
 import com.kwad.components.core.cache.CacheConfig;
 import com.kwad.components.core.prefetch.AdPrefetcher;
@@ -73,13 +74,6 @@ public class AdLoadTest {
         ApiUrls.setHost("");
     }
 
-    private static void runMainLooperUntil(boolean[] done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void bidAnswerWithAFailedResultIsAnError() {
         NativeAdLoader.loadNativeAd("{\"result\":40003,\"errorMsg\":\"no ad\"}", listener);
@@ -137,7 +131,7 @@ public class AdLoadTest {
             public void onTemplatesLoaded(List<PushItem> list) {
             }
         });
-        runMainLooperUntil(done);
+        MainLooper.runUntil(5000, () -> done[0]);
 
         assertEquals(NetworkError.UNKNOWN.errorCode, errorCode[0]);
     }

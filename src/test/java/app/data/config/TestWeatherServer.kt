@@ -1,0 +1,19 @@
+package app.data.config
+
+import app.network.client.ApiClient
+import app.network.request.body.ApiRequestFactory
+import app.network.request.body.ApiService
+import java.nio.file.Paths
+import okhttp3.OkHttpClient
+import stub.server.WeatherServer
+
+/** The weather tests' set-up: a server holding the test places, with the app's weather service pointed at it. */
+object TestWeatherServer {
+    fun start(): WeatherServer {
+        val server = WeatherServer(Paths.get(javaClass.getResource("/stub/weather-places.json")!!.toURI()))
+        // The app's own client sends a header whose hidden name is empty, which OkHttp refuses:
+        // the service here runs on a plain client, the rest of the path is the app's.
+        ApiRequestFactory.service = ApiClient.buildRetrofit(server.start(), OkHttpClient()).create(ApiService::class.java)
+        return server
+    }
+}
