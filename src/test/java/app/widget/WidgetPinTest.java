@@ -11,7 +11,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 
 import com.cxt.bdjyyb.R;
-import com.cxt.bdjyyb.ShadowMMKV;
 import com.evnovo.MusicService;
 
 import app.widget.pin.WidgetPinManager;
@@ -20,10 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMMKV.class)
 public class WidgetPinTest {
 
     /** The tree has no concrete widget: the smallest one, on the app's icon. */

@@ -6,7 +6,6 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.FragmentActivity
 import com.cxt.bdjyyb.R
-import com.cxt.bdjyyb.ShadowMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,11 +16,9 @@ import app.settings2.TsUtils
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class])
 class AgreementDialogTest {
 
     // The dialog's title is painted in a colour named by a hidden string (Color.parseColor("") throws), so the

@@ -8,7 +8,6 @@ import android.view.View
 import app.data.config.ConfigRepository
 import app.data.config.WeatherState
 import app.data.entity.CityInfo
-import com.tencent.mmkv.MMKV
 import app.location.model.PlaceInfo
 import com.google.gson.Gson
 import com.zalneren.database.ContentDatabase
@@ -57,7 +56,6 @@ class SavedCityTest {
     @Test
     fun choosingASavedCityMakesItThePlaceAndRemovingItTakesItsRowOut() {
         val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv") { }
         val fragment = SelectionFragment()
         fragment.adapter.setList(listOf(CityInfo(1L, "Hangzhou", "Zhejiang", "Hangzhou", "330100", 120.15507, 30.274085)))
 

@@ -16,7 +16,6 @@ import app.remoteconfig.PromoConfig;
 
 import com.cxt.bdjyyb.MainLooper;
 import com.cxt.bdjyyb.R;
-import com.cxt.bdjyyb.ShadowMMKV;
 
 import localserver.HttpFileServer;
 
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,7 +34,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowMMKV.class})
 public class UpdateDialogHelperTest {
     private HttpFileServer server;
     private Activity activity;

@@ -7,7 +7,6 @@ import app.lifecycle2.AppManager
 import app.tabs.TabManager
 import com.bellanix.frj.TyphoonWebView
 import com.cxt.bdjyyb.R
-import com.cxt.bdjyyb.ShadowMMKV
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,10 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class])
 class WebBridgeTest {
 
     @After
