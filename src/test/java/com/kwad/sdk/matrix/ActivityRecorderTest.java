@@ -3,12 +3,8 @@ package com.kwad.sdk.matrix;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 
-import com.kwad.sdk.api.KsAdSDK;
-import com.kwad.sdk.api.SdkConfig;
-import com.kwad.sdk.core.lifecycle.AppForegroundHelper;
+import com.kwad.sdk.core.lifecycle.TestSdkStart;
 import com.kwad.sdk.matrix.config.ExtraInfo;
 import com.kwad.sdk.utils.TimeUtils;
 
@@ -16,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,11 +35,7 @@ public class ActivityRecorderTest {
 
     @Test
     public void countsConfiguredActivitiesAsTheyAreCreated() {
-        Context app = RuntimeEnvironment.getApplication();
-        KsAdSDK.init(app, new SdkConfig.Builder().appId("1").appName("app").build());
-        if (AppForegroundHelper.getInstance().getApplication() != app) {
-            ((Application) app).registerActivityLifecycleCallbacks(AppForegroundHelper.getInstance());
-        }
+        TestSdkStart.start();
         ConfigSource config = new ConfigSource();
         config.extraInfoList = new ArrayList<>();
         config.extraInfoList.add(extra(Activity.class.getName(), ""));

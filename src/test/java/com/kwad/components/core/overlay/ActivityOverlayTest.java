@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.view.ViewGroup;
 
-import com.kwad.sdk.api.KsAdSDK;
-import com.kwad.sdk.api.SdkConfig;
-import com.kwad.sdk.core.lifecycle.AppForegroundHelper;
+import com.kwad.sdk.core.lifecycle.TestSdkStart;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppContextService;
@@ -20,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -41,12 +36,7 @@ public class ActivityOverlayTest {
     }
 
     private void attach() {
-        final Context app = RuntimeEnvironment.getApplication();
-        KsAdSDK.init(app, new SdkConfig.Builder().appId("1").appName("app").build());
-        if (AppForegroundHelper.getInstance().getApplication() != app) {
-            // The SDK's activity follower stays bound to the first application of the run: follow this one too.
-            ((Application) app).registerActivityLifecycleCallbacks(AppForegroundHelper.getInstance());
-        }
+        TestSdkStart.start();
         if (controller == null) {
             controller = Robolectric.buildActivity(Activity.class).setup();
         }
