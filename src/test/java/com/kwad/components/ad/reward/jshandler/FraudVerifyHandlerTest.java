@@ -3,6 +3,7 @@ package com.kwad.components.ad.reward.jshandler;
 import static org.junit.Assert.assertEquals;
 
 import com.kwad.components.ad.reward.AdPresenterContext;
+import com.kwad.sdk.core.webview.handler.TestJsCallback;
 
 import org.junit.Test;
 
@@ -19,13 +20,13 @@ public class FraudVerifyHandlerTest {
         AdPresenterContext reward = new AdPresenterContext();
         FraudVerifyHandler handler = new FraudVerifyHandler(new WeakReference<>(reward));
 
-        handler.handle("{\"\":{\"\":true}}", new JsHandlerTest.Recorder());
+        handler.handle("{\"\":{\"\":true}}", new TestJsCallback());
         assertEquals(3, reward.fraudStatus);
 
-        handler.handle("{\"\":{\"\":false}}", new JsHandlerTest.Recorder());
+        handler.handle("{\"\":{\"\":false}}", new TestJsCallback());
         assertEquals(2, reward.fraudStatus);
 
-        handler.handle("not json", new JsHandlerTest.Recorder());
+        handler.handle("not json", new TestJsCallback());
         assertEquals(2, reward.fraudStatus);
     }
 }

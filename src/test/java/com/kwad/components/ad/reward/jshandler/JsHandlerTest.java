@@ -3,10 +3,7 @@ package com.kwad.components.ad.reward.jshandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import androidx.annotation.Nullable;
-
-import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.webview.handler.JsCallback;
+import com.kwad.sdk.core.webview.handler.TestJsCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,21 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JsHandlerTest {
 
-    static final class Recorder implements JsCallback {
-        JsonModel last;
-        int errors;
-
-        @Override
-        public void onSuccess(@Nullable JsonModel result) {
-            last = result;
-        }
-
-        @Override
-        public void onError(int code, String message) {
-            errors++;
-        }
-    }
-
     @Test
     public void pageCallsReachTheHandlerAndRegisteredPagesGetSentData() {
         final int[] counted = {-1};
@@ -41,11 +23,11 @@ public class JsHandlerTest {
             public void onCount(int count) {
                 counted[0] = count;
             }
-        }).handle("{\"\":3}", new Recorder());
+        }).handle("{\"\":3}", new TestJsCallback());
         assertEquals(3, counted[0]);
 
         StatusHandler status = new StatusHandler();
-        Recorder page = new Recorder();
+        TestJsCallback page = new TestJsCallback();
         status.sendStatus(true);
         assertNull(page.last);
 

@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.provider.Settings;
 
-import androidx.annotation.Nullable;
-
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.kwad.sdk.components.ComponentManager;
 import com.kwad.sdk.components.ComponentProvider;
-import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.webview.handler.JsCallback;
+import com.kwad.sdk.core.webview.handler.TestJsCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,18 +36,9 @@ public class DeviceInfoHandlerTest {
         }
         assertNotNull(ComponentManager.get(ComponentProvider.class));
 
-        final JsonModel[] answer = new JsonModel[1];
-        new DeviceInfoHandler().handle("{}", new JsCallback() {
-            @Override
-            public void onSuccess(@Nullable JsonModel result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onError(int code, String message) {
-            }
-        });
-        DeviceInfoHandler.DeviceInfo info = (DeviceInfoHandler.DeviceInfo) answer[0];
+        TestJsCallback page = new TestJsCallback();
+        new DeviceInfoHandler().handle("{}", page);
+        DeviceInfoHandler.DeviceInfo info = (DeviceInfoHandler.DeviceInfo) page.last;
         assertEquals("a1b2c3", info.deviceId);
         assertEquals(1, info.platform);
         assertTrue(info.screenWidth > 0);

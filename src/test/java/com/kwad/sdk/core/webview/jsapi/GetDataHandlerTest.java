@@ -3,10 +3,7 @@ package com.kwad.sdk.core.webview.jsapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.annotation.Nullable;
-
-import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.webview.handler.JsCallback;
+import com.kwad.sdk.core.webview.handler.TestJsCallback;
 
 import localserver.AdSdkServer;
 
@@ -15,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -26,36 +22,18 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class GetDataHandlerTest {
 
-    static final class Page implements JsCallback {
-        final CountDownLatch done = new CountDownLatch(1);
-        JsonModel result;
-        int error;
-
-        @Override
-        public void onSuccess(@Nullable JsonModel answer) {
-            result = answer;
-            done.countDown();
-        }
-
-        @Override
-        public void onError(int code, String message) {
-            error = code;
-            done.countDown();
-        }
-    }
-
     @Test
     public void cardDataComesFromThePageAddress() throws Exception {
         try (AdSdkServer server = new AdSdkServer()) {
             server.put("/card", "{\"title\":\"hello\",\"count\":3}");
-            Page page = new Page();
+            TestJsCallback page = new TestJsCallback();
             new GetDataHandler().handle(new JSONObject().put("", server.baseUrl() + "/card").toString(), page);
             assertTrue(page.done.await(10, TimeUnit.SECONDS));
-            JSONObject answer = page.result.toJson();
+            JSONObject answer = page.last.toJson();
             assertEquals("hello", answer.getString("title"));
             assertEquals(3, answer.getInt("count"));
 
-            Page missing = new Page();
+            TestJsCallback missing = new TestJsCallback();
             new GetDataHandler().handle(new JSONObject().put("", server.baseUrl() + "/none").toString(), missing);
             assertTrue(missing.done.await(10, TimeUnit.SECONDS));
             assertEquals(404, missing.error);

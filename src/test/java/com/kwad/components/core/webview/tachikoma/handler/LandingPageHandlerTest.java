@@ -9,13 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.annotation.Nullable;
-
-import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsBridgeContext;
-import com.kwad.sdk.core.webview.handler.JsCallback;
+import com.kwad.sdk.core.webview.handler.TestJsCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,21 +24,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandingPageHandlerTest {
-
-    static final class Page implements JsCallback {
-        JsonModel last;
-        int answers;
-
-        @Override
-        public void onSuccess(@Nullable JsonModel result) {
-            last = result;
-            answers++;
-        }
-
-        @Override
-        public void onError(int code, String message) {
-        }
-    }
 
     @Test
     public void landingPageCallOpensTheAdPageAndTellsTheCreative() {
@@ -57,10 +39,10 @@ public class LandingPageHandlerTest {
         bridgeContext.host = new View(app);
 
         CreativeIdHandler creatives = new CreativeIdHandler();
-        Page creativePage = new Page();
+        TestJsCallback creativePage = new TestJsCallback();
         creatives.handle("{}", creativePage);
 
-        Page page = new Page();
+        TestJsCallback page = new TestJsCallback();
         new LandingPageHandler(bridgeContext, ad).handle("{}", page);
         shadowOf(Looper.getMainLooper()).idle();
 
