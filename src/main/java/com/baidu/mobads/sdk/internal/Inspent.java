@@ -1,47 +1,108 @@
 package com.baidu.mobads.sdk.internal;
 
-import android.app.Application;
-
-import app.ads.core.AdsSdkManager;
+import app.codec.Base64DecoderKt;
 import app.ads.manager.AdItem;
+import registry.ServiceRegistry.AnalyticsTracker;
+import app.util2.LogUtil;
 import registry.ServiceRegistry;
+import app.ads.core.AdsSdkManager;
+import app.base.text.builder.TextBuilder;
+
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.strings.codec.core.StringDecoder;
+import com.app.shell.BaiduAdapter;
+import com.app.bridge.RemoteConfig;
 
 import java.util.HashMap;
 
-// The app's statistics hook for the Baidu ads: the load event of each ad is kept with the price it came at,
-// dispatched at once, and reported again when the ad shows.
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class Inspent {
-    static final String KEY_CODE_ID = "code_id";
-    static final String KEY_AD_ID = "ad_id";
-    static final String KEY_AD_TYPE = "ad_type";
-    static final String KEY_PRICE = "price";
-    static final String EVENT_LOAD = "bd_ad_load";
-    static final String EVENT_SHOW = "bd_ad_show";
 
-    private static final HashMap<String, HashMap<String, Object>> common_maps = new HashMap<>();
+    public static HashMap map1;
 
-    public static synchronized void tjEvent(AdItem adItem, String price) {
-        if (adItem == null) return;
-        HashMap<String, Object> map = new HashMap<>();
-        map.put(KEY_CODE_ID, adItem.getCodeId());
-        map.put(KEY_AD_ID, adItem.getId());
-        map.put(KEY_AD_TYPE, adItem.getType());
-        map.put(KEY_PRICE, price);
-        common_maps.put(String.valueOf(adItem.getId()), map);
-        dispatch(EVENT_LOAD, map);
-    }
+    private static HashMap<String, HashMap> common_maps = new HashMap<>();
 
-    public static synchronized void tjShowEvent(AdItem adItem) {
-        if (adItem == null) return;
-        HashMap<String, Object> map = common_maps.get(String.valueOf(adItem.getId()));
-        if (map != null) {
-            dispatch(EVENT_SHOW, map);
+    public static void emSong(JSONObject jsonObject) {
+        final String longS = Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 182) + jsonObject;
+        String tagPrefix = StringDecoder.decode(new byte[]{}, 179);
+        // Long output is logged in chunks of 4000 characters
+        if (longS.length() > 4000) {
+            for (int i = 0; i < longS.length(); i += 4000) {
+                if (i + 4000 < longS.length()) {
+                    Log.i(TextBuilder.buildIndexed(new byte[]{45}, 0, TextBuilder.newBuilder(tagPrefix), i), longS.substring(i, i + 4000));
+                } else {
+                    Log.i(TextBuilder.buildIndexedLast(new byte[]{}, 103, TextBuilder.newBuilder(tagPrefix), i), longS.substring(i, longS.length()));
+                }
+            }
+        } else {
+            Log.i(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 255), longS);
+        }
+        String firstValue = jsonObject.optString(StringDecoder.decode(new byte[]{}, 22));
+        String secondValue = jsonObject.optString(StringDecoder.decode(new byte[]{}, 31));
+        String thirdValue = jsonObject.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 166));
+        jsonObject.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 170));
+        String fifthValue = jsonObject.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 203));
+
+
+        HashMap hashMap = new HashMap();
+        hashMap.put(StringDecoder.decode(new byte[]{}, 44), secondValue);
+        hashMap.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 171), thirdValue);
+        hashMap.put(StringDecoder.decode(new byte[]{}, 188), firstValue);
+        map1 = null;
+        if (!TextUtils.isEmpty(thirdValue) || !TextUtils.isEmpty(fifthValue)) {
+            map1 = hashMap;
+        } else {
+            LogUtil.logDebug(BaiduAdapter.TAG, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 169) + hashMap);
         }
     }
 
-    private static void dispatch(String name, HashMap<String, Object> map) {
-        if (ServiceRegistry.callbacks == null) return;
-        Application application = AdsSdkManager.sharedInstance().getApplication();
-        ServiceRegistry.callbacks.dispatchAd(application, name, map);
+    private static boolean isReportData() {
+        String config = RemoteConfig.getConfigString(StringDecoder.decode(new byte[]{}, 63));
+        if (!TextUtils.isEmpty(config)) {
+            try {
+                JSONObject js = new JSONObject(config);
+                if (js.has(StringDecoder.decode(new byte[]{}, 53))) {
+                    int switchValue = js.getInt(StringDecoder.decode(new byte[]{}, 250));
+
+                    LogUtil.logDebugTagged(BaiduAdapter.TAG, StringDecoder.decode(new byte[]{}, 217) + switchValue);
+                    if (switchValue == 1) {
+                        return true;
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            LogUtil.logDebugTagged(BaiduAdapter.TAG, StringDecoder.decode(new byte[]{}, 113));
+        }
+
+        return false;
+    }
+
+    public static void tjEvent(AdItem adItem, String event) {
+        if (map1 != null) {
+            String itemId = String.valueOf(adItem.getId());
+            map1.put(StringDecoder.decode(new byte[]{}, 141), itemId);
+            map1.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 246), adItem.getType());
+            map1.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 136), event);
+            map1.put(StringDecoder.decode(new byte[]{}, 7), 0);
+
+            common_maps.put(itemId, map1);
+
+            if (isReportData() && ServiceRegistry.callbacks != null) {
+                Application application = AdsSdkManager.sharedInstance().getApplication();
+                ServiceRegistry.callbacks.dispatchAd(application, StringDecoder.decode(new byte[]{}, 2), map1);
+            }
+        }
+    }
+
+    public static void tjShowEvent(AdItem adItem) {
+        HashMap map1 = common_maps.get(String.valueOf(adItem.getId()));
+        AnalyticsTracker.track(AdsSdkManager.sharedInstance().getApplication(), StringDecoder.decode(new byte[]{}, 77), map1);
     }
 }
