@@ -38,17 +38,6 @@ public class ServiceLocator<T> {
         return list;
     }
 
-    /** Every service found, made with {@code args}. */
-    @NonNull
-    public List<T> instances(Object... args) {
-        return getAll(args);
-    }
-
-    /** The first service found, made with {@code args}. */
-    public T create(Object... args) {
-        return getFirst(args);
-    }
-
     public T getFirst(Object... args) {
         ServiceRegistry<T> registry = this.registry;
         Object instance;

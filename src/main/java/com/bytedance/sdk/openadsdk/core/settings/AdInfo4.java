@@ -2717,16 +2717,8 @@ public class AdInfo4 {
         return titleHint;
     }
 
-    public void setTitleHint(String titleHint) {
-        this.titleHint = titleHint;
-    }
-
     public int getCreativeType() {
         return creativeType;
-    }
-
-    public void setCreativeType(int creativeType) {
-        this.creativeType = creativeType;
     }
 
     public int getErrorCode() {
@@ -2739,10 +2731,6 @@ public class AdInfo4 {
 
     public String getRequestSn() {
         return requestSn;
-    }
-
-    public void setRequestSn(String requestSn) {
-        this.requestSn = requestSn;
     }
 
     public boolean isReady() {
@@ -2765,24 +2753,12 @@ public class AdInfo4 {
         return ctrlFlag;
     }
 
-    public void setCtrlFlag(int ctrlFlag) {
-        this.ctrlFlag = ctrlFlag;
-    }
-
     public AdItem getCoverImage() {
         return coverImage;
     }
 
-    public void setCoverImage(AdItem coverImage) {
-        this.coverImage = coverImage;
-    }
-
     public int getSkipSec() {
         return skipSec;
-    }
-
-    public void setSkipSec(int skipSec) {
-        this.skipSec = skipSec;
     }
 
     public int getLayoutMode() {
@@ -2797,32 +2773,16 @@ public class AdInfo4 {
         return adMarkup;
     }
 
-    public void setAdMarkup(String adMarkup) {
-        this.adMarkup = adMarkup;
-    }
-
     public SplashConfig getDataParser() {
         return dataParser;
-    }
-
-    public void setDataParser(SplashConfig dataParser) {
-        this.dataParser = dataParser;
     }
 
     public WebUrlFilter getExtraMeta() {
         return extraMeta;
     }
 
-    public void setExtraMeta(WebUrlFilter extraMeta) {
-        this.extraMeta = extraMeta;
-    }
-
     public boolean isPlayableVideo() {
         return playableVideo;
-    }
-
-    public void setPlayableVideo(boolean playableVideo) {
-        this.playableVideo = playableVideo;
     }
 
     public boolean isSkipEntry() {
@@ -2853,10 +2813,6 @@ public class AdInfo4 {
         return tracker;
     }
 
-    public void setTracker(TrackingRecord tracker) {
-        this.tracker = tracker;
-    }
-
     public JSONObject getLogExtra() {
         return logExtra;
     }
@@ -2869,24 +2825,12 @@ public class AdInfo4 {
         return eventHandler;
     }
 
-    public void setEventHandler(AdSwitchConfig2 eventHandler) {
-        this.eventHandler = eventHandler;
-    }
-
     public String getZoneId() {
         return zoneId;
     }
 
-    public void setZoneId(String zoneId) {
-        this.zoneId = zoneId;
-    }
-
     public String getAdFlagText() {
         return adFlagText;
-    }
-
-    public void setAdFlagText(String adFlagText) {
-        this.adFlagText = adFlagText;
     }
 
     public String getSessionToken() {
@@ -2917,40 +2861,20 @@ public class AdInfo4 {
         return configJson;
     }
 
-    public void setConfigJson(JSONObject configJson) {
-        this.configJson = configJson;
-    }
-
     public int getFallbackType() {
         return fallbackType;
-    }
-
-    public void setFallbackType(int fallbackType) {
-        this.fallbackType = fallbackType;
     }
 
     public String getAdSign() {
         return adSign;
     }
 
-    public void setAdSign(String adSign) {
-        this.adSign = adSign;
-    }
-
     public String getPageTitle() {
         return pageTitle;
     }
 
-    public void setPageTitle(String pageTitle) {
-        this.pageTitle = pageTitle;
-    }
-
     public String getPageUrl() {
         return pageUrl;
-    }
-
-    public void setPageUrl(String pageUrl) {
-        this.pageUrl = pageUrl;
     }
 
     public String getUserId() {
@@ -2973,16 +2897,8 @@ public class AdInfo4 {
         return interactable;
     }
 
-    public void setInteractable(boolean interactable) {
-        this.interactable = interactable;
-    }
-
     public com.bytedance.sdk.openadsdk.render.model.meta.AdRenderInfo getAdRenderInfo() {
         return adRenderInfo;
-    }
-
-    public void setAdRenderInfo(com.bytedance.sdk.openadsdk.render.model.meta.AdRenderInfo adRenderInfo) {
-        this.adRenderInfo = adRenderInfo;
     }
 
     public static boolean isSpecialAdType(AdInfo4 ad) {
@@ -2996,19 +2912,11 @@ public class AdInfo4 {
         return pairInfo;
     }
 
-    public void setPairInfo(AdConfig2 pairInfo) {
-        this.pairInfo = pairInfo;
-    }
-
 
     private ShowConfig showConfig;
 
     public ShowConfig getShowConfig() {
         return showConfig;
-    }
-
-    public void setShowConfig(ShowConfig showConfig) {
-        this.showConfig = showConfig;
     }
 
 
@@ -3057,24 +2965,12 @@ public class AdInfo4 {
         return parsedJson;
     }
 
-    public void setParsedJson(JSONObject parsedJson) {
-        this.parsedJson = parsedJson;
-    }
-
     public String getSessionKey() {
         return sessionKey;
     }
 
-    public void setSessionKey(String sessionKey) {
-        this.sessionKey = sessionKey;
-    }
-
     public boolean isBrowserFallback() {
         return browserFallback;
-    }
-
-    public void setBrowserFallback(boolean browserFallback) {
-        this.browserFallback = browserFallback;
     }
 
     public String getActionUrl() {
@@ -3097,10 +2993,6 @@ public class AdInfo4 {
         return downloadDisabled;
     }
 
-    public void setDownloadDisabled(boolean downloadDisabled) {
-        this.downloadDisabled = downloadDisabled;
-    }
-
     public int getImageWidth() {
         return imageWidth;
     }
@@ -3113,72 +3005,36 @@ public class AdInfo4 {
         return openAdJson;
     }
 
-    public void setOpenAdJson(JSONObject openAdJson) {
-        this.openAdJson = openAdJson;
-    }
-
     public boolean isAdModeOne() {
         return adModeOne;
-    }
-
-    public void setAdModeOne(boolean adModeOne) {
-        this.adModeOne = adModeOne;
     }
 
     public boolean isBlocked() {
         return blocked;
     }
 
-    public void setBlocked(boolean blocked) {
-        this.blocked = blocked;
-    }
-
     public String getStatsTag() {
         return statsTag;
-    }
-
-    public void setStatsTag(String statsTag) {
-        this.statsTag = statsTag;
     }
 
     public JSONObject getStatsExtra() {
         return statsExtra;
     }
 
-    public void setStatsExtra(JSONObject statsExtra) {
-        this.statsExtra = statsExtra;
-    }
-
     public String getBrowserTime() {
         return browserTime;
-    }
-
-    public void setBrowserTime(String browserTime) {
-        this.browserTime = browserTime;
     }
 
     public String getH5Link() {
         return h5Link;
     }
 
-    public void setH5Link(String h5Link) {
-        this.h5Link = h5Link;
-    }
-
     public String getTemplateKey() {
         return templateKey;
     }
 
-    public void setTemplateKey(String templateKey) {
-        this.templateKey = templateKey;
-    }
-
     public String getAdLogo() {
         return adLogo;
-    }
-
-    public void setAdLogo(String adLogo) {
-        this.adLogo = adLogo;
     }
 
     public String getSdkVersion() {
@@ -3201,24 +3057,12 @@ public class AdInfo4 {
         return adTime;
     }
 
-    public void setAdTime(long adTime) {
-        this.adTime = adTime;
-    }
-
     public String getDislikeTag() {
         return dislikeTag;
     }
 
-    public void setDislikeTag(String dislikeTag) {
-        this.dislikeTag = dislikeTag;
-    }
-
     public int getSplashDuration() {
         return splashDuration;
-    }
-
-    public void setSplashDuration(int splashDuration) {
-        this.splashDuration = splashDuration;
     }
 
     public int getPlayState() {
@@ -3233,32 +3077,16 @@ public class AdInfo4 {
         return compatFlag;
     }
 
-    public void setCompatFlag(int compatFlag) {
-        this.compatFlag = compatFlag;
-    }
-
     public int getAdStatus() {
         return adStatus;
-    }
-
-    public void setAdStatus(int adStatus) {
-        this.adStatus = adStatus;
     }
 
     public boolean isDisplayTimeOne() {
         return displayTimeOne;
     }
 
-    public void setDisplayTimeOne(boolean displayTimeOne) {
-        this.displayTimeOne = displayTimeOne;
-    }
-
     public boolean isAdFlagOne() {
         return adFlagOne;
-    }
-
-    public void setAdFlagOne(boolean adFlagOne) {
-        this.adFlagOne = adFlagOne;
     }
 
     public JSONObject getExtraData() {
@@ -3273,16 +3101,8 @@ public class AdInfo4 {
         return rewardFlag;
     }
 
-    public void setRewardFlag(int rewardFlag) {
-        this.rewardFlag = rewardFlag;
-    }
-
     public DynamicInfoMap getRichInfo() {
         return richInfo;
-    }
-
-    public void setRichInfo(DynamicInfoMap richInfo) {
-        this.richInfo = richInfo;
     }
 
     public String getBidId() {
@@ -3297,56 +3117,28 @@ public class AdInfo4 {
         return selectable;
     }
 
-    public void setSelectable(boolean selectable) {
-        this.selectable = selectable;
-    }
-
     public int getMaxRate() {
         return maxRate;
-    }
-
-    public void setMaxRate(int maxRate) {
-        this.maxRate = maxRate;
     }
 
     public int getReportMode() {
         return reportMode;
     }
 
-    public void setReportMode(int reportMode) {
-        this.reportMode = reportMode;
-    }
-
     public boolean isHostNotOne() {
         return hostNotOne;
-    }
-
-    public void setHostNotOne(boolean hostNotOne) {
-        this.hostNotOne = hostNotOne;
     }
 
     public List<String> getImageUrls() {
         return imageUrls;
     }
 
-    public void setImageUrls(List<String> imageUrls) {
-        this.imageUrls = imageUrls;
-    }
-
     public String getBidToken() {
         return bidToken;
     }
 
-    public void setBidToken(String bidToken) {
-        this.bidToken = bidToken;
-    }
-
     public List<String> getDislikeReasons() {
         return dislikeReasons;
-    }
-
-    public void setDislikeReasons(List<String> dislikeReasons) {
-        this.dislikeReasons = dislikeReasons;
     }
 
     public DisplayConfig getAdModel() {
@@ -3359,10 +3151,6 @@ public class AdInfo4 {
 
     public int getInteractableFlag() {
         return interactableFlag;
-    }
-
-    public void setInteractableFlag(int interactableFlag) {
-        this.interactableFlag = interactableFlag;
     }
 
     public String getSlotId() {
@@ -3402,16 +3190,8 @@ public class AdInfo4 {
         return adSwitchConfig;
     }
 
-    public void setAdSwitchConfig(AdSwitchConfig adSwitchConfig) {
-        this.adSwitchConfig = adSwitchConfig;
-    }
-
     public AdSettings getAdSettings() {
         return adSettings;
-    }
-
-    public void setAdSettings(AdSettings adSettings) {
-        this.adSettings = adSettings;
     }
 
 
@@ -3419,10 +3199,6 @@ public class AdInfo4 {
 
     public ConfigInfo getAdEventInfo() {
         return adEventInfo;
-    }
-
-    public void setAdEventInfo(ConfigInfo adEventInfo) {
-        this.adEventInfo = adEventInfo;
     }
 
     private ReportData loadInfo;
