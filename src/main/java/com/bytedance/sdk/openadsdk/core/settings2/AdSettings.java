@@ -484,7 +484,7 @@ public class AdSettings implements ConfigStore, ConfigListener {
 
   private int intervalLimit = Integer.MAX_VALUE;
 
-  private String configKey = "";
+  private String configKey = com.util.text.codec.StringDecoder.decode(new byte[]{}, 234);
 
   private int expectedWidth = Integer.MAX_VALUE;
 
