@@ -18,10 +18,6 @@ object TabManager {
 
     fun getPositionLiveData(): LiveData<Int> = selectedPosition
 
-    val instance: TabManager get() = this
-
-    val positionLiveData: LiveData<Int> @JvmName("positionLiveData") get() = selectedPosition
-
     fun filterVisible(items: List<BaseCardService>): List<BaseCardService> {
         val result = items.toMutableList()
         val iterator = result.iterator()

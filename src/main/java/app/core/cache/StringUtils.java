@@ -7,11 +7,6 @@ import com.text.codec.decoder.StringDecoder;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class StringUtils {
-    /** Text that holds more than white space. */
-    public static boolean isNotBlankString(@Nullable String text) {
-        return text != null && !text.trim().isEmpty();
-    }
-
     public static boolean isEmpty(@Nullable CharSequence text) {
         return (text == null) || (text.length() == 0);
     }
