@@ -41,7 +41,7 @@ public class FlexContainer<E extends ViewGroup> extends ViewComponent {
         View view = child.getView();
 
         if (view != null) {
-            ((ViewGroup) view).addView(view);
+            ((ViewGroup) this.view).addView(view);
         }
     }
 
@@ -55,7 +55,7 @@ public class FlexContainer<E extends ViewGroup> extends ViewComponent {
         View view = child.getView();
 
         if (view != null) {
-            ((ViewGroup) view).addView(view, layoutParams);
+            ((ViewGroup) this.view).addView(view, layoutParams);
         }
     }
 
