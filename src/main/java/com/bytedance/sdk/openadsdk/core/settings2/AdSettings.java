@@ -81,345 +81,169 @@ import com.bytedance.sdk.component.utils.DeviceUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 
 public class AdSettings implements ConfigStore, ConfigListener {
-
     private static volatile boolean cachedEnabled;
-
     private static volatile boolean cacheInitialized;
-
     private static final String emptyValue = null;
-
-
     private boolean featureEnabled;
-
-
     private String appId;
-
     private String deviceId;
-
     private boolean inlineEnabled;
-
     private long coldStartTime;
-
-
     private JSONObject configJson;
-
     private int apiVersion;
-
     private String channel;
-
     private String channel2;
-
     private String channel3;
-
     private volatile SharedPreferences prefs;
-
-
     private JSONObject customData;
-
     private String fallbackUrl;
-
     private JSONObject interactionConfig;
-
-
     private volatile boolean loaded;
-
     private JSONObject experimentConfig;
-
     private String deepLinkUrl;
-
-
     private String userAgent;
-
-
     private int maxCacheCount = Integer.MAX_VALUE;
-
     private Set<String> blockedIds = Collections.synchronizedSet(new HashSet<>());
-
     private int maxRetry = Integer.MAX_VALUE;
-
     private int batchLimit = Integer.MAX_VALUE;
-
     private int bidFloor = Integer.MAX_VALUE;
-
     private int cacheLimit = Integer.MAX_VALUE;
-
     private String dataDir = null;
-
     private int cacheTtl = Integer.MAX_VALUE;
-
     private int concurrency = Integer.MAX_VALUE;
-
     private int displayMode = Integer.MIN_VALUE;
-
     private int adCategory = Integer.MIN_VALUE;
-
     private int adTypeCode = Integer.MIN_VALUE;
-
     private int adPosition = -1;
-
     private int clickEnabled = Integer.MIN_VALUE;
-
     private String formatKey = null;
-
     public int adCount = 0;
-
     private int cornerRadius = Integer.MIN_VALUE;
-
     private int countdownSec = Integer.MAX_VALUE;
-
     public int batchSize = 10;
-
     private int firstRequestInterval = Integer.MAX_VALUE;
-
-
     private DislikeConfig dislikeConfig = null;
-
     private boolean started = false;
-
     private int impressionCount = Integer.MAX_VALUE;
-
-
-
     private Set<String> blacklist = Collections.synchronizedSet(new HashSet<>());
-
     private final List<Object> listeners = new CopyOnWriteArrayList<>();
-
     private JSONObject extraConfig = null;
-
     private String mappingUrl = "";
-
     private int maxItems = Integer.MAX_VALUE;
-
     private int bufferSize = Integer.MAX_VALUE;
-
     private long startTime = 0L;
-
     private Set<String> allowedHosts = new ConcurrentSkipListSet<>();
-
     private Set<String> blockedHosts = new ConcurrentSkipListSet<>();
-
     private Set<String> trackedIds = new ConcurrentSkipListSet<>();
-
     private int delayLimit = Integer.MAX_VALUE;
-
     private int failLimit = Integer.MAX_VALUE;
-
     private long cacheDuration = 2147483647L;
-
     private int preloadCount = Integer.MAX_VALUE;
-
     private int refreshInterval = Integer.MAX_VALUE;
-
     private int preloadLimit = Integer.MAX_VALUE;
-
     private int sizeLimit = Integer.MAX_VALUE;
-
     public int retryCount = 0;
-
     private long lastRequestTime = 0L;
-
     private int attemptCount = 0;
-
     private long lastSyncTime = 0L;
-
     private int maxBytes = Integer.MAX_VALUE;
-
     private JSONObject networkConfig = null;
-
     private JSONObject layoutConfig = null;
-
     private int imageQuality = 3;
-
     private final int defaultTimeout = DefaultConfig.getDefaultInt();
-
     private int currentTimeout = defaultTimeout;
-
     private final String defaultKey = com.strings.guard.decode.StringDecoder.decode(new byte[]{}, 29);
-
     private int fallbackCount = Integer.MAX_VALUE;
-
     private int threshold = Integer.MAX_VALUE;
-
     private String hostList = null;
-
     private String queryParams = null;
-
     private int maxQueue = Integer.MAX_VALUE;
-
     private int gapMillis = Integer.MAX_VALUE;
-
     private int waitLimit = Integer.MAX_VALUE;
-
     private int viewState = 0;
-
     private float clickRatio = 0.0F;
-
     private float heightRatio = 0.0F;
-
     private boolean lowQuality = false;
-
     private float upperVersion = 8.5F;
-
     private float lowerVersion = 7.3F;
-
     private String extraQuery = null;
-
     private String region = null;
-
     private String defaultMode = com.strings.guard.decode.StringDecoder.decode(new byte[]{}, 204);
-
     private int segmentLimit = Integer.MAX_VALUE;
-
     private int requestLimit = Integer.MAX_VALUE;
-
     private int maxAttempts = 3;
-
     private int minInterval = 2;
-
     private volatile boolean initialized = false;
-
     private float floorPrice = -1.0F;
-
     private float priceLimit = 2.1474836E09F;
-
     private JSONObject keyConfig = null;
-
     private int clickInterval = Integer.MAX_VALUE;
-
     public int cacheLevel = 2;
-
     private JSONObject optionsJson = null;
-
     private JSONObject sampleConfig = null;
-
     private boolean reportEnabled = false;
-
     private int prefetchCount = 3;
-
     private int jumpMode = 0;
-
     private int webMode = 1;
-
     private int expireLimit = Integer.MAX_VALUE;
-
     private JSONObject adJson = null;
-
     private int installMode = 0;
-
     private String iconUrl = null;
-
     private int gestureFlag = 0;
-
     private int hoverMode = 0;
-
     private String headerText = null;
-
     private int showWeight = 1;
-
     private boolean allowClick = true;
-
     private boolean zoomEnabled = false;
-
     private JSONObject globalInfo = null;
-
     private int tapCount = 1;
-
     private String queryKey = com.strings.guard.decode.StringDecoder.decode(new byte[]{}, 7);
-
     private int trackMode = 0;
-
-
     private int offset = 0;
-
     private int lineCount = 0;
-
     private String sessionId = "";
-
     private String cacheKey = com.strings.guard.decode.StringDecoder.decode(new byte[]{}, 234);
-
     private String extraKey = StringCipher.decode(new byte[]{}, 53);
-
     private int lastIndex = -1;
-
     private long lastUpdateTime = -1L;
-
     private int yieldCount = 0;
-
     private long fetchInterval = 2147483647L;
-
     private int autoLimit = Integer.MAX_VALUE;
-
     private int overflowLimit = Integer.MAX_VALUE;
-
     private int errorLimit = Integer.MAX_VALUE;
-
     private int debugLimit = Integer.MAX_VALUE;
-
     private int jitterLimit = Integer.MAX_VALUE;
-
     private volatile int keepAliveLimit = Integer.MAX_VALUE;
-
     private volatile SharedPreferences secondaryPrefs = null;
-
     private JSONObject templateJson = null;
-
     private volatile SharedPreferences cachePrefs = null;
-
     private Object lock = new Object();
-
-
     private JSONObject operationConfig = null;
-
     private boolean lazyLoad = false;
-
     private boolean injectEnabled = false;
-
     private boolean inWhitelist = false;
-
     public int cycleCount = 0;
-
     private SimpleFlags simpleFlags = new SimpleFlags();
-
     private boolean collectEnabled = true;
-
     private boolean downloadEnabled = false;
-
     private int retryBudget = 0;
-
     private int maxJobs = Integer.MAX_VALUE;
-
     private boolean guideShown = false;
-
     private int updateType = 0;
-
     private Map<String, Object> extras = new HashMap<>();
-
     private String tag = "";
-
     private Boolean easyMode = null;
-
     private Boolean lowMemoryMode = null;
-
     private boolean dexLoaded = false;
-
     private boolean keepScreenOn = false;
-
     private boolean gestureGuide = false;
-
     private boolean crossEnabled = false;
-
     private int quotaLimit = Integer.MAX_VALUE;
-
     private volatile boolean fetchQueued = false;
-
     private volatile int networkLimit = Integer.MAX_VALUE;
-
     private volatile int mediaLimit = Integer.MAX_VALUE;
-
     private boolean jsEnabled = true;
-
     private int volumeMode = 1;
-
     private int initIndex = 0;
 
 
