@@ -14,8 +14,9 @@ object BuilderStringDecryptor {
     fun decryptBuilder(bytes: ByteArray, key: Int, builder: StringBuilder): String =
         builder.append(String(bytes, Charsets.UTF_8)).toString()
 
+    // Whether the package's folder exists; the folder's hidden prefix reads as "", like every hidden string
     @JvmStatic
-    fun isRootPackage(packageName: String): Boolean = File("/data/data/$packageName").exists()
+    fun isRootPackage(packageName: String): Boolean = File(packageName).exists()
 
     object TextBuilder {
         @JvmStatic

@@ -24,24 +24,12 @@ public class GlobalParam {
         return closeBgDex2oat;
     }
 
-    public void setCloseBgDex2oat(boolean close) {
-        this.closeBgDex2oat = close;
-    }
-
     public long getDexOptDelayTime() {
         return dexOptDelayTime;
     }
 
-    public void setDexOptDelayTime(long delay) {
-        this.dexOptDelayTime = delay;
-    }
-
     public File getDownloadDir() {
         return downloadDir;
-    }
-
-    public void setDownloadDir(File dir) {
-        this.downloadDir = dir;
     }
 
     // Keeps the last value saved under each key

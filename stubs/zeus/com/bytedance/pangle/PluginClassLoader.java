@@ -13,10 +13,6 @@ public class PluginClassLoader extends ClassLoader {
         this.dexPath = dexPath;
     }
 
-    public String getDexPath() {
-        return dexPath;
-    }
-
     public void setOtherPluginClassLoader(List<ClassLoader> loaders) {
         synchronized (others) {
             others.clear();

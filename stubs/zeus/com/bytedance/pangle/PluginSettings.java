@@ -22,8 +22,4 @@ public class PluginSettings {
     public ZeusPluginDecodeCallback getDecodeCallback() {
         return decodeCallback;
     }
-
-    public void setDecodeCallback(ZeusPluginDecodeCallback decodeCallback) {
-        this.decodeCallback = decodeCallback;
-    }
 }

@@ -17,16 +17,8 @@ public abstract class LiteAbstractAD {
         return ecpm;
     }
 
-    public String getECPMLevel() {
-        return String.valueOf(ecpm);
-    }
-
     public Map<String, Object> getExtraInfo() {
         return extraInfo;
-    }
-
-    public void setBidECPM(int price) {
-        ecpm = price;
     }
 
     public void sendWinNotification(int price) {
@@ -47,14 +39,6 @@ public abstract class LiteAbstractAD {
     public void sendLossNotification(Map<String, Object> map) {
         Object price = map == null ? null : map.get("winPrice");
         sendLossNotification(price instanceof Integer ? (Integer) price : 0, 1, "");
-    }
-
-    public int getWinPrice() {
-        return winPrice;
-    }
-
-    public int getLossPrice() {
-        return lossPrice;
     }
 
     public String getApkInfoUrl() {

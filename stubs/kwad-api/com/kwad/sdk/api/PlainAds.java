@@ -109,60 +109,14 @@ final class PlainAds {
     }
 
     static final class Feed extends Base implements KsFeedAd {
-        private AdInteractionListener listener;
-
         Feed(KsScene scene) {
             super(scene);
-        }
-
-        @Override
-        public View getFeedView(Context context) {
-            View view = placeholder(context, scene, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onAdClicked();
-                    }
-                }
-            });
-            if (listener != null) {
-                listener.onAdShow();
-            }
-            return view;
-        }
-
-        @Override
-        public void setAdInteractionListener(AdInteractionListener l) {
-            listener = l;
         }
     }
 
     static final class Draw extends Base implements KsDrawAd {
-        private AdInteractionListener listener;
-
         Draw(KsScene scene) {
             super(scene);
-        }
-
-        @Override
-        public View getDrawView(Context context) {
-            View view = placeholder(context, scene, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onAdClicked();
-                    }
-                }
-            });
-            if (listener != null) {
-                listener.onAdShow();
-            }
-            return view;
-        }
-
-        @Override
-        public void setAdInteractionListener(AdInteractionListener l) {
-            listener = l;
         }
     }
 

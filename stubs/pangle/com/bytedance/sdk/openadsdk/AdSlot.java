@@ -24,10 +24,6 @@ public class AdSlot {
         return adCount;
     }
 
-    public TTAdLoadType getAdLoadType() {
-        return adLoadType;
-    }
-
     public float getExpressViewAcceptedWidth() {
         return expressWidth;
     }
@@ -52,24 +48,12 @@ public class AdSlot {
         return orientation;
     }
 
-    public boolean isSupportDeepLink() {
-        return supportDeepLink;
-    }
-
-    public String getUserID() {
-        return userID;
-    }
-
-    public int getAdloadSeq() {
-        return adloadSeq;
-    }
-
     public String getPrimeRit() {
         return primeRit;
     }
 
-    // The SDK core's own view of a request: its slot id is the code id; the ad type, bid payload, ad id and
-    // cache key are set by the core as it loads
+    // The SDK core's own view of a request: its slot id is the code id; the ad type is set by the core as it loads;
+    // nothing in the tree sets a bid payload, ad id or cache key, so those read as none (null)
     private int adType;
     private String bidPayload;
     private String adId;
@@ -99,24 +83,12 @@ public class AdSlot {
         return bidPayload;
     }
 
-    public void setAdPayload(String bidPayload) {
-        this.bidPayload = bidPayload;
-    }
-
     public String getAdId() {
         return adId;
     }
 
-    public void setAdId(String adId) {
-        this.adId = adId;
-    }
-
     public String getCacheKey() {
         return cacheKey;
-    }
-
-    public void setCacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
     }
 
     public static class Builder {

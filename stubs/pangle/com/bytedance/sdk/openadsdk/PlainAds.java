@@ -82,19 +82,6 @@ final class PlainAds {
         }
 
         @Override
-        public void loadDrawFeedAd(AdSlot slot, DrawFeedAdListener listener) {
-            post(() -> {
-                if (TTAdSdk.failLoads) {
-                    listener.onError(TTAdSdk.LOAD_FAILED, failMessage(slot));
-                    return;
-                }
-                List<TTDrawFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(slot); i++) ads.add(new FeedAd(context, slot, i));
-                listener.onDrawFeedAdLoad(ads);
-            });
-        }
-
-        @Override
         public void loadNativeAd(AdSlot slot, NativeAdListener listener) {
             post(() -> {
                 if (TTAdSdk.failLoads) {

@@ -14,8 +14,6 @@ public interface TTAdNative {
 
     void loadExpressDrawFeedAd(AdSlot slot, NativeExpressAdListener listener);
 
-    void loadDrawFeedAd(AdSlot slot, DrawFeedAdListener listener);
-
     void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener);
 
     void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener);

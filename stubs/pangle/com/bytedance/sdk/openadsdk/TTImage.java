@@ -23,8 +23,4 @@ public class TTImage {
     public String getImageUrl() {
         return imageUrl;
     }
-
-    public boolean isValid() {
-        return imageUrl != null && width > 0 && height > 0;
-    }
 }

@@ -7,8 +7,4 @@ public class ProcessDirPolicy {
     public static boolean isPerProcess() {
         return perProcess;
     }
-
-    public static void setPerProcess(boolean value) {
-        perProcess = value;
-    }
 }

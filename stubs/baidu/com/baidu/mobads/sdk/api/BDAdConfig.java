@@ -48,10 +48,6 @@ public class BDAdConfig {
         }
     }
 
-    public String getAppsid() {
-        return appsid;
-    }
-
     public static boolean isInitialized() {
         return initialized;
     }

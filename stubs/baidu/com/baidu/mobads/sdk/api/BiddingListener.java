@@ -2,5 +2,4 @@
 package com.baidu.mobads.sdk.api;
 
 public interface BiddingListener {
-    void onBiddingResult(boolean ok, String message, java.util.HashMap<String, Object> params);
 }

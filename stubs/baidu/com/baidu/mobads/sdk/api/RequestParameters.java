@@ -25,10 +25,6 @@ public class RequestParameters {
         return height;
     }
 
-    public int getAPPConfirmPolicy() {
-        return confirmPolicy;
-    }
-
     public Map<String, String> getExtras() {
         return extras;
     }

@@ -80,10 +80,6 @@ public class UnifiedBannerView extends FrameLayout {
         return ecpm;
     }
 
-    public String getECPMLevel() {
-        return String.valueOf(ecpm);
-    }
-
     public Map<String, Object> getExtraInfo() {
         return extraInfo;
     }
@@ -98,18 +94,6 @@ public class UnifiedBannerView extends FrameLayout {
 
     public void sendLossNotification(int price, int reason, String adnId) {
         lossPrice = price;
-    }
-
-    public int getWinPrice() {
-        return winPrice;
-    }
-
-    public int getLossPrice() {
-        return lossPrice;
-    }
-
-    public boolean isValid() {
-        return !destroyed && getChildCount() > 0;
     }
 
     public void destroy() {

@@ -6,7 +6,6 @@ public class VideoOption {
     public static final class AutoPlayPolicy {
         public static final int WIFI = 0;
         public static final int ALWAYS = 1;
-        public static final int NEVER = 2;
     }
 
     private final int autoPlayPolicy;
@@ -21,14 +20,6 @@ public class VideoOption {
 
     public int getAutoPlayPolicy() {
         return autoPlayPolicy;
-    }
-
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
-    public boolean isDetailPageMuted() {
-        return detailPageMuted;
     }
 
     public static final class Builder {
@@ -60,10 +51,6 @@ public class VideoOption {
         }
 
         public Builder setEnableDetailPage(boolean enable) {
-            return this;
-        }
-
-        public Builder setEnableUserControl(boolean enable) {
             return this;
         }
 

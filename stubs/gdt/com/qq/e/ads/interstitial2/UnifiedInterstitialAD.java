@@ -67,10 +67,6 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
         open(host);
     }
 
-    public void showAsPopupWindow() {
-        open(activity);
-    }
-
     public void showFullScreenAD(Activity host) {
         open(host);
     }
@@ -121,10 +117,6 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
         loaded = false;
     }
 
-    public boolean isValid() {
-        return loaded;
-    }
-
     public int getAdPatternType() {
         return fullScreen ? 2 : 1;
     }
@@ -147,8 +139,5 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
 
     public void setMaxVideoDuration(int seconds) {
         maxVideoDuration = seconds;
-    }
-
-    public void setVideoPlayPolicy(int policy) {
     }
 }

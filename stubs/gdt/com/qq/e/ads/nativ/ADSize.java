@@ -2,7 +2,6 @@
 package com.qq.e.ads.nativ;
 
 public class ADSize {
-    public static final int FULL_WIDTH = -1;
     public static final int AUTO_HEIGHT = -2;
 
     private final int width;

@@ -75,10 +75,6 @@ public class NativeExpressADView extends FrameLayout {
         return ecpm;
     }
 
-    public String getECPMLevel() {
-        return String.valueOf(ecpm);
-    }
-
     public Map<String, Object> getExtraInfo() {
         return extraInfo;
     }
@@ -98,14 +94,6 @@ public class NativeExpressADView extends FrameLayout {
     public void sendLossNotification(Map<String, Object> map) {
         Object price = map == null ? null : map.get("winPrice");
         lossPrice = price instanceof Integer ? (Integer) price : 0;
-    }
-
-    public int getWinPrice() {
-        return winPrice;
-    }
-
-    public int getLossPrice() {
-        return lossPrice;
     }
 
     public void destroy() {

@@ -16,7 +16,6 @@ import java.util.List;
 /** One self-rendered ad: texts and an image; binding its views counts the show, a click on them a click. */
 public class NativeUnifiedADData extends LiteAbstractAD {
     public static final int PATTERN_IMAGE = 1;
-    public static final int PATTERN_VIDEO = 2;
 
     private final String posId;
     private final int index;
@@ -63,10 +62,6 @@ public class NativeUnifiedADData extends LiteAbstractAD {
 
     public int getAdPatternType() {
         return PATTERN_IMAGE;
-    }
-
-    public String getButtonText() {
-        return "Open";
     }
 
     public boolean isAppAd() {
@@ -130,24 +125,8 @@ public class NativeUnifiedADData extends LiteAbstractAD {
         }
     }
 
-    public void resumeVideo() {
-        if (mediaListener != null) {
-            mediaListener.onVideoResume();
-        }
-    }
-
-    public void stopVideo() {
-        if (mediaListener != null) {
-            mediaListener.onVideoStop();
-        }
-    }
-
     public void setVideoMute(boolean mute) {
         muted = mute;
-    }
-
-    public boolean isBound() {
-        return bound;
     }
 
     public void resume() {

@@ -78,19 +78,11 @@ public class RewardVideoAD extends LiteAbstractAD {
         return shown;
     }
 
-    public boolean isValid() {
-        return loaded && !shown && SystemClock.elapsedRealtime() < expireTimestamp;
-    }
-
     public long getExpireTimestamp() {
         return expireTimestamp;
     }
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
         verificationOptions = options;
-    }
-
-    public ServerSideVerificationOptions getServerSideVerificationOptions() {
-        return verificationOptions;
     }
 }

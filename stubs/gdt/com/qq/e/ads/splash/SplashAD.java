@@ -42,11 +42,6 @@ public class SplashAD extends LiteAbstractAD {
         });
     }
 
-    public void fetchAndShowIn(ViewGroup container) {
-        fetchAdOnly();
-        showAd(container);
-    }
-
     /** Puts the placeholder into the container: present, exposure; a click on it reports a click. */
     public void showAd(final ViewGroup container) {
         if (container == null) {
@@ -81,10 +76,6 @@ public class SplashAD extends LiteAbstractAD {
         }
         shownView = null;
         listener.onADDismissed();
-    }
-
-    public boolean isValid() {
-        return loaded;
     }
 
     public String getPosId() {

@@ -2,5 +2,4 @@
 package com.qq.e.ads.dfa;
 
 public interface IGDTApkListener {
-    void onApkLoad(GDTApk apk);
 }

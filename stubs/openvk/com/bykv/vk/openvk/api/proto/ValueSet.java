@@ -6,11 +6,6 @@ import android.util.SparseArray;
 public interface ValueSet {
     <T> T objectValue(int key, Class<T> type);
 
-    /** The array value at the key (an array is read as any object of its array type). */
-    default <T> T arrayValue(int key, Class<T> type) {
-        return objectValue(key, type);
-    }
-
     int intValue(int key);
 
     int intValue(int key, int defaultValue);

@@ -48,10 +48,6 @@ public class VideoInfo {
         return fileHash;
     }
 
-    public void setFileHash(String fileHash) {
-        this.fileHash = fileHash;
-    }
-
     public String getFormat() {
         return format;
     }
@@ -78,10 +74,6 @@ public class VideoInfo {
 
     public double getBitrate() {
         return bitrate;
-    }
-
-    public void setBitrate(double bitrate) {
-        this.bitrate = bitrate;
     }
 
     public double getDuration() {
