@@ -25,20 +25,10 @@ public abstract class LiteAbstractAD {
         winPrice = price;
     }
 
-    public void sendWinNotification(Map<String, Object> map) {
-        Object price = map == null ? null : map.get("winPrice");
-        winPrice = price instanceof Integer ? (Integer) price : ecpm;
-    }
-
     public void sendLossNotification(int price, int reason, String adnId) {
         lossPrice = price;
         lossReason = reason;
         winnerAdnId = adnId == null ? "" : adnId;
-    }
-
-    public void sendLossNotification(Map<String, Object> map) {
-        Object price = map == null ? null : map.get("winPrice");
-        sendLossNotification(price instanceof Integer ? (Integer) price : 0, 1, "");
     }
 
     public String getApkInfoUrl() {

@@ -77,9 +77,4 @@ public class SolarEngineManager {
     public synchronized void trackPurchase(SEPurchaseEventModel event) {
         events.add(event);
     }
-
-    /** The event models tracked so far, oldest first. */
-    public synchronized List<Object> getRecordedEvents() {
-        return new ArrayList<>(events);
-    }
 }

@@ -21,12 +21,4 @@ abstract class BiddingAd {
     public void biddingFail(Map<String, Object> params, BiddingListener listener) {
         lossParams = params == null ? new LinkedHashMap<String, Object>() : params;
     }
-
-    public Map<String, Object> getWinParams() {
-        return winParams;
-    }
-
-    public Map<String, Object> getLossParams() {
-        return lossParams;
-    }
 }

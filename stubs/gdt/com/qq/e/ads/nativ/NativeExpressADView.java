@@ -91,11 +91,6 @@ public class NativeExpressADView extends FrameLayout {
         lossPrice = price;
     }
 
-    public void sendLossNotification(Map<String, Object> map) {
-        Object price = map == null ? null : map.get("winPrice");
-        lossPrice = price instanceof Integer ? (Integer) price : 0;
-    }
-
     public void destroy() {
         removeAllViews();
         rendered = false;
