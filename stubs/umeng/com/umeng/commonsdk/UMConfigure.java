@@ -32,10 +32,6 @@ public class UMConfigure {
         initialized = true;
     }
 
-    public static boolean isInit() {
-        return initialized;
-    }
-
     public static void enableImeiCollection(boolean enable) {
         imeiCollection = enable;
     }

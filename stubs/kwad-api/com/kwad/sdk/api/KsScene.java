@@ -34,10 +34,6 @@ public class KsScene {
         return screenOrientation;
     }
 
-    public Map<String, String> getRewardCallbackExtraData() {
-        return rewardCallbackExtraData;
-    }
-
     public static class Builder {
         private final long posId;
         private int adNum = 1;

@@ -14,10 +14,6 @@ public class KsVideoPlayConfig {
         return videoSoundEnable;
     }
 
-    public boolean isShowLandscape() {
-        return showLandscape;
-    }
-
     public static class Builder {
         private boolean videoSoundEnable = true;
         private boolean showLandscape;

@@ -48,10 +48,6 @@ public class AdSlot {
         return orientation;
     }
 
-    public String getPrimeRit() {
-        return primeRit;
-    }
-
     // The SDK core's own view of a request: its slot id is the code id; the ad type is set by the core as it loads;
     // nothing in the tree sets a bid payload, ad id or cache key, so those read as none (null)
     private int adType;

@@ -21,10 +21,6 @@ public class Plugin {
         return installed;
     }
 
-    public void setInstalled(boolean installed) {
-        this.installed = installed;
-    }
-
     public boolean isLoaded() {
         return loaded;
     }

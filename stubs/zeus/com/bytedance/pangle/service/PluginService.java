@@ -13,10 +13,6 @@ public abstract class PluginService {
         this.plugin = plugin;
     }
 
-    public Plugin getPlugin() {
-        return plugin;
-    }
-
     public void onCreate() {
     }
 

@@ -20,8 +20,4 @@ public class PluginRecordStore {
     public void setRecord(String pkg, int version, boolean value) {
         prefs().edit().putBoolean(pkg + "_" + version, value).apply();
     }
-
-    public boolean getRecord(String pkg, int version) {
-        return prefs().getBoolean(pkg + "_" + version, false);
-    }
 }

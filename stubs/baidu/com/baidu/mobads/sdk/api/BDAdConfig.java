@@ -107,11 +107,6 @@ public class BDAdConfig {
             return this;
         }
 
-        public Builder setHttps(boolean h) {
-            https = h;
-            return this;
-        }
-
         /** The WeChat app id the SDK opens mini-program ads with. */
         public Builder setWXAppid(String id) {
             wxAppId = id == null ? "" : id;

@@ -67,13 +67,4 @@ public class ExpressResponse extends BiddingAd {
             listener.onAdExposed();
         }
     }
-
-    /** The user asked to hide the ad (dislike). */
-    public void dislike(String reason) {
-        if (dislikeListener != null) {
-            dislikeListener.onDislikeWindowShow();
-            dislikeListener.onDislikeItemClick(reason);
-            dislikeListener.onDislikeWindowClose();
-        }
-    }
 }

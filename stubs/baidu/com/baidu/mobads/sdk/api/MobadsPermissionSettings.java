@@ -22,8 +22,4 @@ public class MobadsPermissionSettings {
     public static void setPermissionAppList(boolean allow) {
         appList = allow;
     }
-
-    public static boolean isReadDeviceId() {
-        return readDeviceId;
-    }
 }

@@ -63,13 +63,6 @@ public class SplashAd extends BiddingAd {
         show(container);
     }
 
-    /** Skips the splash as its skip button would. */
-    public void skip() {
-        removeView();
-        listener.onAdSkip();
-        listener.onAdDismissed();
-    }
-
     /** Ends the splash as its countdown would. */
     public void dismiss() {
         removeView();

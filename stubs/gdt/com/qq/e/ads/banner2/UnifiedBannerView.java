@@ -72,10 +72,6 @@ public class UnifiedBannerView extends FrameLayout {
         refresh = seconds;
     }
 
-    public int getRefresh() {
-        return refresh;
-    }
-
     public int getECPM() {
         return ecpm;
     }

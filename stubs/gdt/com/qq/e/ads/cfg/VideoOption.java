@@ -18,10 +18,6 @@ public class VideoOption {
         detailPageMuted = b.detailPageMuted;
     }
 
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
-    }
-
     public static final class Builder {
         private int autoPlayPolicy = AutoPlayPolicy.WIFI;
         private boolean autoPlayMuted = true;

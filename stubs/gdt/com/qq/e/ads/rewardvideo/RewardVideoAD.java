@@ -44,10 +44,6 @@ public class RewardVideoAD extends LiteAbstractAD {
         });
     }
 
-    public void showAD() {
-        showAD(null);
-    }
-
     public void showAD(Activity activity) {
         if (!loaded || shown) {
             return;
@@ -76,10 +72,6 @@ public class RewardVideoAD extends LiteAbstractAD {
 
     public boolean hasShown() {
         return shown;
-    }
-
-    public long getExpireTimestamp() {
-        return expireTimestamp;
     }
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {

@@ -40,10 +40,6 @@ public class ooOo0000_2 {
             return new HashMap<>();
         }
 
-        public synchronized List<String> getReports() {
-            return Collections.unmodifiableList(new ArrayList<>(reports));
-        }
-
         public String getToken() {
             return token;
         }

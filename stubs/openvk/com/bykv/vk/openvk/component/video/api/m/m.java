@@ -75,7 +75,5 @@ public class m extends com.bykv.vk.openvk.component.video.api.model.VideoMeta {
         }
         return json;
     }
-
-    public void setPreloadType(int preloadType) { this.preloadType = preloadType; }
     public int getPreloadType() { return preloadType; }
 }

@@ -20,10 +20,6 @@ public class VideoInfo {
         return videoId;
     }
 
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -52,16 +48,8 @@ public class VideoInfo {
         return format;
     }
 
-    public void setFormat(String format) {
-        this.format = format;
-    }
-
     public String getCodec() {
         return codec;
-    }
-
-    public void setCodec(String codec) {
-        this.codec = codec;
     }
 
     public long getSize() {

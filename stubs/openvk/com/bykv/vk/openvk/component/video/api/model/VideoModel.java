@@ -214,15 +214,6 @@ public class VideoModel {
         this.preload = preload;
     }
 
-    /** 1 once the video is known to be in the cache. */
-    public int getCacheStatus() {
-        return cacheStatus;
-    }
-
-    public void setCacheStatus(int cacheStatus) {
-        this.cacheStatus = cacheStatus;
-    }
-
     public void putExtra(String name, Object value) {
         if (name != null) {
             extraValues.put(name, value);

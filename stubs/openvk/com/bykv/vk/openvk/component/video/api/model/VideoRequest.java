@@ -27,10 +27,6 @@ public class VideoRequest extends VideoModel {
         return cacheKey;
     }
 
-    public int getFlag() {
-        return flag;
-    }
-
     // Values the caller hangs on the request by key (the ad it is for, its type), read back by the loader
     private final java.util.Map<String, Object> tags = new java.util.HashMap<>();
     // 1 once the video was found in the cache
