@@ -3,8 +3,6 @@ package com.umeng.commonsdk;
 
 import android.content.Context;
 
-import java.util.UUID;
-
 public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
@@ -17,7 +15,6 @@ public class UMConfigure {
     private static boolean logEnabled;
     private static boolean processEvent;
     private static boolean imeiCollection = true;
-    private static String zid;
 
     public static void preInit(Context context, String key, String channelName) {
         appKey = key;
@@ -44,14 +41,8 @@ public class UMConfigure {
         processEvent = enable;
     }
 
-    /** This install's id with the analytics service, made once; "" before init. */
+    /** This install's id with the analytics service: the service issues it, and there is none here, so "". */
     public static synchronized String getUmengZID(Context context) {
-        if (!initialized) {
-            return "";
-        }
-        if (zid == null) {
-            zid = UUID.randomUUID().toString();
-        }
-        return zid;
+        return "";
     }
 }
