@@ -9,10 +9,6 @@ import com.bytedance.pangle.plugin.PluginManager;
 public class Zeus {
     private static volatile Application application;
 
-    public static void init(Application app) {
-        application = app;
-    }
-
     public static boolean hasInit() {
         return getAppApplication() != null;
     }

@@ -46,10 +46,6 @@ public final class KsAdSDK {
         return true;
     }
 
-    public static boolean isInitSuccess() {
-        return initDone;
-    }
-
     public static KsLoadManager getLoadManager() {
         return LOAD_MANAGER;
     }

@@ -48,10 +48,6 @@ public class BDAdConfig {
         }
     }
 
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
     /** Test switch: while on, every load answers with NO_FILL. */
     public static void setLoadFailure(boolean fail) {
         failLoads = fail;
@@ -89,11 +85,6 @@ public class BDAdConfig {
 
         public Builder setAppsid(String id) {
             appsid = id == null ? "" : id;
-            return this;
-        }
-
-        public Builder setAppName(String name) {
-            appName = name == null ? "" : name;
             return this;
         }
 

@@ -89,10 +89,4 @@ public class NativeResponse extends BiddingAd {
     public View renderShakeView(int width, int height, AdShakeViewListener l) {
         return null;
     }
-
-    public void handleClick(View view) {
-        if (listener != null) {
-            listener.onAdClick();
-        }
-    }
 }

@@ -17,14 +17,6 @@ public class RequestParameters {
         extras = new HashMap<>(b.extras);
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     public Map<String, String> getExtras() {
         return extras;
     }

@@ -40,12 +40,6 @@ public class XNativeView extends FrameLayout {
         }
     }
 
-    public void resume() {
-        if (videoListener != null) {
-            videoListener.onResume();
-        }
-    }
-
     public void setVideoMute(boolean m) {
         mute = m;
     }

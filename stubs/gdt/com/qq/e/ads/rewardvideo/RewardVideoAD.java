@@ -63,13 +63,6 @@ public class RewardVideoAD extends LiteAbstractAD {
         });
     }
 
-    /** Clicks the video as the user would. */
-    public void click() {
-        if (shown) {
-            listener.onADClick();
-        }
-    }
-
     public boolean hasShown() {
         return shown;
     }

@@ -7,8 +7,4 @@ public class GDTApk {
     public GDTApk(String path) {
         this.path = path;
     }
-
-    public String getPath() {
-        return path;
-    }
 }

@@ -29,10 +29,6 @@ public class O0000_2 {
         scene = value;
     }
 
-    public static String getScene() {
-        return scene;
-    }
-
     // The client of an app id or license; null before that app was set up
     public static ooOo0000_2 ooO0OOoO(String appId) {
         if (appId == null) {

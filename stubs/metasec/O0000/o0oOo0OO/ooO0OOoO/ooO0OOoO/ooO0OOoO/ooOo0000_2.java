@@ -43,9 +43,5 @@ public class ooOo0000_2 {
         public String getToken() {
             return token;
         }
-
-        public ooO0OOoO getConfig() {
-            return config;
-        }
     }
 }
