@@ -39,9 +39,5 @@ public class GlobalParam {
         public synchronized void saveRecord(String key, String value) {
             records.put(key, value);
         }
-
-        public synchronized Map<String, String> getRecords() {
-            return new LinkedHashMap<>(records);
-        }
     }
 }

@@ -11,8 +11,4 @@ public class InstallablePlugin extends Plugin {
     public void setInfo(Object info) {
         this.info = info;
     }
-
-    public Object getInfo() {
-        return info;
-    }
 }

@@ -28,11 +28,6 @@ public class VideoPlayerView extends FrameLayout {
         addView(mVideoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void play(String url) {
-        setVideoUrl(url);
-        start();
-    }
-
     /** Sets the address of the video to play. */
     public void setVideoUrl(String url) {
         mVideoView.setVideoURI(url == null ? null : Uri.parse(url));

@@ -56,10 +56,6 @@ public class VideoInfo {
         return size;
     }
 
-    public void setSize(long size) {
-        this.size = size;
-    }
-
     public double getBitrate() {
         return bitrate;
     }
@@ -82,9 +78,5 @@ public class VideoInfo {
 
     public JSONObject getJson() {
         return json;
-    }
-
-    public void setJson(JSONObject json) {
-        this.json = json == null ? new JSONObject() : json;
     }
 }
