@@ -17,44 +17,18 @@ public abstract class LiteAbstractAD {
         return ecpm;
     }
 
-    public String getECPMLevel() {
-        return String.valueOf(ecpm);
-    }
-
     public Map<String, Object> getExtraInfo() {
         return extraInfo;
-    }
-
-    public void setBidECPM(int price) {
-        ecpm = price;
     }
 
     public void sendWinNotification(int price) {
         winPrice = price;
     }
 
-    public void sendWinNotification(Map<String, Object> map) {
-        Object price = map == null ? null : map.get("winPrice");
-        winPrice = price instanceof Integer ? (Integer) price : ecpm;
-    }
-
     public void sendLossNotification(int price, int reason, String adnId) {
         lossPrice = price;
         lossReason = reason;
         winnerAdnId = adnId == null ? "" : adnId;
-    }
-
-    public void sendLossNotification(Map<String, Object> map) {
-        Object price = map == null ? null : map.get("winPrice");
-        sendLossNotification(price instanceof Integer ? (Integer) price : 0, 1, "");
-    }
-
-    public int getWinPrice() {
-        return winPrice;
-    }
-
-    public int getLossPrice() {
-        return lossPrice;
     }
 
     public String getApkInfoUrl() {

@@ -48,14 +48,6 @@ public class BDAdConfig {
         }
     }
 
-    public String getAppsid() {
-        return appsid;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
     /** Test switch: while on, every load answers with NO_FILL. */
     public static void setLoadFailure(boolean fail) {
         failLoads = fail;
@@ -96,11 +88,6 @@ public class BDAdConfig {
             return this;
         }
 
-        public Builder setAppName(String name) {
-            appName = name == null ? "" : name;
-            return this;
-        }
-
         public Builder setBDAdInitListener(BDAdInitListener l) {
             initListener = l;
             return this;
@@ -108,11 +95,6 @@ public class BDAdConfig {
 
         public Builder setDialogParams(BDDialogParams params) {
             dialogParams = params;
-            return this;
-        }
-
-        public Builder setHttps(boolean h) {
-            https = h;
             return this;
         }
 

@@ -17,18 +17,6 @@ public class RequestParameters {
         extras = new HashMap<>(b.extras);
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public int getAPPConfirmPolicy() {
-        return confirmPolicy;
-    }
-
     public Map<String, String> getExtras() {
         return extras;
     }

@@ -72,16 +72,8 @@ public class UnifiedBannerView extends FrameLayout {
         refresh = seconds;
     }
 
-    public int getRefresh() {
-        return refresh;
-    }
-
     public int getECPM() {
         return ecpm;
-    }
-
-    public String getECPMLevel() {
-        return String.valueOf(ecpm);
     }
 
     public Map<String, Object> getExtraInfo() {
@@ -98,18 +90,6 @@ public class UnifiedBannerView extends FrameLayout {
 
     public void sendLossNotification(int price, int reason, String adnId) {
         lossPrice = price;
-    }
-
-    public int getWinPrice() {
-        return winPrice;
-    }
-
-    public int getLossPrice() {
-        return lossPrice;
-    }
-
-    public boolean isValid() {
-        return !destroyed && getChildCount() > 0;
     }
 
     public void destroy() {

@@ -44,10 +44,6 @@ public class RewardVideoAD extends LiteAbstractAD {
         });
     }
 
-    public void showAD() {
-        showAD(null);
-    }
-
     public void showAD(Activity activity) {
         if (!loaded || shown) {
             return;
@@ -67,30 +63,11 @@ public class RewardVideoAD extends LiteAbstractAD {
         });
     }
 
-    /** Clicks the video as the user would. */
-    public void click() {
-        if (shown) {
-            listener.onADClick();
-        }
-    }
-
     public boolean hasShown() {
         return shown;
     }
 
-    public boolean isValid() {
-        return loaded && !shown && SystemClock.elapsedRealtime() < expireTimestamp;
-    }
-
-    public long getExpireTimestamp() {
-        return expireTimestamp;
-    }
-
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
         verificationOptions = options;
-    }
-
-    public ServerSideVerificationOptions getServerSideVerificationOptions() {
-        return verificationOptions;
     }
 }

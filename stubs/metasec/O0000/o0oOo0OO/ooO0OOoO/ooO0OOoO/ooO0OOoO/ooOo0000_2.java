@@ -40,16 +40,8 @@ public class ooOo0000_2 {
             return new HashMap<>();
         }
 
-        public synchronized List<String> getReports() {
-            return Collections.unmodifiableList(new ArrayList<>(reports));
-        }
-
         public String getToken() {
             return token;
-        }
-
-        public ooO0OOoO getConfig() {
-            return config;
         }
     }
 }

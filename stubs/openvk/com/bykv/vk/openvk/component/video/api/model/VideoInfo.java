@@ -20,10 +20,6 @@ public class VideoInfo {
         return videoId;
     }
 
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -48,40 +44,20 @@ public class VideoInfo {
         return fileHash;
     }
 
-    public void setFileHash(String fileHash) {
-        this.fileHash = fileHash;
-    }
-
     public String getFormat() {
         return format;
-    }
-
-    public void setFormat(String format) {
-        this.format = format;
     }
 
     public String getCodec() {
         return codec;
     }
 
-    public void setCodec(String codec) {
-        this.codec = codec;
-    }
-
     public long getSize() {
         return size;
     }
 
-    public void setSize(long size) {
-        this.size = size;
-    }
-
     public double getBitrate() {
         return bitrate;
-    }
-
-    public void setBitrate(double bitrate) {
-        this.bitrate = bitrate;
     }
 
     public double getDuration() {
@@ -102,9 +78,5 @@ public class VideoInfo {
 
     public JSONObject getJson() {
         return json;
-    }
-
-    public void setJson(JSONObject json) {
-        this.json = json == null ? new JSONObject() : json;
     }
 }
