@@ -6,8 +6,6 @@ import app.prefs.PrefsStore
 class StartupSettings private constructor() {
     fun isAsyncInit(): Boolean = PrefsStore.get().getBoolean(KEY_ASYNC, false)
 
-    fun setAsyncInit(value: Boolean) = PrefsStore.get().putBoolean(KEY_ASYNC, value)
-
     companion object {
         private const val KEY_ASYNC = "startup_async_init"
         private val holder by lazy { StartupSettings() }

@@ -233,10 +233,6 @@ public class AdsSdkManager {
         adsEnabled = enabled;
     }
 
-    public boolean isAdsEnabled() {
-        return adsEnabled;
-    }
-
     /** Ads run in the main mode when they are enabled and the SDK started. */
     public boolean isPrimaryMode() {
         return adsEnabled && isReady();

@@ -623,11 +623,6 @@ public class AdItem {
         }
     }
 
-    /** Whether the price bid for this request beat the floor. */
-    public boolean isBidWon() {
-        return bidPrice >= 0 && bidPrice >= price;
-    }
-
     public void notifyWin() {
         notifyReady();
     }
@@ -719,10 +714,6 @@ public class AdItem {
 
     public boolean isRewarded() {
         return rewarded;
-    }
-
-    public boolean isExposed() {
-        return exposed;
     }
 
     public void setExposed(boolean e) {

@@ -267,12 +267,4 @@ public class AdManager {
         splashType = type;
         splashResult = result;
     }
-
-    public int getSplashType() {
-        return splashType;
-    }
-
-    public int getSplashResult() {
-        return splashResult;
-    }
 }

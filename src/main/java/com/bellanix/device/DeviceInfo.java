@@ -102,13 +102,6 @@ public final class DeviceInfo {
         return p == null ? "" : p.getString(KEY_TOKEN, "");
     }
 
-    public static void setDeviceToken(String token) {
-        SharedPreferences p = prefs();
-        if (p != null) {
-            p.edit().putString(KEY_TOKEN, token == null ? "" : token).apply();
-        }
-    }
-
     public static String getDeviceBrand() {
         return Build.BRAND == null ? "" : Build.BRAND;
     }

@@ -1,6 +1,5 @@
 package app.databinding.layout.icon;
 
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Icon;
@@ -38,11 +37,6 @@ public abstract class ActivityPendingIntentProvider {
         intent.setAction(Intent.ACTION_MAIN);
         intent.putExtra(EXTRA_ICON_KEY, getKeyName());
         return intent;
-    }
-
-    public PendingIntent createPendingIntent(Context context, int requestCode) {
-        return PendingIntent.getActivity(context, requestCode, createIntent(context),
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /** Asks the launcher to pin this icon as a shortcut; the pin is reported back to the shortcut callback receiver. */

@@ -31,15 +31,7 @@ public class ImageManager {
         return delegateFactory;
     }
 
-    public void setDelegateFactory(DelegateFactory delegateFactory) {
-        this.delegateFactory = delegateFactory;
-    }
-
     public FunctionRegistry getFunctionRegistry() {
         return functionRegistry;
-    }
-
-    public void setFunctionRegistry(FunctionRegistry functionRegistry) {
-        this.functionRegistry = functionRegistry;
     }
 }

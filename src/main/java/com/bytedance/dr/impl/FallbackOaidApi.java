@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import com.strings.crypt.codec.StringDecoder;
 import com.bytedance.applog.log.LoggerImpl;
-import com.bytedance.bdtracker.LazyCheck;
+import com.bytedance.bdtracker.CachedCheck;
 import com.bytedance.bdtracker.LogTextBuilder;
 import com.bytedance.bdtracker.PackageUtils;
 import com.bytedance.bdtracker.ServiceRequest;
@@ -35,7 +35,7 @@ public final class FallbackOaidApi implements OaidApi {
     this.delegate = delegate;
   }
 
-  public LazyCheck<Boolean> versionCheck = new LazyCheck<Boolean>() {
+  public CachedCheck<Boolean> versionCheck = new CachedCheck<Boolean>() {
     @Override
     public Boolean compute(Object... p) {
       String packageName = StringDecoder.decode(new byte[]{}, 171);
@@ -64,7 +64,7 @@ public final class FallbackOaidApi implements OaidApi {
 
   @Override
   public String getName() {
-    if (delegate == null || versionCheck.get()) {
+    if (delegate == null || versionCheck.check()) {
       return StringDecoder.decode(new byte[]{}, 234);
     } else {
       return delegate.getName();
@@ -73,7 +73,7 @@ public final class FallbackOaidApi implements OaidApi {
 
   @Override
   public OaidApi.Result getOaid(@NonNull final Context context) {
-    if (delegate != null && !versionCheck.get()) {
+    if (delegate != null && !versionCheck.check()) {
       return delegate.getOaid(context);
     }
 
@@ -130,7 +130,7 @@ public final class FallbackOaidApi implements OaidApi {
       return false;
     }
 
-    final boolean own = versionCheck.get(context);
+    final boolean own = versionCheck.check(context);
 
     LoggerImpl.global().debug(StringDecoder.decode(new byte[]{}, 196) + own);
 

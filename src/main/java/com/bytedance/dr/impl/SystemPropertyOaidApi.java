@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import com.strings.crypt.codec.StringDecoder;
 import com.bytedance.applog.log.LoggerImpl;
 import com.bytedance.bdtracker.CloseUtils;
-import com.bytedance.bdtracker.LazyCheck;
+import com.bytedance.bdtracker.CachedCheck;
 import com.bytedance.dr.OaidApi;
 
 public final class SystemPropertyOaidApi implements OaidApi {
 
-  public static final LazyCheck<Boolean> systemPropertyCheck = new LazyCheck<Boolean>() {
+  public static final CachedCheck<Boolean> systemPropertyCheck = new CachedCheck<Boolean>() {
     @Override
     public Boolean compute(Object... params) {
       String res = getSystemProperty(StringTable.decode(new byte[]{}, 215), StringDecoder.decode(new byte[]{}, 134));
@@ -64,7 +64,7 @@ public final class SystemPropertyOaidApi implements OaidApi {
 
   @Override
   public boolean support(Context context) {
-    return systemPropertyCheck.get();
+    return systemPropertyCheck.check();
   }
 
   @Override

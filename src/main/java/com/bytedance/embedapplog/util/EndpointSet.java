@@ -25,24 +25,12 @@ public class EndpointSet {
         return primary;
     }
 
-    public String[] getPrimaryList() {
-        return primaryList;
-    }
-
     public String getSecondary() {
         return secondary;
     }
 
-    public String[] getSecondaryList() {
-        return secondaryList;
-    }
-
     public String getExtra() {
         return extra;
-    }
-
-    public String getBackup() {
-        return backup;
     }
 
     public static class Builder {

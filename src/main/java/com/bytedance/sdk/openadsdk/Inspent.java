@@ -48,10 +48,6 @@ public class Inspent {
         }
     }
 
-    static HashMap<String, Object> eventOf(AdItem adItem) {
-        return adItem == null ? null : common_maps.get(String.valueOf(adItem.getId()));
-    }
-
     private static void dispatch(String name, HashMap<String, Object> map) {
         if (ServiceRegistry.callbacks == null) return;
         AdsSdkManager manager = AdsSdkManager.sharedInstance();

@@ -340,36 +340,16 @@ public class ViewComponent<T extends View> {
         return rubIn;
     }
 
-    public void setRubIn2(float rubIn) {
-        this.rubIn = rubIn;
-        invalidate();
-    }
-
     public float getStretch2() {
         return stretch;
-    }
-
-    public void setStretch2(float stretch) {
-        this.stretch = stretch;
-        invalidate();
     }
 
     public float getRippleValue() {
         return rippleValue;
     }
 
-    public void setRippleValue(float rippleValue) {
-        this.rippleValue = rippleValue;
-        invalidate();
-    }
-
     public float getShine2() {
         return shine;
-    }
-
-    public void setShine2(float shine) {
-        this.shine = shine;
-        invalidate();
     }
 
     public float getTranslateX() {

@@ -71,10 +71,6 @@ public class AdContextHolder {
         return refStore;
     }
 
-    public void setRefStore(RefStore refStore) {
-        this.refStore = refStore;
-    }
-
     public Config getConfig() {
         return config;
     }
@@ -136,25 +132,13 @@ public class AdContextHolder {
         return featureEnabled;
     }
 
-    public static void setFeatureEnabled(boolean on) {
-        featureEnabled = on;
-    }
-
     /** Whether widgets take their style from the primary style only (set by the host). */
     public static boolean isNewRenderMode() {
         return newRenderMode;
     }
 
-    public static void setNewRenderMode(boolean on) {
-        newRenderMode = on;
-    }
-
     /** Which style a widget reads: 1 for the alternate style, otherwise the primary one (set by the host). */
     public static int getStyleVersion() {
         return styleVersion;
-    }
-
-    public static void setStyleVersion(int version) {
-        styleVersion = version;
     }
 }

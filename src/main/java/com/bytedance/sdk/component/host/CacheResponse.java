@@ -48,14 +48,6 @@ public class CacheResponse {
         return body;
     }
 
-    public long getSentAt() {
-        return sentAt;
-    }
-
-    public long getReceivedAt() {
-        return receivedAt;
-    }
-
     public File getFile() {
         return file;
     }

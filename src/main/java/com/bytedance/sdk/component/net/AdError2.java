@@ -53,8 +53,4 @@ public class AdError2 {
     public Timing getTiming() {
         return timing;
     }
-
-    public void setTiming(Timing timing) {
-        this.timing = timing;
-    }
 }

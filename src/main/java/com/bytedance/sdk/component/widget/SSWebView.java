@@ -87,8 +87,4 @@ public class SSWebView extends BizWebView {
     public void sendStatus(int kind, String value) {
         pageValues.put(kind, value);
     }
-
-    public String getPageValue(int kind) {
-        return pageValues.get(kind);
-    }
 }

@@ -370,8 +370,4 @@ public class AdSession {
     public com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent getInteractComponent() {
         return interactComponent;
     }
-
-    public void setInteractComponent(com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent component) {
-        this.interactComponent = component;
-    }
 }

@@ -13,9 +13,4 @@ public class FileTracker {
             lastUse.put(file.getAbsolutePath(), System.currentTimeMillis());
         }
     }
-
-    public long getLastUse(File file) {
-        Long time = file == null ? null : lastUse.get(file.getAbsolutePath());
-        return time == null ? 0L : time;
-    }
 }

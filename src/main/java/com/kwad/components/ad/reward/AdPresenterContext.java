@@ -296,11 +296,4 @@ public class AdPresenterContext extends MvpPresenter {
     public void setTkRenderListener(TkRenderListener listener) {
         mTkRenderListener = listener;
     }
-
-    /** The end page left the screen. */
-    public void notifyPlayEndPageHidden() {
-        for (PlayEndPageListener listener : mPlayEndPageListeners) {
-            listener.onEndPageHidden();
-        }
-    }
 }

@@ -43,10 +43,6 @@ public final class AdSwitchManager {
         return false;
     }
 
-    public void setBidMode(int bidMode) {
-        this.bidMode = bidMode;
-    }
-
     /** The bidding mode; 1 turns the bid-answer path off while its switch is on. */
     public int sB() {
         return bidMode;

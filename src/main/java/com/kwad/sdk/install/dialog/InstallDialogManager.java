@@ -16,10 +16,6 @@ public final class InstallDialogManager {
         return INSTANCE;
     }
 
-    public void setPendingTemplate(AdTemplate adTemplate) {
-        mPendingTemplate = adTemplate;
-    }
-
     public AdTemplate getPendingTemplate() {
         return mPendingTemplate;
     }

@@ -68,15 +68,6 @@ public class RenderRequest {
         return monitor;
     }
 
-    /** Sets what a dynamic render builds: its payload, the screen width (dp), orientation, and build mode. */
-    public RenderRequest setDynamicPayload(JSONObject payload, double screenWidth, int orientation, int mode) {
-        this.payload = payload;
-        this.screenWidth = screenWidth;
-        this.orientation = orientation;
-        this.mode = mode;
-        return this;
-    }
-
     /** Sets the video the render shows (its name and start offset), whether it plays, the sensor use and config. */
     public RenderRequest setMedia(String templateName, int offset, boolean enabled, boolean canUseSensor,
                                   JSONObject config) {

@@ -116,10 +116,6 @@ public class ImageRequest {
         return networkOptions;
     }
 
-    public void setNetworkOptions(Map<String, String> networkOptions) {
-        this.networkOptions = networkOptions;
-    }
-
     public Map<String, Object> getNetworkExtras() {
         return networkExtras;
     }

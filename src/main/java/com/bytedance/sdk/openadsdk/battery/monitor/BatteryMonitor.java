@@ -34,14 +34,6 @@ public class BatteryMonitor {
         }
     }
 
-    public static boolean isCharging() {
-        return charging;
-    }
-
-    public static int getChargingChanges() {
-        return chargingChanges;
-    }
-
     private static void readStickyState(Context context) {
         if (context == null) {
             return;

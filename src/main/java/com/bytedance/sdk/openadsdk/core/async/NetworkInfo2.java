@@ -7,8 +7,4 @@ public class NetworkInfo2 {
     public static boolean isAsyncRefreshEnabled() {
         return asyncRefreshEnabled;
     }
-
-    public static void setAsyncRefreshEnabled(boolean enabled) {
-        asyncRefreshEnabled = enabled;
-    }
 }

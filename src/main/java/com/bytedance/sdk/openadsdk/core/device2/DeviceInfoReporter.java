@@ -86,8 +86,4 @@ public final class DeviceInfoReporter {
             softDecSamples.addAndGet(2, count);
         }
     }
-
-    public static int getSoftDecSamples(int kind) {
-        return kind < 1 || kind > 2 ? 0 : softDecSamples.get(kind);
-    }
 }

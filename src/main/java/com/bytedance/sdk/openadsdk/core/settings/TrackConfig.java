@@ -18,10 +18,6 @@ public class TrackConfig {
         this.level = level;
     }
 
-    public void setSkipTimeIgnored(boolean skipTimeIgnored) {
-        this.skipTimeIgnored = skipTimeIgnored;
-    }
-
     public static int getTrackLevel(AdInfo4 ad) {
         TrackConfig config = ad == null ? null : ad.getTrackConfig();
         return config == null ? 0 : config.level;

@@ -31,8 +31,4 @@ public class AdExpressConfig {
     public HandlerProvider getHandlerProvider() {
         return handlerProvider;
     }
-
-    public void setHandlerProvider(HandlerProvider provider) {
-        this.handlerProvider = provider;
-    }
 }

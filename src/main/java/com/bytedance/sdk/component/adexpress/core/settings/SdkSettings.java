@@ -15,8 +15,4 @@ public class SdkSettings {
     public PoolConfig getPoolConfig() {
         return poolConfig;
     }
-
-    public void setPoolConfig(PoolConfig poolConfig) {
-        this.poolConfig = poolConfig;
-    }
 }

@@ -63,24 +63,12 @@ public class AdItem {
         return animationDirection;
     }
 
-    public void setAnimationDirection(String animationDirection) {
-        this.animationDirection = animationDirection;
-    }
-
     public String getAnimationTimingFunction() {
         return animationTimingFunction;
     }
 
-    public void setAnimationTimingFunction(String animationTimingFunction) {
-        this.animationTimingFunction = animationTimingFunction;
-    }
-
     public String getBounceType() {
         return bounceType;
-    }
-
-    public void setBounceType(String bounceType) {
-        this.bounceType = bounceType;
     }
 
     public String getDirection() {
@@ -111,16 +99,8 @@ public class AdItem {
         return animationDuration;
     }
 
-    public void setAnimationDuration(double animationDuration) {
-        this.animationDuration = animationDuration;
-    }
-
     public double getAnimationInterval() {
         return animationInterval;
-    }
-
-    public void setAnimationInterval(double animationInterval) {
-        this.animationInterval = animationInterval;
     }
 
     public double getDuration() {
@@ -135,24 +115,12 @@ public class AdItem {
         return bounceDistance;
     }
 
-    public void setBounceDistance(float bounceDistance) {
-        this.bounceDistance = bounceDistance;
-    }
-
     public float getTranslateX() {
         return translateX;
     }
 
-    public void setTranslateX(float translateX) {
-        this.translateX = translateX;
-    }
-
     public float getTranslateY() {
         return translateY;
-    }
-
-    public void setTranslateY(float translateY) {
-        this.translateY = translateY;
     }
 
     public double getScaleX() {
@@ -175,10 +143,6 @@ public class AdItem {
         return shakeAmplitude;
     }
 
-    public void setShakeAmplitude(float shakeAmplitude) {
-        this.shakeAmplitude = shakeAmplitude;
-    }
-
     public int getAnimationIterationCount() {
         return animationIterationCount;
     }
@@ -199,40 +163,20 @@ public class AdItem {
         return animationFromOpacity;
     }
 
-    public void setAnimationFromOpacity(int animationFromOpacity) {
-        this.animationFromOpacity = animationFromOpacity;
-    }
-
     public int getAnimationToOpacity() {
         return animationToOpacity;
-    }
-
-    public void setAnimationToOpacity(int animationToOpacity) {
-        this.animationToOpacity = animationToOpacity;
     }
 
     public String getAnimationTagValue() {
         return animationTagValue;
     }
 
-    public void setAnimationTagValue(String animationTagValue) {
-        this.animationTagValue = animationTagValue;
-    }
-
     public String getFadeParam() {
         return fadeParam;
     }
 
-    public void setFadeParam(String fadeParam) {
-        this.fadeParam = fadeParam;
-    }
-
     public String getFlipParam() {
         return flipParam;
-    }
-
-    public void setFlipParam(String flipParam) {
-        this.flipParam = flipParam;
     }
 
     public String getScaleParam() {
@@ -329,10 +273,6 @@ public class AdItem {
 
     public void setTime(long time) {
         this.time = time;
-    }
-
-    public int getSortIndex() {
-        return sortIndex;
     }
 
     public void setSortIndex(int sortIndex) {

@@ -205,10 +205,6 @@ public class AdModel {
         return bidPayload;
     }
 
-    public boolean isDeepLinkEnabled() {
-        return deepLinkEnabled;
-    }
-
     public int getImageWidth() {
         return imageWidth;
     }
@@ -420,11 +416,6 @@ public class AdModel {
 
         public AdModelBuilder setAdNum(int value) {
             model.adNum = value;
-            return this;
-        }
-
-        public AdModelBuilder setBiddingType(int value) {
-            model.biddingType = value;
             return this;
         }
 

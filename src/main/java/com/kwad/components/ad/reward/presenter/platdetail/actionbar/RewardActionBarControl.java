@@ -1,7 +1,5 @@
 package com.kwad.components.ad.reward.presenter.platdetail.actionbar;
 
-import android.view.View;
-
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -24,11 +22,5 @@ public final class RewardActionBarControl {
 
     public void removeActionBarListener(ActionBarListener listener) {
         mListeners.remove(listener);
-    }
-
-    public void notifyActionBarShown(ShowActionBarResult result, View actionBarView) {
-        for (ActionBarListener listener : mListeners) {
-            listener.onActionBarShown(result, actionBarView);
-        }
     }
 }
