@@ -21,8 +21,6 @@ public final class RouteRegistry {
     public static final int ACTIVITY = 1;
     public static final int FRAGMENT = 2;
     public static final int VIEW = 3;
-    public static final int HANDLER = 4;
-    public static final int INTERCEPTOR = 5;
     public static final int SERVICE = 6;
 
     /** The classes annotated with {@code @Service}, as the build lists them. */

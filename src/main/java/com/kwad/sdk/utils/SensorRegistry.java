@@ -12,7 +12,6 @@ import com.kwad.sdk.service.ServiceProvider;
  * When the device lacks the sensor, or registering fails, the listener's failure callback is told.
  */
 public final class SensorRegistry {
-    public static final int KIND_ACCELEROMETER = 1;
     public static final int KIND_GYROSCOPE = 2;
     private static final SensorRegistry INSTANCE = new SensorRegistry();
 

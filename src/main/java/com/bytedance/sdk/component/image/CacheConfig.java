@@ -31,9 +31,4 @@ public class CacheConfig {
     public boolean isCollectionMode() {
         return collectionMode;
     }
-
-    public CacheConfig setCollectionMode(boolean collectionMode) {
-        this.collectionMode = collectionMode;
-        return this;
-    }
 }

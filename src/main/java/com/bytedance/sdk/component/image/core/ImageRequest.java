@@ -92,10 +92,6 @@ public class ImageRequest {
         return collectionMode;
     }
 
-    public void setCollectionMode(boolean collectionMode) {
-        this.collectionMode = collectionMode;
-    }
-
     public boolean isFromCache() {
         return fromCache;
     }
@@ -106,10 +102,6 @@ public class ImageRequest {
 
     public ProgressListener getProgressListener() {
         return progressListener;
-    }
-
-    public void setProgressListener(ProgressListener progressListener) {
-        this.progressListener = progressListener;
     }
 
     public Map<String, String> getNetworkOptions() {
