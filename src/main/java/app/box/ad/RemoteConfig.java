@@ -62,10 +62,6 @@ public class RemoteConfig {
         listening = true;
     }
 
-    public static boolean isListening() {
-        return listening;
-    }
-
     /** Launches allowed before ads stop (0: no limit). */
     public static int getMinAppVersion() {
         return getCurrent().optInt(KEY_LAUNCH_LIMIT);

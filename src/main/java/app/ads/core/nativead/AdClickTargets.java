@@ -387,10 +387,6 @@ public class AdClickTargets {
         }
     }
 
-    public List<View> getClickViews() {
-        return clickViews;
-    }
-
     public void bindDownloadListener(DownloadListener listener) {
         mDownloadListener = listener;
     }

@@ -372,12 +372,6 @@ public class ViewComponent<T extends View> {
         return cornerRadius;
     }
 
-    private void invalidate() {
-        if (view != null) {
-            view.invalidate();
-        }
-    }
-
     /** The value a bindable component holds (an input's text). */
     public static class Binding {
         private final Object value;

@@ -12,10 +12,6 @@ import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 public class ProcessUtils {
     private static volatile String processName;
 
-    public static String getCurrentProcessName() {
-        return getProcessName(TTAppContextHolder.getContext());
-    }
-
     public static String getProcessName(Context context) {
         if (processName != null) {
             return processName;

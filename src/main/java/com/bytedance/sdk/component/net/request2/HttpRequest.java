@@ -57,10 +57,6 @@ public class HttpRequest extends BaseRequest {
         this.encrypted = encrypted;
     }
 
-    public boolean isEncrypted() {
-        return encrypted;
-    }
-
     private Request2 buildRequest() {
         Request2.Builder builder = new Request2.Builder();
         builder.url(url);

@@ -35,10 +35,6 @@ public class LiveManager {
         this.reportConfig = config;
     }
 
-    public com.bytedance.sdk.openadsdk.crash.ReportConfig getReportConfig() {
-        return reportConfig;
-    }
-
     // 0: not a live ad; 1: a live ad the started module can open; 3: a live ad it can't (the module hasn't started)
     public int getLiveStatus(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
         if (ad == null || !isLiveAd(ad)) {

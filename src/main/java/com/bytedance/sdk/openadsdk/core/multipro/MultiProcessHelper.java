@@ -10,10 +10,6 @@ public class MultiProcessHelper {
         return multiProcess;
     }
 
-    public static void setMultiProcess(boolean enabled) {
-        multiProcess = enabled;
-    }
-
     public static boolean isMainProcess() {
         return AdSdkManager.getInstance().isMainProcess();
     }

@@ -30,14 +30,6 @@ public final class Options {
         return retryCount;
     }
 
-    public int getCorePoolSize() {
-        return corePoolSize;
-    }
-
-    public boolean isAsyncExecutor() {
-        return asyncExecutor;
-    }
-
     /** The app directory plugins are installed under. */
     public String getDirName() {
         return key + "_plugins";

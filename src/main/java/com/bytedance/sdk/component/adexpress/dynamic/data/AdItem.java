@@ -279,10 +279,6 @@ public class AdItem {
         this.sortIndex = sortIndex;
     }
 
-    public int getMinCount() {
-        return minCount;
-    }
-
     public void setMinCount(int minCount) {
         this.minCount = minCount;
     }

@@ -424,11 +424,6 @@ public class AdModel {
             return this;
         }
 
-        public AdModelBuilder setScenario(String value) {
-            model.scenario = value;
-            return this;
-        }
-
         public AdModelBuilder setExtraParams(String value) {
             model.extraParams = value;
             return this;

@@ -42,10 +42,6 @@ public class SplashAdResult2 extends ReportData {
         this.fromCache = fromCache;
     }
 
-    public boolean isFromCache() {
-        return fromCache;
-    }
-
     public void setVideo(boolean video) {
         this.video = video;
     }

@@ -30,10 +30,6 @@ public class SplashAdWrapper {
         return response;
     }
 
-    public boolean isFromCache() {
-        return fromCache;
-    }
-
     public AdInfo4 getAdInfo() {
         return adInfo;
     }
