@@ -137,8 +137,4 @@ public class AdResultData extends BaseResultData {
     public void setAdSource(String adSource) {
         this.adSource = adSource;
     }
-
-    public String getAdSource() {
-        return adSource;
-    }
 }
