@@ -127,17 +127,17 @@ public class AdContextHolder {
         ready = on;
     }
 
-    /** Whether the dynamic render measures values the newer way (set by the host). */
+    /** Whether the dynamic render measures values the newer way (nothing in the tree turns it on). */
     public static boolean isFeatureEnabled() {
         return featureEnabled;
     }
 
-    /** Whether widgets take their style from the primary style only (set by the host). */
+    /** Whether widgets take their style from the primary style only (nothing in the tree turns it on). */
     public static boolean isNewRenderMode() {
         return newRenderMode;
     }
 
-    /** Which style a widget reads: 1 for the alternate style, otherwise the primary one (set by the host). */
+    /** Which style a widget reads: 1 for the alternate style, otherwise the primary one (nothing in the tree sets it: 0). */
     public static int getStyleVersion() {
         return styleVersion;
     }
