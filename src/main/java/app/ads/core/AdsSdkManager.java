@@ -250,11 +250,6 @@ public class AdsSdkManager {
         }
     }
 
-    public String getChannel() {
-        SharedPreferences settings = getSettings();
-        return settings == null ? "" : settings.getString(KEY_CHANNEL, "");
-    }
-
     /** The id this install is known by to the SDK, made once. */
     public int getSdkId() {
         SharedPreferences settings = getSettings();

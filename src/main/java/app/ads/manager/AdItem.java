@@ -1345,10 +1345,6 @@ public class AdItem {
         }
     }
 
-    public String getCacheKey() {
-        return getAdKey();
-    }
-
     /** The ad's texts as the templates show them. */
     public app.ads.core.nativead.AdInfo2 getAdInfo() {
         app.ads.core.nativead.AdInfo2 info = new app.ads.core.nativead.AdInfo2();

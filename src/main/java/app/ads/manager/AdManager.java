@@ -72,10 +72,6 @@ public class AdManager {
         AdsSdkManager.sharedInstance().ensureInit();
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void activityOnCreate(Activity activity) {
         AdsSdkManager.sharedInstance().onActivityShown(activity);
         AdManager2.getInstance().activityOnCreate(activity);

@@ -31,10 +31,6 @@ public class SessionInfo {
         return deviceModel;
     }
 
-    public String getOsVersion() {
-        return osVersion;
-    }
-
     /** The code an error was reported with. */
     public String getSessionId() {
         return packageName;

@@ -299,10 +299,6 @@ public class AdClickTargets {
         return mImageList.isEmpty() ? mIconUrl : mImageList.get(0);
     }
 
-    public String getIconUrl() {
-        return mIconUrl;
-    }
-
     public String getMediaType() {
         return mediaView != null ? MEDIA_VIDEO : MEDIA_IMAGE;
     }
@@ -434,10 +430,6 @@ public class AdClickTargets {
         if (mADParam != null) {
             mADParam.onClick();
         }
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     public void destroy() {

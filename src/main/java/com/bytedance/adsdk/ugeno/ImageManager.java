@@ -23,10 +23,6 @@ public class ImageManager {
         return loader;
     }
 
-    public void setLoader(ImageLoader loader) {
-        this.loader = loader;
-    }
-
     public DelegateFactory getDelegateFactory() {
         return delegateFactory;
     }

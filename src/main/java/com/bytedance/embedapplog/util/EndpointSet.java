@@ -29,10 +29,6 @@ public class EndpointSet {
         return secondary;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
     public static class Builder {
         private String primary;
         private String[] primaryList;

@@ -51,10 +51,6 @@ public class ExtraInfo {
         return null;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     /** the user id the host gives */
     public String getUserId() {
         return listener.getUserId();

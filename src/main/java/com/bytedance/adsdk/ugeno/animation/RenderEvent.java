@@ -10,16 +10,8 @@ public class RenderEvent {
     private String message;
     private ViewComponent component;
 
-    public int getCode() {
-        return code;
-    }
-
     public void setCode(int code) {
         this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public void setMessage(String message) {

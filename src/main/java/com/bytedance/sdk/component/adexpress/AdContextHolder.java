@@ -58,13 +58,9 @@ public class AdContextHolder {
     private volatile Database database;
     private volatile RefStore refStore;
 
-    /** The host's database the template cache is kept in (none until the host sets it). */
+    /** The host's database the template cache is kept in (nothing in the tree sets one). */
     public Database getDatabase() {
         return database;
-    }
-
-    public void setDatabase(Database database) {
-        this.database = database;
     }
 
     public RefStore getRefStore() {
@@ -105,17 +101,9 @@ public class AdContextHolder {
         return debug;
     }
 
-    public static void setDebug(boolean on) {
-        debug = on;
-    }
-
-    /** Whether template values resolve through the template's own path scheme (set by the host). */
+    /** Whether template values resolve through the template's own path scheme (nothing in the tree turns it on). */
     public static boolean isEnabled() {
         return enabled;
-    }
-
-    public static void setEnabled(boolean on) {
-        enabled = on;
     }
 
     /** Whether web views are made over the application context (set by the host once it is ready). */

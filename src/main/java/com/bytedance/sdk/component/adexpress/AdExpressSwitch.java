@@ -1,7 +1,7 @@
 package com.bytedance.sdk.component.adexpress;
 
 /**
- * The switch for the express render's special template types; off until the host turns it on.
+ * The switch for the express render's special template types; off (nothing in the tree turns it on).
  */
 public class AdExpressSwitch {
 
@@ -9,9 +9,5 @@ public class AdExpressSwitch {
 
     public static boolean isEnabled() {
         return enabled;
-    }
-
-    public static void setEnabled(boolean on) {
-        enabled = on;
     }
 }

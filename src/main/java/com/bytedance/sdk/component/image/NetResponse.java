@@ -40,10 +40,6 @@ public class NetResponse {
         return extraInfo;
     }
 
-    public void setExtraInfo(Object extraInfo) {
-        this.extraInfo = extraInfo;
-    }
-
     @Override
     public String toString() {
         return "NetResponse{" + code + ", " + message + "}";

@@ -41,16 +41,4 @@ public class AdError2 {
     public String getUrl() {
         return url;
     }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getBody() {
-        return body;
-    }
-
-    public Timing getTiming() {
-        return timing;
-    }
 }

@@ -51,10 +51,6 @@ public class SplashContext extends MvpPresenter {
         }
     }
 
-    public boolean isFinished() {
-        return mFinished;
-    }
-
     /** The parts of the splash told when its page pauses and resumes. */
     public static final class PageListeners {
         private final List<PageLifecycleListener> mListeners = new CopyOnWriteArrayList<>();

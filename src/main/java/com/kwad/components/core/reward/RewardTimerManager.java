@@ -20,10 +20,6 @@ public final class RewardTimerManager {
         return paused;
     }
 
-    public void setPaused(boolean paused) {
-        this.paused = paused;
-    }
-
     public void setRemainingTime(int remainingTime) {
         this.remainingTime = remainingTime;
     }

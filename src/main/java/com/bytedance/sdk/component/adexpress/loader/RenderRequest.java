@@ -68,17 +68,6 @@ public class RenderRequest {
         return monitor;
     }
 
-    /** Sets the video the render shows (its name and start offset), whether it plays, the sensor use and config. */
-    public RenderRequest setMedia(String templateName, int offset, boolean enabled, boolean canUseSensor,
-                                  JSONObject config) {
-        this.templateName = templateName;
-        this.offset = offset;
-        this.enabled = enabled;
-        this.canUseSensor = canUseSensor;
-        this.config = config;
-        return this;
-    }
-
     public JSONObject getPayload() {
         return payload;
     }

@@ -112,24 +112,12 @@ public class ImageRequest {
         return networkExtras;
     }
 
-    public LoadFailure getFailure() {
-        return failure;
-    }
-
     public void setFailure(LoadFailure failure) {
         this.failure = failure;
     }
 
-    public Object getExtraInfo() {
-        return extraInfo;
-    }
-
     public void setExtraInfo(Object extraInfo) {
         this.extraInfo = extraInfo;
-    }
-
-    public int getDataSize() {
-        return dataSize;
     }
 
     public void setDataSize(int dataSize) {

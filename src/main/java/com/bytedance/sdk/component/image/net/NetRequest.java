@@ -27,12 +27,4 @@ public class NetRequest {
     public Map<String, String> getHeaders() {
         return headers;
     }
-
-    public Map<String, Object> getExtras() {
-        return extras;
-    }
-
-    public ProgressListener getListener() {
-        return listener;
-    }
 }

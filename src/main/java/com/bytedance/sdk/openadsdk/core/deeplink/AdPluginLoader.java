@@ -20,10 +20,6 @@ public class AdPluginLoader {
         return mode;
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
-    }
-
     public boolean isAvailable() {
         return mode > 0;
     }

@@ -29,8 +29,4 @@ public class LaunchIntentRecorder {
     public String getData() {
         return data;
     }
-
-    public long getTime() {
-        return time;
-    }
 }

@@ -33,8 +33,4 @@ public class DislikeConfig {
     public static DislikeConfig ensureLoaded() {
         return SdkContext.getSettings().getDislikeConfig();
     }
-
-    public JSONObject toJson() {
-        return json;
-    }
 }

@@ -126,10 +126,6 @@ public class ClickRecord {
     public java.lang.String getSourceTag() {
         return sourceTag;
     }
-    // The views whose clicks the area check lets through as they are
-    public java.util.List<java.lang.Integer> getIgnoredIds() {
-        return ignoredIds;
-    }
     // A click counts when it came from a touch on the view
     public boolean isAllowed() {
         return touched;

@@ -14,10 +14,6 @@ public class TrackConfig {
     private int level;
     private boolean skipTimeIgnored;
 
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
     public static int getTrackLevel(AdInfo4 ad) {
         TrackConfig config = ad == null ? null : ad.getTrackConfig();
         return config == null ? 0 : config.level;

@@ -14,10 +14,6 @@ public abstract class PayloadJsHandler implements JsHandler {
     /** The value the message carries, or null when it carries none. */
     public abstract String parsePayload(String json);
 
-    public String getPayload() {
-        return payload;
-    }
-
     @Override
     public void handle(String params, @NonNull JsCallback callback) {
         payload = parsePayload(params);

@@ -75,16 +75,8 @@ public class AdItem {
         return direction;
     }
 
-    public void setDirection(String direction) {
-        this.direction = direction;
-    }
-
     public String getPlayMode() {
         return playMode;
-    }
-
-    public void setPlayMode(String playMode) {
-        this.playMode = playMode;
     }
 
     public double getAnimationDelay() {
@@ -203,10 +195,6 @@ public class AdItem {
         this.price = price;
     }
 
-    public double getScore() {
-        return score;
-    }
-
     public void setScore(double score) {
         this.score = score;
     }
@@ -235,10 +223,6 @@ public class AdItem {
         this.total = total;
     }
 
-    public int getLevel() {
-        return level;
-    }
-
     public void setLevel(int level) {
         this.level = level;
     }
@@ -249,10 +233,6 @@ public class AdItem {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public double getRatio() {
-        return ratio;
     }
 
     public void setRatio(double ratio) {
@@ -323,24 +303,12 @@ public class AdItem {
         this.delay = delay;
     }
 
-    public int getLimit() {
-        return limit;
-    }
-
     public void setLimit(int limit) {
         this.limit = limit;
     }
 
-    public String getHint() {
-        return hint;
-    }
-
     public void setHint(String hint) {
         this.hint = hint;
-    }
-
-    public int getStep() {
-        return step;
     }
 
     public void setStep(int step) {

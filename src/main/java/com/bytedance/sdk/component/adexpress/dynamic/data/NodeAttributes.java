@@ -43,10 +43,6 @@ public class NodeAttributes {
         this.color = color;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
     public void setExtra(String extra) {
         this.extra = extra;
     }

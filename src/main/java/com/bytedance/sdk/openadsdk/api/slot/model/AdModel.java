@@ -273,10 +273,6 @@ public class AdModel {
         return extension;
     }
 
-    public int getAdNum() {
-        return adNum;
-    }
-
     public int getBiddingType() {
         return biddingType;
     }
@@ -416,11 +412,6 @@ public class AdModel {
 
         public AdModelBuilder setAdNum(int value) {
             model.adNum = value;
-            return this;
-        }
-
-        public AdModelBuilder setDownloadType(int value) {
-            model.downloadType = value;
             return this;
         }
 

@@ -8,10 +8,6 @@ public class AdRenderInfo {
         return renderType;
     }
 
-    public void setRenderType(int renderType) {
-        this.renderType = renderType;
-    }
-
     // The tag the ad's events are tracked under
     private String tag;
 

@@ -36,16 +36,8 @@ public class AdRequest {
         return splashConfig;
     }
 
-    public void setSplashConfig(SplashConfig splashConfig) {
-        this.splashConfig = splashConfig;
-    }
-
     public int getLoadScene() {
         return loadScene;
-    }
-
-    public void setLoadScene(int loadScene) {
-        this.loadScene = loadScene;
     }
 
     public void setCacheErrorCode(int cacheErrorCode) {

@@ -74,15 +74,7 @@ public class SplashAdWrapper {
         this.splashConfig = splashConfig;
     }
 
-    public SplashConfig getSplashConfig() {
-        return splashConfig;
-    }
-
     public void setLoadScene(int loadScene) {
         this.loadScene = loadScene;
-    }
-
-    public int getLoadScene() {
-        return loadScene;
     }
 }
