@@ -11,10 +11,4 @@ public class BaseBuilder<T extends BaseBuilder<T>> {
 
     @NonNull
     public Bundle extras = new Bundle();
-
-    @SuppressWarnings("unchecked")
-    public T putExtras(@NonNull Bundle bundle) {
-        extras.putAll(bundle);
-        return (T) this;
-    }
 }

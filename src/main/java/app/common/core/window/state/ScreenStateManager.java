@@ -13,8 +13,4 @@ public final class ScreenStateManager {
     public void setActive(boolean active) {
         this.active = active;
     }
-
-    public boolean isActive() {
-        return active;
-    }
 }

@@ -22,8 +22,4 @@ public final class ActivityMonitor {
             }
         }
     }
-
-    public static ActivityTracker getTracker() {
-        return tracker;
-    }
 }
