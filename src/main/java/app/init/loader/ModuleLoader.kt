@@ -34,8 +34,6 @@ class ModuleLoader private constructor() {
         modules.forEach { it.onLowMemory(application) }
     }
 
-    fun getModules(): List<ModuleInitializer> = modules
-
     private fun create(className: String): ModuleInitializer? = try {
         val constructor = Class.forName(className).getDeclaredConstructor()
         constructor.isAccessible = true

@@ -24,8 +24,5 @@ object SessionBridge {
     }
 
     @JvmStatic
-    fun isStarted(): Boolean = started
-
-    @JvmStatic
     fun getUserToken(): String = token
 }
