@@ -233,10 +233,6 @@ public class AdsSdkManager {
         adsEnabled = enabled;
     }
 
-    public boolean isAdsEnabled() {
-        return adsEnabled;
-    }
-
     /** Ads run in the main mode when they are enabled and the SDK started. */
     public boolean isPrimaryMode() {
         return adsEnabled && isReady();
@@ -252,11 +248,6 @@ public class AdsSdkManager {
             settings.edit().putString(KEY_CHANNEL, channel).putString(KEY_SUB_CHANNEL, subChannel)
                     .putInt(KEY_CHANNEL_TYPE, type).apply();
         }
-    }
-
-    public String getChannel() {
-        SharedPreferences settings = getSettings();
-        return settings == null ? "" : settings.getString(KEY_CHANNEL, "");
     }
 
     /** The id this install is known by to the SDK, made once. */

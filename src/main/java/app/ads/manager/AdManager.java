@@ -72,10 +72,6 @@ public class AdManager {
         AdsSdkManager.sharedInstance().ensureInit();
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void activityOnCreate(Activity activity) {
         AdsSdkManager.sharedInstance().onActivityShown(activity);
         AdManager2.getInstance().activityOnCreate(activity);
@@ -266,13 +262,5 @@ public class AdManager {
     public void coldSplashOpenResult(int type, int result) {
         splashType = type;
         splashResult = result;
-    }
-
-    public int getSplashType() {
-        return splashType;
-    }
-
-    public int getSplashResult() {
-        return splashResult;
     }
 }

@@ -23,23 +23,11 @@ public class ImageManager {
         return loader;
     }
 
-    public void setLoader(ImageLoader loader) {
-        this.loader = loader;
-    }
-
     public DelegateFactory getDelegateFactory() {
         return delegateFactory;
     }
 
-    public void setDelegateFactory(DelegateFactory delegateFactory) {
-        this.delegateFactory = delegateFactory;
-    }
-
     public FunctionRegistry getFunctionRegistry() {
         return functionRegistry;
-    }
-
-    public void setFunctionRegistry(FunctionRegistry functionRegistry) {
-        this.functionRegistry = functionRegistry;
     }
 }

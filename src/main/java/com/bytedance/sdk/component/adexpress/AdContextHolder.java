@@ -58,21 +58,13 @@ public class AdContextHolder {
     private volatile Database database;
     private volatile RefStore refStore;
 
-    /** The host's database the template cache is kept in (none until the host sets it). */
+    /** The host's database the template cache is kept in (nothing in the tree sets one). */
     public Database getDatabase() {
         return database;
     }
 
-    public void setDatabase(Database database) {
-        this.database = database;
-    }
-
     public RefStore getRefStore() {
         return refStore;
-    }
-
-    public void setRefStore(RefStore refStore) {
-        this.refStore = refStore;
     }
 
     public Config getConfig() {
@@ -109,17 +101,9 @@ public class AdContextHolder {
         return debug;
     }
 
-    public static void setDebug(boolean on) {
-        debug = on;
-    }
-
-    /** Whether template values resolve through the template's own path scheme (set by the host). */
+    /** Whether template values resolve through the template's own path scheme (nothing in the tree turns it on). */
     public static boolean isEnabled() {
         return enabled;
-    }
-
-    public static void setEnabled(boolean on) {
-        enabled = on;
     }
 
     /** Whether web views are made over the application context (set by the host once it is ready). */
@@ -131,30 +115,18 @@ public class AdContextHolder {
         ready = on;
     }
 
-    /** Whether the dynamic render measures values the newer way (set by the host). */
+    /** Whether the dynamic render measures values the newer way (nothing in the tree turns it on). */
     public static boolean isFeatureEnabled() {
         return featureEnabled;
     }
 
-    public static void setFeatureEnabled(boolean on) {
-        featureEnabled = on;
-    }
-
-    /** Whether widgets take their style from the primary style only (set by the host). */
+    /** Whether widgets take their style from the primary style only (nothing in the tree turns it on). */
     public static boolean isNewRenderMode() {
         return newRenderMode;
     }
 
-    public static void setNewRenderMode(boolean on) {
-        newRenderMode = on;
-    }
-
-    /** Which style a widget reads: 1 for the alternate style, otherwise the primary one (set by the host). */
+    /** Which style a widget reads: 1 for the alternate style, otherwise the primary one (nothing in the tree sets it: 0). */
     public static int getStyleVersion() {
         return styleVersion;
-    }
-
-    public static void setStyleVersion(int version) {
-        styleVersion = version;
     }
 }

@@ -92,10 +92,6 @@ public class ImageRequest {
         return collectionMode;
     }
 
-    public void setCollectionMode(boolean collectionMode) {
-        this.collectionMode = collectionMode;
-    }
-
     public boolean isFromCache() {
         return fromCache;
     }
@@ -108,40 +104,20 @@ public class ImageRequest {
         return progressListener;
     }
 
-    public void setProgressListener(ProgressListener progressListener) {
-        this.progressListener = progressListener;
-    }
-
     public Map<String, String> getNetworkOptions() {
         return networkOptions;
-    }
-
-    public void setNetworkOptions(Map<String, String> networkOptions) {
-        this.networkOptions = networkOptions;
     }
 
     public Map<String, Object> getNetworkExtras() {
         return networkExtras;
     }
 
-    public LoadFailure getFailure() {
-        return failure;
-    }
-
     public void setFailure(LoadFailure failure) {
         this.failure = failure;
     }
 
-    public Object getExtraInfo() {
-        return extraInfo;
-    }
-
     public void setExtraInfo(Object extraInfo) {
         this.extraInfo = extraInfo;
-    }
-
-    public int getDataSize() {
-        return dataSize;
     }
 
     public void setDataSize(int dataSize) {

@@ -63,40 +63,20 @@ public class AdItem {
         return animationDirection;
     }
 
-    public void setAnimationDirection(String animationDirection) {
-        this.animationDirection = animationDirection;
-    }
-
     public String getAnimationTimingFunction() {
         return animationTimingFunction;
-    }
-
-    public void setAnimationTimingFunction(String animationTimingFunction) {
-        this.animationTimingFunction = animationTimingFunction;
     }
 
     public String getBounceType() {
         return bounceType;
     }
 
-    public void setBounceType(String bounceType) {
-        this.bounceType = bounceType;
-    }
-
     public String getDirection() {
         return direction;
     }
 
-    public void setDirection(String direction) {
-        this.direction = direction;
-    }
-
     public String getPlayMode() {
         return playMode;
-    }
-
-    public void setPlayMode(String playMode) {
-        this.playMode = playMode;
     }
 
     public double getAnimationDelay() {
@@ -111,16 +91,8 @@ public class AdItem {
         return animationDuration;
     }
 
-    public void setAnimationDuration(double animationDuration) {
-        this.animationDuration = animationDuration;
-    }
-
     public double getAnimationInterval() {
         return animationInterval;
-    }
-
-    public void setAnimationInterval(double animationInterval) {
-        this.animationInterval = animationInterval;
     }
 
     public double getDuration() {
@@ -135,24 +107,12 @@ public class AdItem {
         return bounceDistance;
     }
 
-    public void setBounceDistance(float bounceDistance) {
-        this.bounceDistance = bounceDistance;
-    }
-
     public float getTranslateX() {
         return translateX;
     }
 
-    public void setTranslateX(float translateX) {
-        this.translateX = translateX;
-    }
-
     public float getTranslateY() {
         return translateY;
-    }
-
-    public void setTranslateY(float translateY) {
-        this.translateY = translateY;
     }
 
     public double getScaleX() {
@@ -175,10 +135,6 @@ public class AdItem {
         return shakeAmplitude;
     }
 
-    public void setShakeAmplitude(float shakeAmplitude) {
-        this.shakeAmplitude = shakeAmplitude;
-    }
-
     public int getAnimationIterationCount() {
         return animationIterationCount;
     }
@@ -199,40 +155,20 @@ public class AdItem {
         return animationFromOpacity;
     }
 
-    public void setAnimationFromOpacity(int animationFromOpacity) {
-        this.animationFromOpacity = animationFromOpacity;
-    }
-
     public int getAnimationToOpacity() {
         return animationToOpacity;
-    }
-
-    public void setAnimationToOpacity(int animationToOpacity) {
-        this.animationToOpacity = animationToOpacity;
     }
 
     public String getAnimationTagValue() {
         return animationTagValue;
     }
 
-    public void setAnimationTagValue(String animationTagValue) {
-        this.animationTagValue = animationTagValue;
-    }
-
     public String getFadeParam() {
         return fadeParam;
     }
 
-    public void setFadeParam(String fadeParam) {
-        this.fadeParam = fadeParam;
-    }
-
     public String getFlipParam() {
         return flipParam;
-    }
-
-    public void setFlipParam(String flipParam) {
-        this.flipParam = flipParam;
     }
 
     public String getScaleParam() {
@@ -257,10 +193,6 @@ public class AdItem {
 
     public void setPrice(double price) {
         this.price = price;
-    }
-
-    public double getScore() {
-        return score;
     }
 
     public void setScore(double score) {
@@ -291,10 +223,6 @@ public class AdItem {
         this.total = total;
     }
 
-    public int getLevel() {
-        return level;
-    }
-
     public void setLevel(int level) {
         this.level = level;
     }
@@ -305,10 +233,6 @@ public class AdItem {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public double getRatio() {
-        return ratio;
     }
 
     public void setRatio(double ratio) {
@@ -331,16 +255,8 @@ public class AdItem {
         this.time = time;
     }
 
-    public int getSortIndex() {
-        return sortIndex;
-    }
-
     public void setSortIndex(int sortIndex) {
         this.sortIndex = sortIndex;
-    }
-
-    public int getMinCount() {
-        return minCount;
     }
 
     public void setMinCount(int minCount) {
@@ -387,24 +303,12 @@ public class AdItem {
         this.delay = delay;
     }
 
-    public int getLimit() {
-        return limit;
-    }
-
     public void setLimit(int limit) {
         this.limit = limit;
     }
 
-    public String getHint() {
-        return hint;
-    }
-
     public void setHint(String hint) {
         this.hint = hint;
-    }
-
-    public int getStep() {
-        return step;
     }
 
     public void setStep(int step) {

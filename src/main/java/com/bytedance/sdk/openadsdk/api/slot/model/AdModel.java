@@ -205,10 +205,6 @@ public class AdModel {
         return bidPayload;
     }
 
-    public boolean isDeepLinkEnabled() {
-        return deepLinkEnabled;
-    }
-
     public int getImageWidth() {
         return imageWidth;
     }
@@ -275,10 +271,6 @@ public class AdModel {
 
     public String getExtension() {
         return extension;
-    }
-
-    public int getAdNum() {
-        return adNum;
     }
 
     public int getBiddingType() {
@@ -420,21 +412,6 @@ public class AdModel {
 
         public AdModelBuilder setAdNum(int value) {
             model.adNum = value;
-            return this;
-        }
-
-        public AdModelBuilder setBiddingType(int value) {
-            model.biddingType = value;
-            return this;
-        }
-
-        public AdModelBuilder setDownloadType(int value) {
-            model.downloadType = value;
-            return this;
-        }
-
-        public AdModelBuilder setScenario(String value) {
-            model.scenario = value;
             return this;
         }
 

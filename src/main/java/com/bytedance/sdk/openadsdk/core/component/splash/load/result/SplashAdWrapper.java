@@ -30,10 +30,6 @@ public class SplashAdWrapper {
         return response;
     }
 
-    public boolean isFromCache() {
-        return fromCache;
-    }
-
     public AdInfo4 getAdInfo() {
         return adInfo;
     }
@@ -78,15 +74,7 @@ public class SplashAdWrapper {
         this.splashConfig = splashConfig;
     }
 
-    public SplashConfig getSplashConfig() {
-        return splashConfig;
-    }
-
     public void setLoadScene(int loadScene) {
         this.loadScene = loadScene;
-    }
-
-    public int getLoadScene() {
-        return loadScene;
     }
 }
