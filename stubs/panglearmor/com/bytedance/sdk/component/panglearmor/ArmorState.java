@@ -1,6 +1,6 @@
 package com.bytedance.sdk.component.panglearmor;
 
-// Whether the armor (the security library that encrypts request bodies) is running in this process
+// Stand-in for the closed armor library: whether the armor (the security library that encrypts request bodies) is running in this process
 public class ArmorState {
     private static volatile boolean active;
 
