@@ -18,26 +18,27 @@ public class PermissionListenerWrapper extends Binder implements IInterface {
     }
 
     public void onGranted() {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                PermissionManager.PermissionCallback current = callback;
-                callback = null;
-                if (current != null) {
-                    current.onGranted();
-                }
-            }
-        });
+        deliver(null);
     }
 
     public void onDenied(final String permission) {
+        deliver(permission);
+    }
+
+    // Hands the answer over once, on the main thread: granted when no permission was denied
+    private void deliver(final String deniedPermission) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 PermissionManager.PermissionCallback current = callback;
                 callback = null;
-                if (current != null) {
-                    current.onDenied(permission);
+                if (current == null) {
+                    return;
+                }
+                if (deniedPermission == null) {
+                    current.onGranted();
+                } else {
+                    current.onDenied(deniedPermission);
                 }
             }
         });
