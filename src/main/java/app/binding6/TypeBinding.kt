@@ -1,5 +1,8 @@
 package app.binding6
 
+import com.drakeet.multitype.ItemViewDelegate
+import com.drakeet.multitype.Linker
+
 /**
  * 类型绑定
  *
@@ -10,8 +13,8 @@ package app.binding6
  */
 data class TypeBinding<T>(
     val clazz: Class<out T>,
-    val delegate: AdReport<T, *>,
-    val linker: DateFormatter<T>
+    val delegate: ItemViewDelegate<T, *>,
+    val linker: Linker<T>
 ) {
     override fun toString(): String =
         "Type(clazz=$clazz, delegate=$delegate, linker=$linker)"

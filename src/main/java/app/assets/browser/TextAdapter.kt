@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding6.AbstractLogger
+import com.drakeet.multitype.ItemViewBinder
 import app.cache.worklog.WorkLogItem
 import com.cxt.bdjyyb.R
 
-class TextAdapter : AbstractLogger<WorkLogItem, TextAdapter.TextViewHolder>() {
+class TextAdapter : ItemViewBinder<WorkLogItem, TextAdapter.TextViewHolder>() {
 
     /**
      * Creates a new view holder for the given view group.
