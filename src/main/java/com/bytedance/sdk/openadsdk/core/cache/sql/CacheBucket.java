@@ -61,6 +61,9 @@ public class CacheBucket {
             this.expireTime = expireTime;
             this.tag = tag;
         }
+
+        // The entry's state column in the multi-process store (ProviderCacheStore); no entry here sets one (0)
+        public int status;
     }
 
     private final CachePolicy policy;

@@ -15,7 +15,7 @@ import java.util.List;
 public class ProviderCacheStore implements CacheStorage {
 
     @Override
-    public void insertEntry(String key, CacheBucket.CacheEntry entry, boolean fromServer, long ttl,
+    public void put(String key, CacheBucket.CacheEntry entry, boolean fromServer, long ttl,
                             CacheBucket.CachePolicy policy) {
         String str = key;
         CacheBucket.CachePolicy cachePolicy = policy;
@@ -49,17 +49,17 @@ public class ProviderCacheStore implements CacheStorage {
 
             contentValues.put(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 96), str);
 
-            contentValues.put(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 185), entry.content);
+            contentValues.put(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 185), entry.data);
 
             contentValues.put(StringDecoder.decode(new byte[] {}, 219),
-                    Long.valueOf(entry.version));
+                    Long.valueOf(entry.time));
 
-            contentValues.put(StringDecoder.decode(new byte[] {}, 112), entry.extra);
+            contentValues.put(StringDecoder.decode(new byte[] {}, 112), entry.tag);
 
             contentValues.put(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 46),
                     Integer.valueOf(entry.status));
 
-            contentValues.put(StringDecoder.decode(new byte[] {}, 8), Long.valueOf(entry.size));
+            contentValues.put(StringDecoder.decode(new byte[] {}, 8), Long.valueOf(entry.expireTime));
 
             contentValues.put(Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 193),
 
@@ -78,7 +78,7 @@ public class ProviderCacheStore implements CacheStorage {
     }
 
     @Override
-    public CacheBucket.CacheEntry findEntry(String bucket, CacheBucket.CachePolicy policy, long minTimestamp) {
+    public CacheBucket.CacheEntry get(String bucket, CacheBucket.CachePolicy policy, long minTimestamp) {
         Cursor currentCursor = queryEntries(policy, bucket);
         if (currentCursor != null) {
             try {
@@ -100,7 +100,7 @@ public class ProviderCacheStore implements CacheStorage {
     }
 
     @Override
-    public CacheBucket.CacheEntry findEntryExcluding(String bucket, CacheBucket.CachePolicy policy, long minTimestamp, List<String> excludedOidValues) {
+    public CacheBucket.CacheEntry getExcluding(String bucket, CacheBucket.CachePolicy policy, long minTimestamp, List<String> excludedOidValues) {
         Cursor currentCursor = queryEntries(policy, bucket);
         if (currentCursor != null) {
             try {
@@ -123,7 +123,7 @@ public class ProviderCacheStore implements CacheStorage {
     }
 
     @Override
-    public void removeEntries(String bucket) {
+    public void remove(String bucket) {
         MultiProcessClient.delete(SdkContext.getContext(),
 
                                   StringDecoder.decode(new byte[] {}, 101),
@@ -133,7 +133,7 @@ public class ProviderCacheStore implements CacheStorage {
     }
 
     @Override
-    public void removeByGroup(CacheBucket.CachePolicy policy) {
+    public void clear(CacheBucket.CachePolicy policy) {
         CacheBucket.CachePolicy cachePolicy = policy;
         MultiProcessClient.delete(SdkContext.getContext(),
 
@@ -144,7 +144,7 @@ public class ProviderCacheStore implements CacheStorage {
     }
 
     @Override
-    public void clearExpired(String bucket, CacheBucket.CachePolicy policy) {
+    public void removeExpired(String bucket, CacheBucket.CachePolicy policy) {
         long now = System.currentTimeMillis();
         CacheBucket.CachePolicy cachePolicy = policy;
         if (cachePolicy.isGlobal()) {
@@ -163,7 +163,7 @@ public class ProviderCacheStore implements CacheStorage {
     }
 
     @Override
-    public void removeEntry(String bucket, String groupValue) {
+    public void removeByTag(String bucket, String groupValue) {
         MultiProcessClient.delete(SdkContext.getContext(),
 
                                   Base64DecoderKt.decodeAndDecrypt(new byte[] {}, 127),
@@ -172,7 +172,7 @@ public class ProviderCacheStore implements CacheStorage {
     }
 
     @Override
-    public void updateFlag(String bucket, String groupValue, boolean isFlag) {
+    public void setEnabledByTag(String bucket, String groupValue, boolean isFlag) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecoder.decode(new byte[] {}, 68), Boolean.valueOf(isFlag));
         Context context = SdkContext.getContext();
@@ -183,7 +183,7 @@ public class ProviderCacheStore implements CacheStorage {
     }
 
     @Override
-    public void resetCounter(String bucket) {
+    public void disable(String bucket) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecoder.decode(new byte[] {}, 109), Integer.valueOf(0));
         MultiProcessClient.update(SdkContext.getContext(),
