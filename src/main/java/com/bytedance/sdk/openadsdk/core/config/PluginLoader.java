@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.config;
 
 import guard.text.builder.BuilderStringDecryptor;
 import app.codec.Base64DecoderKt;
-import guard.value.bridge.sparse.wrap.adapter.AdReport;
+import app.proto.api.value.builder.sparse.CallOptions;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -20,12 +20,12 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginDirs;
 import com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder;
 import com.bytedance.sdk.openadsdk.bridge.EventValueBuilder;
-import com.bytedance.sdk.openadsdk.bridge.compat.ProtocolCompat;
+import com.bytedance.sdk.openadsdk.bridge.compat.VersionCompat;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.abi.AbiDetector;
-import com.bytedance.sdk.openadsdk.core.net.NetworkManager;
+import com.bytedance.sdk.openadsdk.core.network.NetworkClient;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 
 import java.io.File;
@@ -343,7 +343,7 @@ public class PluginLoader {
 
             try {
                 SparseArray<Object> type;
-                if (ProtocolCompat.supportsDirectParams(SdkVersion.VERSION_CODE)) {
+                if (VersionCompat.isSupported(SdkVersion.VERSION)) {
                     type = CallParamsBuilder.from(params).setAction(1).setReturnType(SparseArray.class).build();
                 } else {
                     type = CallParamsBuilder.getInstance().setAction(1).setReturnType(SparseArray.class).put(-99999979, params).build();
@@ -352,8 +352,8 @@ public class PluginLoader {
                 Object value = this.callback.apply(type);
                 PluginValueSet valueSet = null;
                 if (value instanceof SparseArray) {
-                    valueSet = (new AdReport((SparseArray) value)).toValueSet();
-                } else if (ProtocolCompat.supportsDirectParams(SdkVersion.VERSION_CODE) && value instanceof PluginValueSet) {
+                    valueSet = (new CallOptions((SparseArray) value)).toValueSet();
+                } else if (VersionCompat.isSupported(SdkVersion.VERSION) && value instanceof PluginValueSet) {
                     valueSet = (PluginValueSet) value;
                 }
 
@@ -441,7 +441,7 @@ public class PluginLoader {
                             int reportId = isHostPlugin(info) ? 7010 : 0;
                             AdEventReporter.getInstance().reportDetailed(info.packageName, reportId, info.version, info.downloadUrl, 7, "", 0L);
                             File tempFile = new File(targetDir, fileName);
-                            ResourceDownloader downloader = NetworkManager.getInstance().getClient().newDownloadRequest();
+                            ResourceDownloader downloader = NetworkClient.getInstance().getClient().newHandler();
                             downloader.setUrl(info.downloadUrl);
                             downloader.setFilePaths(targetDir.getAbsolutePath(), fileName);
                             startTime = System.currentTimeMillis();

@@ -14,7 +14,7 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AdSession;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
-import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
+import com.bytedance.sdk.openadsdk.core.click.AdActionUtils;
 import com.bytedance.sdk.openadsdk.core.live.LiveManager;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.cache.NativePageCache;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
@@ -198,7 +198,7 @@ public class NativeExpressJson {
             if (!TextUtils.isEmpty(appId)) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, 116), appId);
             }
-            String appName = AdUtils.getDisplayName(adInfo4);
+            String appName = AdActionUtils.getDisplayName(adInfo4);
             if (!TextUtils.isEmpty(appName)) {
                 jsonObject.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 195), appName);
             }
@@ -373,7 +373,7 @@ public class NativeExpressJson {
             return;
         }
 
-        adInfo4.getClickHandler().addExtra(jsonObject);
+        adInfo4.getClickHandler().toJson(jsonObject);
     }
 
     public static String getExtraValue(AdInfo4 data, String key) {

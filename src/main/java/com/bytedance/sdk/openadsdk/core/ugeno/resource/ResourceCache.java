@@ -90,7 +90,7 @@ public class ResourceCache extends BaseCache {
     }
 
     public void clearCache() {
-        BaseCache.removeConfig(getCacheDir(), cachedConfig.get(), StringDecoder.decode(new byte[]{}, 151));
+        BaseCache.deleteBundle(getCacheDir(), cachedConfig.get(), StringDecoder.decode(new byte[]{}, 151));
         cachedConfig.set(null);
     }
 
@@ -140,15 +140,15 @@ public class ResourceCache extends BaseCache {
                 TemplateUpdateNotifier.getInstance().notifyUpdate();
             });
 
-            List<TemplateBundle.ResourceItem> deleteResources = getObsoleteResources(newConfig, oldConfig);
+            List<TemplateBundle.ResourceItem> deleteResources = diffResources(newConfig, oldConfig);
             boolean isSuc = deleteResources != null;
             if (deleteResources == null) {
                 loading.set(false);
             }
-            if (isSuc && prepareResources(newConfig.getResources())) {
+            if (isSuc && checkResources(newConfig.getResources())) {
                 cachedConfig.set(newConfig);
-                BaseCache.saveConfig(getCacheDir(), cachedConfig.get(), StringDecoder.decode(new byte[]{}, 236));
-                deleteResources(deleteResources);
+                BaseCache.writeBundle(getCacheDir(), cachedConfig.get(), StringDecoder.decode(new byte[]{}, 236));
+                processResources(deleteResources);
             }
 
             // 重新读取准备就绪的状态
@@ -161,7 +161,7 @@ public class ResourceCache extends BaseCache {
     public void refreshReadyState() {
         TemplateData resConfig = cachedConfig.get();
         if (resConfig != null && resConfig.isValid()) {
-            boolean ready = prepareResources(resConfig.getResources());
+            boolean ready = checkResources(resConfig.getResources());
             if (!ready) {
                 clearCache();
             }
