@@ -17,7 +17,8 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.SdkContext;
-import com.bytedance.sdk.openadsdk.core.DeviceInfo;
+import com.bytedance.sdk.openadsdk.core.AdSdkManager;
+import com.bytedance.sdk.openadsdk.core.DeviceInfo2;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
 import com.bytedance.sdk.openadsdk.core.tt.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginLoader;
@@ -62,15 +63,15 @@ public class VideoAdLoader {
         return;
       }
 
-      if (SdkContext.getService(10003) == null) {
+      if (AdSdkManager.getInstance().getFunction(10003) == null) {
         handleMissingPlugin(player, listener, adInfo, startTime, true);
         return;
       }
-      PitayaService pitayaService = AutoService.load(PitayaService.class);
-      if (pitayaService != null && pitayaService.isAvailable()) {
+      PitayaService pitayaService = AutoService.get(PitayaService.class);
+      if (pitayaService != null && pitayaService.isReady()) {
         final JSONObject reportJson = new AdReportHelper().getReportJson(player);
         String eventName = StringCipher.decode(new byte[] {}, 134);
-        pitayaService.invoke(eventName, reportJson, new PluginCallDispatcher() {
+        pitayaService.sendEvent(eventName, reportJson, new PluginCallDispatcher() {
           @Override
           public PluginValueSet onAdEvent(int eventCode, CounterListener counterListener) {
             AdEventReporter.getInstance().reportNamedJson(
@@ -332,7 +333,7 @@ public class VideoAdLoader {
       message.put(StringCipher.decode(new byte[] {}, 153), cacheCode);
       message.put(StringDecoder.decrypt(new byte[] {}, 173), errorMsg);
 
-      message.put(StringCipher.decode(new byte[] {}, 147), DeviceInfo.getInfo());
+      message.put(StringCipher.decode(new byte[] {}, 147), DeviceInfo2.getDeviceInfo());
       message.put(StringCipher.decode(new byte[] {}, 222), params);
       message.put(StringDecoder.decrypt(new byte[] {}, 81), before);
     } catch (Exception ignored) {
