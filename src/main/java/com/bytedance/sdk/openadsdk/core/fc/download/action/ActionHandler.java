@@ -240,6 +240,7 @@ public class ActionHandler {
 
             actionData = this.appendExtraInfo(actionData);
             requestPermission(clickTag);
+            com.bytedance.sdk.openadsdk.core.download.control.state.DialogState.showing = true;
             if (UgenoConfigManager.canDownloadDirectly(context, adModel, adId)) {
                 openDownload(clickTag, mDialogListener, actionData, downloadUrl, extraInfo);
             } else {
@@ -375,6 +376,7 @@ public class ActionHandler {
     }
 
     private void notifyDismiss() {
+        com.bytedance.sdk.openadsdk.core.download.control.state.DialogState.showing = false;
         if (dismissCallback != null) {
             dismissCallback.onDismiss();
             dismissCallback = null;
