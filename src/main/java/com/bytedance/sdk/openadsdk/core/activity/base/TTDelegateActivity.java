@@ -15,7 +15,6 @@ import com.bytedance.sdk.component.utils.LogUtils;
  */
 public class TTDelegateActivity extends Activity {
     private static final String EXTRA_URL = "delegate_url";
-    private static final String EXTRA_TITLE = "delegate_title";
 
     public static void launch(Context context, String url, String title) {
         if (context == null || TextUtils.isEmpty(url)) {
@@ -23,7 +22,6 @@ public class TTDelegateActivity extends Activity {
         }
         Intent intent = new Intent(context, TTDelegateActivity.class);
         intent.putExtra(EXTRA_URL, url);
-        intent.putExtra(EXTRA_TITLE, title);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
