@@ -362,12 +362,10 @@ public class AdSession {
         });
     }
 
-    private volatile com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent interactComponent;
-
     /**
-     * The interaction view the page's area calls drive; none until the ad view hosting the page sets it
+     * The interaction view the page's area calls drive; none in this build (the view, InteractVideoView, is out of it)
      */
     public com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent getInteractComponent() {
-        return interactComponent;
+        return null;
     }
 }

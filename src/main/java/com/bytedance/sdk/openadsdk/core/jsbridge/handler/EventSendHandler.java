@@ -7,7 +7,7 @@ import com.text.decode.util.StringDecoder;
 import com.bytedance.sdk.component.cache2.InvokeContext;
 import com.bytedance.sdk.component.cache2.Request2;
 import com.bytedance.sdk.component.cache2.ConfigListener;
-import com.bytedance.sdk.openadsdk.core.AdExtras;
+import com.bytedance.sdk.openadsdk.core.AdCacheUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.tracker.event.listener.AdEventListener;
 
@@ -35,7 +35,7 @@ public class EventSendHandler extends ConfigListener<JSONObject, JSONObject> {
         if (adModel == null) {
             return resultJSON;
         }
-        AdEventListener adEventExtra = AdExtras.get(adModel.getCacheKeyOrDefault(), AdEventListener.class);
+        AdEventListener adEventExtra = AdCacheUtils.get(adModel.getCacheKeyOrDefault(), AdEventListener.class);
         if (adEventExtra != null) {
             int event = input.optInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 135), -1);
             if (event >= 200) {
