@@ -57,9 +57,7 @@ public class AdConfig {
 
     // Whether the host app is in front now (checked the same way when asked to check again)
     public boolean isEnabled() {
-        android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
-        android.app.ActivityManager.getMyMemoryState(info);
-        return info.importance <= android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        return !com.bytedance.sdk.openadsdk.core.AdSdkManager.getInstance().isAppInBackground();
     }
 
     public boolean isEnabled(boolean recheck) {
