@@ -1,10 +1,6 @@
 package com.bytedance.sdk.openadsdk.core;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
-
-import com.bytedance.sdk.component.utils.LogUtils;
+import com.bytedance.sdk.openadsdk.core.device2.AppDownloadHelper;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.settings.PluginConfig;
 
@@ -16,16 +12,6 @@ public class DisplayUtils {
             return;
         }
         config.setEnabled(true);
-        String url = config.getUrl();
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            SdkContext.getContext().startActivity(intent);
-        } catch (Throwable e) {
-            LogUtils.logThrowable(e);
-        }
+        AppDownloadHelper.processLanding(SdkContext.getContext(), config.getUrl());
     }
 }
