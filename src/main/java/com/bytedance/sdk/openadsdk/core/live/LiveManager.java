@@ -28,11 +28,9 @@ public class LiveManager {
         return com.bytedance.sdk.openadsdk.core.video.live.LiveMetricsReporter.isLiveAd(ad);
     }
 
-    // The host's device-id source, handed over with the token manager's (DeviceIdHelper.recordEvent)
-    private volatile com.bytedance.sdk.openadsdk.crash.ReportConfig reportConfig;
-
+    // The host's device-id source, handed over with the token manager's (DeviceIdHelper.recordEvent) for the live
+    // SDK: none in this build to hand it to
     public void setConfig(com.bytedance.sdk.openadsdk.crash.ReportConfig config) {
-        this.reportConfig = config;
     }
 
     // 0: not a live ad; 1: a live ad the started module can open; 3: a live ad it can't (the module hasn't started)
@@ -75,8 +73,6 @@ public class LiveManager {
         return com.bytedance.sdk.openadsdk.core.AdSdkManager.getInstance().getAppId();
     }
 
-    private volatile com.bytedance.sdk.openadsdk.core.settings.AdInfo4 currentAd;
-
     // The module's start state as the page reads it: 2 once started
     public int getInitState() {
         return initialized ? 2 : 0;
@@ -100,9 +96,8 @@ public class LiveManager {
         return -1;
     }
 
-    // The ad the page is playing now (none once it stops)
+    // The ad the page is playing now (none once it stops), told to the live SDK: none in this build to tell
     public void setCurrentAd(com.bytedance.sdk.openadsdk.core.settings.AdInfo4 ad) {
-        currentAd = ad;
     }
 
     // A click on a live ad asks whether the room can open (1, or 2: the answer comes to the callback later);
