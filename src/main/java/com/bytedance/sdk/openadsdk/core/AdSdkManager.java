@@ -503,7 +503,7 @@ public class AdSdkManager {
 
     private volatile int[] directDownloadNetworkTypes = {4};
 
-    // The download network policy: the host's network types (Wi-Fi, 4, unless set) where downloads start unasked
+    // The download network policy: the network types (Wi-Fi, 4) where downloads start unasked
     public static AdSdkManager getNetworkPolicy() {
         return getInstance();
     }
