@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.settings;
 
+// One touch on an ad's view as its touch listener records it; the click reports read the touch's device, tool and
+// source as its tap count, pressure and touch size, as the template views report a MotionEvent
 public class ClickRecord {
     private int deviceId;
     private int toolType;
@@ -15,12 +17,6 @@ public class ClickRecord {
     private long upTime;
     private boolean fromBar;
     private int type;
-    private int touchSize;
-    private int tapCount;
-    private int pressure;
-    private float upY;
-    private float upX;
-    private float downY;
     private int displayType;
     public void setDeviceId(int value) {
         deviceId = value;
@@ -65,22 +61,22 @@ public class ClickRecord {
         return type;
     }
     public int getTouchSize() {
-        return touchSize;
+        return source;
     }
     public int getTapCount() {
-        return tapCount;
+        return deviceId;
     }
     public int getPressure() {
-        return pressure;
+        return toolType;
     }
     public float getUpY() {
-        return upY;
+        return upRawY;
     }
     public float getUpX() {
-        return upX;
+        return upRawX;
     }
     public float getDownY() {
-        return downY;
+        return downRawY;
     }
     public int getDisplayType() {
         return displayType;
