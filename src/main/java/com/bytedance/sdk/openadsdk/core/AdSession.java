@@ -347,16 +347,15 @@ public class AdSession {
     }
 
     /**
-     * Loads more ads the page asks for; the ad server can't be reached from this build (as in AdRequestManager),
-     * so the load fails, answered on the main thread
+     * Loads more ads the page asks for through the ad request manager; a failed request fails the load
      */
     public void loadAds(JSONObject params, final com.bytedance.sdk.openadsdk.core.load.AdLoadListener listener) {
         if (listener == null) {
             return;
         }
-        com.bytedance.sdk.component.utils.MainThreadHandler.getMainHandler().post(new Runnable() {
+        SdkContext.getAdRequestManager().sendRequest(params, new AdRequestManager.Callback<JSONObject>() {
             @Override
-            public void run() {
+            public void onError(int code, String message) {
                 listener.onLoad(false, null, false);
             }
         });
