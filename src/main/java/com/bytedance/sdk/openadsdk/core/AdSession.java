@@ -347,27 +347,24 @@ public class AdSession {
     }
 
     /**
-     * Loads more ads the page asks for; the ad server can't be reached from this build (as in AdRequestManager),
-     * so the load fails, answered on the main thread
+     * Loads more ads the page asks for through the ad request manager; a failed request fails the load
      */
     public void loadAds(JSONObject params, final com.bytedance.sdk.openadsdk.core.load.AdLoadListener listener) {
         if (listener == null) {
             return;
         }
-        com.bytedance.sdk.component.utils.MainThreadHandler.getMainHandler().post(new Runnable() {
+        SdkContext.getAdRequestManager().sendRequest(params, new AdRequestManager.Callback<JSONObject>() {
             @Override
-            public void run() {
+            public void onError(int code, String message) {
                 listener.onLoad(false, null, false);
             }
         });
     }
 
-    private volatile com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent interactComponent;
-
     /**
-     * The interaction view the page's area calls drive; none until the ad view hosting the page sets it
+     * The interaction view the page's area calls drive; none in this build (the view, InteractVideoView, is out of it)
      */
     public com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent getInteractComponent() {
-        return interactComponent;
+        return null;
     }
 }
