@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.kwad.sdk.core.imageloader.KSImageLoader;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.AdInfoHelper2;
+import com.kwad.sdk.core.response.cache.LiveReservationHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
@@ -12,7 +13,7 @@ import java.util.List;
 
 /**
  * What the live-subscribe card of the reward screen shows, read from the ad: the author, the ad's text and action,
- * the author's follower count (the ad carries no follower pictures).
+ * the author's follower count and the pictures of those who booked the live.
  */
 public final class LiveSubscribeInfo {
     private String title;
@@ -20,6 +21,7 @@ public final class LiveSubscribeInfo {
     private String buttonText;
     private String iconUrl;
     private String followerCount;
+    private List<String> followerIconUrls;
 
     public static LiveSubscribeInfo fromAdTemplate(AdTemplate adTemplate) {
         AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
@@ -29,6 +31,7 @@ public final class LiveSubscribeInfo {
         info.buttonText = AdInfoHelper.getAdActionDescription(adInfo);
         info.iconUrl = AdInfoHelper.getAdvertiserPortraitUrl(adInfo);
         info.followerCount = AdInfoHelper.getFansCountText(adInfo);
+        info.followerIconUrls = LiveReservationHelper.getCardInfo(adTemplate).bookUserUrlList;
         return info;
     }
 
@@ -60,8 +63,8 @@ public final class LiveSubscribeInfo {
         return followerCount;
     }
 
-    /** The followers' pictures: the ad carries none. */
+    /** The pictures of those who booked the live, or null when the ad carries none. */
     public List<String> getFollowerIconUrls() {
-        return null;
+        return followerIconUrls;
     }
 }
