@@ -16,7 +16,6 @@ import com.kwad.sdk.core.webview.JsBridgeContext;
  * into its container; a failed render is handed to {@link #onRenderFailed}.
  */
 public abstract class BaseTkPresenter extends AdPresenterBase implements TkRenderEngine.RenderListener {
-    protected boolean renderFailed;
     /** The card's container, found by {@link #getContainerId()}. */
     protected FrameLayout tkContainer;
 
@@ -49,12 +48,10 @@ public abstract class BaseTkPresenter extends AdPresenterBase implements TkRende
 
     @Override
     public void onRenderSuccess() {
-        renderFailed = false;
     }
 
     @Override
     public void onRenderFailed(TKRenderFailReason reason) {
-        renderFailed = true;
     }
 
     /** The card's script bridge is set up: the presenter adds its handlers. */
