@@ -9,17 +9,13 @@ public final class Options {
     private final String key;
     private final int retryCount;
     private final boolean debug;
-    private final boolean asyncExecutor;
     private final ExecutorService executor;
-    private final int corePoolSize;
 
     private Options(OptionsBuilder builder) {
         key = builder.key;
         retryCount = builder.maxRetryCount;
         debug = builder.debug;
-        asyncExecutor = builder.asyncExecutor;
         executor = builder.executor;
-        corePoolSize = builder.corePoolSize;
     }
 
     public ExecutorService getExecutor() {
