@@ -76,15 +76,11 @@ public class SSWebView extends BizWebView {
         getWebView().reload();
     }
 
-    private final android.util.SparseArray<String> pageValues = new android.util.SparseArray<>();
-
-    /** Keeps a value the bridge hands the page under its kind (1: the SDK's web load setting). */
+    /** The SDK's web load setting for the page (kind 1): nothing in the tree tells how the page takes it, so it goes nowhere. */
     public void loadContent(int kind, String value) {
-        pageValues.put(kind, value);
     }
 
-    /** Keeps the SDK's state the bridge reports to the page under its kind (2: the init state). */
+    /** The SDK's init state for the page (kind 2): nothing in the tree tells how the page takes it, so it goes nowhere. */
     public void sendStatus(int kind, String value) {
-        pageValues.put(kind, value);
     }
 }
