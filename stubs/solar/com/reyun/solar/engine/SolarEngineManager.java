@@ -1,5 +1,5 @@
-// Stand-in for the SolarEngine SDK's entry point (not served by any registry): keeps the events it is given; with no
-// attribution service to ask, attribution ends in failure code 1.
+// Stand-in for the SolarEngine SDK's entry point (not served by any registry): with no attribution service to ask,
+// tracked events go nowhere and attribution ends in failure code 1.
 package com.reyun.solar.engine;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import com.reyun.solar.engine.infos.SECustomEventModel;
 import com.reyun.solar.engine.infos.SEPurchaseEventModel;
 import com.reyun.solar.engine.infos.SERegisterEventModel;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -18,32 +16,24 @@ public class SolarEngineManager {
 
     private static final SolarEngineManager INSTANCE = new SolarEngineManager();
 
-    private final List<Object> events = new ArrayList<>();
-    private String appKey;
-    private String channel;
     private String distinctId;
     private JSONObject attribution;
-    private boolean initialized;
 
     public static SolarEngineManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void preInit(Context context, String appKey) {
-        this.appKey = appKey;
+    public void preInit(Context context, String appKey) {
     }
 
-    public synchronized void setChannel(String channel) {
-        this.channel = channel;
+    public void setChannel(String channel) {
     }
 
     public void initialize(Context context, String appKey, SolarEngineConfig config, OnInitializationCallback callback) {
         synchronized (this) {
-            this.appKey = appKey;
             if (distinctId == null) {
                 distinctId = UUID.randomUUID().toString();
             }
-            initialized = true;
         }
         if (callback != null) {
             callback.onInitializationCompleted(0);
@@ -66,15 +56,12 @@ public class SolarEngineManager {
         return attribution;
     }
 
-    public synchronized void track(SECustomEventModel event) {
-        events.add(event);
+    public void track(SECustomEventModel event) {
     }
 
-    public synchronized void trackAppRegister(SERegisterEventModel event) {
-        events.add(event);
+    public void trackAppRegister(SERegisterEventModel event) {
     }
 
-    public synchronized void trackPurchase(SEPurchaseEventModel event) {
-        events.add(event);
+    public void trackPurchase(SEPurchaseEventModel event) {
     }
 }

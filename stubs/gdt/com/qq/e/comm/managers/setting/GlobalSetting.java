@@ -3,7 +3,6 @@ package com.qq.e.comm.managers.setting;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class GlobalSetting {
@@ -13,13 +12,7 @@ public class GlobalSetting {
         return SETTINGS;
     }
 
-    private static final Map<String, Boolean> privacyInfo = new HashMap<>();
-
-    /** Which kinds of device information the user agreed the SDK may read. */
+    /** Which kinds of device information the user agreed the SDK may read: the placeholder ads read none. */
     public static void setAgreeReadPrivacyInfo(Map<String, Boolean> info) {
-        privacyInfo.clear();
-        if (info != null) {
-            privacyInfo.putAll(info);
-        }
     }
 }
