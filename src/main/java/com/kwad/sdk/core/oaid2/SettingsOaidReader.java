@@ -83,7 +83,7 @@ public final class SettingsOaidReader {
                     CallbackServiceProxy mCallbackService = new CallbackServiceProxy(iBinder);
                     mCallbackService.registerCallback(advertisingIdReader.oaidCallback);
                     mCallbackService.unregisterCallback(advertisingIdReader.trackingCallback);
-                    advertisingIdReader.readyLatch.await(3000, TimeUnit.MICROSECONDS);
+                    advertisingIdReader.readyLatch.await(3000, TimeUnit.MILLISECONDS);
 
                 } catch (Exception e) {
                 } finally {
