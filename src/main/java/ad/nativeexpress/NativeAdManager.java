@@ -119,8 +119,8 @@ public class NativeAdManager {
 
         clickViews.clear();
 
-        for (int i = 0; i < hostView.getChildCount(); ++i) {
-            View child = hostView.getChildAt(i);
+        for (int i = 0, count = hostView.getChildCount(); i < count; ++i) {
+            View child = hostView.getChildAt(0);
             ViewGroup.LayoutParams childParams = child.getLayoutParams();
             hostView.removeView(child);
             container.addView(child, i, childParams);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -17,6 +18,10 @@ import app.ads.manager.AdItem;
 
 import com.cxt.bdjyyb.R;
 import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +49,27 @@ public class NativeTemplateTest {
         ViewGroup media = template.findViewById(R.id.zws);
         // the ad network's logo row comes first, then the ad's own view
         assertTrue(media.getChildAt(media.getChildCount() - 1) instanceof NativeExpressADView);
+    }
+
+    @Test
+    public void aUnifiedAdMovesEveryViewOfItsBodyIntoTheNetworksAdContainer() {
+        TestAdHost host = new TestAdHost();
+        AdItem item = new AdItem();
+        NativeAdManager manager = new NativeAdManager();
+        manager.loadNativeAd(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        NativeUnifiedADData ad = (NativeUnifiedADData) NativeAdManager.getAdCache(manager).get(item.getAdId());
+        assertNotNull(ad);
+
+        FrameLayout body = new FrameLayout(host.activity);
+        host.container.addView(body);
+        for (int i = 0; i < 3; i++) {
+            body.addView(new View(host.activity));
+        }
+        NativeAdManager.bindAdView(manager, body, new ArrayList<>(), ad, item, item.getNativeAdData());
+
+        assertEquals(1, body.getChildCount());
+        assertTrue(body.getChildAt(0) instanceof NativeAdContainer);
+        assertEquals(3, ((ViewGroup) body.getChildAt(0)).getChildCount());
     }
 }
