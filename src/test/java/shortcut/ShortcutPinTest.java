@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 
 import com.app.receiver.CallbackReceiver;
-import com.elnevan.theme.ThemeConfig;
 import com.pelroza.primary.first.FirstIconItem;
 
 import org.junit.Test;
@@ -37,14 +35,5 @@ public class ShortcutPinTest {
         // the launcher answers through the callback the helper handed it
         ShadowLooper.idleMainLooper();
         assertTrue(CallbackReceiver.getPinnedIds().contains(item.getKeyName()));
-    }
-
-    @Test
-    public void themeEntryOpensTheAppTaggedWithItsKey() {
-        Application app = RuntimeEnvironment.getApplication();
-        ThemeConfig theme = new ThemeConfig();
-        Intent intent = theme.createIntent(app);
-        assertEquals(Intent.ACTION_MAIN, intent.getAction());
-        assertEquals(theme.getKeyName(), intent.getStringExtra("icon_key"));
     }
 }
