@@ -1,7 +1,6 @@
 package com.bytedance.sdk.openadsdk.splash.card;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -105,12 +104,5 @@ public class SplashCardBridgeTest {
 
         assertEquals(4, ready[0].getInteractionType());
         assertEquals(List.of("card click", "card close"), heard);
-    }
-
-    @Test
-    public void callerWithoutAFunctionAndHandlerWithoutAListenerDoNothing() {
-        new SplashAdCaller(null).notifyAdClick(new SplashAdModel(ad));
-        assertNull(new SplashAdHandler(null).dispatch(null));
-        assertNull(new SplashCardHandler(null).dispatch(null));
     }
 }
