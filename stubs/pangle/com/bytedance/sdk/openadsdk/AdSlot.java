@@ -48,8 +48,8 @@ public class AdSlot {
         return orientation;
     }
 
-    // The SDK core's own view of a request: its slot id is the code id; the ad type is set by the core as it loads;
-    // nothing in the tree sets a bid payload, ad id or cache key, so those read as none (null)
+    // The SDK core's own view of a request: its slot id is the code id; nothing in the tree sets its ad type, bid
+    // payload, ad id or cache key, so those read as none (0, null)
     private int adType;
     private String bidPayload;
     private String adId;
@@ -61,10 +61,6 @@ public class AdSlot {
 
     public int getAdType() {
         return adType;
-    }
-
-    public void setAdType(int adType) {
-        this.adType = adType;
     }
 
     public String getAdPayload() {
