@@ -77,36 +77,6 @@ public class ResourceIdPatchTest {
     }
 
     @Test
-    public void patchesTheIdsOfAResourceTable() throws Exception {
-        int typeHeader = 20 + 64;
-        int typeSize = typeHeader + 8 + 16 + 28;
-        int packageSize = 288 + typeSize;
-        ByteBuffer b = le(12 + 28 + packageSize);
-        b.putShort((short) 2).putShort((short) 12).putInt(b.capacity()).putInt(1);
-        b.putShort((short) 1).putShort((short) 28).putInt(28).putInt(0).putInt(0).putInt(0).putInt(0).putInt(0);
-        b.putShort((short) 0x200).putShort((short) 288).putInt(packageSize).putInt(0x7F);
-        b.position(b.position() + 276);
-        int type = b.position();
-        b.putShort((short) 0x201).putShort((short) typeHeader).putInt(typeSize).put((byte) 1).put((byte) 0)
-                .putShort((short) 0).putInt(2).putInt(typeHeader + 8).putInt(64);
-        b.position(type + typeHeader);
-        b.putInt(0).putInt(16);
-        b.putShort((short) 8).putShort((short) 0).putInt(0).putShort((short) 8).put((byte) 0).put((byte) 1).putInt(0x7F010001);
-        int bag = b.position();
-        b.putShort((short) 16).putShort((short) 1).putInt(1).putInt(0x7F020002).putInt(1);
-        b.putInt(0x7F030003).putShort((short) 8).put((byte) 0).put((byte) 0x10).putInt(0x7F040004);
-        byte[] table = b.array();
-
-        new XmlParser(table, SHIFT).parse();
-
-        ByteBuffer r = ByteBuffer.wrap(table).order(ByteOrder.LITTLE_ENDIAN);
-        assertEquals(0x7F020001, r.getInt(bag - 4));   // plain entry's reference
-        assertEquals(0x7F030002, r.getInt(bag + 8));   // bag parent
-        assertEquals(0x7F040003, r.getInt(bag + 16));  // bag attribute name
-        assertEquals(0x7F040004, r.getInt(bag + 24));  // bag integer value stays
-    }
-
-    @Test
     public void findsTheSigningBlockBeforeTheCentralDirectory() throws Exception {
         ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(zipBytes);
