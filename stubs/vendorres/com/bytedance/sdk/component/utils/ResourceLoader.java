@@ -9,15 +9,7 @@ public class ResourceLoader {
         void onLoaded();
     }
 
-    private final Context context;
-    private final int type;
-    private final Object option;
-    private LoadListener listener;
-
     public ResourceLoader(Context context, int type, Object option) {
-        this.context = context;
-        this.type = type;
-        this.option = option;
     }
 
     /** Starts loading; false when it can't start. */
@@ -25,11 +17,10 @@ public class ResourceLoader {
         return false;
     }
 
+    // No load ever succeeds, so the listener is never kept
     public void setLoadListener(LoadListener listener) {
-        this.listener = listener;
     }
 
     public void release(int flags) {
-        listener = null;
     }
 }
