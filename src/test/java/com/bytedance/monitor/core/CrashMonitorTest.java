@@ -29,7 +29,11 @@ public class CrashMonitorTest {
     private static int runs;
 
     @Before
-    public void startMonitor() {
+    public void startMonitor() throws InterruptedException {
+        // Each test's application makes the manifest's wallpaper receiver, whose first read of the wallpaper comes
+        // 500 ms later on a worker thread and throws under Robolectric (its WallpaperManager shadow can't load): let
+        // it reach the default handler before the lists are cleared and the clock moves on
+        Thread.sleep(1000);
         if (!started) {
             started = true;
             Thread.setDefaultUncaughtExceptionHandler((t, e) -> earlierHandler.add(e));
