@@ -18,7 +18,6 @@ public class a_2 {
     private final String url;
     private Object tag;
     private String path;
-    private boolean flag;
     private m listener;
     private volatile byte status = 0;
 
@@ -38,9 +37,8 @@ public class a_2 {
         return this;
     }
 
-    /** A switch the caller sets; its meaning isn't named by the caller, so it is only kept. */
+    /** A switch the caller sets; its meaning isn't named by the caller, so it changes nothing here. */
     public a_2 bd(boolean flag) {
-        this.flag = flag;
         return this;
     }
 
