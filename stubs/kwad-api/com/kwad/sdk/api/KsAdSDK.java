@@ -24,7 +24,6 @@ public final class KsAdSDK {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final KsLoadManager LOAD_MANAGER = new PlainLoadManager();
-    private static volatile boolean initDone;
 
     private KsAdSDK() {
     }
@@ -42,7 +41,6 @@ public final class KsAdSDK {
                 ComponentManager.register(ComponentProvider.class, egid);
             }
         });
-        initDone = true;
         return true;
     }
 
