@@ -12,7 +12,6 @@ import java.security.MessageDigest;
 
 public final class KWEGIDDFP {
     private static final KWEGIDDFP INSTANCE = new KWEGIDDFP();
-    private static JSONObject policy;
     private String egid = "";
 
     private KWEGIDDFP() {
@@ -22,8 +21,8 @@ public final class KWEGIDDFP {
         return INSTANCE;
     }
 
+    /** The collection policy: this stand-in collects nothing beyond the Android id, so it changes nothing. */
     public static void handlePolicy(JSONObject json) {
-        policy = json;
     }
 
     /** Answers with the egid set last and the device's Android id. */
