@@ -19,7 +19,6 @@ public class m extends com.bykv.vk.openvk.component.video.api.model.VideoMeta {
     }
     private int codec;
     private int playCount;
-    private int flag;
     private int preloadType;
     private double bitrate = -1;
 
