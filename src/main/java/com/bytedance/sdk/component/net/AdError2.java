@@ -5,7 +5,6 @@ public class AdError2 {
     private final String url;
     private final int statusCode;
     private final String body;
-    private Timing timing;
 
     /** When the request started and ended, and whether the answer came from a cache. */
     public static class Timing {
