@@ -1,11 +1,9 @@
 package com.bytedance.sdk.component.widget.web;
 
-// The cap on WebViews kept alive at once for reuse (0: none kept)
+// The cap on WebViews kept alive at once for reuse; nothing in the tree pools WebViews by it, so it is not kept
 public class MultiWebview {
-    private static volatile int maxWebViewCount;
 
     public static void setMaxWebViewCount(int count) {
-        maxWebViewCount = Math.max(count, 0);
     }
 
 }
