@@ -21,14 +21,6 @@ public class EndpointSet {
         this.backup = builder.backup;
     }
 
-    public String getPrimary() {
-        return primary;
-    }
-
-    public String getSecondary() {
-        return secondary;
-    }
-
     public static class Builder {
         private String primary;
         private String[] primaryList;
