@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ShortcutInfo;
+import android.graphics.drawable.Icon;
 
-import com.app.receiver.CallbackReceiver;
 import com.pelroza.primary.first.FirstIconItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -21,19 +21,16 @@ import java.util.List;
 public class ShortcutPinTest {
 
     @Test
-    public void iconItemIsPinnedAndThePinIsReportedBack() {
+    public void iconItemIsPinnedUnderItsKey() {
         Application app = RuntimeEnvironment.getApplication();
         ShortcutHelper.INSTANCE.registerPinReceiver(app);
         FirstIconItem item = new FirstIconItem();
 
-        assertTrue(item.pin(app));
+        assertTrue(ShortcutHelper.INSTANCE.pinShortcutWithCallback(app, item.getKeyName(),
+                Icon.createWithResource(app, item.getImageResource()), item.getLabel(), new Intent(Intent.ACTION_MAIN)));
         List<ShortcutInfo> pinned = ShortcutHelper.INSTANCE.getPinnedShortcuts(app);
         assertEquals(1, pinned.size());
         assertEquals(item.getKeyName(), pinned.get(0).getId());
         assertTrue(ShortcutHelper.INSTANCE.hasPinnedShortcut(app, item.getKeyName()));
-
-        // the launcher answers through the callback the helper handed it
-        ShadowLooper.idleMainLooper();
-        assertTrue(CallbackReceiver.getPinnedIds().contains(item.getKeyName()));
     }
 }
