@@ -74,7 +74,7 @@ public class UpdateDialogHelper {
             if (versionCode <= installedVersion(activity)) {
                 return null;
             }
-            return new UpdateInfo(versionCode, json.optString("mode", "0"), json.optString("notes"));
+            return new UpdateInfo(json.optString("mode", "0"), json.optString("notes"));
         } catch (Exception e) {
             return null;
         }
