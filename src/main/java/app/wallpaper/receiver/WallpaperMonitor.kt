@@ -1,17 +1,9 @@
 package app.wallpaper.receiver
 
-import app.core.AppHolder
-import app.lockscreen.ScreenStateChecker
-
-/** Whether the current live wallpaper is the app's own, read again on each [refreshState]. */
+/** Told by the wallpaper receiver before each read of the current wallpaper; nothing in the app keeps a state here. */
 class WallpaperMonitor private constructor() {
 
-    @Volatile
-    var isAppWallpaper: Boolean = false
-        private set
-
     fun refreshState() {
-        isAppWallpaper = ScreenStateChecker.isWallpaperOfThisApp(AppHolder.instance.application)
     }
 
     companion object {
