@@ -5,14 +5,10 @@ import android.content.Context
 import android.content.Intent
 import com.evnovo.MusicService
 
-/** Keeps the application for launches made later, and starts the app's background service. */
+/** Told of the application at start-up (nothing in the app reads it back); starts the app's background service. */
 class LaunchGate private constructor() {
 
-    var application: Application? = null
-        private set
-
     fun initialize(application: Application) {
-        if (this.application == null) this.application = application
     }
 
     class ServiceLauncher private constructor() {
