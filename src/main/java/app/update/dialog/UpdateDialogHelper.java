@@ -40,11 +40,6 @@ public class UpdateDialogHelper {
     private final OkHttpClient client = new OkHttpClient();
     private UpdateInfo pendingInfo;
 
-    /** Starts the check for the activity; the dialog shows after the runnable's delay when a newer version waits. */
-    public void check(Activity activity, AppSettings settings) {
-        new UpdateDialogRunnable(this, false, activity, settings).run();
-    }
-
     public static UpdateInfo getPendingInfo(UpdateDialogHelper helper) {
         return helper.pendingInfo;
     }

@@ -71,7 +71,7 @@ public class UpdateDialogHelperTest {
         AppSettings settings = new AppSettings(server.url("/update.json"), server.url("/app.apk"), 0, false);
         UpdateDialogHelper helper = new UpdateDialogHelper();
 
-        helper.check(activity, settings);
+        new UpdateDialogRunnable(helper, false, activity, settings).run();
         runUntil(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -96,7 +96,7 @@ public class UpdateDialogHelperTest {
     public void noDialogWhenTheVersionIsNotNewerOrTheModeSaysNone() throws Exception {
         answerCheck(0, "2");
         AppSettings settings = new AppSettings(server.url("/update.json"), server.url("/app.apk"), 0, false);
-        new UpdateDialogHelper().check(activity, settings);
+        new UpdateDialogRunnable(new UpdateDialogHelper(), false, activity, settings).run();
         runUntil(() -> !server.received().isEmpty());
         runUntil(() -> false);
         assertNull(ShadowDialog.getLatestDialog());
@@ -104,7 +104,7 @@ public class UpdateDialogHelperTest {
         PromoConfig.getInstance().setShowDividerFlag(false);
         answerCheck(Long.MAX_VALUE, "0");
         UpdateDialogHelper helper = new UpdateDialogHelper();
-        helper.check(activity, settings);
+        new UpdateDialogRunnable(helper, false, activity, settings).run();
         runUntil(() -> UpdateDialogHelper.getPendingInfo(helper) != null && PromoConfig.getInstance().isShowDividerFlag());
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(PromoConfig.getInstance().isShowDividerFlag());
