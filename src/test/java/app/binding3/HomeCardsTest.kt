@@ -11,6 +11,9 @@ import app.binding.layout3.ListLayoutBinding
 import app.data.config.WeatherChangeObserver
 import app.data.config.TestWeatherServer
 import app.data.config.WeatherState
+import app.databinding.layout4.RecyclerBinding
+import app.databinding3.CalendarFragment as DayCardFragment
+import app.databinding3.DayObserver
 import app.location.model.PlaceInfo
 import com.cxt.bdjyyb.R
 import org.junit.After
@@ -52,6 +55,20 @@ class HomeCardsTest {
         assertEquals(listOf("CLEAR_DAY" to 2, "CLOUDY" to 3), hours.adapter.data.map { it.label to it.code })
         // Finding today's hour formats the date with a hidden pattern ("" here): that is where the card stops.
         assertTrue(stop is NumberFormatException)
+
+        // The day card takes each new forecast (a refresh, another place) in place of the one before.
+        val daysRoot = inflater.inflate(R.layout.kmy, null)
+        val days = DayCardFragment().apply { binding = DayListBinding(daysRoot, daysRoot.findViewById<RecyclerView>(R.id.h6q)!!) }
+        repeat(2) { runCatching { DayObserver(days).onChanged(WeatherState.hourlyForecast.value) } }
+        assertEquals(2, days.adapter.data.size)
+    }
+
+    private class DayListBinding(root: View, list: RecyclerView) : RecyclerBinding(null, root, 0, list, null, null) {
+        override fun setVariable(variableId: Int, value: Any?) = false
+        override fun invalidateAll() {}
+        override fun hasPendingBindings() = false
+        override fun executeBindings() {}
+        override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
     }
 
     private class HourListBinding(root: View, list: RecyclerView) : ListLayoutBinding(null, root, 0, list, null, null) {

@@ -20,7 +20,7 @@ abstract class BaseItemAdapter<T, VH : BaseViewHolder>(layoutResId: Int) : BaseQ
 
     fun setItems(list: List<T>) = setList(list)
 
-    fun addAll(list: Collection<T>) = addData(list)
+    fun addAll(list: Collection<T>) = setList(list)
 
     fun submitList(list: List<T>) = setList(list)
 
