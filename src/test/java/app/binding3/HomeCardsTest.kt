@@ -41,6 +41,8 @@ class HomeCardsTest {
 
     @Test
     fun cardsShowTheWeatherFetchedForTheChosenPlace() {
+        WeatherState.realtime.value = null
+        WeatherState.hourlyForecast.value = null
         WeatherChangeObserver.onChanged(PlaceInfo("Beijing", "Beijing", "110000", "Beijing", 116.407387, 39.904179))
         MainLooper.runUntil(10_000) { WeatherState.realtime.value != null && WeatherState.hourlyForecast.value != null }
 
