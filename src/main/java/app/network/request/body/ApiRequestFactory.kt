@@ -2,6 +2,7 @@ package app.network.request.body
 
 import app.bootstrap.AppBootstrap
 import app.feature.data.remote.location.api.model.ApiResponse2
+import app.net.decrypt.BodyDecryptInterceptor
 import app.network.client.ApiClient
 import app.ui.util.GsonHolder
 import app.warp.request.WarpRequest
@@ -17,9 +18,11 @@ object ApiRequestFactory {
 
     private var api: ApiService? = null
 
-    /** The weather service at the app's base address, built on first use. */
+    /** The weather service at the app's base address, built on first use; its answers' encrypted bodies are decrypted. */
     var service: ApiService
-        get() = api ?: ApiClient.createService(AppBootstrap.baseUrl, ApiService::class.java).also { api = it }
+        get() = api ?: ApiClient.createService(AppBootstrap.baseUrl, ApiService::class.java) {
+            it.addInterceptor(BodyDecryptInterceptor())
+        }.also { api = it }
         set(value) {
             api = value
         }
