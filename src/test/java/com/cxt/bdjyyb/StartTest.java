@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import app.binding.layout.ProgressLayoutBindingImpl;
 import app.bootstrap.AppBootstrap;
 import app.tabs.RouteFactory;
+import app.tabs.pager.TabPagerAdapter;
 
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
@@ -62,5 +65,10 @@ public class StartTest {
         ViewGroup tabBar = page.findViewById(R.id.page_tabs);
         assertTrue(tabBar.getChildCount() > 0);
         assertEquals(RouteFactory.Companion.getInstance().getVisibleItems().size(), tabBar.getChildCount());
+        // Its pager shows the first tab's page: the fragment that tab made.
+        shadowOf(Looper.getMainLooper()).idle();
+        TabPagerAdapter pages = (TabPagerAdapter) ((ViewPager2) page.findViewById(R.id.page_pager)).getAdapter();
+        assertEquals(tabBar.getChildCount(), pages.getItemCount());
+        assertTrue(page.getSupportFragmentManager().getFragments().contains(pages.getList().get(0).getCachedFragment()));
     }
 }
