@@ -54,6 +54,20 @@ class SavedCityTest {
     }
 
     @Test
+    fun removingASavedCityReachesTheDeleteUpToTheHiddenTableSql() {
+        ContentDatabase.instance = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ContentDatabase::class.java)
+            .allowMainThreadQueries().build()
+        // What the saved list's remove button runs (ChildClickListener → updateItem): the row is deleted first.
+        val stop = runCatching {
+            runBlocking { CityViewModel().updateItem(CityInfo(7L, "Hangzhou", "Zhejiang", "Hangzhou", "330100", 120.15507, 30.274085), 0) }
+        }.exceptionOrNull()
+        ContentDatabase.instance = null
+        assertTrue(stop is SQLiteException)
+        val frames = stop!!.stackTrace.map { it.className + "." + it.methodName }
+        assertTrue(frames.any { it.startsWith("app.city.dao.RouteFactory.deleteCity") })
+    }
+
+    @Test
     fun choosingASavedCityMakesItThePlaceAndRemovingItTakesItsRowOut() {
         val app = RuntimeEnvironment.getApplication()
         val fragment = SelectionFragment()
