@@ -24,7 +24,7 @@ class PlaceSearchTest {
             val activity = Robolectric.buildActivity(PlaceSearchActivity::class.java).setup().get()
             val panel = activity.binding.layout
             // The screen's own city load stops at CityDatabase too: only what the typed query reaches counts below.
-            idle()
+            MainLooper.runUntil(2000) { errors.isNotEmpty() }
             errors.clear()
             // The panel's toggle and clear button ask for the keyboard by a hidden service name: the query is typed directly.
             panel.searchInput.setText("北")
