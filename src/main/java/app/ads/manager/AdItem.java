@@ -855,8 +855,9 @@ public class AdItem {
         notifyLoaded();
     }
 
+    /** The ad loaded: ready now, or for a bidding request once its bid has won (GDT's onWin reports it so). */
     public void notifyLoaded() {
-        if (!isBidding()) {
+        if (!isBidding() || bidResolved && bidPrice >= price) {
             notifyReady();
         }
     }
