@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import app.log.core.Logger2;
+import app.log.transport.RemoteLogger;
 
 import com.tencent.mars.xlog.Log;
 
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogFileTest {
@@ -24,6 +26,8 @@ public class LogFileTest {
         // The app's start ran the log module, which put xlog under the app's log facade.
         Application app = RuntimeEnvironment.getApplication();
         Logger2.getInstance().log(4, "weather", "forecast refreshed", null);
+        // the remote log's events (EventLogger → RemoteLogger → DefaultLogger) go through the tagged loggers to the same file
+        RemoteLogger.getInstance().send("ad_event", Collections.singletonMap("place", "home_banner"));
         Log.appenderFlushSync(true);
 
         File base = app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir();
@@ -33,5 +37,6 @@ public class LogFileTest {
             logged.append(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
         }
         assertTrue(logged.toString(), logged.toString().contains("forecast refreshed"));
+        assertTrue(logged.toString(), logged.toString().contains("place=home_banner"));
     }
 }
