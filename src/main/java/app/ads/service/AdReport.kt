@@ -33,12 +33,12 @@ class AdReport private constructor() {
         }
     }
 
-    // Drops entries whose signal reports them as expired.
+    // Drops entries whose ad is no longer ready (the signal the event logger sets answers the ad's isReady).
     private fun pruneEntries() {
         val iterator = entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
-            if (entry.signal?.apply() == true) {
+            if (entry.signal?.apply() == false) {
                 Logger3.instance.logInfo(StringCipher.decrypt(byteArrayOf(), 18), "hzmRadqc8MUJ59Ah".decodeAndDecrypt() + entry.id +
                         "5gOwHm80VDJ82gUU".decodeAndDecrypt() + entry.priority)
                 iterator.remove()

@@ -39,7 +39,7 @@ public class AppStartupTest {
         HashMap<String, String> other = new HashMap<>(params);
         other.put(AdItem.KEY_TYPE, "feed");
 
-        AdManager.getInstance().onStatusChanged(banner, AdItem.STATE_LOADED);
+        banner.onLoaded();
         AdManager.getInstance().onStatusChanged(new AdItem(other), AdItem.STATE_LOADED);
         AdManager.getInstance().onStatusChanged(banner, AdItem.STATE_CLICK);
 
