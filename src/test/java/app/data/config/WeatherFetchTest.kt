@@ -28,7 +28,12 @@ class WeatherFetchTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        // The cards' start is process-wide: undo it, so later tests' place changes don't fetch from the stopped server.
+        ConfigRepository.liveData.removeObserver(WeatherChangeObserver)
+        WeatherState.fetching.set(false)
+    }
 
     private fun awaitRealtime(temperature: Float): Float? {
         MainLooper.runUntil(10_000) { WeatherState.realtime.value?.realtime?.temperature == temperature }

@@ -11,8 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import stub.server.IpLocationServer
 
+// A sandbox of its own (its own instrumentation list): HttpConfig builds its request once, from the address set
+// when the class first loads, and the cards' start (SpeechViewModel.start) in another test may load it first.
+@Config(instrumentedPackages = ["ip.location.fetch"])
 @RunWith(RobolectricTestRunner::class)
 class IpLocationFetchTest {
     private val server = IpLocationServer(Paths.get(javaClass.getResource("/stub/ip-table.json")!!.toURI()))
