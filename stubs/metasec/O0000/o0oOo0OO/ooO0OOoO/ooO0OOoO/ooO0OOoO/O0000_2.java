@@ -9,7 +9,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class O0000_2 {
     private static final Map<String, ooO0OOoO> CONFIGS = new ConcurrentHashMap<>();
     private static final Map<String, ooOo0000_2> CLIENTS = new ConcurrentHashMap<>();
-    private static volatile String scene;
 
     // Init with the app's configuration, found again by its app id or its license
     public static void ooOo0000(Context context, ooO0OOoO config) {
@@ -24,9 +23,8 @@ public class O0000_2 {
         }
     }
 
-    // The scene the app reports from
+    // The scene the app reports from: nothing here uses it
     public static void O0000(String value) {
-        scene = value;
     }
 
     // The client of an app id or license; null before that app was set up
@@ -38,6 +36,6 @@ public class O0000_2 {
         if (config == null) {
             return null;
         }
-        return CLIENTS.computeIfAbsent(appId, id -> new ooOo0000_2(config));
+        return CLIENTS.computeIfAbsent(appId, id -> new ooOo0000_2());
     }
 }
