@@ -1,20 +1,16 @@
-// Plain stand-in for the ad SDK's ad request: what the app asks for.
+// Plain stand-in for the ad SDK's ad request: what the app asks for (the load type, deep-link support, user id, load
+// sequence and prime slot it also hands over are not kept: no plain ad depends on them).
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private String codeId;
     private int adCount = 1;
-    private TTAdLoadType adLoadType = TTAdLoadType.UNKNOWN;
     private float expressWidth;
     private float expressHeight;
     private int imageWidth;
     private int imageHeight;
     private String mediaExtra;
     private int orientation;
-    private boolean supportDeepLink;
-    private String userID;
-    private int adloadSeq;
-    private String primeRit;
 
     public String getCodeId() {
         return codeId;
@@ -97,7 +93,6 @@ public class AdSlot {
         }
 
         public Builder setAdLoadType(TTAdLoadType type) {
-            slot.adLoadType = type;
             return this;
         }
 
@@ -124,22 +119,18 @@ public class AdSlot {
         }
 
         public Builder setSupportDeepLink(boolean support) {
-            slot.supportDeepLink = support;
             return this;
         }
 
         public Builder setUserID(String userId) {
-            slot.userID = userId;
             return this;
         }
 
         public Builder setAdloadSeq(int seq) {
-            slot.adloadSeq = seq;
             return this;
         }
 
         public Builder setPrimeRit(String rit) {
-            slot.primeRit = rit;
             return this;
         }
 

@@ -415,7 +415,6 @@ final class PlainAds {
 
     static final class RewardAd extends Base implements TTRewardVideoAd {
         private RewardAdInteractionListener listener;
-        private RewardAdInteractionListener againListener;
 
         RewardAd(Context context, AdSlot slot) {
             super(context, slot, 0);
@@ -426,9 +425,9 @@ final class PlainAds {
             listener = l;
         }
 
+        // A plain ad is never played again, so this listener is not called
         @Override
         public void setRewardPlayAgainInteractionListener(RewardAdInteractionListener l) {
-            againListener = l;
         }
 
         /** Plays out at once: shown, watched to the end, rewarded, closed. */
