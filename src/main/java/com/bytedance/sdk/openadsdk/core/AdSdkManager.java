@@ -407,7 +407,6 @@ public class AdSdkManager {
     private volatile boolean oaidAllowed = true;
     private volatile String customDeviceId;
     private volatile String downloadPath;
-    private volatile boolean splashFinished;
     private volatile boolean whitelistOpen;
 
     public boolean isCanUseDeviceId() {
@@ -444,8 +443,8 @@ public class AdSdkManager {
         this.downloadPath = path;
     }
 
+    // Nothing in the tree asks whether the splash has finished, so it is not kept
     public void setSplashFinished(boolean finished) {
-        this.splashFinished = finished;
     }
 
     public boolean consumeWhitelist() {

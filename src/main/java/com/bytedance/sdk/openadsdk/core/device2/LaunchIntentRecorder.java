@@ -2,12 +2,11 @@ package com.bytedance.sdk.openadsdk.core.device2;
 
 import android.content.Intent;
 
-// The last intent an activity of the host came to the front with: its action and address, and when
+// The last intent an activity of the host came to the front with: its action and address
 public class LaunchIntentRecorder {
     private static final LaunchIntentRecorder INSTANCE = new LaunchIntentRecorder();
     private volatile String action;
     private volatile String data;
-    private volatile long time;
 
     public static LaunchIntentRecorder getInstance() {
         return INSTANCE;
@@ -19,7 +18,6 @@ public class LaunchIntentRecorder {
         }
         action = intent.getAction();
         data = intent.getDataString();
-        time = System.currentTimeMillis();
     }
 
     public String getAction() {

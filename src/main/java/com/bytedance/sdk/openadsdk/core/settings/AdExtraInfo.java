@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk.core.settings;
 public class AdExtraInfo {
     private java.lang.String extraJson;
     private java.lang.String id;
-    private int progress;
     private int status;
     private int type;
     private java.lang.String title;
@@ -21,8 +20,8 @@ public class AdExtraInfo {
     public java.lang.String getId() {
         return id;
     }
+    // Nothing reads the progress back, so it is not kept
     public void setProgress(int value) {
-        progress = value;
     }
     public int getStatus() {
         return status;

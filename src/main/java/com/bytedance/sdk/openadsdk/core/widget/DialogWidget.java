@@ -46,8 +46,6 @@ public class DialogWidget extends Dialog {
     private ActionListener actionListener;
     private OnDialogListener dialogListener;
 
-    private boolean paused;
-
     public DialogWidget(Context context) {
         super(context);
         build(context);
@@ -204,11 +202,10 @@ public class DialogWidget extends Dialog {
         closeMark.setVisibility(listener == null ? View.GONE : View.VISIBLE);
     }
 
+    // The dialog has nothing to stop or restart with its page
     public void onPause() {
-        paused = true;
     }
 
     public void onResume() {
-        paused = false;
     }
 }

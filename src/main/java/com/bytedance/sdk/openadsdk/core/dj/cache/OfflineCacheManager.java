@@ -2,14 +2,10 @@ package com.bytedance.sdk.openadsdk.core.dj.cache;
 
 import org.json.JSONObject;
 
-// The settings of the offline page cache, as the last settings fetch gave them
+// The settings of the offline page cache, as the last settings fetch gave them; no offline page cache in the tree
+// reads them, so they are not kept
 public class OfflineCacheManager {
-    private static volatile JSONObject cacheConfig = new JSONObject();
-
     public void applyCacheConfig(JSONObject settings) {
-        if (settings != null) {
-            cacheConfig = settings;
-        }
     }
 
 }
