@@ -45,7 +45,7 @@ public class CacheResponse {
     }
 
     public String getBody() {
-        return body;
+        return body != null || bytes == null ? body : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     public File getFile() {
