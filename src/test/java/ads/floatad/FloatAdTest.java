@@ -21,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class FloatAdTest {
 
@@ -33,12 +30,11 @@ public class FloatAdTest {
         // The window manager is looked up under a hidden service name, so the window itself can't open here.
         AdsSdkManager.sharedInstance().attach(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final List<String> heard = new ArrayList<>();
         FloatAdView floatAdView = new FloatAdView(activity);
         AdUtils.builderFor(activity).setMessage("float").setCallback(new AdInteractionListener() {
-            @Override public void onViewShown(View view) { heard.add("hidden"); }
-            @Override public void dismiss() { heard.add("dismissed"); }
-            @Override public void onViewHidden(View view) { heard.add("shown"); }
+            @Override public void onViewShown(View view) { }
+            @Override public void dismiss() { }
+            @Override public void onViewHidden(View view) { }
             @Override public void onViewTouched(View view, MotionEvent event) { }
             @Override public void onViewClicked(View view) { }
         }).setAnchor(floatAdView).show();

@@ -24,7 +24,7 @@ public class ExpressionParserTest {
     }
 
     @Test
-    public void evaluatesAnExpressionOverJson() {
+    public void operatorsBindInPrecedenceOrderWithTheTernaryLast() {
         // '%' binds tighter than '+', '+' tighter than '>', the ternary last
         assertEquals("big", eval("1 + 7 % 4 > 3 ? 'big' : 'small'"));
         assertEquals("small", eval("(1 + 7) % 4 > 3 ? 'big' : 'small'"));
