@@ -61,7 +61,8 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         // The main screen: one tab item per tab of the tab list.
-        PageActivity page = Robolectric.buildActivity(PageActivity.class, next).setup().get();
+        ActivityController<PageActivity> main = Robolectric.buildActivity(PageActivity.class, next).setup();
+        PageActivity page = main.get();
         ViewGroup tabBar = page.findViewById(R.id.page_tabs);
         assertTrue(tabBar.getChildCount() > 0);
         assertEquals(RouteFactory.Companion.getInstance().getVisibleItems().size(), tabBar.getChildCount());
@@ -70,5 +71,7 @@ public class StartTest {
         TabPagerAdapter pages = (TabPagerAdapter) ((ViewPager2) page.findViewById(R.id.page_pager)).getAdapter();
         assertEquals(tabBar.getChildCount(), pages.getItemCount());
         assertTrue(page.getSupportFragmentManager().getFragments().contains(pages.getList().get(0).getCachedFragment()));
+        // the screen observes the process-wide tab position: end it, or a later test's tab switch moves its pager
+        main.pause().stop().destroy();
     }
 }
