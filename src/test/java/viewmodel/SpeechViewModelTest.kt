@@ -1,8 +1,13 @@
 package viewmodel
 
+import android.os.Looper
 import android.speech.tts.TextToSpeech
 import androidx.fragment.app.FragmentActivity
+import app.data.config.ConfigRepository
+import app.data.config.WeatherChangeObserver
+import app.data.config.WeatherState
 import app.fragment.ApplicationHolder
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -15,6 +20,15 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SpeechViewModelTest {
+
+    @After
+    fun tearDown() {
+        // The start is process-wide: undo it, and deliver the place it posted before the looper's reset drops the post
+        // (a LiveData whose post is dropped never posts again: later tests' saved places would never arrive).
+        ConfigRepository.liveData.removeObserver(WeatherChangeObserver)
+        WeatherState.fetching.set(false)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun theSpeechEngineLivesAsLongAsTheScreenThatStartedIt() {
