@@ -6,7 +6,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// A sandbox of its own (its own instrumentation list): CityCache's static start fails (see below) and a class whose
+// start failed stays failed; once another test (PlaceSearchTest) has loaded it, this search only meets the
+// NoClassDefFoundError, not the IllegalArgumentException that stops it.
+@Config(instrumentedPackages = ["app.city.repository"])
 @RunWith(RobolectricTestRunner::class)
 class CitySearchTest {
 
