@@ -45,6 +45,12 @@ class WeatherFetchTest {
         // The weather cards' view model starts as the cards do (the start-up's StartupInitializer hands the app's code
         // its application), then a place is chosen as the city screens save it.
         ApplicationHolder.application = RuntimeEnvironment.getApplication()
+        // Earlier tests leave their weather and a saved place, which the start would fetch beside the chosen one (a late
+        // answer for it could come after the next place's): start from no weather and a saved place the server doesn't know.
+        val nowhere = PlaceInfo("Nowhere", "", "", "", 10.0, 10.0)
+        WeatherState.realtime.value = null
+        ConfigRepository.saveConfig(nowhere)
+        shadowOf(Looper.getMainLooper()).idle()
         SpeechViewModel().start(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
 
         ConfigRepository.saveConfig(PlaceInfo("Beijing", "Beijing", "110000", "Beijing", 116.407387, 39.904179))
@@ -54,7 +60,7 @@ class WeatherFetchTest {
         assertEquals(11.5f, awaitRealtime(11.5f))
 
         // The server knows no weather here: nothing is posted, the last place's weather stays.
-        runBlocking { WeatherFetchJob(PlaceInfo("Nowhere", "", "", "", 10.0, 10.0)).fetch() }
+        runBlocking { WeatherFetchJob(nowhere).fetch() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(11.5f, WeatherState.realtime.value?.realtime?.temperature)
     }
