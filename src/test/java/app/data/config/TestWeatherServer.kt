@@ -4,6 +4,8 @@ import app.network.client.ApiClient
 import app.network.request.body.ApiRequestFactory
 import app.network.request.body.ApiService
 import java.nio.file.Paths
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import stub.server.WeatherServer
 
@@ -14,6 +16,8 @@ object TestWeatherServer {
         // The app's own client sends a header whose hidden name is empty, which OkHttp refuses:
         // the service here runs on a plain client, the rest of the path is the app's.
         ApiRequestFactory.service = ApiClient.buildRetrofit(server.start(), OkHttpClient()).create(ApiService::class.java)
+        // A failed fetch cancels the weather scope for good (an earlier test's fetch from its stopped server): a live one.
+        WeatherState.scope = CoroutineScope(Dispatchers.IO)
         return server
     }
 }
