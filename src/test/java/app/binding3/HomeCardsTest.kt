@@ -37,7 +37,7 @@ class HomeCardsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = TestWeatherServer.stop(server)
 
     @Test
     fun cardsShowTheWeatherFetchedForTheChosenPlace() {

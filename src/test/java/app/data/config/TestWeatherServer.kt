@@ -3,10 +3,14 @@ package app.data.config
 import app.network.client.ApiClient
 import app.network.request.body.ApiRequestFactory
 import app.network.request.body.ApiService
+import android.os.Looper
 import java.nio.file.Paths
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.robolectric.Shadows.shadowOf
 import stub.server.WeatherServer
 
 /** The weather tests' set-up: a server holding the test places, with the app's weather service pointed at it. */
@@ -19,5 +23,13 @@ object TestWeatherServer {
         // A failed fetch cancels the weather scope for good (an earlier test's fetch from its stopped server): a live one.
         WeatherState.scope = CoroutineScope(Dispatchers.IO)
         return server
+    }
+
+    /** Lets the fetches still running answer, and delivers what they posted before the looper's reset drops it
+     *  (a LiveData whose post is dropped never posts again), then stops the server. */
+    fun stop(server: WeatherServer) {
+        runBlocking { WeatherState.scope.coroutineContext[Job]!!.children.forEach { it.join() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
     }
 }

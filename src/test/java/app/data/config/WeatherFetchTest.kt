@@ -29,7 +29,7 @@ class WeatherFetchTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        TestWeatherServer.stop(server)
         // The cards' start is process-wide: undo it, so later tests' place changes don't fetch from the stopped server.
         ConfigRepository.liveData.removeObserver(WeatherChangeObserver)
         WeatherState.fetching.set(false)
