@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.bytedance.sdk.component.storage.kv.DiskCache;
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
+import com.bytedance.sdk.openadsdk.ats.SpManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +26,17 @@ public class ShowFrequencyLimiterTest {
         Context context = RuntimeEnvironment.getApplication();
         TTAppContextHolder.setContext(context);
         ShowFrequencyLimiter limiter = ShowFrequencyLimiter.getInstance();
+        // SpManager keeps one store per name for the process, opened on the context of the test that asked first, and
+        // other stores share the hidden name: read the store the limiter writes, and start it empty
+        DiskCache store = SpManager.getDiskCache(limiter.getPrefsName());
+        store.clear();
         long now = System.currentTimeMillis();
 
         for (int i = 0; i < 150; i++) {
             limiter.recordShow("", (now + i) + "a");
         }
 
-        Set<String> shows = context.getSharedPreferences(limiter.getPrefsName(), Context.MODE_PRIVATE)
-                .getStringSet("", null);
+        Set<String> shows = store.getStringSet("", null);
         assertTrue(shows.size() <= 100 && shows.size() >= 99);
         assertTrue(shows.contains((now + 149) + "a"));
     }
