@@ -34,7 +34,8 @@ public class SettingsLoaderTest {
             url = server.url("/workflow");
             Branch.INSTANCE.setConfig(null);
             SettingsLoader.loadSettings("workflow-1", url);
-            MainLooper.runUntil(5000, () -> Branch.INSTANCE.getNode("show") != null);
+            // the response is handled on the client's thread, which applies the config and then keeps it: wait for both
+            MainLooper.runUntil(5000, () -> SettingsLoader.getCachePrefs().contains("workflow-1"));
             assertNotNull(Branch.INSTANCE.getNode("show"));
             assertEquals(1, SettingsLoader.getSource());
         }
