@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
 import com.common.text.codec.StringDecoder;
-import com.bytedance.adsdk.lottie.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 import com.bytedance.component.sdk.annotation.FloatRange;
 
 public class Keyframe2<T> {
