@@ -19,7 +19,7 @@ PACKAGE = 'com.cxt.bdjyyb'
 EXTRA_R = ['com.kwad.sdk', 'com.app.main', 'com.baidu.mobads.proxy']
 TEST_ONLY = {'monitor', 'espresso-idling-resource'}
 # material's res needs API 31 attributes that this aapt can't link; its classes are still used.
-SKIP_RES = {'material'}
+SKIP_RES = set()
 
 
 def unpack_classes(aar, name):
@@ -43,6 +43,9 @@ def unpack_classes(aar, name):
 
 ID_TAG = re.compile(r'<id\s+name=("[^"]*")\s*/>')
 MACRO = re.compile(r'<macro\b.*?</macro>|<macro\b[^>]*/>', re.S)
+FRACTION_DIMEN = re.compile(r'<dimen\s+name=("[^"]*")>([0-9.]+%)</dimen>')
+MACRO_DEF = re.compile(r'<macro\s+name="([^"]+)"\s*>(.*?)</macro>', re.S)
+MACRO_REF = re.compile(r'@macro/([A-Za-z0-9_.]+)')
 STYLEABLE = re.compile(r'(<declare-styleable\b[^>]*>)(.*?)(</declare-styleable>)', re.S)
 ATTR = re.compile(r'<attr\b[^>]*?(/>|>.*?</attr>)', re.S)
 
@@ -60,6 +63,7 @@ def framework_attrs():
 
 def adapt_values(text):
     text = ID_TAG.sub(r'<item type="id" name=\1/>', text)
+    text = FRACTION_DIMEN.sub(r'<item type="dimen" format="fraction" name=\1>\2</item>', text)
     text = MACRO.sub('', text)
 
     def fix_styleable(m):
@@ -86,18 +90,38 @@ def api_level(qualifiers):
     return int(m.group(1)) if m else 0
 
 
+def read_macros(src):
+    # aapt v1 has no <macro>: its references are replaced by what the macro stands for.
+    macros = {}
+    for d in os.listdir(src):
+        if d.startswith('values'):
+            for f in os.listdir(os.path.join(src, d)):
+                with open(os.path.join(src, d, f), encoding='utf-8') as fh:
+                    macros.update((n, v.strip()) for n, v in MACRO_DEF.findall(fh.read()))
+    return macros
+
+
+def expand_macros(text, macros):
+    while MACRO_REF.search(text):
+        text = MACRO_REF.sub(lambda m: macros[m.group(1)], text)
+    return text
+
+
 def adapt_res(src, dest):
     if os.path.isdir(dest):
         shutil.rmtree(dest)
+    macros = read_macros(src)
     for d in sorted(os.listdir(src)):
         if api_level(d) > 29:
             continue  # needs attributes newer than the framework-res.apk aapt links against
         sd, dd = os.path.join(src, d), os.path.join(dest, d)
         os.makedirs(dd, exist_ok=True)
         for f in os.listdir(sd):
-            if d.startswith('values') and f.endswith('.xml'):
+            if f.endswith('.xml'):
                 with open(os.path.join(sd, f), encoding='utf-8') as fh:
-                    text = adapt_values(fh.read())
+                    text = expand_macros(fh.read(), macros)
+                # aapt v1 wants an id declared before a layout refers to it
+                text = adapt_values(text) if d.startswith('values') else text.replace('"@id/', '"@+id/')
                 with open(os.path.join(dd, f), 'w', encoding='utf-8') as fh:
                     fh.write(text)
             else:
