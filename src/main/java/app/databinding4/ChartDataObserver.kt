@@ -25,9 +25,9 @@ class ChartDataObserver(    val fragment: ReportFragment
                 (fragment.binding as ListPageBinding).imageView.setWeatherIconSafe(realtimeResult.skycon)
             }
             val temperatureInteger = realtimeResult.temperature.roundToInt()
-            (fragment.binding as ListPageBinding).subtitleText.text =
+            (fragment.binding as ListPageBinding).titleText.text =
                 WeatherCodeMapper.describe(realtimeResult.skycon)
-            (fragment.binding as ListPageBinding).titleText.text = temperatureInteger.toString()
+            (fragment.binding as ListPageBinding).subtitleText.text = temperatureInteger.toString()
 
             fragment.items[0].value = Compass.getCompassName(realtimeResult.wind.direction.toFloat())
             fragment.items[1].value = realtimeResult.apparentTemperature.roundToInt().toString()

@@ -3,6 +3,7 @@ package app.binding3
 import com.cxt.bdjyyb.MainLooper
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.cgs.InfoFragment
 import app.binding.cgs.StatusObserver
@@ -12,6 +13,9 @@ import app.data.config.WeatherChangeObserver
 import app.data.config.TestWeatherServer
 import app.data.config.WeatherState
 import app.databinding.layout4.RecyclerBinding
+import app.databinding.layout5.ListPageBindingImpl
+import app.databinding4.ChartDataObserver
+import app.databinding4.ReportFragment
 import app.databinding3.CalendarFragment as DayCardFragment
 import app.databinding3.DayObserver
 import app.location.model.PlaceInfo
@@ -50,6 +54,10 @@ class HomeCardsTest {
         val info = InfoFragment().apply { binding = CgsBindingImpl(null, inflater.inflate(R.layout.cgs, null)) }
         StatusObserver(info).onChanged(WeatherState.realtime.value)
         assertEquals("2", info.binding.y1nText.text.toString())
+        // The report card shows the temperature in the same view (y1n) as this card; its list (nothing fills it) stops it after.
+        val report = ReportFragment().apply { binding = ListPageBindingImpl(null, inflater.inflate(R.layout.a7y, null)) }
+        runCatching { ChartDataObserver(report).onChanged(WeatherState.realtime.value) }
+        assertEquals("2", report.binding.root.findViewById<TextView>(R.id.y1n)!!.text.toString())
 
         val root = inflater.inflate(R.layout.kqz, null)
         val hours = CalendarFragment().apply { binding = HourListBinding(root, root.findViewById<RecyclerView>(R.id.nxq)!!) }
