@@ -66,6 +66,7 @@ abstract class LoadingWebView @JvmOverloads constructor(
         if (loadingImage != null) {
             viewGroup.removeView(loadingImage)
             loadingImage!!.animation?.cancel()
+            loadingImage = null
         }
 
     }

@@ -1,6 +1,8 @@
 package app.web.bridge
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.bootstrap.AppBootstrap
 import app.lifecycle2.AppManager
@@ -52,6 +54,18 @@ class WebBridgeTest {
         bridge.switchTab(2)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, TabManager.getPositionLiveData().value)
+
+        // a page load shows the spinner over the page until it ends; a later load (the reload after the location
+        // permission, the one on resume) shows it again
+        val chrome = web.webChromeClient!!
+        val frame = page.webView.parent as ViewGroup
+        fun spinners() = (0 until frame.childCount).count { frame.getChildAt(it) is ImageView }
+        chrome.onProgressChanged(page.webView, 10)
+        assertEquals(1, spinners())
+        chrome.onProgressChanged(page.webView, 100)
+        assertEquals(0, spinners())
+        chrome.onProgressChanged(page.webView, 10)
+        assertEquals(1, spinners())
 
     }
 }
