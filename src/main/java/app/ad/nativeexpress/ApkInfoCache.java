@@ -55,9 +55,7 @@ public class ApkInfoCache {
                     LogUtil.logDebug(TextCipher.decode(new byte[]{}, 231), TextCipher.decode(new byte[]{}, 41) + ApkInfoCache.getRecords().size());
                     // Trim the cache once it grows past 500 entries
                     if (ApkInfoCache.getRecords().size() > 500) {
-                        for (int i = 0; i < ApkInfoCache.getRecords().size() / 3; i++) {
-                            ApkInfoCache.getRecords().remove(i);
-                        }
+                        ApkInfoCache.getRecords().subList(0, ApkInfoCache.getRecords().size() / 3).clear();
                         LogUtil.logDebug(StringDecoder.decode(new byte[]{}, 63), StringDecoder.decode(new byte[]{}, 178) + ApkInfoCache.getRecords().size());
                     }
                 } catch (Exception e) {
