@@ -23,7 +23,7 @@ public class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public void onGlobalLayout() {
         group.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        callback.listener.loader.setAdWidth(DensityUtil.dpToPx(
+        callback.listener.loader.setAdWidth(DensityUtil.pxToDp(
                 AdManager2.getInstance().getCurrentActivity(), group.getWidth()));
 
         int width = callback.listener.loader.getAdWidth();

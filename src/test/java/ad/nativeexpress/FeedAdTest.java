@@ -17,18 +17,23 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** A GDT express feed ad loaded for a placement (GdtAdapter's native express agent), then shown into its container. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdTest {
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void aLoadedFeedAdGoesIntoItsContainerAndCountsAsShown() {
         TestAdHost host = new TestAdHost();
         FrameLayout container = host.container;
 
         AdItem item = new AdItem();
-        new NativeExpressLoader().loadAd(item);
+        NativeExpressLoader loader = new NativeExpressLoader();
+        loader.loadAd(item);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AdItem.STATE_LOADED, item.getStatus());
 
@@ -40,5 +45,11 @@ public class FeedAdTest {
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof NativeExpressADView);
         assertTrue(item.isShown());
+
+        // once laid out, the ad's width is kept for the next request's ADSize, which is in dp
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int width = container.getChildAt(0).getWidth();
+        assertTrue(width > 0);
+        assertEquals(Math.round(width / host.activity.getResources().getDisplayMetrics().density), loader.getAdWidth());
     }
 }
