@@ -46,7 +46,7 @@ public class BannerAdManager extends BidNotifier {
         this.bannerView = new UnifiedBannerView(AdManager2.getInstance().getCurrentActivity(), item.getPosId(), new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError error) {
-                if (item.isLoaded()) {
+                if (item.isBidding()) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(Base64DecoderKt.decode(new byte[]{}, 129));
                     sb.append(item.getRetryCount());
@@ -77,11 +77,11 @@ public class BannerAdManager extends BidNotifier {
                     StringBuilder sb2 = new StringBuilder();
                     String text = BuilderStringDecryptor.appendDecoded(new byte[]{}, 152, sb2, url);
                     LogUtil.logDebugTagged(StringDecoder.decode(new byte[]{}, 154), text);
-                    if (!item.isLoaded()) {
+                    if (!item.isBidding()) {
                         ApkInfoCache.addRecord(item, url, "" + item.getPrice());
                     }
                 }
-                if (item.isLoaded()) {
+                if (item.isBidding()) {
                     UnifiedBannerView expressADView = BannerAdManager.this.banners.get(item.getId());
                     if (expressADView == null) {
                         item.onRefreshFailed("", Base64DecoderKt.decode(new byte[]{}, 161));
@@ -151,7 +151,7 @@ public class BannerAdManager extends BidNotifier {
             LogUtil.logDebug(Base64DecoderKt.decode(new byte[]{}, 108), Base64DecoderKt.decode(new byte[]{}, 55));
             return;
         }
-        if (!item.isLoaded()) {
+        if (!item.isBidding()) {
             loadBanner(item);
         } else {
             reportWin(this.banners, item);
@@ -177,7 +177,7 @@ public class BannerAdManager extends BidNotifier {
     }
 
     public void refreshBanner(AdItem item) {
-        if (item.isLoaded()) {
+        if (item.isBidding()) {
             loadBanner(item);
         } else {
             item.notifyWin();

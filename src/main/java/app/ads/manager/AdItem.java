@@ -704,10 +704,6 @@ public class AdItem {
         shown = s;
     }
 
-    public boolean isLoaded() {
-        return status == STATE_LOADED || nativeData != null;
-    }
-
     public boolean isReady() {
         return status == STATE_LOADED && showCount < SHOW_LIMIT;
     }
