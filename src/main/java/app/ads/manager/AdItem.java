@@ -843,8 +843,9 @@ public class AdItem {
         notifyReady();
     }
 
+    /** The network sent the ad; it is ready only once rendered, cached or its bid won (the callers say so next). */
     public void onLoaded() {
-        notifyReady();
+        markLoaded();
     }
 
     public void onAdLoaded() {

@@ -12,6 +12,10 @@ import android.widget.FrameLayout;
 import app.ads.manager.TestAdHost;
 import app.ads.manager.AdItem;
 import app.ads.manager.NativeProxy;
+import app.ads.core.nativead.AdClickTargets;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +33,20 @@ public class ExpressFeedAdTest {
         AdItem item = new AdItem();
         // the express width comes in the placement's params under a hidden key (it decodes to ""); 0 = the app's width
         item.putParam("", "0");
+        // AdManager2.registerAdInfo listens so for a native ad and keeps what it hears for the show
+        final List<AdClickTargets> heard = new ArrayList<>();
+        item.setListener(new AdItem.ItemListener() {
+            @Override public void onError(String code, String message) { }
+            @Override public void onSuccess(AdClickTargets targets) { heard.add(targets); }
+        });
         NativeExpressAdLoader loader = new NativeExpressAdLoader();
         loader.loadAd(item);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AdItem.STATE_LOADED, item.getStatus());
         assertTrue(loader.ads.get(item.getSlotId()) != null);
+        assertEquals(1, heard.size());
 
-        NativeProxy.getInstance().setOption(item.getId(), item.getClickTargets());
+        NativeProxy.getInstance().setOption(item.getId(), heard.get(0));
         assertTrue(NativeProxy.getInstance().submitRequest(item, host));
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -39,7 +39,7 @@ public class AppStartupTest {
         HashMap<String, String> other = new HashMap<>(params);
         other.put(AdItem.KEY_TYPE, "feed");
 
-        banner.onLoaded();
+        banner.onReady();
         AdManager.getInstance().onStatusChanged(new AdItem(other), AdItem.STATE_LOADED);
         AdManager.getInstance().onStatusChanged(banner, AdItem.STATE_CLICK);
 
