@@ -843,13 +843,13 @@ public class AdItem {
         notifyReady();
     }
 
-    /** The network sent the ad; it is ready only once rendered, cached or its bid won (the callers say so next). */
+    /** The network sent the ad (so onAdLoaded too); it is ready only once rendered, cached or its bid won (the callers say so next). */
     public void onLoaded() {
         markLoaded();
     }
 
     public void onAdLoaded() {
-        notifyLoaded();
+        markLoaded();
     }
 
     /** The ad loaded: ready now, or for a bidding request once its bid has won (GDT's onWin reports it so). */
@@ -896,7 +896,7 @@ public class AdItem {
     }
 
     public void fillAdData(NativeAdData data) {
-        nativeData = data;
+        setNativeAdData(data);
     }
 
     public void attachNativeData(NativeAdData data) {

@@ -53,4 +53,24 @@ public class ExpressFeedAdTest {
         assertEquals(1, container.getChildCount());
         assertSame(loader.ads.get(item.getSlotId()).getExpressAdView(), container.getChildAt(0));
     }
+
+    @Test
+    public void aLoadedNativeFeedAdIsHandedOnForItsShow() {
+        TestAdHost host = new TestAdHost();
+        AdItem item = new AdItem();
+        final List<AdClickTargets> heard = new ArrayList<>();
+        item.setListener(new AdItem.ItemListener() {
+            @Override public void onError(String code, String message) { }
+            @Override public void onSuccess(AdClickTargets targets) { heard.add(targets); }
+        });
+        item.prepareLoad();
+        new FeedAdLoader().requestFeedAd(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AdItem.STATE_LOADED, item.getStatus());
+        assertEquals(1, heard.size());
+
+        NativeProxy.getInstance().setOption(item.getId(), heard.get(0));
+        assertTrue(NativeProxy.getInstance().submitRequest(item, host));
+        assertEquals(1, host.container.getChildCount());
+    }
 }
