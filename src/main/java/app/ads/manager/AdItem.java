@@ -704,10 +704,6 @@ public class AdItem {
         shown = s;
     }
 
-    public boolean isLoaded() {
-        return status == STATE_LOADED || nativeData != null;
-    }
-
     public boolean isReady() {
         return status == STATE_LOADED && showCount < SHOW_LIMIT;
     }
@@ -847,12 +843,13 @@ public class AdItem {
         notifyReady();
     }
 
+    /** The network sent the ad (so onAdLoaded too); it is ready only once rendered, cached or its bid won (the callers say so next). */
     public void onLoaded() {
-        notifyReady();
+        markLoaded();
     }
 
     public void onAdLoaded() {
-        notifyLoaded();
+        markLoaded();
     }
 
     /** The ad loaded: ready now, or for a bidding request once its bid has won (GDT's onWin reports it so). */
@@ -899,7 +896,7 @@ public class AdItem {
     }
 
     public void fillAdData(NativeAdData data) {
-        nativeData = data;
+        setNativeAdData(data);
     }
 
     public void attachNativeData(NativeAdData data) {
