@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,6 +16,7 @@ import app.binding.layout.ProgressLayoutBindingImpl;
 import app.bootstrap.AppBootstrap;
 import app.tabs.RouteFactory;
 import app.tabs.pager.TabPagerAdapter;
+import app.web.bridge.WebJsBridge;
 
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
@@ -71,6 +73,13 @@ public class StartTest {
         TabPagerAdapter pages = (TabPagerAdapter) ((ViewPager2) page.findViewById(R.id.page_pager)).getAdapter();
         assertEquals(tabBar.getChildCount(), pages.getItemCount());
         assertTrue(page.getSupportFragmentManager().getFragments().contains(pages.getList().get(0).getCachedFragment()));
+        // A page's switchTab names a tab by its id, as the category tab bar reads it: the pager turns to that tab.
+        ViewPager2 pager = page.findViewById(R.id.page_pager);
+        new WebJsBridge(new WebView(page)).switchTab(pages.getList().get(1).getType());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        tabBar.getChildAt(0).performClick();
+        assertEquals(0, pager.getCurrentItem());
         // the screen observes the process-wide tab position: end it, or a later test's tab switch moves its pager
         main.pause().stop().destroy();
     }
