@@ -96,7 +96,7 @@ public abstract class MonthView extends View {
             if (date.scheme != 0) {
                 drawExtra(canvas, date, x, y);
             }
-            drawContent(canvas, date, x, y, selected, date.isCurrentDay);
+            drawContent(canvas, date, x, y, date.scheme != 0, selected);
         }
     }
 
@@ -130,9 +130,9 @@ public abstract class MonthView extends View {
     /** Draws the selected cell's background; true when drawn. */
     protected abstract boolean drawBackground(Canvas canvas, CalendarDate date, int x, int y, boolean isSelected);
 
-    /** Draws the cell's day and lunar texts. */
-    protected abstract void drawContent(Canvas canvas, CalendarDate date, int x, int y, boolean isSelected,
-            boolean isToday);
+    /** Draws the cell's day and lunar texts, and a marked day's mark. */
+    protected abstract void drawContent(Canvas canvas, CalendarDate date, int x, int y, boolean hasScheme,
+            boolean isSelected);
 
     /** Sets the text sizes for the current cell size before drawing. */
     protected void updateTextSizes() {

@@ -2,6 +2,8 @@ package app.calendar.monthpager
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.app.Activity
 import android.os.Looper
 import app.calendar.listener.DayCellView
@@ -24,26 +26,36 @@ class MonthPagingTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = CalendarView(activity)
         view.setMonthView(DayCellView::class.java)
-        activity.setContentView(view)
-        shadowOf(Looper.getMainLooper()).idle()
         val pager = view.O0000_4
         val delegate = view.ooOo0000
         val today = delegate.currentDate
-
-        pager.currentItem = pager.currentItem + 1
-        shadowOf(Looper.getMainLooper()).idle()
-
         val next = CalendarDate().apply {
             year = if (today.month == 12) today.year + 1 else today.year
             month = if (today.month == 12) 1 else today.month + 1
             day = 1
         }
+        // A marked day of that month (a holiday, as CSCalendarView marks them)
+        val marked = CalendarDate().apply { year = next.year; month = next.month; day = 10; scheme = Color.RED; text = "休" }
+        view.setSchemeDate(mapOf(marked.toString() to marked))
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        pager.currentItem = pager.currentItem + 1
+        shadowOf(Looper.getMainLooper()).idle()
+
         assertEquals(next, delegate.selectedCalendar)
         assertEquals(next, delegate.indexCalendar)
         val page = pager.findViewWithTag<DayCellView>(pager.currentItem)
         assertEquals(page.indexOf(next), page.selectedIndex)
         assertTrue(page.items.all { CalendarUtil.isInRange(it, delegate) })
-        page.draw(Canvas(Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)))
+        // The marked day shows its mark's text in a badge; the selected plain day (no mark text) draws none.
+        val drawn = mutableListOf<String>()
+        page.draw(object : Canvas(Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                drawn += text
+            }
+        })
+        assertTrue("休" in drawn)
 
         pager.currentItem = pager.currentItem - 2
         assertEquals(if (today.month == 1) 12 else today.month - 1, delegate.selectedCalendar.month)
