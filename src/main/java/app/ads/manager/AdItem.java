@@ -876,7 +876,7 @@ public class AdItem {
     }
 
     public void notifyReceived() {
-        notifyLoaded();
+        markLoaded();
     }
 
     public void onRequestFinished() {
