@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import app.bootstrap.AppBootstrap
 import app.core.AppHolder
 import app.settings2.TsUtils
 import org.junit.runner.RunWith
@@ -90,8 +91,10 @@ class AgreementDialogTest {
         dialog.show2(activity.supportFragmentManager, "animated").subscribe { results.add(it) }
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
-        // its link lines show the privacy and third-party texts
-        assertEquals(activity.getString(R.string.w2d), dialog.requireView().findViewById<android.widget.TextView>(R.id.privacyPolicyText)!!.text.toString())
+        // its two text views show the view model's texts of their names: the user agreement (its hidden prefix and
+        // the app's name) and the privacy policy (the app's string hst)
+        assertEquals(AppBootstrap.appName.toString(), dialog.requireView().findViewById<android.widget.TextView>(R.id.userAgreementText)!!.text.toString())
+        assertEquals(activity.getString(R.string.hst), dialog.requireView().findViewById<android.widget.TextView>(R.id.privacyPolicyText)!!.text.toString())
 
         dialog.requireView().findViewById<View>(R.id.startButton)!!.performClick()
         looper.idleFor(Duration.ofMillis(400))

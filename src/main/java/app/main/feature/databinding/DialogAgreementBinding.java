@@ -18,7 +18,7 @@ import app.agreement.dialog.PrivacyTextViewModel;
 
 /**
  * Binding of the animated agreement dialog (layout dialog_agreement_animated): the start animation, and the view
- * model's privacy-policy and third-party texts on the two link lines.
+ * model's user-agreement and privacy-policy texts on the views of those names.
  */
 public class DialogAgreementBinding extends ViewDataBinding {
     @NonNull
@@ -56,8 +56,8 @@ public class DialogAgreementBinding extends ViewDataBinding {
         unbind();
         this.viewModel = viewModel;
         if (viewModel != null) {
+            viewModel.getUserAgreementText().observeForever(rebind);
             viewModel.getPrivacyPolicyText().observeForever(rebind);
-            viewModel.getThirdPartyText().observeForever(rebind);
         }
         executeBindings();
     }
@@ -70,8 +70,8 @@ public class DialogAgreementBinding extends ViewDataBinding {
     @Override
     public void unbind() {
         if (viewModel != null) {
+            viewModel.getUserAgreementText().removeObserver(rebind);
             viewModel.getPrivacyPolicyText().removeObserver(rebind);
-            viewModel.getThirdPartyText().removeObserver(rebind);
         }
         super.unbind();
     }
@@ -97,8 +97,8 @@ public class DialogAgreementBinding extends ViewDataBinding {
         if (vm == null) {
             return;
         }
-        userAgreementText.setText(vm.getPrivacyPolicyText().getValue());
-        privacyPolicyText.setText(vm.getThirdPartyText().getValue());
+        userAgreementText.setText(vm.getUserAgreementText().getValue());
+        privacyPolicyText.setText(vm.getPrivacyPolicyText().getValue());
     }
 
     @Override
