@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 import app.calendar.monthpager.CalendarDate;
+import app.calendar.monthpager.MonthView;
 
 public class CalendarView extends FrameLayout {
     public interface OnCalendarSelectListener {
@@ -118,12 +119,19 @@ public class CalendarView extends FrameLayout {
             return;
         }
         CalendarDate previous = ooOo0000.selectedCalendar;
+        int position = (year - ooOo0000.minYear) * 12 + month - ooOo0000.minYearMonth;
+        O0000_4.o0Oo0ooo = true;
+        O0000_4.setCurrentItem(position, false);
+        O0000_4.o0Oo0ooo = false;
+        // after the page change, whose listener selects the month's first day: the date asked for is the selection
         ooOo0000.selectedCalendar = date;
         ooOo0000.indexCalendar = date;
         ooOo0000.refreshSelectedScheme();
-        O0000_4.o0Oo0ooo = true;
-        O0000_4.setCurrentItem((year - ooOo0000.minYear) * 12 + month - ooOo0000.minYearMonth, false);
-        O0000_4.o0Oo0ooo = false;
+        View page = O0000_4.findViewWithTag(position);
+        if (page instanceof MonthView) {
+            ((MonthView) page).selectedIndex = ((MonthView) page).indexOf(date);
+            page.invalidate();
+        }
         o00o0o0O.O0000(date, false);
         if (ooOo0000.calendarViewListener != null && (previous == null || previous.year != year || previous.month != month)) {
             ooOo0000.calendarViewListener.onMonthChange(year, month);

@@ -59,5 +59,15 @@ class MonthPagingTest {
 
         pager.currentItem = pager.currentItem - 2
         assertEquals(if (today.month == 1) 12 else today.month - 1, delegate.selectedCalendar.month)
+
+        // Selecting a date (as CSCalendarView does for the stored day and its back-to-today button) selects that date
+        // on its month's page, whether the page changes or not
+        view.O0000(marked.year, marked.month, marked.day)
+        assertEquals(marked, delegate.selectedCalendar)
+        val shown = pager.findViewWithTag<DayCellView>(pager.currentItem)
+        assertEquals(shown.indexOf(marked), shown.selectedIndex)
+        val later = CalendarDate().apply { year = next.year; month = next.month; day = 20 }
+        view.O0000(later.year, later.month, later.day)
+        assertEquals(shown.indexOf(later), shown.selectedIndex)
     }
 }
