@@ -36,5 +36,7 @@ public class BannerAdTest {
         assertTrue(container.getChildAt(0) instanceof UnifiedBannerView);
         // the banner view loaded its ad in place
         assertEquals(1, ((ViewGroup) container.getChildAt(0)).getChildCount());
+        // and, filled on screen, was seen
+        assertEquals(AdItem.STATE_IMPRESSION, item.getStatus());
     }
 }

@@ -50,6 +50,9 @@ public class UnifiedBannerView extends FrameLayout {
                 });
                 addView(ad);
                 listener.onADReceive();
+                if (isAttachedToWindow()) {
+                    listener.onADExposure();
+                }
             }
         });
     }
