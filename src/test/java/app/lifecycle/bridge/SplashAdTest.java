@@ -61,6 +61,9 @@ public class SplashAdTest {
         PreloadManager.getInstance().show(activity, "splash2", listener());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(heard.toString(), heard.contains("onConnect baidu"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals("onCreate baidu", heard.get(heard.size() - 1));
     }
 
     private LifecycleEventListener listener() {

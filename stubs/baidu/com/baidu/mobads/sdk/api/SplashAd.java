@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** A splash: loads, then shows the placeholder in the given container until dismissed. */
+/** A splash: loads, then shows the placeholder in the given container until its 5 s countdown ends. */
 public class SplashAd extends BiddingAd {
     private final Context context;
     private final String adPlaceId;
@@ -54,6 +54,15 @@ public class SplashAd extends BiddingAd {
                 container.addView(shownView);
                 listener.onAdPresent();
                 listener.onAdExposed();
+                final View shown = shownView;
+                shown.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (shownView == shown) {
+                            dismiss();
+                        }
+                    }
+                }, 5000);
             }
         });
     }
@@ -63,7 +72,7 @@ public class SplashAd extends BiddingAd {
         show(container);
     }
 
-    /** Ends the splash as its countdown would. */
+    /** Ends the splash as its countdown does. */
     public void dismiss() {
         removeView();
         listener.onAdDismissed();
