@@ -1,4 +1,4 @@
-// Stand-in for the AppLog SDK's entry point (closed SDK): keeps its configuration and the pages shown, logs through LoggerImpl.
+// Stand-in for the AppLog SDK's entry point (closed SDK): keeps its configuration, logs through LoggerImpl.
 package com.bytedance.applog;
 
 import android.app.Activity;
@@ -6,15 +6,11 @@ import android.content.Context;
 
 import com.bytedance.applog.log.LoggerImpl;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AppLog {
 
     private static final AppLog INSTANCE = new AppLog();
 
     private InitConfig config;
-    private final List<String> resumedPages = new ArrayList<>();
 
     public static AppLog getInstance() {
         return INSTANCE;
@@ -35,10 +31,8 @@ public class AppLog {
     }
 
     public static synchronized void onResume(Activity activity) {
-        INSTANCE.resumedPages.add(activity.getClass().getName());
     }
 
     public static synchronized void onPause(Activity activity) {
-        INSTANCE.resumedPages.remove(activity.getClass().getName());
     }
 }

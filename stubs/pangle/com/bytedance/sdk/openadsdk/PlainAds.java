@@ -165,10 +165,6 @@ final class PlainAds {
         final AdSlot slot;
         final int index;
         final Map<String, Object> mediaExtra;
-        TTAppDownloadListener downloadListener;
-        Double winPrice;
-        Double lossPrice;
-        boolean destroyed;
 
         Base(Context context, AdSlot slot, int index) {
             this.context = context;
@@ -215,20 +211,16 @@ final class PlainAds {
         }
 
         public void setDownloadListener(TTAppDownloadListener listener) {
-            downloadListener = listener;
             if (listener != null) post(listener::onIdle);
         }
 
         public void win(Double price) {
-            winPrice = price;
         }
 
         public void loss(Double price, String reason, String bidder) {
-            lossPrice = price;
         }
 
         public void destroy() {
-            destroyed = true;
         }
 
         static Map<String, Object> parseExtra(String extra) {
@@ -271,7 +263,6 @@ final class PlainAds {
 
     static final class FeedAd extends Base implements TTDrawFeedAd {
         private View adView;
-        private VideoAdListener videoListener;
 
         FeedAd(Context context, AdSlot slot, int index) {
             super(context, slot, index);
@@ -325,7 +316,6 @@ final class PlainAds {
 
         @Override
         public void setVideoAdListener(VideoAdListener listener) {
-            videoListener = listener;
             if (listener != null) post(() -> listener.onVideoLoad(this));
         }
 
@@ -353,7 +343,6 @@ final class PlainAds {
     static final class ExpressAd extends Base implements TTNativeExpressAd {
         private FrameLayout view;
         private ExpressAdInteractionListener listener;
-        private ExpressVideoAdListener videoListener;
         private TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
         ExpressAd(Context context, AdSlot slot, int index) {
@@ -400,7 +389,6 @@ final class PlainAds {
 
         @Override
         public void setVideoAdListener(ExpressVideoAdListener l) {
-            videoListener = l;
         }
 
         @Override
