@@ -482,7 +482,8 @@ final class PlainAds {
                 view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
-                        if (listener != null) listener.onSplashAdShow(SplashAd.this);
+                        // told after the host's call that added the view: hosts set the listener right after it
+                        post(() -> { if (listener != null) listener.onSplashAdShow(SplashAd.this); });
                         MAIN.postDelayed(() -> close(CLOSE_BY_COUNTDOWN), SPLASH_SHOW_MILLIS);
                     }
 
