@@ -11,8 +11,12 @@ import android.widget.FrameLayout;
 
 import app.ads.manager.TestAdHost;
 import app.ads.manager.AdItem;
+import app.ads.manager.AdManager;
 import app.ads.manager.NativeProxy;
 import app.ads.core.nativead.AdClickTargets;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A Pangle express feed ad loaded for a placement (HeadlineAdAdapter's express loader), then shown into its container. */
+/** A Pangle express ad loaded for a placement (HeadlineAdAdapter's express feed loader and banner listener), then shown into its container. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressFeedAdTest {
 
@@ -72,5 +76,27 @@ public class ExpressFeedAdTest {
         NativeProxy.getInstance().setOption(item.getId(), heard.get(0));
         assertTrue(NativeProxy.getInstance().submitRequest(item, host));
         assertEquals(1, host.container.getChildCount());
+    }
+
+    @Test
+    public void aRenderedBannerIsReadyBeforeItIsShown() {
+        // a banner as HeadlineAdAdapter.openAD shows it: ExpressAdListener.onRenderSuccess puts the view in the host, then
+        // reports it ready; the show follows
+        TestAdHost host = new TestAdHost();
+        AdItem item = new AdItem();
+        final List<Integer> statuses = new ArrayList<>();
+        AdManager.ADParamCallback recorder = (ad, status) -> { if (ad == item) statuses.add(status); };
+        AdManager.getInstance().addADParamCallback(recorder);
+        try {
+            TTAdSdk.getAdManager().createAdNative(host.activity).loadBannerExpressAd(
+                    new AdSlot.Builder().setCodeId("945").build(), new ExpressAdLoadListener(new ExpressAdHolder(), item, host));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            AdManager.getInstance().removeADParamCallback(recorder);
+        }
+        assertEquals(1, host.container.getChildCount());
+        assertTrue(statuses.toString(), statuses.indexOf(AdItem.STATE_LOADED) >= 0
+                && statuses.indexOf(AdItem.STATE_LOADED) < statuses.indexOf(AdItem.STATE_IMPRESSION));
+        assertEquals(AdItem.STATE_IMPRESSION, item.getStatus());
     }
 }

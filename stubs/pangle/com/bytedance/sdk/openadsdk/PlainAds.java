@@ -362,7 +362,8 @@ final class PlainAds {
                 view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
-                        if (listener != null) listener.onAdShow(v, getInteractionType());
+                        // told after the host's call that added the view, as a shown ad is: hosts finish that step first
+                        post(() -> { if (listener != null) listener.onAdShow(v, getInteractionType()); });
                     }
 
                     @Override
