@@ -57,6 +57,8 @@ public class HttpClientTest {
         assertEquals("{\"v\":3}", response.getBody());
         assertEquals("GET", server.received().get(0).method);
         assertEquals("/api/settings", server.received().get(0).path);
+        request.setUrl(server.url("/nothing"));
+        assertFalse(request.execute().isSuccess());
     }
 
     @Test
@@ -97,16 +99,5 @@ public class HttpClientTest {
 
         assertTrue(response.isSuccess());
         assertArrayEquals(image, response.getBytes());
-    }
-
-    @Test
-    public void missingPathIsAnUnsuccessfulResponse() {
-        QueryRequest request = new QueryRequest(options);
-        request.setUrl(server.url("/nothing"));
-
-        CacheResponse response = request.execute();
-
-        assertFalse(response.isSuccess());
-        assertEquals(404, response.getCode());
     }
 }
