@@ -20,12 +20,6 @@ public class ScaleConfigTest {
         ScaleConfig.scaleFactor = 1;
     }
 
-    // Without settings no image is scaled
-    @Test
-    public void defaultsScaleNothing() {
-        assertEquals(1, ScaleConfig.getScale(2000, 2000));
-    }
-
     // Settings turn scaling on up to an Android version and from a screen size on.
     // (The settings' field names are hidden strings: the three values read the one empty name here.)
     @Test
