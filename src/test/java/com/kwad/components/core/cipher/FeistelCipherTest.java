@@ -34,6 +34,6 @@ public class FeistelCipherTest {
 
     @Test(expected = RuntimeException.class)
     public void textOfAnotherLengthIsRefused() {
-        cipher.decodeToLong("AAAA");
+        cipher.decodeToLong("AAAAAAAAAAAA");
     }
 }
