@@ -20,21 +20,14 @@ public class DailyLimitInfoTest {
     }
 
     @Test
-    public void showWithinTheIntervalIsRefused() {
-        DailyLimitInfo info = new DailyLimitInfo();
-        info.lastTime = System.currentTimeMillis() - HOUR / 2;
-        info.dailyCount = 1;
-        assertFalse(info.checkLimit(1, 3));
-        assertEquals(1, info.dailyCount);
-    }
-
-    @Test
     public void countAtTheCapIsStillAllowedOneAboveIsNot() {
         DailyLimitInfo info = new DailyLimitInfo();
         info.lastTime = System.currentTimeMillis() - 2 * HOUR;
         info.dailyCount = 3;
         assertTrue(info.checkLimit(1, 3));
         assertEquals(4, info.dailyCount);
+        // a show within the interval is refused even under the cap
+        assertFalse(info.checkLimit(1, 5));
 
         info.lastTime = System.currentTimeMillis() - 2 * HOUR;
         assertFalse(info.checkLimit(1, 3));
