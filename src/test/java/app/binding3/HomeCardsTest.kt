@@ -63,6 +63,7 @@ class HomeCardsTest {
         val hours = CalendarFragment().apply { binding = HourListBinding(root, root.findViewById<RecyclerView>(R.id.nxq)!!) }
         val stop = runCatching { CalendarDataObserver(hours).onChanged(WeatherState.hourlyForecast.value) }.exceptionOrNull()
         assertEquals(listOf("CLEAR_DAY" to 2, "CLOUDY" to 3), hours.adapter.data.map { it.label to it.code })
+        assertEquals(listOf(50, 101), hours.adapter.data.map { it.counter })
         // Finding today's hour formats the date with a hidden pattern ("" here): that is where the card stops.
         assertTrue(stop is NumberFormatException)
 
