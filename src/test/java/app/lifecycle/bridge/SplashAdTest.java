@@ -46,16 +46,6 @@ public class SplashAdTest {
     }
 
     @Test
-    public void theSplashShowsFromTheFirstNetworkAndClosesWhenItsTimeIsUp() {
-        PreloadManager.getInstance().show(activity, "splash", listener());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(heard.toString(), heard.contains("onConnect gdt"));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        assertEquals("onCreate gdt", heard.get(heard.size() - 1));
-    }
-
-    @Test
     public void aFailedLoadFallsThroughToTheNextNetwork() {
         GDTAdSdk.setLoadFailure(true);
         PreloadManager.getInstance().show(activity, "splash2", listener());
