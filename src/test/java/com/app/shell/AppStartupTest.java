@@ -40,7 +40,7 @@ public class AppStartupTest {
         other.put(AdItem.KEY_TYPE, "feed");
 
         banner.onReady();
-        AdManager.getInstance().onStatusChanged(new AdItem(other), AdItem.STATE_LOADED);
+        new AdItem(other).onReady();
         AdManager.getInstance().onStatusChanged(banner, AdItem.STATE_CLICK);
 
         List<SessionEntry> entries = report.getEntries();
