@@ -9,9 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
-import com.cxt.bdjyyb.R;
 import com.evnovo.MusicService;
+import com.pelroza.primary.first.FirstIconItem;
 
 import app.widget.pin.WidgetPinManager;
 
@@ -20,16 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class WidgetPinTest {
-
-    /** The tree has no concrete widget: the smallest one, on the app's icon. */
-    public static class IconWidget extends ClickableWidgetProvider {
-        @Override
-        public int getImageResource() {
-            return R.mipmap.ic_launcher;
-        }
-    }
 
     @Test
     public void pinManagerStartsTheServiceOnceAndRefusesAPinItCannotDraw() {
@@ -45,8 +40,13 @@ public class WidgetPinTest {
         pins.init(app);
         assertNull(shadowOf(app).getNextStartedService());
 
+        // the icon items are the app's widgets: the manifest hands them the launcher's updates
+        List<ResolveInfo> widgets = app.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()), 0);
+        assertEquals(9, widgets.size());
+
         // the widget's click target needs AppManager's application, which nothing can set here
         // (AppManager.init asks for a system service by a hidden name): the request ends in false
-        assertFalse(pins.requestPin(app, new IconWidget()));
+        assertFalse(pins.requestPin(app, new FirstIconItem()));
     }
 }

@@ -1,15 +1,14 @@
 package app.databinding.layout.icon;
 
+import app.widget.ClickableWidgetProvider;
+
 /**
- * One launcher icon the app can offer: a key, a label and an image. The icon items name themselves by key and image;
- * the theme entry by label and icon.
+ * One home-screen widget the app offers, which opens the app when tapped: the icon items name themselves by key and
+ * image; the theme entry by label and icon.
  */
-public abstract class ActivityPendingIntentProvider {
+public abstract class ActivityPendingIntentProvider extends ClickableWidgetProvider {
 
-    public String getKeyName() {
-        return getClass().getSimpleName();
-    }
-
+    @Override
     public int getImageResource() {
         return 0;
     }
