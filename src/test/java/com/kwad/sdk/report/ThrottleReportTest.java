@@ -57,16 +57,11 @@ public class ThrottleReportTest {
         // the upload failed; it is tried again until more than ten have failed in a row
         List<ReportEvent> none = new ArrayList<>();
         for (int i = 0; i < 15; i++) {
-            try {
-                ActionUploader.upload(none, new ActionUploader.SuccessCallback() {
-                    @Override
-                    public void onSuccess() {
-                    }
-                });
-            } catch (IllegalArgumentException stopped) {
-                // the stopped branch logs through the app's logger, which can't start here: the name of the
-                // system property it reads is a hidden string
-            }
+            ActionUploader.upload(none, new ActionUploader.SuccessCallback() {
+                @Override
+                public void onSuccess() {
+                }
+            });
         }
         assertEquals(11, provider.uploads.get());
     }
