@@ -2,6 +2,10 @@ package com.bytedance.sdk.component.utils;
 
 import android.util.Base64;
 
+import com.guard.strings.codec.StringDecoder;
+
+import guard.strings.runtime.table.lookup.StringResolver;
+
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -27,12 +31,13 @@ public class CacheCodec {
         }
     }
 
-    /** The text as the caches keep a response: its encoded form under "data", with its codec type 3 under "type". */
+    /** The text as the caches keep a response: its encoded form with its codec type 3, under the names
+     * ResponseCacheManager.decryptPayload reads them by. */
     public static org.json.JSONObject wrap(String text) {
         org.json.JSONObject json = new org.json.JSONObject();
         try {
-            json.put("data", encode(text));
-            json.put("type", 3);
+            json.put(StringDecoder.decode(new byte[]{}, 99), encode(text));
+            json.put(StringResolver.resolve(new byte[]{}, 167), 3);
         } catch (org.json.JSONException ignored) {
         }
         return json;
