@@ -3,10 +3,12 @@ package app.sync.backoff;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.job.JobInfo;
 import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.os.Looper;
-import android.os.PersistableBundle;
 
 import androidx.work.WorkInfo;
 import androidx.work.NetworkType;
@@ -43,12 +45,17 @@ public class ScheduledWorkTest {
         assertEquals(30_000L, spec.initialDelay);
         assertEquals(NetworkType.CONNECTED, spec.constraints.getRequiredNetworkType());
 
-        // The system starts the job once its delay has passed, handing back the extras WorkManager gave the job;
-        // DelegatingWorker finds the task by its class name and runs it.
-        PersistableBundle extras = new PersistableBundle();
-        extras.putString("EXTRA_WORK_SPEC_ID", spec.id);
+        // WorkManager handed the job to the system's job scheduler, naming the job service the manifest declares for
+        // the system to bind.
+        JobInfo job = work.getApplicationContext().getSystemService(JobScheduler.class).getAllPendingJobs().stream()
+                .filter(j -> spec.id.equals(j.getExtras().getString("EXTRA_WORK_SPEC_ID"))).findFirst().get();
+        assertEquals(Manifest.permission.BIND_JOB_SERVICE,
+                app.getPackageManager().getServiceInfo(job.getService(), 0).permission);
+
+        // The system starts the job once its delay has passed, handing back the job's extras; DelegatingWorker
+        // finds the task by its class name and runs it.
         SystemJobService service = Robolectric.setupService(SystemJobService.class);
-        service.onStartJob(new JobParameters(null, null, 1, extras, null, null, 0,
+        service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0,
                 false, false, false, null, null, null));
         WorkInfo.State state = info.getState();
         for (int i = 0; i < 100 && !state.isFinished(); i++) {
