@@ -2,11 +2,12 @@ package app.device.info
 
 import android.content.Context
 import android.os.Build
+import brand.strategy.BrandStrategy
 
 /** The device and install facts the start-up report sends. */
 class DeviceInfo private constructor() {
 
-    fun getRomVersion(): String = Build.DISPLAY ?: ""
+    fun getRomVersion(): String = BrandStrategy.forCurrentBrand().version
 
     fun getBuildDate(): Long = Build.TIME
 
