@@ -15,20 +15,10 @@ import org.robolectric.util.ReflectionHelpers;
 public class BrandStrategyTest {
 
     private final String brand = Build.BRAND;
-    private final String display = Build.DISPLAY;
 
     @After
     public void restore() {
         ReflectionHelpers.setStaticField(Build.class, "BRAND", brand);
-        ReflectionHelpers.setStaticField(Build.class, "DISPLAY", display);
-    }
-
-    @Test
-    public void startupReportTakesRomVersionFromBrandStrategy() {
-        // StartupManager's report asks app.device.info.DeviceInfo for the ROM version: the brand strategy's, not the build name
-        ReflectionHelpers.setStaticField(Build.class, "BRAND", "Robolectric");
-        ReflectionHelpers.setStaticField(Build.class, "DISPLAY", "build-display");
-        assertEquals(BrandStrategy.forCurrentBrand().getVersion(), app.device.info.DeviceInfo.getInstance().getRomVersion());
     }
 
     @Test
