@@ -998,6 +998,7 @@ public class AdItem {
         shown = true;
         showCount++;
         changeStatus(STATE_SHOW);
+        AdController.getManager().destroyAd(this);
     }
 
     public void onShown() {
