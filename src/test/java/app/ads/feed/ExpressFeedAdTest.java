@@ -45,6 +45,16 @@ public class ExpressFeedAdTest {
             @Override public void onError(String code, String message) { }
             @Override public void onSuccess(AdClickTargets targets) { heard.add(targets); }
         });
+        // the media views bind a callback to their ad (AdController.bindCallback) and take its onAdShow as the ad's resume
+        final List<AdItem> shown = new ArrayList<>();
+        AdController.getManager().bindCallback(item, new AdController.AdCallback() {
+            @Override public void onAdLoaded(AdItem info) { }
+            @Override public void onAdLoadFailed(SessionInfo error) { }
+            @Override public void onAdError(AdItem info, SessionInfo error) { }
+            @Override public void onAdShow(AdItem info) { shown.add(info); }
+            @Override public void onAdHide(AdItem info) { }
+            @Override public void onAdClick(AdItem info) { }
+        });
         NativeExpressAdLoader loader = new NativeExpressAdLoader();
         loader.loadAd(item);
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,6 +68,8 @@ public class ExpressFeedAdTest {
 
         assertEquals(1, container.getChildCount());
         assertSame(loader.ads.get(item.getSlotId()).getExpressAdView(), container.getChildAt(0));
+        assertEquals(1, shown.size());
+        assertSame(item, shown.get(0));
     }
 
     @Test
@@ -100,35 +112,5 @@ public class ExpressFeedAdTest {
         assertTrue(statuses.toString(), statuses.indexOf(AdItem.STATE_LOADED) >= 0
                 && statuses.indexOf(AdItem.STATE_LOADED) < statuses.indexOf(AdItem.STATE_IMPRESSION));
         assertEquals(AdItem.STATE_IMPRESSION, item.getStatus());
-    }
-
-    @Test
-    public void theShownExpressAdReachesTheCallbackBoundForIt() {
-        // the media views bind a callback to their ad (AdController.bindCallback) and take its onAdShow as the ad's resume
-        TestAdHost host = new TestAdHost();
-        AdItem item = new AdItem();
-        item.putParam("", "0");
-        final List<AdClickTargets> heard = new ArrayList<>();
-        item.setListener(new AdItem.ItemListener() {
-            @Override public void onError(String code, String message) { }
-            @Override public void onSuccess(AdClickTargets targets) { heard.add(targets); }
-        });
-        final List<AdItem> shown = new ArrayList<>();
-        AdController.getManager().bindCallback(item, new AdController.AdCallback() {
-            @Override public void onAdLoaded(AdItem info) { }
-            @Override public void onAdLoadFailed(SessionInfo error) { }
-            @Override public void onAdError(AdItem info, SessionInfo error) { }
-            @Override public void onAdShow(AdItem info) { shown.add(info); }
-            @Override public void onAdHide(AdItem info) { }
-            @Override public void onAdClick(AdItem info) { }
-        });
-        new NativeExpressAdLoader().loadAd(item);
-        shadowOf(Looper.getMainLooper()).idle();
-        NativeProxy.getInstance().setOption(item.getId(), heard.get(0));
-        assertTrue(NativeProxy.getInstance().submitRequest(item, host));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, shown.size());
-        assertSame(item, shown.get(0));
     }
 }
