@@ -2,6 +2,9 @@ package com.kwad.sdk.utils;
 
 import android.content.Context;
 
+import com.kwad.sdk.core.webview.offline.OfflineFileUtils;
+import com.kwad.sdk.utils.a.h;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -9,8 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 public final class FileUtils {
     private FileUtils() {
@@ -72,16 +73,9 @@ public final class FileUtils {
     }
 
     public static void deleteRecursively(File file) {
-        if (file == null || !file.exists()) {
-            return;
+        if (file != null) {
+            h.g(file);
         }
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        file.delete();
     }
 
     public static void copyFile(File from, File to) throws IOException {
@@ -113,24 +107,7 @@ public final class FileUtils {
 
     /** Unzips the zip file into the directory of the given name under the app's files dir. */
     public static void extractTo(Context context, String dirName, File zipFile) throws IOException {
-        File dest = new File(resolveDirPath(context, dirName));
-        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile))) {
-            ZipEntry entry;
-            while ((entry = zis.getNextEntry()) != null) {
-                File out = new File(dest, entry.getName());
-                if (!out.getCanonicalPath().startsWith(dest.getCanonicalPath())) {
-                    continue;
-                }
-                if (entry.isDirectory()) {
-                    mkdirs(out);
-                } else {
-                    mkdirs(out.getParentFile());
-                    try (OutputStream os = new FileOutputStream(out)) {
-                        copy(zis, os);
-                    }
-                }
-            }
-        }
+        OfflineFileUtils.unzip(context, zipFile.getPath(), resolveDirPath(context, dirName));
     }
 
     private static void copy(InputStream in, OutputStream out) throws IOException {
