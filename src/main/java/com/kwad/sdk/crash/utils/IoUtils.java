@@ -2,6 +2,8 @@ package com.kwad.sdk.crash.utils;
 
 import android.database.Cursor;
 
+import com.kwad.sdk.utils.a.h;
+
 import java.io.Closeable;
 import java.net.HttpURLConnection;
 
@@ -10,12 +12,7 @@ public final class IoUtils {
     }
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
-        }
+        h.closeQuietly(closeable);
     }
 
     public static void closeQuietly(Cursor cursor) {
