@@ -2,6 +2,7 @@ package com.kwad.sdk.crash.utils;
 
 import android.database.Cursor;
 
+import com.kwad.sdk.report.ThrottleUtils;
 import com.kwad.sdk.utils.a.h;
 
 import java.io.Closeable;
@@ -25,11 +26,6 @@ public final class IoUtils {
     }
 
     public static void disconnect(HttpURLConnection connection) {
-        if (connection != null) {
-            try {
-                connection.disconnect();
-            } catch (Exception ignored) {
-            }
-        }
+        ThrottleUtils.disconnect2(connection);
     }
 }
