@@ -86,9 +86,11 @@ public final class FileUtils {
     }
 
     public static String readString(File file, Charset charset) throws IOException {
-        try (InputStream in = new FileInputStream(file)) {
-            return new String(com.kwad.sdk.crash.utils.StreamUtils.readBytes(in), charset);
+        byte[] bytes = h.af(file);
+        if (bytes == null) {
+            throw new java.io.FileNotFoundException(file.getPath());
         }
+        return new String(bytes, charset);
     }
 
     public static void writeString(File file, String text, Charset charset, boolean append) throws IOException {
