@@ -2,8 +2,8 @@ package com.kwad.sdk.core.network;
 
 import android.content.Context;
 
+import com.kwad.sdk.core.info.BasicSystemInfo;
 import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.utils.AppInfoUtils;
 
 import java.net.HttpURLConnection;
 
@@ -24,7 +24,7 @@ public final class ConnectionHelper {
         if (context == null) {
             return "";
         }
-        return context.getPackageName() + "/" + AppInfoUtils.getAppVersion(context);
+        return new BasicSystemInfo().getInfoString(context);
     }
 
     public static String getProxyInfo() {
