@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.kwad.components.core.webview.tachikoma.handler.CreativeIdHandler;
+import com.kwad.sdk.core.download.intent.SchemeLauncher;
 import com.kwad.sdk.core.log.Logger2;
 import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.cache.AdInfoHelper2;
@@ -60,7 +61,7 @@ public final class AdClickHandler {
         boolean opened = false;
         if (builder.autoOpen && !builder.useNewPage && adInfo.adConversionInfo != null
                 && !TextUtils.isEmpty(adInfo.adConversionInfo.deeplinkUrl)) {
-            opened = open(builder.context, AdInfoHelper.getDeeplinkUrlWithContext(adInfo));
+            opened = SchemeLauncher.launch(builder.context, AdInfoHelper.getDeeplinkUrlWithContext(adInfo)) == 1;
         }
         if (!opened && adInfo.adConversionInfo != null && !TextUtils.isEmpty(adInfo.adConversionInfo.h5Url)) {
             opened = open(builder.context, AdInfoHelper.getH5Url(adInfo));
