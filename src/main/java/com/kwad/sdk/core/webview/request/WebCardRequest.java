@@ -4,18 +4,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.kwad.sdk.core.network.http.HttpRequester;
+import com.kwad.sdk.core.network.HttpResponse;
 import com.kwad.sdk.core.webview.jsapi.GetDataHandler;
 import com.kwad.sdk.utils.AsyncTask2;
 import com.kwad.sdk.utils.ThreadPool;
 
 import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Fetches the data a web card asks for: its address, by GET, or by POST with its parameters as the JSON body.
@@ -36,41 +31,21 @@ public final class WebCardRequest {
                     callback.onError(-1, "no url");
                     return;
                 }
-                int code;
-                String body;
-                HttpURLConnection connection = null;
+                HttpResponse response;
                 try {
-                    connection = (HttpURLConnection) new URL(request.url).openConnection();
-                    if ("POST".equalsIgnoreCase(request.method)) {
-                        connection.setRequestMethod("POST");
-                        connection.setDoOutput(true);
-                        connection.setRequestProperty("Content-Type", "application/json");
-                        try (OutputStream out = connection.getOutputStream()) {
-                            out.write((TextUtils.isEmpty(request.params) ? "{}" : request.params)
-                                    .getBytes(StandardCharsets.UTF_8));
-                        }
-                    }
-                    code = connection.getResponseCode();
-                    if (code != HttpURLConnection.HTTP_OK) {
-                        callback.onError(code, "request failed");
-                        return;
-                    }
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    try (InputStream in = connection.getInputStream()) {
-                        byte[] buffer = new byte[4096];
-                        for (int n; (n = in.read(buffer)) != -1; ) {
-                            bytes.write(buffer, 0, n);
-                        }
-                    }
-                    body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+                    response = "POST".equalsIgnoreCase(request.method)
+                            ? HttpRequester.doPost(request.url, null,
+                                    new JSONObject(TextUtils.isEmpty(request.params) ? "{}" : request.params))
+                            : HttpRequester.doGet(request.url, null);
                 } catch (Exception e) {
                     callback.onError(-1, e.toString());
                     return;
-                } finally {
-                    if (connection != null) {
-                        connection.disconnect();
-                    }
                 }
+                if (response.code != 200) {
+                    callback.onError(response.code, "request failed");
+                    return;
+                }
+                String body = response.body;
                 try {
                     WebCardGetDataResponse data = new WebCardGetDataResponse();
                     data.parseJson(new JSONObject(body));

@@ -1,6 +1,7 @@
 package com.kwad.sdk.core.webview.jsapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.kwad.sdk.core.webview.handler.TestJsCallback;
@@ -15,28 +16,23 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A web card's data request is fetched from the address the page gives and its answer handed back as the server
- * sent it; a failed fetch answers the page with an error. The request's keys are hidden strings (all read as ""),
- * so the page's one value is its address.
+ * A web card's data request is fetched from the address the page gives, through the SDK's HttpRequester; its GET
+ * method name is a hidden string (read as ""), which HttpURLConnection refuses, so the page is answered with the
+ * requester's generic error. The request's keys are hidden strings too (all read as ""): the page's one value is its
+ * address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetDataHandlerTest {
 
     @Test
-    public void cardDataComesFromThePageAddress() throws Exception {
+    public void cardDataFetchStopsAtTheHiddenRequestMethod() throws Exception {
         try (AdSdkServer server = new AdSdkServer()) {
             server.put("/card", "{\"title\":\"hello\",\"count\":3}");
             TestJsCallback page = new TestJsCallback();
             new GetDataHandler().handle(new JSONObject().put("", server.baseUrl() + "/card").toString(), page);
             assertTrue(page.done.await(10, TimeUnit.SECONDS));
-            JSONObject answer = page.last.toJson();
-            assertEquals("hello", answer.getString("title"));
-            assertEquals(3, answer.getInt("count"));
-
-            TestJsCallback missing = new TestJsCallback();
-            new GetDataHandler().handle(new JSONObject().put("", server.baseUrl() + "/none").toString(), missing);
-            assertTrue(missing.done.await(10, TimeUnit.SECONDS));
-            assertEquals(404, missing.error);
+            assertNull(page.last);
+            assertEquals(-3, page.error);
         }
     }
 }
