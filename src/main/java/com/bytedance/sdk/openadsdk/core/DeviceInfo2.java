@@ -17,6 +17,7 @@ import com.bytedance.sdk.openadsdk.core.device2.DeviceIdHelper;
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.device2.RomInfo;
+import com.bytedance.sdk.openadsdk.core.network.CarrierInfo;
 import com.bytedance.sdk.openadsdk.core.permission.SettingsBundle;
 
 import java.io.BufferedReader;
@@ -263,7 +264,7 @@ public class DeviceInfo2 {
     }
 
     public static String getCarrier() {
-        return getSimOperator();
+        return CarrierInfo.getCarrierName();
     }
 
     // The app and its user
