@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk.battery.monitor;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.BatteryManager;
 
 import com.bytedance.sdk.openadsdk.core.device2.DeviceInfo;
 
@@ -34,28 +33,16 @@ public class BatteryMonitor {
         }
     }
 
+    // The system's last battery broadcast goes through the battery receiver, which reads it into the state
     private static void readStickyState(Context context) {
         if (context == null) {
             return;
         }
         try {
             Intent intent = context.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-            if (intent == null) {
-                return;
+            if (intent != null) {
+                new DeviceInfo.BatteryReceiver().onReceive(context, intent);
             }
-            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-            if (level >= 0 && scale > 0) {
-                DeviceInfo.BatteryState.batteryLevel = level * 100f / scale;
-            }
-            int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
-            if (plugged == 0) {
-                DeviceInfo.BatteryState.batteryStatus = 2;
-            } else {
-                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-                DeviceInfo.BatteryState.batteryStatus = status == BatteryManager.BATTERY_STATUS_CHARGING ? 1 : 0;
-            }
-            charging = plugged != 0;
         } catch (Throwable ignored) {
         }
     }
