@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.PackageInfo;
-import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -173,9 +172,7 @@ public final class AdUtils {
     }
 
     public static int getVolume() {
-        Context context = context();
-        AudioManager audio = context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        return audio == null ? 0 : audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        return DeviceInfo.getStreamVolume();
     }
 
     public static String getPackageName2() {
