@@ -1,21 +1,18 @@
 package com.bytedance.sdk.openadsdk.ats;
 
-import com.bytedance.sdk.component.client.builder.RequestClient;
 import com.bytedance.sdk.component.storage.kv.DiskCache;
+import com.bytedance.sdk.openadsdk.core.device2.SdkRequestFactory;
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 
 import java.io.File;
 
-// Opens the SDK's named key-value stores in the host's context, one store per name
+// Opens the SDK's named key-value stores, one store per name, through SdkRequestFactory's shared client
 public final class SpManager {
-    private static final RequestClient CLIENT = new RequestClient();
-
     private SpManager() {
     }
 
-    public static synchronized DiskCache getDiskCache(String name) {
-        CLIENT.setContext(TTAppContextHolder.getContext());
-        return CLIENT.forUrl(name).build();
+    public static DiskCache getDiskCache(String name) {
+        return SdkRequestFactory.buildRequest(name);
     }
 
     public static DiskCache getStore(String name) {
