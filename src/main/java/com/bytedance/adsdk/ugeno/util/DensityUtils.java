@@ -1,5 +1,6 @@
 package com.bytedance.adsdk.ugeno.util;
 
+import com.bytedance.sdk.component.adexpress.util.DisplayUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -13,15 +14,8 @@ public class DensityUtils {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private static float density(Context context) {
-        if (context == null) {
-            return 1f;
-        }
-        return context.getResources().getDisplayMetrics().density;
-    }
-
     public static float dpToPx(Context context, float dp) {
-        return dp * density(context);
+        return DisplayUtils.dpToPx(context, dp);
     }
 
     public static int dpToPxInt(Context context, float dp) {
@@ -29,7 +23,7 @@ public class DensityUtils {
     }
 
     public static int pxToDp(Context context, float px) {
-        return (int) (px / density(context) + 0.5f);
+        return DisplayUtils.pxToDp(context, px);
     }
 
     /** A dp value from a template attribute ("12", "12.5", "12dp") in pixels; 0 when it doesn't parse. */

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.component.utils;
 
+import com.bytedance.sdk.component.adexpress.util.DisplayUtils;
 import android.content.Context;
 
 /**
@@ -9,6 +10,6 @@ public class ScreenUtils {
 
     /** Density-independent pixels to pixels, rounded to the nearest pixel. */
     public static int dpToPx(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return (int) DisplayUtils.dpToPxRounded(context, dp);
     }
 }
