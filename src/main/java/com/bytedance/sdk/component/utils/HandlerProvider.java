@@ -1,7 +1,8 @@
 package com.bytedance.sdk.component.utils;
 
 import android.os.Handler;
-import android.os.HandlerThread;
+
+import com.bytedance.sdk.component.handler.HandlerManager;
 
 // The SDK's background handlers: one thread for screen events, one for battery events, one for other work
 public class HandlerProvider {
@@ -10,9 +11,7 @@ public class HandlerProvider {
     private static volatile Handler defaultHandler;
 
     private static Handler start(String name) {
-        HandlerThread thread = new HandlerThread(name);
-        thread.start();
-        return new Handler(thread.getLooper());
+        return HandlerManager.getInstance().obtainHandler(name);
     }
 
     public static Handler getScreenHandler() {

@@ -4,12 +4,13 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-// The SDK's handlers: one on the main looper, one on a worker thread of its own
+import com.bytedance.sdk.component.handler.HandlerManager;
+
+// The SDK's handlers: one on the main looper, the handler manager's worker, and a thread of its own for timed loads
 public class MainThreadHandler {
     private static final MainThreadHandler INSTANCE = new MainThreadHandler();
     private static volatile Handler mainHandler;
     private static volatile HandlerThread workerThread;
-    private static volatile Handler workerHandler;
 
     public static MainThreadHandler getInstance() {
         return INSTANCE;
@@ -44,14 +45,7 @@ public class MainThreadHandler {
     }
 
     public static Handler getWorkerHandler() {
-        if (workerHandler == null) {
-            synchronized (MainThreadHandler.class) {
-                if (workerHandler == null) {
-                    workerHandler = new Handler(getHandlerThread().getLooper());
-                }
-            }
-        }
-        return workerHandler;
+        return HandlerManager.getInstance().getWorkHandler();
     }
 
     public void postDelayed(Runnable task, int delayMillis) {
