@@ -1,5 +1,6 @@
 package com.bytedance.sdk.component.utils;
 
+import com.bytedance.sdk.component.cache.digest.DigestUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -8,18 +9,8 @@ import java.security.MessageDigest;
 
 // Hex and MD5 helpers of the SDK: byte arrays as lower-case hex, strings and files as the hex of their MD5
 public class CodecUtils {
-    private static final char[] HEX = "0123456789abcdef".toCharArray();
-
     public static String encode(byte[] bytes) {
-        if (bytes == null) {
-            return null;
-        }
-        char[] out = new char[bytes.length * 2];
-        for (int i = 0; i < bytes.length; i++) {
-            out[i * 2] = HEX[(bytes[i] >> 4) & 0xF];
-            out[i * 2 + 1] = HEX[bytes[i] & 0xF];
-        }
-        return new String(out);
+        return bytes == null ? null : DigestUtils.toHex(bytes);
     }
 
     public static String encode(String text) {
