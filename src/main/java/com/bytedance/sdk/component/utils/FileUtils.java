@@ -1,6 +1,7 @@
 package com.bytedance.sdk.component.utils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * File helpers of the express render's caches.
@@ -12,10 +13,10 @@ public class FileUtils {
         if (file == null || !file.exists()) {
             return;
         }
-        File[] children = file.isDirectory() ? file.listFiles() : null;
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
+        if (file.isDirectory()) {
+            try {
+                com.bytedance.sdk.component.cache.disk.FileUtils.deleteRecursively(file);
+            } catch (IOException ignored) {
             }
         }
         file.delete();
