@@ -1,5 +1,7 @@
 package com.bytedance.sdk.component.image.core.util;
 
+import com.bytedance.sdk.component.adexpress.util.ImageLoader;
+
 /**
  * Tells image formats from their first bytes.
  */
@@ -39,7 +41,7 @@ public class ImageTypeUtils {
         if (isGif(data)) {
             return true;
         }
-        return isWebp(data) && startsWith(data, 12, 'V', 'P', '8', 'X') && data.length > 20 && (data[20] & 0x02) != 0;
+        return isWebp(data) && ImageLoader.isAnimated(data, 0);
     }
 
     /** How many leading bytes {@link #getImageType} needs. */
