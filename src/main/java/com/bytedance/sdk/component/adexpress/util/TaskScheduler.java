@@ -1,20 +1,17 @@
 package com.bytedance.sdk.component.adexpress.util;
 
-import java.util.concurrent.Executors;
+import com.bytedance.sdk.component.pool.PoolConfig;
+
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The express render's background scheduler (one daemon thread).
+ * The express render's background scheduler: the SDK pool's scheduled executor (one thread).
  */
 public class TaskScheduler {
 
-    private static final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread thread = new Thread(r, "adexpress-scheduler");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private static final ScheduledExecutorService EXECUTOR = PoolConfig.INSTANCE.getScheduledExecutor();
 
     public static ScheduledFuture<?> schedule(Runnable task, long delay, TimeUnit unit) {
         return EXECUTOR.schedule(task, delay, unit);
