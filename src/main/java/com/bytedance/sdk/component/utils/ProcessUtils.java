@@ -10,33 +10,8 @@ import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 
 // The name of the running process, whether it is the app's main process, and the suffix of a secondary one
 public class ProcessUtils {
-    private static volatile String processName;
-
     public static String getProcessName(Context context) {
-        if (processName != null) {
-            return processName;
-        }
-        String name = null;
-        if (Build.VERSION.SDK_INT >= 28) {
-            name = Application.getProcessName();
-        }
-        if (name == null && context != null) {
-            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            if (am != null && am.getRunningAppProcesses() != null) {
-                int pid = Process.myPid();
-                for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
-                    if (info.pid == pid) {
-                        name = info.processName;
-                        break;
-                    }
-                }
-            }
-        }
-        if (name == null && context != null) {
-            name = context.getPackageName();
-        }
-        processName = name;
-        return name;
+        return app.crypto.support.ProcessUtils.INSTANCE.getCurrentProcessName();
     }
 
     public static boolean isMainProcess(Context context) {
