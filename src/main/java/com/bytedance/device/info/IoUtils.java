@@ -10,13 +10,6 @@ public final class IoUtils {
     }
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Exception ignored) {
-            // nothing to do
-        }
+        com.bytedance.sdk.openadsdk.playback.FileUtils.closeQuietly(closeable);
     }
 }

@@ -4,11 +4,6 @@ import java.io.Closeable;
 
 public class IoUtils {
     public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
-        }
+        com.bytedance.sdk.openadsdk.playback.FileUtils.closeQuietly(closeable);
     }
 }
