@@ -1,7 +1,6 @@
 package com.bytedance.sdk.component.utils;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * File helpers of the express render's caches.
@@ -13,12 +12,7 @@ public class FileUtils {
         if (file == null || !file.exists()) {
             return;
         }
-        if (file.isDirectory()) {
-            try {
-                com.bytedance.sdk.component.cache.disk.FileUtils.deleteRecursively(file);
-            } catch (IOException ignored) {
-            }
-        }
+        com.bytedance.sdk.openadsdk.playback.FileUtils.deleteFile(file);
         file.delete();
     }
 }
