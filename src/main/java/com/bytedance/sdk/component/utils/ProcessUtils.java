@@ -1,10 +1,6 @@
 package com.bytedance.sdk.component.utils;
 
-import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
-import android.os.Build;
-import android.os.Process;
 
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 
