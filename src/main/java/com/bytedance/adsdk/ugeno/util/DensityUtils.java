@@ -1,18 +1,15 @@
 package com.bytedance.adsdk.ugeno.util;
 
+import app.core.cache.AppExecutors;
 import com.bytedance.sdk.component.adexpress.util.DisplayUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 /**
  * Unit conversion for template sizes (values in dp) and small view helpers.
  */
 public class DensityUtils {
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static float dpToPx(Context context, float dp) {
         return DisplayUtils.dpToPx(context, dp);
@@ -43,10 +40,6 @@ public class DensityUtils {
     }
 
     public static void postToMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            MAIN.post(runnable);
-        }
+        AppExecutors.runOnMainThread(runnable);
     }
 }
