@@ -1,9 +1,9 @@
 package com.bytedance.sdk.component.utils;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
+
+import app.core.cache.AppExecutors;
 
 /**
  * Shows short messages as toasts, from any thread
@@ -34,10 +34,6 @@ public final class ToastUtils {
     }
 
     private static void runOnMain(Runnable action) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            action.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(action);
-        }
+        AppExecutors.runOnMainThread(action);
     }
 }
