@@ -12,12 +12,7 @@ public class FileUtils {
         if (file == null || !file.exists()) {
             return;
         }
-        File[] children = file.isDirectory() ? file.listFiles() : null;
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
+        com.bytedance.sdk.openadsdk.playback.FileUtils.deleteFile(file);
         file.delete();
     }
 }
