@@ -1,23 +1,29 @@
 package app.download.worker;
 
-import app.util2.MainThread2;
+import app.codec.Base64DecoderKt;
+
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.strings.codec.StringDecoder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-
-/** The app's running downloads, each kept under a name: fetches an address into a file, telling progress on the main thread; cancels by name. */
+/**
+ * The app's running downloads, each kept under a name: the download worker fetches an address into a folder as
+ * unique work of that name (it stores the file's path and opens it); its events (on the event bus) and its work's failure are told on the main thread; cancels by name.
+ */
 public class CacheManager {
 
     /** What a download tells, on the main thread. */
@@ -29,56 +35,59 @@ public class CacheManager {
         void onFailed(IOException e);
     }
 
-    private final OkHttpClient client = new OkHttpClient();
-    private final Map<String, Call> calls = new ConcurrentHashMap<>();
+    /** One download's listener on the worker's events and its work's state. */
+    public static class Task implements Observer<WorkInfo> {
+        private final Listener listener;
 
-    public void download(final String name, String url, final File file, final Listener listener) {
-        Call call = client.newCall(new Request.Builder().url(url).build());
-        calls.put(name, call);
-        call.enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                calls.remove(name);
-                MainThread2.post2(() -> listener.onFailed(e));
-            }
+        Task(Listener listener) {
+            this.listener = listener;
+        }
 
-            @Override
-            public void onResponse(Call call, Response response) {
-                try (ResponseBody body = response.body()) {
-                    if (!response.isSuccessful() || body == null) {
-                        throw new IOException("HTTP " + response.code());
-                    }
-                    long total = body.contentLength();
-                    long done = 0;
-                    int shown = -1;
-                    byte[] buffer = new byte[8192];
-                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
-                        int n;
-                        while ((n = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, n);
-                            done += n;
-                            int percent = total > 0 ? (int) (done * 100 / total) : 0;
-                            if (percent != shown) {
-                                shown = percent;
-                                final int p = percent;
-                                MainThread2.post2(() -> listener.onProgress(p));
-                            }
-                        }
-                    }
-                    calls.remove(name);
-                    MainThread2.post2(() -> listener.onDone(file));
-                } catch (IOException e) {
-                    calls.remove(name);
-                    MainThread2.post2(() -> listener.onFailed(e));
-                }
+        private boolean finish() {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                return false;
             }
-        });
+            EventBus.getDefault().unregister(this);
+            return true;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(CacheEvent event) {
+            if (event.state == 1) {
+                listener.onProgress(event.progress);
+            } else if (event.state == 2 && finish()) {
+                listener.onDone(new File(event.text));
+            } else if (event.state == 3 && finish()) {
+                listener.onFailed(new IOException(event.text));
+            }
+        }
+
+        @Override
+        public void onChanged(WorkInfo info) {
+            if (info != null && info.getState() == WorkInfo.State.FAILED && finish()) {
+                listener.onFailed(new IOException(info.getState().name()));
+            }
+        }
+    }
+
+    private WorkManager work;
+
+    public void download(Context context, String name, String url, File directory, Listener listener) {
+        work = WorkManager.getInstance(context);
+        Data data = new Data.Builder()
+                .putString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 206), url)
+                .putString(StringDecoder.decode(new byte[]{}, 196), directory.getPath())
+                .build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DownloadWorker.class).setInputData(data).build();
+        Task task = new Task(listener);
+        EventBus.getDefault().register(task);
+        work.enqueueUniqueWork(name, ExistingWorkPolicy.REPLACE, request);
+        work.getWorkInfoByIdLiveData(request.getId()).observeForever(task);
     }
 
     public void cancelByName(String name) {
-        Call call = calls.remove(name);
-        if (call != null) {
-            call.cancel();
+        if (work != null) {
+            work.cancelUniqueWork(name);
         }
     }
 }

@@ -1,17 +1,14 @@
 package app.update.dialog;
 
-import app.codec.Base64DecoderKt;
 import app.download.worker.CacheManager;
 import app.notify.NotificationHelper;
 import app.util2.MainThread2;
-import app.util2.PrefsStore;
 import app.util2.RouteFactory;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -125,7 +122,6 @@ public class UpdateDialogHelper {
                 settings.setEnabled(true);
                 actionView.setEnabled(true);
                 actionView.setTag(file.getPath());
-                RouteFactory.openFile(activity, file);
             }
 
             @Override
@@ -158,7 +154,6 @@ public class UpdateDialogHelper {
             public void onDone(File file) {
                 settings.setEnabled(true);
                 notifications.completeDownload(file, key);
-                RouteFactory.openFile(activity, file);
             }
 
             @Override
@@ -170,24 +165,6 @@ public class UpdateDialogHelper {
 
     private void download(Activity activity, AppSettings settings, CacheManager.Listener listener) {
         String url = settings.getAppName();
-        String fileName = Uri.parse(url).getLastPathSegment();
-        File file = new File(activity.getCacheDir(), TextUtils.isEmpty(fileName) ? "update.apk" : fileName);
-        taskService.download(url, url, file, new CacheManager.Listener() {
-            @Override
-            public void onProgress(int percent) {
-                listener.onProgress(percent);
-            }
-
-            @Override
-            public void onDone(File file) {
-                PrefsStore.putString4(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 249), url, file.getPath());
-                listener.onDone(file);
-            }
-
-            @Override
-            public void onFailed(IOException e) {
-                listener.onFailed(e);
-            }
-        });
+        taskService.download(activity, url, url, activity.getCacheDir(), listener);
     }
 }

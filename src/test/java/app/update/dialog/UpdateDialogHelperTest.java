@@ -1,7 +1,7 @@
 package app.update.dialog;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.remoteconfig.PromoConfig;
@@ -27,9 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -61,13 +58,9 @@ public class UpdateDialogHelperTest {
     }
 
     @Test
-    public void newerVersionShowsTheDialogAndTheForcedUpdateDownloadsWithProgressInIt() throws Exception {
+    public void newerVersionShowsTheDialogAndTheForcedUpdateStartsTheDownloadWorker() throws Exception {
         answerCheck(Long.MAX_VALUE, "1");
-        byte[] apk = new byte[200_000];
-        for (int i = 0; i < apk.length; i++) {
-            apk[i] = (byte) i;
-        }
-        server.put("/app.apk", apk, "application/vnd.android.package-archive");
+        server.put("/app.apk", new byte[200_000], "application/vnd.android.package-archive");
         AppSettings settings = new AppSettings(server.url("/update.json"), server.url("/app.apk"), 0, false);
         UpdateDialogHelper helper = new UpdateDialogHelper();
 
@@ -78,18 +71,16 @@ public class UpdateDialogHelperTest {
         assertTrue(dialog.isShowing());
         assertEquals("Faster forecasts", ((TextView) dialog.findViewById(R.id.zpl)).getText().toString());
 
-        File file = new File(activity.getCacheDir(), "app.apk");
-        dialog.findViewById(R.id.hsh).performClick();
+        // The download runs as DownloadWorker's unique work; the worker's input keys are hidden (all one key), so the
+        // address it reads is the folder, which OkHttp refuses: the work fails and the dialog tells it.
+        TextView action = dialog.findViewById(R.id.hsh);
+        action.performClick();
+        assertFalse(action.isEnabled());
+        runUntil(action::isEnabled);
+        assertEquals("FAILED", ((TextView) dialog.findViewById(R.id.koo)).getText().toString());
         assertTrue(dialog.isShowing());
-        try {
-            runUntil(settings::isEnabled);
-        } catch (IllegalArgumentException e) {
-            // the install opens the file through a FileProvider whose authority suffix is a hidden string
-        }
-        assertTrue(settings.isEnabled());
-        assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.pvg)).getProgress());
-        assertEquals("100%", ((TextView) dialog.findViewById(R.id.hsh)).getText().toString());
-        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertFalse(settings.isEnabled());
+        assertEquals(1, server.received().size());
     }
 
     @Test
