@@ -1,15 +1,15 @@
 package app.update.dialog;
 
 import app.download.worker.CacheManager;
+import app.http.client.HttpClientManager;
+import app.http.client.Response2;
 import app.notify.NotificationHelper;
+import app.pkginfo.PackageUtils;
 import app.util2.MainThread2;
 import app.util2.RouteFactory;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,10 +23,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 /**
  * The app's update check: asks the settings' check address for the newest version ({"versionCode", "mode",
  * "notes"}) and, when it is newer than the installed one, keeps it and shows the update dialog; downloads the
@@ -34,7 +30,6 @@ import okhttp3.Response;
  */
 public class UpdateDialogHelper {
     public final CacheManager taskService = new CacheManager();
-    private final OkHttpClient client = new OkHttpClient();
     private UpdateInfo pendingInfo;
 
     public static UpdateInfo getPendingInfo(UpdateDialogHelper helper) {
@@ -56,25 +51,20 @@ public class UpdateDialogHelper {
     }
 
     private UpdateInfo fetch(Activity activity, AppSettings settings) {
-        Request request = new Request.Builder().url(settings.getCheckUrl()).build();
-        try (Response response = client.newCall(request).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                return null;
-            }
-            JSONObject json = new JSONObject(response.body().string());
+        Response2 response = HttpClientManager.getInstance().getText(settings.getCheckUrl());
+        if (response.getStatusCode() / 100 != 2) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject(response.getBody());
             long versionCode = json.optLong("versionCode");
-            if (versionCode <= installedVersion(activity)) {
+            if (versionCode <= PackageUtils.INSTANCE.getCurrentVersionCode(activity)) {
                 return null;
             }
             return new UpdateInfo(json.optString("mode", "0"), json.optString("notes"));
         } catch (Exception e) {
             return null;
         }
-    }
-
-    private static long installedVersion(Activity activity) throws PackageManager.NameNotFoundException {
-        PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-        return Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
     }
 
     /** Shows the update dialog in the app's own layout (resId) with the same views as the built-in one. */
