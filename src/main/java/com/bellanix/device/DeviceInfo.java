@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import app.ads.core.AdsSdkManager;
+import app.pkginfo.PackageUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -113,8 +114,7 @@ public final class DeviceInfo {
             return "";
         }
         try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
+            return PackageUtils.INSTANCE.getAppVersionName(context);
         } catch (Exception e) {
             return "";
         }
