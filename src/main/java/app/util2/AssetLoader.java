@@ -3,10 +3,10 @@ package app.util2;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import java.io.ByteArrayOutputStream;
+import app.crypto.support.FileStore;
+
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,13 +54,8 @@ public final class AssetLoader {
 
     private static String read(AssetManager assets, String path) throws IOException {
         try (InputStream in = assets.open(path)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            String text = FileStore.INSTANCE.readStream(in);
+            return text == null ? "" : text;
         }
     }
 }
