@@ -1,6 +1,6 @@
 package app.network.client.config
 
-import app.ui.util.GsonHolder
+import shared.json.holder.GsonHolder
 import retrofit2.Converter
 import retrofit2.converter.gson.GsonConverterFactory
 

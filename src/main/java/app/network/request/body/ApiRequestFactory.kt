@@ -4,7 +4,7 @@ import app.bootstrap.AppBootstrap
 import app.feature.data.remote.location.api.model.ApiResponse2
 import app.net.decrypt.BodyDecryptInterceptor
 import app.network.client.ApiClient
-import app.ui.util.GsonHolder
+import shared.json.holder.GsonHolder
 import app.warp.request.WarpRequest
 import kotlinx.coroutines.flow.Flow
 import okhttp3.MediaType.Companion.toMediaType
