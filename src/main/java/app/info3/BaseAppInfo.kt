@@ -8,6 +8,7 @@ import app.core.AppHolder
 import app.info2.AppInfo
 import app.network.model.ConfigStore
 import app.network.model.PrivacyConfig
+import app.pkginfo.PackageUtils
 
 /**
  * The app information read from the platform: package, version, device and installer. Subclasses give the
@@ -17,16 +18,14 @@ abstract class BaseAppInfo : AppInfo {
 
     private val context: Context get() = AppHolder.getApplication()
 
-    private val packageInfo get() = context.packageManager.getPackageInfo(context.packageName, 0)
-
     /** The remote config answers, latest last. */
     abstract fun getCertificateStatus(): LiveData<ApiResponse<PrivacyConfig>>
 
-    override fun getAppName(): String = context.applicationInfo.loadLabel(context.packageManager).toString()
+    override fun getAppName(): String = PackageUtils.getAppName(context).toString()
 
-    override fun getAppVersion(): String = packageInfo.versionName ?: ""
+    override fun getAppVersion(): String = PackageUtils.getAppVersionName(context)
 
-    override fun getVersionCode(): Int = packageInfo.longVersionCode.toInt()
+    override fun getVersionCode(): Int = PackageUtils.getCurrentVersionCode(context).toInt()
 
     override fun getBuildNumber(): Int = getVersionCode()
 
