@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import app.ads.manager.AdManager2;
+import app.pkginfo.PackageUtils;
 import app.util2.LogUtil;
 
 /**
@@ -32,7 +33,7 @@ public class AdSdkInitializer {
         Context context = AdManager2.getInstance().getApplication();
         TTAdSdk.init(context, new TTAdConfig.Builder()
                 .appId(appId)
-                .appName(String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager())))
+                .appName(String.valueOf(PackageUtils.INSTANCE.getAppName(context)))
                 .build());
         this.appId = appId;
         LogUtil.logDebug(HeadlineAdAdapter.TAG, "sdk init " + appId);

@@ -131,7 +131,7 @@ public class UpdateDialogHelper {
         }
         String key = settings.getAppName();
         NotificationHelper notifications = NotificationHelper.getInstance(activity.getApplicationContext());
-        notifications.show(activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString(),
+        notifications.show(PackageUtils.INSTANCE.getAppName(activity).toString(),
                 pendingInfo == null ? "" : pendingInfo.getRegion(), key, mode, NotificationHelper.STYLE_DEFAULT);
         download(activity, settings, new CacheManager.Listener() {
             @Override
