@@ -1,18 +1,15 @@
 package app.update.dialog;
 
-import app.codec.Base64DecoderKt;
 import app.download.worker.CacheManager;
+import app.http.client.HttpClientManager;
+import app.http.client.Response2;
 import app.notify.NotificationHelper;
+import app.pkginfo.PackageUtils;
 import app.util2.MainThread2;
-import app.util2.PrefsStore;
 import app.util2.RouteFactory;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +23,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 /**
  * The app's update check: asks the settings' check address for the newest version ({"versionCode", "mode",
  * "notes"}) and, when it is newer than the installed one, keeps it and shows the update dialog; downloads the
@@ -37,7 +30,6 @@ import okhttp3.Response;
  */
 public class UpdateDialogHelper {
     public final CacheManager taskService = new CacheManager();
-    private final OkHttpClient client = new OkHttpClient();
     private UpdateInfo pendingInfo;
 
     public static UpdateInfo getPendingInfo(UpdateDialogHelper helper) {
@@ -59,25 +51,20 @@ public class UpdateDialogHelper {
     }
 
     private UpdateInfo fetch(Activity activity, AppSettings settings) {
-        Request request = new Request.Builder().url(settings.getCheckUrl()).build();
-        try (Response response = client.newCall(request).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                return null;
-            }
-            JSONObject json = new JSONObject(response.body().string());
+        Response2 response = HttpClientManager.getInstance().getText(settings.getCheckUrl());
+        if (response.getStatusCode() / 100 != 2) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject(response.getBody());
             long versionCode = json.optLong("versionCode");
-            if (versionCode <= installedVersion(activity)) {
+            if (versionCode <= PackageUtils.INSTANCE.getCurrentVersionCode(activity)) {
                 return null;
             }
             return new UpdateInfo(json.optString("mode", "0"), json.optString("notes"));
         } catch (Exception e) {
             return null;
         }
-    }
-
-    private static long installedVersion(Activity activity) throws PackageManager.NameNotFoundException {
-        PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-        return Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
     }
 
     /** Shows the update dialog in the app's own layout (resId) with the same views as the built-in one. */
@@ -125,7 +112,6 @@ public class UpdateDialogHelper {
                 settings.setEnabled(true);
                 actionView.setEnabled(true);
                 actionView.setTag(file.getPath());
-                RouteFactory.openFile(activity, file);
             }
 
             @Override
@@ -145,7 +131,7 @@ public class UpdateDialogHelper {
         }
         String key = settings.getAppName();
         NotificationHelper notifications = NotificationHelper.getInstance(activity.getApplicationContext());
-        notifications.show(activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString(),
+        notifications.show(PackageUtils.INSTANCE.getAppName(activity).toString(),
                 pendingInfo == null ? "" : pendingInfo.getRegion(), key, mode, NotificationHelper.STYLE_DEFAULT);
         download(activity, settings, new CacheManager.Listener() {
             @Override
@@ -158,7 +144,6 @@ public class UpdateDialogHelper {
             public void onDone(File file) {
                 settings.setEnabled(true);
                 notifications.completeDownload(file, key);
-                RouteFactory.openFile(activity, file);
             }
 
             @Override
@@ -170,24 +155,6 @@ public class UpdateDialogHelper {
 
     private void download(Activity activity, AppSettings settings, CacheManager.Listener listener) {
         String url = settings.getAppName();
-        String fileName = Uri.parse(url).getLastPathSegment();
-        File file = new File(activity.getCacheDir(), TextUtils.isEmpty(fileName) ? "update.apk" : fileName);
-        taskService.download(url, url, file, new CacheManager.Listener() {
-            @Override
-            public void onProgress(int percent) {
-                listener.onProgress(percent);
-            }
-
-            @Override
-            public void onDone(File file) {
-                PrefsStore.putString4(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 249), url, file.getPath());
-                listener.onDone(file);
-            }
-
-            @Override
-            public void onFailed(IOException e) {
-                listener.onFailed(e);
-            }
-        });
+        taskService.download(activity, url, url, activity.getCacheDir(), listener);
     }
 }
