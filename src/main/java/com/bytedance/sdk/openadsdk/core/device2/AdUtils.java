@@ -17,6 +17,7 @@ import android.webkit.WebSettings;
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.yq.device.DeviceLevelManager;
 
 import com.shield.strings.codec.StringDecoder;
 
@@ -59,15 +60,12 @@ public final class AdUtils {
         return Runtime.getRuntime().availableProcessors();
     }
 
-    // The highest and the lowest of the cores' maximum frequencies (kHz), 0 when none can be read
+    // The highest of the cores' maximum frequencies (kHz): DeviceLevelManager's read (its own core count; -1 when none can be read)
     public static int readMaxFromFiles(int cpuCount) {
-        int max = 0;
-        for (int i = 0; i < cpuCount; i++) {
-            max = Math.max(max, readCpuMaxFreq(i));
-        }
-        return max;
+        return DeviceLevelManager.getMaxCpuFreqKhz();
     }
 
+    // The lowest of the cores' maximum frequencies (kHz), 0 when none can be read
     public static int readMinFromFiles(int cpuCount) {
         int min = 0;
         for (int i = 0; i < cpuCount; i++) {
