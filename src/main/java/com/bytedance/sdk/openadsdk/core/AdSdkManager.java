@@ -217,7 +217,7 @@ public class AdSdkManager {
 
     public boolean isMainProcess() {
         Context context = getContext();
-        return context == null || context.getPackageName().equals(android.app.Application.getProcessName());
+        return context == null || app.crypto.support.ProcessUtils.INSTANCE.isMainProcess(context);
     }
 
     public String getUserId() {
