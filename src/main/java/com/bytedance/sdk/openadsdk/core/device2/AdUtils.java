@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -20,6 +19,8 @@ import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
 import com.bytedance.sdk.openadsdk.core.yq.device.DeviceLevelManager;
 
 import com.shield.strings.codec.StringDecoder;
+
+import app.pkginfo.PackageUtils;
 
 import guard.runtime.strings.codec.KeyStringDecoder;
 
@@ -178,23 +179,14 @@ public final class AdUtils {
         return context == null ? "" : context.getPackageName();
     }
 
-    private static PackageInfo packageInfo() {
-        Context context = context();
-        try {
-            return context == null ? null : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     public static String getAppVersionName() {
-        PackageInfo info = packageInfo();
-        return info == null || info.versionName == null ? "" : info.versionName;
+        Context context = context();
+        return context == null ? "" : PackageUtils.INSTANCE.getAppVersionName(context);
     }
 
     public static int getAppVersionCode() {
-        PackageInfo info = packageInfo();
-        return info == null ? 0 : (int) info.getLongVersionCode();
+        Context context = context();
+        return context == null ? 0 : (int) PackageUtils.INSTANCE.getCurrentVersionCode(context);
     }
 
     public static String getUserAgent() {
