@@ -8,11 +8,11 @@ import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.StatFs;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
+import com.bytedance.device.info.StorageInfo;
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
@@ -129,12 +129,7 @@ public final class AdUtils {
     }
 
     private static long blocks(File dir, boolean free) {
-        try {
-            StatFs stat = new StatFs(dir.getPath());
-            return free ? stat.getAvailableBytes() : stat.getTotalBytes();
-        } catch (Throwable e) {
-            return 0L;
-        }
+        return free ? StorageInfo.getFreeSpace2(dir) : StorageInfo.getTotalSpace2(dir);
     }
 
     private static ActivityManager.MemoryInfo memoryInfo() {
