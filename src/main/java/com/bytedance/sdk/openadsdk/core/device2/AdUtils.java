@@ -21,6 +21,7 @@ import com.bytedance.sdk.openadsdk.core.yq.device.DeviceLevelManager;
 import com.shield.strings.codec.StringDecoder;
 
 import app.pkginfo.PackageUtils;
+import app.security.env2.RootDetector;
 
 import guard.runtime.strings.codec.KeyStringDecoder;
 
@@ -100,12 +101,7 @@ public final class AdUtils {
     }
 
     public static boolean isDeviceRooted() {
-        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/"}) {
-            if (new File(dir + "su").exists()) {
-                return true;
-            }
-        }
-        return false;
+        return RootDetector.isDeviceRooted();
     }
 
     public static long getDataStorageSize() {
