@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 
 import com.bytedance.device.info.StorageInfo;
+import com.bytedance.dr.impl.SystemPropertyOaidApi;
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
@@ -89,15 +90,9 @@ public final class AdUtils {
         }
     }
 
-    // A system property by name, null when it can't be read
+    // A system property by name, null when it is unset or can't be read
     public static String readSystemProperty(Context context, String key) {
-        try {
-            Class<?> properties = Class.forName("android.os.SystemProperties");
-            Object value = properties.getMethod("get", String.class).invoke(null, key);
-            return value == null ? null : value.toString();
-        } catch (Throwable e) {
-            return null;
-        }
+        return SystemPropertyOaidApi.getSystemProperty(key, null);
     }
 
     public static boolean isDeviceRooted() {
