@@ -217,7 +217,7 @@ public class DeviceInfo2 {
     }
 
     public static int getNetworkInfo() {
-        return DeviceUtils.getNetworkType(context());
+        return DeviceInfo.getNetworkType();
     }
 
     public static String getIpAddresses() {
