@@ -10,7 +10,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.function.Function;
 
@@ -86,7 +85,7 @@ public class AdSdkManager {
     private volatile String token;
     private volatile long clickTimestamp = -1L;
     private volatile int initState;
-    private final String sessionId = UUID.randomUUID().toString();
+    private final String sessionId = com.bytedance.sdk.openadsdk.core.tt.EventReportManager.sessionId;
     private final JSONObject pluginConfigs = new JSONObject();
     private final SparseArray<Function<SparseArray<Object>, Object>> functions = new SparseArray<>();
 

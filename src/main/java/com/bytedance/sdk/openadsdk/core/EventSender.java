@@ -17,7 +17,7 @@ public final class EventSender {
     private static final EventSender INSTANCE = new EventSender();
     private static final String KEY_DEVICE_UUID = "event_device_uuid";
 
-    private final String session = UUID.randomUUID().toString();
+    private final String session = com.bytedance.sdk.openadsdk.core.tt.EventReportManager.sessionId;
     private volatile String deviceUuid;
 
     private EventSender() {
