@@ -5,13 +5,15 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
+import com.bytedance.sdk.component.adexpress.util.DisplayUtils;
+
 // The backgrounds of the reward popups' dialogs, drawn: a white card with rounded corners.
 public class ResourceProvider {
 
     private static Drawable card(Context context, float radiusDp) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.WHITE);
-        drawable.setCornerRadius(radiusDp * context.getResources().getDisplayMetrics().density);
+        drawable.setCornerRadius(DisplayUtils.dpToPx(context, radiusDp));
         return drawable;
     }
 

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.component.adexpress.util.DisplayUtils;
+
 // The SDK's popup dialog: an icon, a title, a message, a confirm button and a close text, or a container a caller
 // fills itself. The confirm button and the close text answer through the action or dialog listener; a close mark
 // shows when a button click listener is set.
@@ -52,8 +54,7 @@ public class DialogWidget extends Dialog {
     }
 
     private void build(Context context) {
-        float density = context.getResources().getDisplayMetrics().density;
-        int pad = (int) (16 * density);
+        int pad = (int) DisplayUtils.dpToPx(context, 16);
         card = new LinearLayout(context);
         card.setOrientation(LinearLayout.VERTICAL);
         card.setGravity(Gravity.CENTER_HORIZONTAL);
