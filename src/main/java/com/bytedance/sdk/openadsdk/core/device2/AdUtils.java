@@ -59,8 +59,9 @@ public final class AdUtils {
         return TTAppContextHolder.getContext();
     }
 
+    // The device's cores as the system lists them: DeviceLevelManager's count (-1 when it can't be read)
     public static int getCpuCount() {
-        return Runtime.getRuntime().availableProcessors();
+        return DeviceLevelManager.getCpuCoreCount();
     }
 
     // The highest of the cores' maximum frequencies (kHz): DeviceLevelManager's read (its own core count; -1 when none can be read)
