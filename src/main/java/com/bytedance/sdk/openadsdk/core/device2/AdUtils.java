@@ -5,20 +5,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.StatFs;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
+import com.bytedance.device.info.StorageInfo;
+import com.bytedance.dr.impl.SystemPropertyOaidApi;
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
+import com.bytedance.sdk.openadsdk.core.yq.device.DeviceLevelManager;
 
 import com.shield.strings.codec.StringDecoder;
+
+import app.pkginfo.PackageUtils;
+import app.security.env2.RootDetector;
 
 import guard.runtime.strings.codec.KeyStringDecoder;
 
@@ -55,19 +59,17 @@ public final class AdUtils {
         return TTAppContextHolder.getContext();
     }
 
+    // The device's cores as the system lists them: DeviceLevelManager's count (-1 when it can't be read)
     public static int getCpuCount() {
-        return Runtime.getRuntime().availableProcessors();
+        return DeviceLevelManager.getCpuCoreCount();
     }
 
-    // The highest and the lowest of the cores' maximum frequencies (kHz), 0 when none can be read
+    // The highest of the cores' maximum frequencies (kHz): DeviceLevelManager's read (its own core count; -1 when none can be read)
     public static int readMaxFromFiles(int cpuCount) {
-        int max = 0;
-        for (int i = 0; i < cpuCount; i++) {
-            max = Math.max(max, readCpuMaxFreq(i));
-        }
-        return max;
+        return DeviceLevelManager.getMaxCpuFreqKhz();
     }
 
+    // The lowest of the cores' maximum frequencies (kHz), 0 when none can be read
     public static int readMinFromFiles(int cpuCount) {
         int min = 0;
         for (int i = 0; i < cpuCount; i++) {
@@ -89,24 +91,13 @@ public final class AdUtils {
         }
     }
 
-    // A system property by name, null when it can't be read
+    // A system property by name, null when it is unset or can't be read
     public static String readSystemProperty(Context context, String key) {
-        try {
-            Class<?> properties = Class.forName("android.os.SystemProperties");
-            Object value = properties.getMethod("get", String.class).invoke(null, key);
-            return value == null ? null : value.toString();
-        } catch (Throwable e) {
-            return null;
-        }
+        return SystemPropertyOaidApi.getSystemProperty(key, null);
     }
 
     public static boolean isDeviceRooted() {
-        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/"}) {
-            if (new File(dir + "su").exists()) {
-                return true;
-            }
-        }
-        return false;
+        return RootDetector.isDeviceRooted();
     }
 
     public static long getDataStorageSize() {
@@ -130,12 +121,7 @@ public final class AdUtils {
     }
 
     private static long blocks(File dir, boolean free) {
-        try {
-            StatFs stat = new StatFs(dir.getPath());
-            return free ? stat.getAvailableBytes() : stat.getTotalBytes();
-        } catch (Throwable e) {
-            return 0L;
-        }
+        return free ? StorageInfo.getFreeSpace2(dir) : StorageInfo.getTotalSpace2(dir);
     }
 
     private static ActivityManager.MemoryInfo memoryInfo() {
@@ -180,23 +166,14 @@ public final class AdUtils {
         return context == null ? "" : context.getPackageName();
     }
 
-    private static PackageInfo packageInfo() {
-        Context context = context();
-        try {
-            return context == null ? null : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     public static String getAppVersionName() {
-        PackageInfo info = packageInfo();
-        return info == null || info.versionName == null ? "" : info.versionName;
+        Context context = context();
+        return context == null ? "" : PackageUtils.INSTANCE.getAppVersionName(context);
     }
 
     public static int getAppVersionCode() {
-        PackageInfo info = packageInfo();
-        return info == null ? 0 : (int) info.getLongVersionCode();
+        Context context = context();
+        return context == null ? 0 : (int) PackageUtils.INSTANCE.getCurrentVersionCode(context);
     }
 
     public static String getUserAgent() {
