@@ -2,10 +2,11 @@ package com.kwad.sdk.utils;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.text.TextUtils;
+
+import app.core.cache.AppExecutors;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -14,17 +15,13 @@ import java.io.StringWriter;
  * Main-thread posting, vibration, and throwable/URL helpers of the SDK.
  */
 public final class ExceptionFormatter {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Handler MAIN = AppExecutors.mainHandler;
 
     private ExceptionFormatter() {
     }
 
     public static void runOnUiThread(Runnable r) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
-        } else {
-            MAIN.post(r);
-        }
+        AppExecutors.runOnMainThread(r);
     }
 
     public static void runOnUiThreadDelay(Runnable r, long delayMillis) {
