@@ -7,9 +7,7 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 
 import app.core.cache.AppExecutors;
-
-import java.io.PrintWriter;
-import java.io.StringWriter;
+import com.bytedance.device.info.StackTraceFormatter;
 
 /**
  * Main-thread posting, vibration, and throwable/URL helpers of the SDK.
@@ -54,9 +52,7 @@ public final class ExceptionFormatter {
         if (t == null) {
             return "";
         }
-        StringWriter sw = new StringWriter();
-        t.printStackTrace(new PrintWriter(sw));
-        return sw.toString();
+        return StackTraceFormatter.throwableToString(t);
     }
 
     /** Empty, or not an http(s) address. */

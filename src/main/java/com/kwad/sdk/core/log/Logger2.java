@@ -2,8 +2,7 @@ package com.kwad.sdk.core.log;
 
 import android.util.Log;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
+import com.bytedance.device.info.StackTraceFormatter;
 
 /**
  * The SDK's logger: logcat lines under one tag prefix, and an optional printer that receives them too.
@@ -78,10 +77,6 @@ public final class Logger2 {
         if (t == null) {
             return "";
         }
-        StringWriter sw = new StringWriter();
-        PrintWriter pw = new PrintWriter(sw);
-        t.printStackTrace(pw);
-        pw.flush();
-        return sw.toString();
+        return StackTraceFormatter.throwableToString(t);
     }
 }
