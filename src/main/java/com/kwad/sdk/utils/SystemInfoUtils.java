@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
-import android.util.DisplayMetrics;
+
+import com.bytedance.sdk.component.adexpress.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,13 +57,11 @@ public final class SystemInfoUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.widthPixels;
+        return DisplayUtils.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.heightPixels;
+        return DisplayUtils.getScreenHeight(context);
     }
 
     public static long getTotalMemoryBytes(Context context) {

@@ -18,7 +18,7 @@ public final class DisplayUtils {
     }
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) com.bytedance.sdk.component.adexpress.util.DisplayUtils.dpToPxRounded(context, dp);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -72,6 +72,6 @@ public final class DisplayUtils {
     }
 
     public static int px2dip(Context context, float px) {
-        return (int) (px / getScreenDensity(context) + 0.5f);
+        return com.bytedance.sdk.component.adexpress.util.DisplayUtils.pxToDp(context, px);
     }
 }
