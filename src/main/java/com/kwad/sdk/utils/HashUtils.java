@@ -2,6 +2,8 @@ package com.kwad.sdk.utils;
 
 import androidx.annotation.Nullable;
 
+import com.bytedance.sdk.component.cache.digest.DigestUtils;
+
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -16,7 +18,7 @@ public final class HashUtils {
 
     public static String hash(String text) {
         try {
-            return toHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+            return DigestUtils.toHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             return "";
         }
@@ -32,17 +34,9 @@ public final class HashUtils {
             while ((n = in.read(buffer)) > 0) {
                 digest.update(buffer, 0, n);
             }
-            return toHex(digest.digest());
+            return DigestUtils.toHex(digest.digest());
         } catch (Exception e) {
             return null;
         }
-    }
-
-    private static String toHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-        }
-        return sb.toString();
     }
 }
