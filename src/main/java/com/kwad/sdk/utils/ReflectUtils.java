@@ -111,9 +111,7 @@ public final class ReflectUtils {
 
     /** The field declared by the named class, read from the object. */
     public static Object getFieldValue(Object target, String className, String name) {
-        Class<?> type = forName(className);
-        Field f = type == null ? null : findField(type, name);
-        return f == null ? null : get(f, target);
+        return com.bytedance.sdk.openadsdk.core.device2.ReflectUtils.getFieldValue(target, className, name, null);
     }
 
     public static Object readValue(Object target, String className, String name) {
