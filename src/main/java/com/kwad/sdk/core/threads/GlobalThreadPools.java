@@ -1,13 +1,14 @@
 package com.kwad.sdk.core.threads;
 
+import app.core.cache.AppExecutors;
+
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * The SDK's shared background executor.
  */
 public final class GlobalThreadPools {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = AppExecutors.executor;
 
     private GlobalThreadPools() {
     }
