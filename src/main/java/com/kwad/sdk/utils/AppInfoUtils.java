@@ -1,7 +1,6 @@
 package com.kwad.sdk.utils;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 
 /**
  * The host app's package facts.
@@ -13,8 +12,7 @@ public final class AppInfoUtils {
     /** The app's version name, or "" when the package manager doesn't know it. */
     public static String getAppVersion(Context context) {
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName == null ? "" : info.versionName;
+            return app.pkginfo.PackageUtils.INSTANCE.getAppVersionName(context);
         } catch (Throwable t) {
             return "";
         }
