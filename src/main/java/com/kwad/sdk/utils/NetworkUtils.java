@@ -24,8 +24,7 @@ public final class NetworkUtils {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo info = getNetworkInfo(context);
-        return info != null && info.isConnected();
+        return context != null && app.pkginfo.NetworkUtils.isConnected(context);
     }
 
     public static boolean isWifiConnected(Context context) {
