@@ -1,8 +1,6 @@
 package com.kwad.sdk.utils;
 
 import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -54,12 +52,6 @@ public final class DeviceIdUtils {
     }
 
     public static String getWifiSsid(Context context) {
-        try {
-            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
-            return info == null || info.getSSID() == null ? "" : info.getSSID();
-        } catch (Exception e) {
-            return "";
-        }
+        return app.pkginfo.NetworkUtils.INSTANCE.getWifiSsid(context);
     }
 }
