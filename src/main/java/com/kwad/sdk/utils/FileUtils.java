@@ -6,10 +6,8 @@ import com.kwad.sdk.core.webview.offline.OfflineFileUtils;
 import com.kwad.sdk.utils.a.h;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 
@@ -80,8 +78,8 @@ public final class FileUtils {
 
     public static void copyFile(File from, File to) throws IOException {
         mkdirs(to.getParentFile());
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            copy(in, out);
+        if (!app.pkginfo.FileUtils.INSTANCE.copyFile(from.getPath(), to.getPath())) {
+            throw new IOException(from.getPath());
         }
     }
 
@@ -110,14 +108,6 @@ public final class FileUtils {
     /** Unzips the zip file into the directory of the given name under the app's files dir. */
     public static void extractTo(Context context, String dirName, File zipFile) throws IOException {
         OfflineFileUtils.unzip(context, zipFile.getPath(), resolveDirPath(context, dirName));
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
     }
 
     /** A buffered stream of the file, or null when it can't be opened. */
