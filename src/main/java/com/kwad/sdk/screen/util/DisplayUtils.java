@@ -22,8 +22,7 @@ public final class DisplayUtils {
     }
 
     public static int getStatusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        return app.screen.ScreenUtils2.getStatusBarHeight(context);
     }
 
     public static int getStatusBarHeightDip(Context context) {
