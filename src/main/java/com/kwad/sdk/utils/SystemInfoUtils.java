@@ -82,7 +82,7 @@ public final class SystemInfoUtils {
     public static List<String> getInstalledPackageNames(Context context) {
         List<String> names = new ArrayList<>();
         try {
-            for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            for (PackageInfo info : app.pkginfo.PackageUtils.INSTANCE.getInstalledPackages(context, true, true)) {
                 names.add(info.packageName);
             }
         } catch (Exception ignored) {
