@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.kwad.sdk.service.ServiceProvider;
 
+import app.security.env2.InstalledAppReporter;
+
 import java.io.File;
 
 /**
@@ -41,7 +43,7 @@ public final class AppUtils {
         if (context == null || TextUtils.isEmpty(packageName)) {
             return false;
         }
-        return PackageUtils.getPackageInfo(context, packageName, 0) != null;
+        return InstalledAppReporter.isPackageInstalled(context, packageName);
     }
 
     /** An app's label is read only for an app this one can see. */
