@@ -1,22 +1,13 @@
 package com.kwad.sdk.crash.utils;
 
-import java.io.ByteArrayOutputStream;
+import app.crypto.support.FileStore;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 
 public final class StreamUtils {
     private StreamUtils() {
-    }
-
-    public static byte[] readBytes(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     public static String readString(Reader reader) throws IOException {
@@ -29,8 +20,12 @@ public final class StreamUtils {
         return sb.toString();
     }
 
-    /** The stream's bytes as UTF-8 text. */
+    /** The stream's bytes as text (the default charset, UTF-8 on Android), read by the app's FileStore. */
     public static String readFully(InputStream in) throws IOException {
-        return new String(readBytes(in), java.nio.charset.StandardCharsets.UTF_8);
+        String text = FileStore.INSTANCE.readStream(in);
+        if (text == null) {
+            throw new IOException();
+        }
+        return text;
     }
 }
