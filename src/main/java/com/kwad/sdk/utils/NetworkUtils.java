@@ -28,8 +28,7 @@ public final class NetworkUtils {
     }
 
     public static boolean isWifiConnected(Context context) {
-        NetworkInfo info = getNetworkInfo(context);
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+        return context != null && app.pkginfo.NetworkUtils.INSTANCE.isWifiConnected(context);
     }
 
     /** The platform's type of the active network, or -1 without one. */
