@@ -1,12 +1,12 @@
 package com.kwad.sdk.utils;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.bytedance.sdk.component.adexpress.util.DisplayUtils;
+import com.bytedance.sdk.openadsdk.core.yq.device.DeviceLevelManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,13 +65,11 @@ public final class SystemInfoUtils {
     }
 
     public static long getTotalMemoryBytes(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null) {
+        try {
+            return DeviceLevelManager.getTotalMemory(context);
+        } catch (RuntimeException e) {
             return 0L;
         }
-        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        am.getMemoryInfo(info);
-        return info.totalMem;
     }
 
     public static int getRadioType(Context context) {
