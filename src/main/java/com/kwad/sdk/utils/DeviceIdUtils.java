@@ -52,6 +52,6 @@ public final class DeviceIdUtils {
     }
 
     public static String getWifiSsid(Context context) {
-        return app.pkginfo.NetworkUtils.INSTANCE.getWifiSsid(context);
+        return context == null ? "" : app.pkginfo.NetworkUtils.INSTANCE.getWifiSsid(context);
     }
 }
