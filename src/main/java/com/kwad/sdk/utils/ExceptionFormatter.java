@@ -2,29 +2,24 @@ package com.kwad.sdk.utils;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.text.TextUtils;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
+import app.core.cache.AppExecutors;
+import com.bytedance.device.info.StackTraceFormatter;
 
 /**
  * Main-thread posting, vibration, and throwable/URL helpers of the SDK.
  */
 public final class ExceptionFormatter {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Handler MAIN = AppExecutors.mainHandler;
 
     private ExceptionFormatter() {
     }
 
     public static void runOnUiThread(Runnable r) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
-        } else {
-            MAIN.post(r);
-        }
+        AppExecutors.runOnMainThread(r);
     }
 
     public static void runOnUiThreadDelay(Runnable r, long delayMillis) {
@@ -57,9 +52,7 @@ public final class ExceptionFormatter {
         if (t == null) {
             return "";
         }
-        StringWriter sw = new StringWriter();
-        t.printStackTrace(new PrintWriter(sw));
-        return sw.toString();
+        return StackTraceFormatter.throwableToString(t);
     }
 
     /** Empty, or not an http(s) address. */

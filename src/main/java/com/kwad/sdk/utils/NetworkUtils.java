@@ -24,13 +24,11 @@ public final class NetworkUtils {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo info = getNetworkInfo(context);
-        return info != null && info.isConnected();
+        return context != null && app.pkginfo.NetworkUtils.isConnected(context);
     }
 
     public static boolean isWifiConnected(Context context) {
-        NetworkInfo info = getNetworkInfo(context);
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+        return context != null && app.pkginfo.NetworkUtils.INSTANCE.isWifiConnected(context);
     }
 
     /** The platform's type of the active network, or -1 without one. */

@@ -1,11 +1,12 @@
 package com.kwad.sdk.utils;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
-import android.util.DisplayMetrics;
+
+import com.bytedance.sdk.component.adexpress.util.DisplayUtils;
+import com.bytedance.sdk.openadsdk.core.yq.device.DeviceLevelManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,23 +57,19 @@ public final class SystemInfoUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.widthPixels;
+        return DisplayUtils.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.heightPixels;
+        return DisplayUtils.getScreenHeight(context);
     }
 
     public static long getTotalMemoryBytes(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null) {
+        try {
+            return DeviceLevelManager.getTotalMemory(context);
+        } catch (RuntimeException e) {
             return 0L;
         }
-        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        am.getMemoryInfo(info);
-        return info.totalMem;
     }
 
     public static int getRadioType(Context context) {
@@ -83,7 +80,7 @@ public final class SystemInfoUtils {
     public static List<String> getInstalledPackageNames(Context context) {
         List<String> names = new ArrayList<>();
         try {
-            for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            for (PackageInfo info : app.pkginfo.PackageUtils.INSTANCE.getInstalledPackages(context, true, true)) {
                 names.add(info.packageName);
             }
         } catch (Exception ignored) {

@@ -18,12 +18,11 @@ public final class DisplayUtils {
     }
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) com.bytedance.sdk.component.adexpress.util.DisplayUtils.dpToPxRounded(context, dp);
     }
 
     public static int getStatusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        return app.screen.ScreenUtils2.getStatusBarHeight(context);
     }
 
     public static int getStatusBarHeightDip(Context context) {
@@ -72,6 +71,6 @@ public final class DisplayUtils {
     }
 
     public static int px2dip(Context context, float px) {
-        return (int) (px / getScreenDensity(context) + 0.5f);
+        return com.bytedance.sdk.component.adexpress.util.DisplayUtils.pxToDp(context, px);
     }
 }
