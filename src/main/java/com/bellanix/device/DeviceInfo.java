@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.SystemClock;
@@ -14,6 +12,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import app.ads.core.AdsSdkManager;
+import app.pkginfo.NetworkUtils;
 import app.pkginfo.PackageUtils;
 
 import java.text.SimpleDateFormat;
@@ -159,17 +158,7 @@ public final class DeviceInfo {
     /** Name of the Wi-Fi network the device is on, or "" (no Wi-Fi, no permission, or before the app started). */
     public static String getWifiSsid() {
         Context context = AdsSdkManager.sharedInstance().getContext();
-        if (context == null) {
-            return "";
-        }
-        try {
-            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
-            String ssid = info == null ? null : info.getSSID();
-            return ssid == null || WifiManager.UNKNOWN_SSID.equals(ssid) ? "" : ssid.replace("\"", "");
-        } catch (SecurityException e) {
-            return "";
-        }
+        return context == null ? "" : NetworkUtils.INSTANCE.getWifiSsid(context);
     }
 
     /** Media volume (music stream), or -1 before the app started. */
