@@ -1,25 +1,17 @@
 package app.util2;
 
 import android.os.Handler;
-import android.os.Looper;
+
+import app.core.cache.AppExecutors;
 
 /** Runs work on the main thread, now or after a delay. */
 public final class MainThread2 {
-
-    private static volatile Handler mainHandler;
 
     private MainThread2() {
     }
 
     public static Handler getMainHandler() {
-        if (mainHandler == null) {
-            synchronized (MainThread2.class) {
-                if (mainHandler == null) {
-                    mainHandler = new Handler(Looper.getMainLooper());
-                }
-            }
-        }
-        return mainHandler;
+        return AppExecutors.mainHandler;
     }
 
     public static void post2(Runnable runnable) {
