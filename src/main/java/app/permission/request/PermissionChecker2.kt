@@ -1,10 +1,9 @@
 package app.permission.request
 
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
+import app.permission.PermissionHelper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
@@ -45,6 +44,6 @@ class PermissionChecker2(val activity: FragmentActivity) {
     companion object {
         @JvmStatic
         fun hasPermission(context: Context, permission: String): Boolean =
-            ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+            PermissionHelper.getFirstDeniedPermission(context, arrayOf(permission)).isEmpty()
     }
 }

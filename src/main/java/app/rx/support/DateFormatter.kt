@@ -1,14 +1,13 @@
 package app.rx.support
 
-import androidx.core.content.ContextCompat
+import app.permission.PermissionHelper
 import androidx.fragment.app.Fragment
-import android.content.pm.PackageManager
 
 /** Permission requests made on behalf of [fragment]; [source] is the item a request stream starts from. */
 class DateFormatter(private val fragment: Fragment) {
 
     fun isGranted(permission: String): Boolean =
-        ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+        PermissionHelper.getFirstDeniedPermission(fragment.requireContext(), arrayOf(permission)).isEmpty()
 
     fun request(permissions: Array<String>) {
         fragment.requestPermissions(permissions, REQUEST_CODE)
