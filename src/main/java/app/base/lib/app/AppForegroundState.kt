@@ -1,27 +1,20 @@
 package app.base.lib.app
 
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.activity.ActivityTracker
 
-/** Whether the app is in the foreground, from the process lifecycle. */
-class AppForegroundState private constructor() : DefaultLifecycleObserver {
-    private val state = MutableLiveData(false)
-
-    val foregroundLiveData: LiveData<Boolean> get() = state
+/**
+ * Whether the app is in the foreground, from the process lifecycle: the first commit's [ActivityTracker.foreground],
+ * kept by its own process observer (added here unless [ActivityTracker.register] already added it).
+ */
+class AppForegroundState private constructor() {
+    val foregroundLiveData: LiveData<Boolean> get() = ActivityTracker.instance.foreground
 
     init {
-        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-    }
-
-    override fun onStart(owner: LifecycleOwner) {
-        state.value = true
-    }
-
-    override fun onStop(owner: LifecycleOwner) {
-        state.value = false
+        if (ActivityTracker.instance.application == null) {
+            ProcessLifecycleOwner.get().lifecycle.addObserver(ActivityTracker.instance.AppLifecycleObserver())
+        }
     }
 
     companion object {
