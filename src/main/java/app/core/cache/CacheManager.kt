@@ -1,8 +1,8 @@
 package app.core.cache
 
 import android.app.Activity
-import android.graphics.Color
 import android.view.View
+import app.crash.ImmersiveBarHelper
 
 /**
  * Status bar of an activity: collects the settings, then [init] applies them to the window.
@@ -28,11 +28,10 @@ class CacheManager private constructor(private val activity: Activity) {
 
     fun init() {
         val window = activity.window
-        val decor = window.decorView
-        var flags = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        flags = if (darkFont) flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
-        decor.systemUiVisibility = flags
-        window.statusBarColor = Color.TRANSPARENT
+        ImmersiveBarHelper.setTransparentBars(window)
+        if (darkFont) {
+            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        }
         if (params.inputModeEnabled && inputModePending) {
             window.setSoftInputMode(params.inputMode)
             inputModePending = false
