@@ -12,12 +12,10 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import app.ads.core.AdsSdkManager;
+import app.crash.DateHelper;
 import app.pkginfo.NetworkUtils;
 import app.pkginfo.PackageUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -152,7 +150,7 @@ public final class DeviceInfo {
 
     /** The time in the given date pattern. */
     public static String formatTime(long timeMillis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
+        return DateHelper.INSTANCE.formatTimestamp(timeMillis, pattern);
     }
 
     /** Name of the Wi-Fi network the device is on, or "" (no Wi-Fi, no permission, or before the app started). */
