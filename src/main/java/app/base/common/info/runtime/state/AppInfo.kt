@@ -1,9 +1,9 @@
 package app.base.common.info.runtime.state
 
-import android.app.Application
+import app.crypto.support.ProcessUtils
 
 /** The app's runtime state as the logs prefix it: the process the line comes from. */
 object AppInfo {
     @JvmStatic
-    fun describe(): String = "[" + Application.getProcessName() + "]"
+    fun describe(): String = "[" + ProcessUtils.getCurrentProcessName() + "]"
 }
