@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.SystemClock;
@@ -14,11 +12,10 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import app.ads.core.AdsSdkManager;
+import app.crash.DateHelper;
+import app.pkginfo.NetworkUtils;
 import app.pkginfo.PackageUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -153,23 +150,13 @@ public final class DeviceInfo {
 
     /** The time in the given date pattern. */
     public static String formatTime(long timeMillis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
+        return DateHelper.INSTANCE.formatTimestamp(timeMillis, pattern);
     }
 
     /** Name of the Wi-Fi network the device is on, or "" (no Wi-Fi, no permission, or before the app started). */
     public static String getWifiSsid() {
         Context context = AdsSdkManager.sharedInstance().getContext();
-        if (context == null) {
-            return "";
-        }
-        try {
-            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
-            String ssid = info == null ? null : info.getSSID();
-            return ssid == null || WifiManager.UNKNOWN_SSID.equals(ssid) ? "" : ssid.replace("\"", "");
-        } catch (SecurityException e) {
-            return "";
-        }
+        return context == null ? "" : NetworkUtils.INSTANCE.getWifiSsid(context);
     }
 
     /** Media volume (music stream), or -1 before the app started. */
