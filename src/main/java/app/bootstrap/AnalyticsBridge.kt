@@ -1,7 +1,9 @@
 package app.bootstrap
 
-import O0000.oOoOOOOO.o00o0o0O.ooO0OOoO.database.CacheManager
+import android.content.Context
+import android.content.SharedPreferences
 import O0000.ooOoo0O0.event.AnalyticsManager
+import app.core.AppHolder
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -38,15 +40,18 @@ object AnalyticsBridge {
         trackEvent(event, emptyMap())
     }
 
-    /** Switches kept for the home screen, read and written off the caller's thread (the first commit's key-value store). */
+    /** Switches kept for the home screen, read and written off the caller's thread. */
     @JvmStatic
     fun home(): FlagStore = homeFlags
 
     class FlagStore {
+        private val prefs: SharedPreferences
+            get() = AppHolder.getApplication().getSharedPreferences("home_flags", Context.MODE_PRIVATE)
+
         fun setFlag(key: String, value: Boolean): Single<Boolean> =
-            CacheManager.rx().putBoolean(key, value).map { it.isFlag }
+            Single.fromCallable { prefs.edit().putBoolean(key, value).apply(); value }
 
         fun getFlag(key: String, default: Boolean): Single<Boolean> =
-            CacheManager.rx().getBoolean(key, default)
+            Single.fromCallable { prefs.getBoolean(key, default) }
     }
 }
