@@ -7,6 +7,7 @@ import com.bytedance.sdk.component.adexpress.template.model.TemplateBundle;
 import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.FileUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
+import com.bytedance.sdk.component.utils.ZipUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,8 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 /**
  * A template cache on disk: a bundle's JSON kept in one file of the cache folder, its resources kept beside it
@@ -107,24 +106,7 @@ public abstract class BaseCache {
             if (!download(url, pkg)) {
                 return false;
             }
-            String root = dir.getCanonicalPath() + File.separator;
-            try (ZipInputStream zip = new ZipInputStream(new java.io.FileInputStream(pkg))) {
-                ZipEntry entry;
-                while ((entry = zip.getNextEntry()) != null) {
-                    File out = new File(dir, entry.getName());
-                    if (!out.getCanonicalPath().startsWith(root)) {
-                        return false;
-                    }
-                    if (entry.isDirectory()) {
-                        out.mkdirs();
-                        continue;
-                    }
-                    out.getParentFile().mkdirs();
-                    try (OutputStream os = new FileOutputStream(out)) {
-                        copy(zip, os);
-                    }
-                }
-            }
+            ZipUtils.unzip(pkg.getPath(), dir.getPath());
             return true;
         } catch (Throwable e) {
             LogUtils.error("BaseCache", "unpack " + url, e);
