@@ -1,9 +1,9 @@
 package com.bytedance.sdk.component.utils;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
+
+import app.lifecycle.context.ActivityFinder;
 
 /**
  * Finds the activity a view is shown in, through its context's wrappers.
@@ -11,16 +11,6 @@ import android.view.View;
 public class ActivityUtils {
 
     public static Activity getActivity(View view) {
-        if (view == null) {
-            return null;
-        }
-        Context context = view.getContext();
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
+        return view == null ? null : ActivityFinder.INSTANCE.findActivity(view.getContext());
     }
 }
