@@ -1,5 +1,7 @@
 package com.bytedance.bdtracker;
 
+import com.bytedance.sdk.openadsdk.playback.FileUtils;
+
 import java.io.Closeable;
 
 /**
@@ -8,12 +10,6 @@ import java.io.Closeable;
 public class CloseUtils {
 
     public static void close(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Exception ignored) {
-        }
+        FileUtils.closeQuietly(closeable);
     }
 }
