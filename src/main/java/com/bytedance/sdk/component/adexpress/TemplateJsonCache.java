@@ -2,11 +2,11 @@ package com.bytedance.sdk.component.adexpress;
 
 import android.text.TextUtils;
 
+import com.bytedance.device.info.FileUtils;
+
 import org.json.JSONObject;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,7 +30,7 @@ public class TemplateJsonCache {
             return null;
         }
         try {
-            JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            JSONObject json = new JSONObject(FileUtils.readFileText(path));
             CACHE.put(path, json);
             return json;
         } catch (Exception e) {
