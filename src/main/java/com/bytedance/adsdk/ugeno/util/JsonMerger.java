@@ -1,30 +1,18 @@
 package com.bytedance.adsdk.ugeno.util;
 
+import com.bytedance.sdk.component.adexpress.dynamic.json.DynamicJsonUtils;
+
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Iterator;
-
 /**
- * Merges template JSON: keys of the source that the target lacks are copied into the target.
+ * Merges template JSON: keys of the source that the target lacks are copied into the target (by the express
+ * render's DynamicJsonUtils.copyMissingKeys).
  */
 public class JsonMerger {
 
     public static void merge(JSONObject source, JSONObject target) {
-        if (source == null || target == null) {
-            return;
-        }
-        Iterator<String> keys = source.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            if (!target.has(key)) {
-                try {
-                    target.put(key, source.opt(key));
-                } catch (JSONException ignored) {
-                }
-            }
-        }
+        DynamicJsonUtils.copyMissingKeys(source, target);
     }
 
     /** Appends each element of the source array to the target array. */

@@ -53,7 +53,7 @@ public class DynamicJsonUtils {
         return mergeAll(localSpec, config, target);
     }
 
-    private static void copyMissingKeys(JSONObject source, JSONObject target) {
+    public static void copyMissingKeys(JSONObject source, JSONObject target) {
         if (target == null) {
             target = new JSONObject();
         }
