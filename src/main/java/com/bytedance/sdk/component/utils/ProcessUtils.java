@@ -11,8 +11,7 @@ public class ProcessUtils {
     }
 
     public static boolean isMainProcess(Context context) {
-        String name = getProcessName(context);
-        return name == null || context == null || name.equals(context.getPackageName());
+        return context == null || app.crypto.support.ProcessUtils.INSTANCE.isMainProcess(context);
     }
 
     // "" for the main process, else the part of the name after the package, such as ":push"
