@@ -95,9 +95,8 @@ public class DeviceUtils {
         }
         try {
             info.put("package", context.getPackageName());
-            android.content.pm.PackageInfo pkg = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            info.put("version_name", pkg.versionName);
-            info.put("version_code", pkg.versionCode);
+            info.put("version_name", app.pkginfo.PackageUtils.INSTANCE.getAppVersionName(context));
+            info.put("version_code", (int) app.pkginfo.PackageUtils.INSTANCE.getCurrentVersionCode(context));
             info.put("process", ProcessUtils.getProcessName(context));
         } catch (Throwable ignored) {
         }
