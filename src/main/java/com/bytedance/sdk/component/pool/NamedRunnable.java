@@ -1,9 +1,10 @@
 package com.bytedance.sdk.component.pool;
 
-// A task with a name (and a priority) that the SDK's pools run
-public class NamedRunnable implements Runnable, Comparable<NamedRunnable> {
+import com.bytedance.sdk.component.signing.PriorityTask;
+
+// A task with a name (and a priority) that the SDK's pools run: the event log's PriorityTask (priority, higher first)
+public class NamedRunnable extends PriorityTask {
     private final String name;
-    private final int priority;
     private String sceneType;
 
     public NamedRunnable() {
@@ -15,16 +16,13 @@ public class NamedRunnable implements Runnable, Comparable<NamedRunnable> {
     }
 
     public NamedRunnable(String name, int priority) {
+        super(name == null ? "" : name);
         this.name = name == null ? "" : name;
-        this.priority = priority;
+        setPriority(priority);
     }
 
     public String getName() {
         return name;
-    }
-
-    public int getPriority() {
-        return priority;
     }
 
     public String getSceneType() {
@@ -37,10 +35,5 @@ public class NamedRunnable implements Runnable, Comparable<NamedRunnable> {
 
     @Override
     public void run() {
-    }
-
-    @Override
-    public int compareTo(NamedRunnable other) {
-        return Integer.compare(other.priority, priority);
     }
 }
