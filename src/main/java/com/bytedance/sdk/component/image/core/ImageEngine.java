@@ -2,8 +2,8 @@ package com.bytedance.sdk.component.image.core;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.LruCache;
 
+import com.bytedance.sdk.component.cache.lru.LruCache2;
 import com.bytedance.sdk.component.image.BitmapCache;
 import com.bytedance.sdk.component.image.CacheConfig;
 import com.bytedance.sdk.component.image.DataCache;
@@ -55,10 +55,10 @@ public class ImageEngine {
 
     public ImageEngine(NetWorker netWorker, int bitmapCacheBytes, int byteCacheBytes) {
         this.netWorker = netWorker;
-        final LruCache<String, Bitmap> bitmaps = new LruCache<String, Bitmap>(bitmapCacheBytes) {
+        final LruCache2<String, Bitmap> bitmaps = new LruCache2<String, Bitmap>(bitmapCacheBytes) {
             @Override
-            protected int sizeOf(String key, Bitmap value) {
-                return value.getByteCount();
+            public int sizeOf(String key, Bitmap value) {
+                return value == null ? 0 : value.getByteCount();
             }
         };
         this.bitmapCache = new BitmapCache() {
@@ -79,10 +79,10 @@ public class ImageEngine {
     }
 
     private static DataCache bytesCache(int maxBytes) {
-        final LruCache<String, byte[]> cache = new LruCache<String, byte[]>(maxBytes) {
+        final LruCache2<String, byte[]> cache = new LruCache2<String, byte[]>(maxBytes) {
             @Override
-            protected int sizeOf(String key, byte[] value) {
-                return value.length;
+            public int sizeOf(String key, byte[] value) {
+                return value == null ? 0 : value.length;
             }
         };
         return new DataCache() {
