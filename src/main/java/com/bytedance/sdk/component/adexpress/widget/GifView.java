@@ -1,14 +1,13 @@
 package com.bytedance.sdk.component.adexpress.widget;
 
 import android.content.Context;
-import android.graphics.ImageDecoder;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import java.io.IOException;
-import java.nio.ByteBuffer;
+import com.bytedance.sdk.component.adexpress.util.ImageLoader;
+import com.bytedance.sdk.component.utils.MainThreadHandler;
 
 /**
  * An image view that shows a GIF from its bytes and plays it, once or over and over; a trigger plays it again
@@ -24,17 +23,13 @@ public class GifView extends ImageView {
         if (data == null) {
             return;
         }
-        try {
-            Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(ByteBuffer.wrap(data)));
-            if (drawable instanceof AnimatedImageDrawable) {
-                ((AnimatedImageDrawable) drawable).setRepeatCount(playOnce ? 0 : AnimatedImageDrawable.REPEAT_INFINITE);
+        // decoded and shown on the main thread by the first commit's ImageLoader, then its repeat count is set
+        ImageLoader.loadAnimatedImage(this, data, 0, 0);
+        MainThreadHandler.getMainHandler().post(() -> {
+            if (getDrawable() instanceof AnimatedImageDrawable) {
+                ((AnimatedImageDrawable) getDrawable()).setRepeatCount(playOnce ? 0 : AnimatedImageDrawable.REPEAT_INFINITE);
             }
-            setImageDrawable(drawable);
-            if (drawable instanceof Animatable) {
-                ((Animatable) drawable).start();
-            }
-        } catch (IOException ignored) {
-        }
+        });
     }
 
     public void trigger() {
