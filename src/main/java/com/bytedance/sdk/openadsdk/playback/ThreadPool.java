@@ -2,8 +2,9 @@ package com.bytedance.sdk.openadsdk.playback;
 
 import android.os.Looper;
 
+import app.core.cache.AppExecutors;
+
 import com.bytedance.sdk.component.pool.TaskExecutor;
-import com.bytedance.sdk.component.utils.MainThreadHandler;
 
 // Where the SDK runs its work: background tasks on the shared pool, UI work on the main thread
 public class ThreadPool {
@@ -11,12 +12,9 @@ public class ThreadPool {
         TaskExecutor.execute(task);
     }
 
+    // UI work through the first commit's run-now-or-post on the main thread
     public static void post(Runnable task) {
-        if (isMainThread()) {
-            task.run();
-        } else {
-            MainThreadHandler.getHandler().post(task);
-        }
+        AppExecutors.runOnMainThread(task);
     }
 
     public static boolean isMainThread() {
