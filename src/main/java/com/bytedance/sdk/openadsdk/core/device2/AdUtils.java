@@ -292,11 +292,7 @@ public final class AdUtils {
         if (context == null || TextUtils.isEmpty(packageName) || !hasStoragePermission(context)) {
             return false;
         }
-        try {
-            return context.getPackageManager().getPackageInfo(packageName, 0) != null;
-        } catch (Throwable e) {
-            return false;
-        }
+        return app.security.env2.InstalledAppReporter.isPackageInstalled(context, packageName);
     }
 
     // The package's launch intent, opened as a new task of its own
