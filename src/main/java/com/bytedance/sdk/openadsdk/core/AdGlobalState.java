@@ -6,6 +6,8 @@ import android.os.SystemClock;
 
 import com.bytedance.sdk.component.utils.MainThreadHandler;
 
+import app.core.cache.AppExecutors;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -22,7 +24,7 @@ public class AdGlobalState {
     public static final AtomicInteger configState = new AtomicInteger(0);
 
     public static Handler getMainHandler() {
-        return MainThreadHandler.getMainHandler();
+        return AppExecutors.mainHandler;
     }
 
     public static Handler getHandler() {

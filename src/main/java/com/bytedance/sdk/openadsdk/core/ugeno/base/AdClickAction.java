@@ -1,7 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.base;
 
-import android.os.Handler;
-import android.os.Looper;
+import app.core.cache.AppExecutors;
 
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
 import com.bytedance.sdk.openadsdk.core.deeplink.AdClickHandler;
@@ -22,7 +21,7 @@ public class AdClickAction implements AdClickHandler.ActionListener {
 
     @Override
     public void onResult(String action, boolean ok) {
-        new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, ok, action));
+        AppExecutors.mainHandler.post(new ToastRunnable(this, ok, action));
         BaseUgenoView.callSetupAdListener(view, adInfo, widget);
     }
 

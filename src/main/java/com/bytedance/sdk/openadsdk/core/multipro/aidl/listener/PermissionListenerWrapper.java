@@ -4,14 +4,15 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
-import android.os.Looper;
+
+import app.core.cache.AppExecutors;
 
 import com.bytedance.sdk.openadsdk.core.device2.PermissionManager;
 
 // Hands the answer to a permission request made from another process to its callback on the main thread
 public class PermissionListenerWrapper extends Binder implements IInterface {
     private PermissionManager.PermissionCallback callback;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Handler mainHandler = AppExecutors.mainHandler;
 
     public PermissionListenerWrapper(PermissionManager.PermissionCallback callback) {
         this.callback = callback;

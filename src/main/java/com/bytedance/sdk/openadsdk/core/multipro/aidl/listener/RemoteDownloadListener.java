@@ -1,7 +1,8 @@
 package com.bytedance.sdk.openadsdk.core.multipro.aidl.listener;
 
 import android.os.Handler;
-import android.os.Looper;
+
+import app.core.cache.AppExecutors;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.core.IDownloadListener;
@@ -11,7 +12,7 @@ public class RemoteDownloadListener extends IDownloadListener.Stub {
 
     private TTAppDownloadListener listener;
 
-    private Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Handler mainHandler = AppExecutors.mainHandler;
 
     public RemoteDownloadListener(TTAppDownloadListener listener) {
         this.listener = listener;
