@@ -2,9 +2,8 @@ package com.bytedance.sdk.openadsdk.common.util;
 
 import android.text.TextUtils;
 
+import com.bytedance.sdk.component.adexpress.dynamic.json.DynamicJsonUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo4;
-
-import java.util.Iterator;
 
 import org.json.JSONObject;
 
@@ -18,14 +17,7 @@ public class AdInfoAppender {
             return;
         }
         try {
-            JSONObject extra = new JSONObject(adInfo.getExtra());
-            Iterator<String> keys = extra.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                if (!json.has(key)) {
-                    json.put(key, extra.opt(key));
-                }
-            }
+            DynamicJsonUtils.copyMissingKeys(new JSONObject(adInfo.getExtra()), json);
         } catch (Exception ignored) {
         }
     }
