@@ -7,16 +7,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.DbManager;
-import com.bytedance.sdk.openadsdk.core.DbManagerHolder;
+import com.bytedance.sdk.openadsdk.core.tt.AdDatabaseProvider;
 
 // The SDK's table access for every process: queries, inserts, updates and deletes on a table of the SDK's database
 public class MultiProcessClient {
 
+    // The SDK's database as the first commit's event log opens it (AdDatabaseProvider, through the same DbManager)
     private static SQLiteDatabase database(Context context) {
-        DbManager.Connection connection = DbManagerHolder.get(context).getConnection();
-        connection.open();
-        return connection.getDatabase();
+        return AdDatabaseProvider.INSTANCE.getDatabase(context);
     }
 
     public static Cursor query(Context context, String table, String[] columns, String selection, String[] selectionArgs,
