@@ -2,7 +2,6 @@ package com.kwad.components.ad.splashscreen.widget;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -12,12 +11,14 @@ import com.kwad.sdk.core.response.cache.AdInfoHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.screen.util.DisplayUtils;
 
+import app.core.cache.AppExecutors;
+
 /**
  * The splash's skip button: counts the splash's seconds down once a second, showing the seconds left when the ad
  * asks for the countdown; a click skips, the end of the count ends the splash.
  */
 public class SkipView extends TextView implements SplashSkipView {
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Handler mHandler = AppExecutors.mainHandler;
     private Listener mListener;
     private int mLeftSeconds;
     private boolean mShowCount;
