@@ -16,7 +16,7 @@ public final class LiveReservationHelper {
     /** The id of the ad's live stream, or null. */
     @Nullable
     public static String getLiveReservationId(AdInfo adInfo) {
-        return adInfo == null || adInfo.adBaseInfo == null ? null : adInfo.adBaseInfo.liveStreamId;
+        return adInfo == null || adInfo.adBaseInfo == null ? null : AdInfoHelper.getLiveStreamId(adInfo);
     }
 
     @Nullable
@@ -45,11 +45,9 @@ public final class LiveReservationHelper {
         return getLiveReservationId(AdInfoHelper2.getAdInfo(adTemplate));
     }
 
-    /** The card type of the ad's live stream, 0 if none given. */
+    /** The card type of the ad's live stream (the first commit's default, 7, if none given). */
     public static int getLiveType(AdTemplate adTemplate) {
-        AdInfo adInfo = AdInfoHelper2.getAdInfo(adTemplate);
-        return adInfo.adDrawInfo == null || adInfo.adDrawInfo.liveTypeInfo == null ? 0
-                : adInfo.adDrawInfo.liveTypeInfo.actionbarCardType;
+        return AdInfoHelper.getLiveActionBarCardType(AdInfoHelper2.getAdInfo(adTemplate));
     }
 
     /** The template of the full-screen video's Tachikoma card, or null when the ad names none. */
