@@ -2,13 +2,14 @@ package com.kwad.sdk.mvp;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.lifecycle.context.ActivityFinder;
 
 /**
  * One piece of a screen's logic over its view tree. A screen builds a tree of presenters, creates it over its root
@@ -87,13 +88,7 @@ public class Presenter {
     @Nullable
     public Activity getActivity() {
         Context context = getContext();
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
+        return context == null ? null : ActivityFinder.INSTANCE.findActivity(context);
     }
 
     public View findViewById(int id) {
