@@ -26,8 +26,7 @@ public final class DisplayUtils {
     }
 
     public static int getStatusBarHeightDip(Context context) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return density > 0 ? (int) (getStatusBarHeight(context) / density + 0.5f) : 0;
+        return px2dip(context, getStatusBarHeight(context));
     }
 
     public static void setOnClickListeners(View.OnClickListener listener, View... views) {
