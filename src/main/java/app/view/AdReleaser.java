@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.view.layout.ViewUtilsKt;
+
 /** Takes ad views off the screen when their ad is done, and tells the screen's form. */
 public final class AdReleaser {
 
@@ -13,8 +15,8 @@ public final class AdReleaser {
 
     /** Takes the view out of its parent. */
     public static void release(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
+        if (view != null) {
+            ViewUtilsKt.removeFromParent(view);
         }
     }
 

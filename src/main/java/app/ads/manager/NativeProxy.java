@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ads.core.nativead.AdClickTargets;
+import app.view.layout.ViewUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,8 +123,8 @@ public class NativeProxy {
     }
 
     private static void removeView(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
+        if (view != null) {
+            ViewUtilsKt.removeFromParent(view);
         }
     }
 }

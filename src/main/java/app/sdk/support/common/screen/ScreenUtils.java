@@ -3,7 +3,8 @@ package app.sdk.support.common.screen;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
-import android.view.ViewGroup;
+
+import app.view.layout.ViewUtilsKt;
 
 public class ScreenUtils {
 
@@ -13,8 +14,8 @@ public class ScreenUtils {
 
     /** Takes a view off its parent, if it has one. */
     public static void removeView(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
+        if (view != null) {
+            ViewUtilsKt.removeFromParent(view);
         }
     }
 }
