@@ -1,11 +1,10 @@
 package common.serializer
 
+import app.ui.util.GsonHolder
 import com.google.gson.Gson
 
-/** The app's one JSON serializer. */
+/** The app's one JSON serializer: the first commit's shared Gson ([GsonHolder]). */
 object SerializerProvider {
-    private val gson by lazy { Gson() }
-
     @JvmStatic
-    fun get(): Gson = gson
+    fun get(): Gson = GsonHolder.gson
 }
