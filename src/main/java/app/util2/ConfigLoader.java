@@ -2,9 +2,6 @@ package app.util2;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Base64;
-
-import java.nio.charset.StandardCharsets;
 
 /** Reads a config value the app carries in its manifest meta-data. */
 public final class ConfigLoader {
@@ -22,7 +19,7 @@ public final class ConfigLoader {
             value = defaultValue;
         }
         if (decode && !TextUtils.isEmpty(value)) {
-            value = new String(Base64.decode(value, Base64.NO_WRAP), StandardCharsets.UTF_8);
+            value = Base64Codec.decodeToString(value);
         }
         return value;
     }
