@@ -1,15 +1,10 @@
 package app.util.common.debug.log.trace
 
-import java.io.PrintWriter
-import java.io.StringWriter
+import app.util.log.Logger2
 
 /** Throwable helpers for log lines. */
 object Throwables {
-    /** The throwable's stack trace as text, causes included. */
+    /** The throwable's stack trace as text, causes included (the first commit's [Logger2.stackTraceOf]). */
     @JvmStatic
-    fun stackTraceString(t: Throwable): String {
-        val writer = StringWriter()
-        t.printStackTrace(PrintWriter(writer))
-        return writer.toString()
-    }
+    fun stackTraceString(t: Throwable): String = Logger2.stackTraceOf(t)
 }
