@@ -1,9 +1,9 @@
 package common.serializer
 
-import app.ui.util.GsonHolder
 import com.google.gson.Gson
+import shared.json.holder.GsonHolder
 
-/** The app's one JSON serializer: the first commit's shared Gson ([GsonHolder]). */
+/** The app's one JSON serializer: the shared Gson ([GsonHolder]) the first commit's AppProvider sets at start-up. */
 object SerializerProvider {
     @JvmStatic
     fun get(): Gson = GsonHolder.gson
