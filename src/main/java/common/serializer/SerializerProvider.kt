@@ -1,11 +1,10 @@
 package common.serializer
 
 import com.google.gson.Gson
+import shared.json.holder.GsonHolder
 
-/** The app's one JSON serializer. */
+/** The app's one JSON serializer: the shared Gson ([GsonHolder]) the first commit's AppProvider sets at start-up. */
 object SerializerProvider {
-    private val gson by lazy { Gson() }
-
     @JvmStatic
-    fun get(): Gson = gson
+    fun get(): Gson = GsonHolder.gson
 }
