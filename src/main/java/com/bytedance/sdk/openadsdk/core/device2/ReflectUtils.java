@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk.core.device2;
 import O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO;
 
 import com.OO.OOO.oo.O;
+import com.bytedance.pangle.reflect.cache.DirectReflection;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -39,15 +40,12 @@ public final class ReflectUtils {
 
     // A field of the instance's own class (or a superclass) by name, null when there is none
     public static Object getFieldValue(Object instance, String name) {
-        for (Class<?> c = instance.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(instance);
-            } catch (NoSuchFieldException | IllegalAccessException ignored) {
-            }
+        Field field = DirectReflection.findField(instance.getClass(), name);
+        try {
+            return field == null ? null : field.get(instance);
+        } catch (IllegalAccessException ignored) {
+            return null;
         }
-        return null;
     }
 
     public static Field getDeclaredField(String clazz, String name) {
