@@ -25,15 +25,6 @@ public class SdkVersion {
 
     // Whether this SDK version is at least the lowest version its features are supported from
     public static boolean isSupported() {
-        String[] have = VERSION.split("\\.");
-        String[] need = minSupportedVersion.split("\\.");
-        for (int i = 0; i < Math.max(have.length, need.length); i++) {
-            int a = i < have.length ? Integer.parseInt(have[i]) : 0;
-            int b = i < need.length ? Integer.parseInt(need[i]) : 0;
-            if (a != b) {
-                return a > b;
-            }
-        }
-        return true;
+        return com.bytedance.sdk.openadsdk.bridge.compat.VersionCompat.isSupported(VERSION);
     }
 }
