@@ -2,14 +2,14 @@ package com.bytedance.sdk.component.utils;
 
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 
 import com.bytedance.sdk.component.handler.HandlerManager;
+
+import app.core.cache.AppExecutors;
 
 // The SDK's handlers: one on the main looper, the handler manager's worker, and a thread of its own for timed loads
 public class MainThreadHandler {
     private static final MainThreadHandler INSTANCE = new MainThreadHandler();
-    private static volatile Handler mainHandler;
     private static volatile HandlerThread workerThread;
 
     public static MainThreadHandler getInstance() {
@@ -21,14 +21,7 @@ public class MainThreadHandler {
     }
 
     public static Handler getMainHandler() {
-        if (mainHandler == null) {
-            synchronized (MainThreadHandler.class) {
-                if (mainHandler == null) {
-                    mainHandler = new Handler(Looper.getMainLooper());
-                }
-            }
-        }
-        return mainHandler;
+        return AppExecutors.mainHandler;
     }
 
     public static HandlerThread getHandlerThread() {
