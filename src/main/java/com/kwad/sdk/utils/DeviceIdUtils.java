@@ -8,9 +8,6 @@ import com.kwad.sdk.core.config.SdkConfigManager;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppContextService;
 
-import java.io.BufferedReader;
-import java.io.FileReader;
-
 /**
  * The device's identifiers as the SDK reports them.
  */
@@ -35,12 +32,7 @@ public final class DeviceIdUtils {
 
     /** The kernel's id of this boot. */
     public static String getBootId(Context context) {
-        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/sys/kernel/random/boot_id"))) {
-            String line = reader.readLine();
-            return line == null ? "" : line.trim();
-        } catch (Exception e) {
-            return "";
-        }
+        return com.bytedance.sdk.openadsdk.core.DeviceInfo2.getBootId();
     }
 
     public static String getOaid() {
