@@ -1,14 +1,14 @@
 package app.data.config
 
 import app.codec.string.cipher.core.decodeAndDecrypt
-import app.warp.request.WarpRequest
+import app.warp.request.model.RequestWarp
 import app.location.model.PlaceInfo
 import app.network.request.body.ApiRequestFactory
 import app.network.request.body.UploadBodyLambda
 
 suspend fun routeHistoryRequest(info: PlaceInfo) {
     val requestBody = ApiRequestFactory.createRequestBody(
-        WarpRequest(info.latitude, info.longitude, 24, false, 0L, 16),
+        RequestWarp(info.longitude, info.latitude, 24, false),
         decodeAndDecrypt(byteArrayOf(), 210)
     )
     val flow = ApiRequestFactory.requestFlow(UploadBodyLambda(requestBody, null))

@@ -6,7 +6,7 @@ import app.fragment.Log2
 import app.location.model.PlaceInfo
 import app.network.request.body.ApiRequestFactory
 import app.network.request.body.FetchBodyLambda
-import app.warp.request.WarpRequest
+import app.warp.request.model.RequestWarp
 import app.feature.data.remote.location.api.model.ApiResponse
 import com.strings.runtime.codec.StringDecoder
 
@@ -16,7 +16,7 @@ class WeatherFetchJob(val placeInfo: PlaceInfo) {
             .requestFlow(
                 FetchBodyLambda(
                     ApiRequestFactory.createRequestBody(
-                        WarpRequest(placeInfo.latitude, placeInfo.longitude,
+                        RequestWarp(placeInfo.longitude, placeInfo.latitude,
                             0, false,
                             0L
                         ),

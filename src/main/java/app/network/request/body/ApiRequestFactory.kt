@@ -5,7 +5,7 @@ import app.feature.data.remote.location.api.model.ApiResponse2
 import app.net.decrypt.BodyDecryptInterceptor
 import app.network.client.ApiClient
 import shared.json.holder.GsonHolder
-import app.warp.request.WarpRequest
+import app.warp.request.model.RequestWarp
 import kotlinx.coroutines.flow.Flow
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -28,7 +28,7 @@ object ApiRequestFactory {
         }
 
     /** The request as JSON, with [type] naming what is asked. */
-    fun createRequestBody(request: WarpRequest, type: String): RequestBody {
+    fun createRequestBody(request: RequestWarp, type: String): RequestBody {
         val json = GsonHolder.gson.toJsonTree(request).asJsonObject
         json.addProperty("type", type)
         return json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
