@@ -20,7 +20,7 @@ class NotificationPermissionTaskTest {
     fun aStartAfterConsentPassesThePromptStepWithoutADialog() {
         TsUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AppHolder.getApplication().getSharedPreferences("ts_utils", 0).edit().clear().commit()
-        // the consent dialog stored its accept time on an earlier start
+        // the time PermissionHelper checks is set (the consent dialogs store theirs as timestamp four: README, Known limits)
         TsUtils.getInstance().writeTimestampOne(System.currentTimeMillis())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var result: Result<Boolean>? = null
