@@ -40,10 +40,10 @@ public class WidgetPinTest {
         pins.init(app);
         assertNull(shadowOf(app).getNextStartedService());
 
-        // the icon items are the app's widgets: the manifest hands them the launcher's updates
+        // the icon items, the default icon and the theme entry are the app's widgets: the manifest hands them the launcher's updates
         List<ResolveInfo> widgets = app.getPackageManager().queryBroadcastReceivers(
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()), 0);
-        assertEquals(9, widgets.size());
+        assertEquals(11, widgets.size());
 
         // the widget's click target needs AppManager's application, which nothing can set here
         // (AppManager.init asks for a system service by a hidden name): the request ends in false

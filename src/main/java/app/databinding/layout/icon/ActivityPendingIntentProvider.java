@@ -10,7 +10,7 @@ public abstract class ActivityPendingIntentProvider extends ClickableWidgetProvi
 
     @Override
     public int getImageResource() {
-        return 0;
+        return getIconResId();
     }
 
     public String getLabel() {
@@ -18,6 +18,6 @@ public abstract class ActivityPendingIntentProvider extends ClickableWidgetProvi
     }
 
     public int getIconResId() {
-        return getImageResource();
+        return 0;
     }
 }
