@@ -12,6 +12,8 @@ import android.webkit.WebView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.ads.manager.AdItem;
+import app.ads.manager.AdManager;
 import app.binding.layout.ProgressLayoutBindingImpl;
 import app.bootstrap.AppBootstrap;
 import app.tabs.RouteFactory;
@@ -32,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -46,6 +50,9 @@ public class StartTest {
         assertEquals("com.daldavel.SplashActivity",
                 app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name);
 
+        List<String> splashAd = new ArrayList<>();
+        AdManager.ADParamCallback recorder = (item, status) -> splashAd.add(item.getPlatform() + " " + status);
+        AdManager.getInstance().addADParamCallback(recorder);
         // The splash finds its binding's inflate method by a hidden name: it gets the binding that method would make.
         ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class);
         SplashActivity splash = start.get();
@@ -58,6 +65,10 @@ public class StartTest {
                 "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", null).getValue());
         ((LottieDrawable) splash.getBinding().animationView.getDrawable()).endAnimation();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        AdManager.getInstance().removeADParamCallback(recorder);
+        // the splash ad came from the first network (GDT), was seen, then closed
+        int seen = splashAd.indexOf("gdt " + AdItem.STATE_IMPRESSION);
+        assertTrue(splashAd.toString(), seen >= 0 && seen < splashAd.indexOf("gdt " + AdItem.STATE_CLOSE));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(PageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
