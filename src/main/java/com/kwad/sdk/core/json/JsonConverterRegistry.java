@@ -153,8 +153,8 @@ public final class JsonConverterRegistry {
         CONVERTER_NAMES.put("com.kwad.sdk.commercial.scene.CommercialEventInfo", "com.kwad.sdk.core.json.parser.CommercialEventJsonParser2");
         CONVERTER_NAMES.put("com.kwad.sdk.commercial.smallApp.SmallAppStatus", "com.kwad.sdk.core.json.parser.SmallAppStatusParser");
         CONVERTER_NAMES.put("com.kwad.sdk.contentalliance.coupon.model.ActivityInfo", "com.kwad.sdk.core.b.a.f");
-        CONVERTER_NAMES.put("com.kwad.sdk.context.StackRule", "com.kwad.sdk.core.json.parser.PageLinkInfoParser");
-        CONVERTER_NAMES.put("com.kwad.sdk.context.block.BlockConfig", "com.kwad.sdk.core.json.parser.AdImageListJsonParser");
+        CONVERTER_NAMES.put("com.kwad.sdk.context.BlockConfigManager$Config$StackRule", "com.kwad.sdk.core.json.parser.PageLinkInfoParser");
+        CONVERTER_NAMES.put("com.kwad.sdk.context.BlockConfigManager$Config", "com.kwad.sdk.core.json.parser.AdImageListJsonParser");
         CONVERTER_NAMES.put("com.kwad.sdk.core.adlog.AdLogReporter$ResultInfo", "com.kwad.sdk.core.json.parser.ResultInfoParser");
         CONVERTER_NAMES.put("com.kwad.sdk.core.adlog.AdEventParams$AdEventDetail", "com.kwad.sdk.core.b.a.ch");
         CONVERTER_NAMES.put("com.kwad.sdk.core.adlog.data.AdClickLogInfo", "com.kwad.sdk.core.json.parser.AdLogInfoConverter");

@@ -3,7 +3,7 @@ package com.kwad.sdk.core.json.parser;
 import O0000.oOooo00o.ooOo0000.ooO0OOoO.ooO0OOoO.ooO0OOoO;
 
 import com.OO.OOO.oo.O;
-import com.kwad.sdk.context.StackRule;
+import com.kwad.sdk.context.BlockConfigManager.Config.StackRule;
 import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.utils.JsonUtils;
