@@ -9,9 +9,9 @@ import android.text.TextUtils;
 
 import com.text.crypt.util.StringDecoder;
 import com.bytedance.monitor.core.ExceptionFilter;
-import com.bytedance.exception.api.SdkInitConfig;
+import com.bytedance.monitor.core.ConfigListener;
 import com.bytedance.monitor.core.SdkInitializer;
-import com.bytedance.exception.report.ReportConfig;
+import com.bytedance.monitor.report.ReportEvent;
 import com.bytedance.device.info.NetworkUtils;
 import com.bytedance.sdk.component.pool.NamedRunnable;
 import com.bytedance.sdk.component.pool.PoolConfig;
@@ -26,7 +26,6 @@ import com.bytedance.sdk.openadsdk.core.SdkContext;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.cache3.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.device2.AdUtils;
-import com.bytedance.sdk.openadsdk.core.device2.CrashDispatcher;
 import com.bytedance.sdk.openadsdk.core.device2.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.device2.RomInfo;
 import com.bytedance.sdk.openadsdk.core.live.LiveConfig;
@@ -50,14 +49,14 @@ public class CrashGuard {
             @Override
             public boolean handleException(Throwable throwable, final Thread thread) {
                 try {
-                    PoolConfig.INSTANCE.setDestroyed(SdkSettingsManager.autoThreadPoolShutdownEnabled);
+                    PoolConfig.INSTANCE.setDestroyed(SdkSettingsManager.enabled);
                     if (!handleCrash(throwable, null)) {
                         return false;
                     }
                     TaskExecutor.execute(new NamedRunnable(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 245)) {
                         @Override
                         public void run() {
-                            CrashDispatcher.getInstance().handleCrash(thread, throwable);
+                            com.bytedance.sdk.openadsdk.core.device2.CrashGuard.getInstance().handleCrash(thread, throwable);
                         }
                     });
                     return true;
@@ -78,7 +77,7 @@ public class CrashGuard {
             }
         });
         boolean dumpAll = new SecureRandom().nextInt(10) == 0;
-        SdkInitializer.init(context.getApplicationContext(), new SdkInitConfig() {
+        SdkInitializer.init(context.getApplicationContext(), new ConfigListener() {
             @Override
             public String getAppId() {
                 return EventSender.getInstance().getAppId();
@@ -189,7 +188,7 @@ public class CrashGuard {
                 if (!intervalCheck) {
                     return;
                 }
-                SdkInitializer.dispatchConfig(new ReportConfig() {
+                SdkInitializer.dispatchConfig(new ReportEvent() {
                 });
             }
         }, 5000);

@@ -171,9 +171,9 @@ public final class AdUtils {
         return context == null ? "" : PackageUtils.INSTANCE.getAppVersionName(context);
     }
 
-    public static int getAppVersionCode() {
+    public static String getAppVersionCode() {
         Context context = context();
-        return context == null ? 0 : (int) PackageUtils.INSTANCE.getCurrentVersionCode(context);
+        return context == null ? "" : String.valueOf((int) PackageUtils.INSTANCE.getCurrentVersionCode(context));
     }
 
     public static String getUserAgent() {

@@ -40,7 +40,7 @@ public class CrashGuard {
         } catch (Throwable unused2) {
         }
         try {
-            com.bytedance.sdk.openadsdk.core.settings2.DeviceReportTask.flushAllCaches();
+            com.bytedance.sdk.openadsdk.core.settings2.DeviceReportTask.clearStores();
         } catch (Throwable unused3) {
         }
         try {
