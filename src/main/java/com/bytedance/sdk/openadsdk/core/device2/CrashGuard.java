@@ -44,21 +44,21 @@ public class CrashGuard {
         } catch (Throwable unused3) {
         }
         try {
-            com.bytedance.sdk.component.adexpress.cache.disk.ResourceCache.clearCacheDir();
-            com.bytedance.sdk.openadsdk.core.ugeno.cache.ResourceCache.getInstance().deleteCacheDirectory();
+            com.bytedance.sdk.component.adexpress.cache.ResourceCache.clearCacheDir();
+            com.bytedance.sdk.openadsdk.core.ugeno.resource.ResourceCache.getInstance().deleteCacheDirectory();
         } catch (Throwable unused4) {
         }
         try {
             Function<SparseArray<Object>, Object> callback = AdSdkManager.getInstance().getCallback();
             if (callback != null) {
-                callback.apply(com.bytedance.sdk.openadsdk.bridge.SparseParams.create().setType(7).setReturnType(Void.class).build());
+                callback.apply(com.bytedance.sdk.openadsdk.bridge.CallParamsBuilder.create().setType(7).setReturnType(Void.class).build());
             }
         } catch (Throwable unused5) {
         }
         try {
             com.bytedance.sdk.openadsdk.core.cache3.SettingsManager.getInstance().resetSettings();
             com.bytedance.sdk.openadsdk.core.cache3.SettingsCache.getInstance().clearAll();
-            com.bytedance.sdk.openadsdk.core.cache3.SdkConfig.getInstance().clearAll();
+            com.bytedance.sdk.openadsdk.core.cache3.SdkConfig.getInstance().clearPrefs();
         } catch (Throwable unused6) {
         }
     }
