@@ -23,9 +23,9 @@ public abstract class MonthView extends View {
     /** Lunar line of the other months' days. */
     protected final Paint spillDeferredF = textPaint(0xffdddddd);
     /** Day text of today. */
-    protected final Paint spillDeferredA = textPaint(0xffff0000);
+    protected final Paint spillDeferredA = textPaint(0xff7f0000);
     /** Lunar line of today. */
-    protected final Paint spillDeferredH = textPaint(0xffff0000);
+    protected final Paint spillDeferredH = textPaint(0xff7f0000);
     /** Cell width and height. */
     protected int itemWidth;
     protected int powerDisconnected;
