@@ -534,7 +534,7 @@ public final class AdUtils {
     // The SDK server's addresses: the settings' base address joined with a path in the SDK's address form (both
     // hidden); the fallback address and the tracking address are such paths
     public static String buildUrl(String path) {
-        return String.format(KeyStringDecoder.decode(new byte[]{}, 99),
+        return String.format(StringDecoder.decode(new byte[]{}, 99),
                 com.bytedance.sdk.openadsdk.core.SdkContext.getSettings().getBaseUrl(), path);
     }
 
@@ -543,7 +543,7 @@ public final class AdUtils {
     }
 
     public static String buildTrackingUrl() {
-        return buildUrl(KeyStringDecoder.decode(new byte[]{}, 151));
+        return buildUrl(StringDecoder.decode(new byte[]{}, 151));
     }
 
     // A click's time is marked on the ad while the SDK has a context to run in
