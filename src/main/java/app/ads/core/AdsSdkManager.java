@@ -49,6 +49,7 @@ public class AdsSdkManager {
     private Status status;
     private boolean adsEnabled = true;
     private boolean initialized;
+    private boolean sdkStarted;
 
     public static AdsSdkManager sharedInstance() {
         return INSTANCE;
@@ -108,7 +109,8 @@ public class AdsSdkManager {
             return;
         }
         initialized = true;
-        changeStage(Stage.SDK_INIT, application != null ? Status.SUCCESS : Status.FAILED);
+        sdkStarted = application != null;
+        changeStage(Stage.SDK_INIT, sdkStarted ? Status.SUCCESS : Status.FAILED);
     }
 
     /** The remote parameters were fetched (or not). */
@@ -148,7 +150,7 @@ public class AdsSdkManager {
     }
 
     public boolean isReady() {
-        return initialized && status == Status.SUCCESS;
+        return initialized && sdkStarted;
     }
 
     public Status getStatus() {

@@ -3,8 +3,12 @@ package com.app.shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
+import app.ads.core.AdsSdkManager;
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager;
+import app.ads.manager.ConfigLoader;
 import app.ads.service.AdReport;
 import app.binding.SessionStore;
 import app.filter.model.SessionEntry;
@@ -13,6 +17,7 @@ import app.sdk.core.ads.service.RouteFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,5 +55,17 @@ public class AppStartupTest {
             assertEquals("home_banner", entry.getItem().getName());
             assertEquals(3, entry.getPriority());
         }
+    }
+
+    @Test
+    public void aFailedParameterFetchLeavesTheStartedSdkReady() {
+        // A first launch starts the SDK; then its remote parameters fail to come. The SDK still started, so ads stay on.
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigLoader.shared().loadAssetConfig(app);
+        AdsSdkManager sdk = AdsSdkManager.sharedInstance();
+        sdk.clearState();
+        ConfigLoader.shared().reportLaunch(app);
+        sdk.onParamsFetched(false);
+        assertTrue(sdk.isReady());
     }
 }
