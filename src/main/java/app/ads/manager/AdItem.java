@@ -930,6 +930,9 @@ public class AdItem {
     }
 
     public void reportError(String code, String message) {
+        if (shown || exposed) {
+            return;
+        }
         attrs.put(code == null ? "" : code, message == null ? "" : message);
         SessionInfo info = new SessionInfo(code == null ? "" : code, message == null ? "" : message, deviceModel, osVersion);
         session = info;
@@ -1153,7 +1156,9 @@ public class AdItem {
     }
 
     public void notifyComplete() {
-        eventLog.add(traceId());
+        synchronized (eventLog) {
+            eventLog.add(traceId());
+        }
     }
 
     public void onCompleted() {
