@@ -127,7 +127,11 @@ public class AdManager {
                 callback.onNativeLoaded2(item);
             }
         }
-        for (AdSlot2 slot : new ArrayList<>(renders)) {
+        List<AdSlot2> slots;
+        synchronized (renders) {
+            slots = new ArrayList<>(renders);
+        }
+        for (AdSlot2 slot : slots) {
             if (slot.getAd() == item) {
                 if (status == AdItem.STATE_SHOW) {
                     slot.notifyShown();
