@@ -16,7 +16,7 @@ object CacheStore {
     class CityList {
         private val data = MutableLiveData<List<CityInfo>>()
         fun liveData(): LiveData<List<CityInfo>> = data
-        internal fun publish() = data.postValue(ArrayList(cache))
+        internal fun publish() = data.postValue(synchronized(cache) { ArrayList(cache) })
     }
 }
 
