@@ -4,6 +4,7 @@ import app.codec.Base64DecoderKt;
 
 import android.content.Context;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
@@ -38,6 +39,7 @@ public class CacheManager {
     /** One download's listener on the worker's events and its work's state. */
     public static class Task implements Observer<WorkInfo> {
         private final Listener listener;
+        private LiveData<WorkInfo> live;
 
         Task(Listener listener) {
             this.listener = listener;
@@ -66,6 +68,11 @@ public class CacheManager {
         public void onChanged(WorkInfo info) {
             if (info != null && info.getState() == WorkInfo.State.FAILED && finish()) {
                 listener.onFailed(new IOException(info.getState().name()));
+            } else if (info != null && info.getState() == WorkInfo.State.CANCELLED) {
+                finish();
+            }
+            if (info != null && info.getState().isFinished()) {
+                live.removeObserver(this);
             }
         }
     }
@@ -82,7 +89,8 @@ public class CacheManager {
         Task task = new Task(listener);
         EventBus.getDefault().register(task);
         work.enqueueUniqueWork(name, ExistingWorkPolicy.REPLACE, request);
-        work.getWorkInfoByIdLiveData(request.getId()).observeForever(task);
+        task.live = work.getWorkInfoByIdLiveData(request.getId());
+        task.live.observeForever(task);
     }
 
     public void cancelByName(String name) {
