@@ -17,12 +17,14 @@ object SyncManager {
     private var pending = false
 
     @JvmStatic
+    @Synchronized
     fun requestSync(success: Boolean) {
         sdkReady = success
         if (pending) refresh()
     }
 
     @JvmStatic
+    @Synchronized
     fun requestRefresh(success: Boolean) {
         paramsReady = success
         if (pending) refresh()
