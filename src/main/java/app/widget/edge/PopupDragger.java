@@ -49,7 +49,7 @@ public class PopupDragger {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (config.listener != null) {
+                if (!dragging && config.listener != null) {
                     config.listener.onViewClicked(config.view);
                 }
                 break;
