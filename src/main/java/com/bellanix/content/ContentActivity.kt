@@ -23,10 +23,13 @@ class ContentActivity : FragmentActivity() {
             finish()
             return
         }
-        val callback = pending.remove(params.url)
+        val callback = pending[params.url]
         RouteFactory.getInstance().openTab(params.url, this, this) { result ->
             callback?.accept(result)
-            if (result.meta == AdPredicate.CLOSED || result.meta == AdPredicate.FAILED) finish()
+            if (result.meta == AdPredicate.CLOSED || result.meta == AdPredicate.FAILED) {
+                pending.remove(params.url)
+                finish()
+            }
         }
     }
 
