@@ -179,7 +179,8 @@ public final class DeviceInfo {
     private static int batteryProperty(int property) {
         Context context = AdsSdkManager.sharedInstance().getContext();
         BatteryManager battery = context == null ? null : (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
-        return battery == null ? -1 : battery.getIntProperty(property);
+        int value = battery == null ? Integer.MIN_VALUE : battery.getIntProperty(property);
+        return value == Integer.MIN_VALUE ? -1 : value;
     }
     /** The device's IMEI where the system still gives it to apps, else "". */
     public static String getDeviceImei() {
