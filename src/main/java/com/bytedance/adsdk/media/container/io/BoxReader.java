@@ -72,11 +72,12 @@ public class BoxReader {
         if (bytes.length > remaining()) {
             return false;
         }
+        boolean match = true;
         for (byte b : bytes) {
             if (data[position++] != b) {
-                return false;
+                match = false;
             }
         }
-        return true;
+        return match;
     }
 }
