@@ -49,8 +49,13 @@ public class RequestClient {
         public DiskCache build() {
             DiskCache store = stores.get(name);
             if (store == null) {
-                store = new DiskCache(context, name);
-                stores.put(name, store);
+                synchronized (stores) {
+                    store = stores.get(name);
+                    if (store == null) {
+                        store = new DiskCache(context, name);
+                        stores.put(name, store);
+                    }
+                }
             }
             return store;
         }
