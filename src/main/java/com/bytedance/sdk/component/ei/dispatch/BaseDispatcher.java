@@ -35,7 +35,8 @@ public class BaseDispatcher {
     }
 
     public Looper getLooper() {
-        return thread == null ? null : thread.getLooper();
+        DispatchThread current = thread;
+        return current == null ? null : current.getLooper();
     }
 
     public synchronized void quit() {
