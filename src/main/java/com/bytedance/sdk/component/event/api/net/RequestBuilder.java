@@ -41,6 +41,11 @@ public class RequestBuilder extends HttpClient {
                 HttpResponse answer;
                 try {
                     answer = toResponse(response);
+                } catch (IOException e) {
+                    if (callback != null) {
+                        callback.onFailure(RequestBuilder.this, e);
+                    }
+                    return;
                 } finally {
                     response.close();
                 }
