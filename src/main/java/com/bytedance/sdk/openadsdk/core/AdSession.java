@@ -313,10 +313,9 @@ public class AdSession {
      * Runs the listener when the page is ready: now if it already is
      */
     public void addReadyListener(com.bytedance.sdk.openadsdk.core.listener.ReadyListener listener) {
-        if (pageState.ready) {
+        readyListeners.add(listener);
+        if (pageState.ready && readyListeners.remove(listener)) {
             listener.onReady();
-        } else {
-            readyListeners.add(listener);
         }
     }
 
@@ -326,9 +325,10 @@ public class AdSession {
         }
         pageState.ready = true;
         for (com.bytedance.sdk.openadsdk.core.listener.ReadyListener listener : readyListeners) {
-            listener.onReady();
+            if (readyListeners.remove(listener)) {
+                listener.onReady();
+            }
         }
-        readyListeners.clear();
     }
 
     /**
