@@ -17,6 +17,8 @@ import android.graphics.Outline;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -183,7 +185,7 @@ public class DisplayUtils {
 
     public static int px2dp(Context context, float px) {
         initMetrics(context);
-        float sd = getScaledDensity(context);
+        float sd = readDensity(context);
         if (sd <= 0.0f) {
             sd = 1.0f;
         }
@@ -527,7 +529,7 @@ public class DisplayUtils {
 
     public static float dpToPx(Context context, float dp) {
         initMetrics(context);
-        return TypedValue.applyDimension(2, dp, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
     }
 
     public static void setTranslucentNavigation(Activity activity) {
@@ -606,7 +608,7 @@ public class DisplayUtils {
         if (webRequest == null) {
             return;
         }
-        ThreadPool.execute(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
                public void run() {
                    WebView mWebView = webRequest.getWebView();
                    if (mWebView == null) {

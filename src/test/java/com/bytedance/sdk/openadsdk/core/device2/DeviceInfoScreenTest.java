@@ -2,6 +2,8 @@ package com.bytedance.sdk.openadsdk.core.device2;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
 import java.lang.reflect.Field;
 
 import org.junit.Test;
@@ -27,5 +29,15 @@ public class DeviceInfoScreenTest {
 
         RuntimeEnvironment.setQualifiers("normal");
         assertEquals(2, DeviceInfo.getScreenSizeType(RuntimeEnvironment.getApplication(), false));
+    }
+
+    // Sizes given in dp follow the screen's density, whatever font scale the user chose.
+    @Test
+    @Config(fontScale = 2.0f)
+    public void dpSizesIgnoreTheFontScale() {
+        Context context = RuntimeEnvironment.getApplication();
+        float density = context.getResources().getDisplayMetrics().density;
+        assertEquals(10 * density, DisplayUtils.dpToPx(context, 10), 0.01f);
+        assertEquals(10, DisplayUtils.px2dp(context, 10 * density));
     }
 }
