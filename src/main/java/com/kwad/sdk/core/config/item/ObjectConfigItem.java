@@ -44,6 +44,16 @@ public class ObjectConfigItem<T> extends ConfigItem<T> {
             }
         }
         try {
+            if (def instanceof Number && raw instanceof Number) {
+                Number n = (Number) raw;
+                if (def instanceof Long) return (T) Long.valueOf(n.longValue());
+                if (def instanceof Integer) return (T) Integer.valueOf(n.intValue());
+                if (def instanceof Double) return (T) Double.valueOf(n.doubleValue());
+                if (def instanceof Float) return (T) Float.valueOf(n.floatValue());
+            }
+            if (def != null && !def.getClass().isInstance(raw)) {
+                return def;
+            }
             return (T) raw;
         } catch (ClassCastException e) {
             return def;
