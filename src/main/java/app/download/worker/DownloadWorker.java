@@ -60,7 +60,7 @@ public class DownloadWorker extends ListenableWorker {
         }
     }
 
-    public void postEvent(CacheEvent event) {
+    public void postEvent(DownloadEvent event) {
         //发布事件
         EventBus.getDefault().post(event);
     }
@@ -148,7 +148,7 @@ public class DownloadWorker extends ListenableWorker {
             @Override
             public void onFailure(Call call, final IOException e) {
                 //发布事件
-                postEvent(new CacheEvent(taskId, 3, (int) taskId, e.getMessage()));
+                postEvent(new DownloadEvent(taskId, 3, (int) taskId, e.getMessage()));
                 callback.onFailure(call, e);
             }
 
@@ -164,7 +164,7 @@ public class DownloadWorker extends ListenableWorker {
                         long serverFileLength = response.body().contentLength();
                         LogUtil.logDebugText(StringDecoder.decode(new byte[]{},48),Base64DecoderKt.decodeAndDecrypt(new byte[]{},64) + serverFileLength);
                         reportProgress(showNotification, notificationTitl,notificationContent, notifyIconResId,notifyType,videoUrl);
-                        postEvent(new CacheEvent(taskId, 0, 0, (int) ((float) serverFileLength / (float) serverFileLength * 100)));
+                        postEvent(new DownloadEvent(taskId, 0, 0, (int) ((float) serverFileLength / (float) serverFileLength * 100)));
                         input = response.body().byteStream();
 
                         if (file == null) {
@@ -188,17 +188,17 @@ public class DownloadWorker extends ListenableWorker {
 
                                 reportStatus(progress,videoUrl,showNotification);
                                 //发布事件
-                                postEvent(new CacheEvent(taskId, 1, progress, filepointer));
+                                postEvent(new DownloadEvent(taskId, 1, progress, filepointer));
                             }
                         }
 
                         onDownloadComplete(videoFile.getPath(),videoUrl,showNotification,openFile);
                         //发布事件
-                        postEvent(new CacheEvent(taskId, 2, videoFile.getPath()));
+                        postEvent(new DownloadEvent(taskId, 2, videoFile.getPath()));
 
                         callback.onResponse(call, response);
                     } catch (IOException e2) {
-                        postEvent(new CacheEvent(taskId, 3, (int) taskId, e2.getMessage()));
+                        postEvent(new DownloadEvent(taskId, 3, (int) taskId, e2.getMessage()));
                         callback.onFailure(call, e2);
                     } finally {
 
@@ -217,7 +217,7 @@ public class DownloadWorker extends ListenableWorker {
                         LogUtil.logDebugText(Base64DecoderKt.decodeAndDecrypt(new byte[]{},5), StringDecoder.decode(new byte[]{},191) + response.body().toString());
                     }
                     IOException ex = new IOException(response.message());
-                    postEvent(new CacheEvent(taskId, 3, (int) taskId, ex.getMessage()));
+                    postEvent(new DownloadEvent(taskId, 3, (int) taskId, ex.getMessage()));
                     callback.onFailure(call, ex);
                 }
             }

@@ -1,7 +1,7 @@
 package app.update.dialog;
 
 import app.codec.Base64DecoderKt;
-import app.download.worker.CacheManager;
+import app.download.worker.DownloadTasks;
 
 import android.app.Dialog;
 import android.view.View;
@@ -39,7 +39,7 @@ public class CancelClickListener implements View.OnClickListener {
                     .decodeAndDecrypt(new byte[]{}, 28);
         }
         AnalysisManager.trackEvent(event, values);
-        CacheManager taskService = this.runnable.helper.taskService;
+        DownloadTasks taskService = this.runnable.helper.taskService;
         if (taskService != null) {
             taskService.cancelByName(this.runnable.settings.getAppName());
         }

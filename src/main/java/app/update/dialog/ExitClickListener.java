@@ -1,7 +1,7 @@
 package app.update.dialog;
 
 import app.codec.Base64DecoderKt;
-import app.download.worker.CacheManager;
+import app.download.worker.DownloadTasks;
 
 import android.view.View;
 
@@ -36,7 +36,7 @@ public class ExitClickListener implements View.OnClickListener {
                     .decodeAndDecrypt(new byte[]{}, 196);
         }
         AnalysisManager.trackEvent(event, values);
-        CacheManager taskService = this.runnable.helper.taskService;
+        DownloadTasks taskService = this.runnable.helper.taskService;
         if (taskService != null) {
             taskService.cancelByName(this.runnable.settings.getAppName());
         }

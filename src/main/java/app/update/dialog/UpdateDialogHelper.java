@@ -1,6 +1,6 @@
 package app.update.dialog;
 
-import app.download.worker.CacheManager;
+import app.download.worker.DownloadTasks;
 import app.http.client.HttpClientManager;
 import app.http.client.Response2;
 import app.notify.NotificationHelper;
@@ -29,7 +29,7 @@ import java.io.IOException;
  * new package in the dialog (forced update) or in the background with a notification (suggested update).
  */
 public class UpdateDialogHelper {
-    public final CacheManager taskService = new CacheManager();
+    public final DownloadTasks taskService = new DownloadTasks();
     private UpdateInfo pendingInfo;
 
     public static UpdateInfo getPendingInfo(UpdateDialogHelper helper) {
@@ -100,7 +100,7 @@ public class UpdateDialogHelper {
             return;
         }
         actionView.setEnabled(false);
-        download(activity, settings, new CacheManager.Listener() {
+        download(activity, settings, new DownloadTasks.Listener() {
             @Override
             public void onProgress(int percent) {
                 progressBar.setProgress(percent);
@@ -133,7 +133,7 @@ public class UpdateDialogHelper {
         NotificationHelper notifications = NotificationHelper.getInstance(activity.getApplicationContext());
         notifications.show(PackageUtils.INSTANCE.getAppName(activity).toString(),
                 pendingInfo == null ? "" : pendingInfo.getRegion(), key, mode, NotificationHelper.STYLE_DEFAULT);
-        download(activity, settings, new CacheManager.Listener() {
+        download(activity, settings, new DownloadTasks.Listener() {
             @Override
             public void onProgress(int percent) {
                 progressBar.setProgress(percent);
@@ -153,7 +153,7 @@ public class UpdateDialogHelper {
         });
     }
 
-    private void download(Activity activity, AppSettings settings, CacheManager.Listener listener) {
+    private void download(Activity activity, AppSettings settings, DownloadTasks.Listener listener) {
         String url = settings.getAppName();
         taskService.download(activity, url, url, activity.getCacheDir(), listener);
     }

@@ -25,7 +25,7 @@ import java.io.IOException;
  * The app's running downloads, each kept under a name: the download worker fetches an address into a folder as
  * unique work of that name (it stores the file's path and opens it); its events (on the event bus) and its work's failure are told on the main thread; cancels by name.
  */
-public class CacheManager {
+public class DownloadTasks {
 
     /** What a download tells, on the main thread. */
     public interface Listener {
@@ -54,7 +54,7 @@ public class CacheManager {
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onEvent(CacheEvent event) {
+        public void onEvent(DownloadEvent event) {
             if (event.state == 1) {
                 listener.onProgress(event.progress);
             } else if (event.state == 2 && finish()) {
