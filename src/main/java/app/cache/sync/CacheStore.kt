@@ -21,7 +21,7 @@ object CacheStore {
 }
 
 /** Reads every saved city from the database into [CacheStore]. */
-fun LoadAllLambda(): List<CityInfo> {
+fun loadAllCities(): List<CityInfo> {
     val all = ContentDatabase.instance!!.getDao().getAllCities()
     synchronized(CacheStore.cache) {
         CacheStore.cache.clear()
@@ -32,7 +32,7 @@ fun LoadAllLambda(): List<CityInfo> {
 }
 
 /** Deletes a saved city; answers how many rows went. */
-fun RemoveEntryLambda(item: CityInfo): Int {
+fun removeCity(item: CityInfo): Int {
     val removed = ContentDatabase.instance!!.getDao().deleteCity(item)
     if (removed > 0) {
         synchronized(CacheStore.cache) { CacheStore.cache.removeAll { it.cityId == item.cityId } }

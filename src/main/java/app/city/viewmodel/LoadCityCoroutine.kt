@@ -2,7 +2,7 @@ package app.city.viewmodel
 
 import airquality.model.ForecastWrapper
 import app.cache.sync.CacheStore
-import app.cache.sync.LoadAllLambda
+import app.cache.sync.loadAllCities
 import app.data.entity.CityInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ internal suspend fun loadCityCoroutine(source: ForecastWrapper, repository: City
     var entries: List<CityInfo> = CacheStore.cache
     if (entries.isEmpty()) {
         entries = withContext(Dispatchers.IO) {
-            LoadAllLambda()
+            loadAllCities()
         }
     }
     if (entries.isEmpty()) {

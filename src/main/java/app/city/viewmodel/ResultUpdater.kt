@@ -1,7 +1,7 @@
 package app.city.viewmodel
 
 import app.cache.sync.CacheStore
-import app.cache.sync.RemoveEntryLambda
+import app.cache.sync.removeCity
 import app.data.config.ConfigRepository
 import app.data.entity.CityInfo
 import app.location.model.PlaceInfo
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun updateResult(item: CityInfo, index: Int, repository: CityViewModel) {
     val hit = withContext(Dispatchers.IO) {
-        RemoveEntryLambda(item)
+        removeCity(item)
     }
     if (hit > 0) {
         repository.currentLocation.value = index
