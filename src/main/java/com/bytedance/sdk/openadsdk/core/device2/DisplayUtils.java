@@ -529,7 +529,7 @@ public class DisplayUtils {
 
     public static float dpToPx(Context context, float dp) {
         initMetrics(context);
-        return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static void setTranslucentNavigation(Activity activity) {
