@@ -16,8 +16,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.binding.layout.ProgressLayoutBindingImpl;
+
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
+import com.daldavel.SplashActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -78,6 +85,29 @@ public final class AppStart {
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Starts the splash with the binding its inflate method would make: {@code BaseBindingActivity} finds that method by a
+     * hidden name.
+     */
+    public static SplashActivity startSplash() {
+        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class);
+        SplashActivity splash = start.get();
+        splash.setBinding(new ProgressLayoutBindingImpl(null, splash.getLayoutInflater().inflate(R.layout.wjl, null, false)));
+        start.setup();
+        return splash;
+    }
+
+    /**
+     * Ends the splash's intro animation without playing it: its start handler swaps an image named by a hidden id, which
+     * no art holds. The splash then shows its splash ad and, once it closes, opens the main screen.
+     */
+    public static void endIntro(SplashActivity splash) {
+        splash.getBinding().animationView.cancelAnimation();
+        splash.getBinding().animationView.setComposition(LottieCompositionFactory.fromJsonStringSync(
+                "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", null).getValue());
+        ((LottieDrawable) splash.getBinding().animationView.getDrawable()).endAnimation();
     }
 
     /** The activity, its fragments and dialogs, and each view with its id and text. */

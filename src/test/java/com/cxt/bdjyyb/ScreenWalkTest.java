@@ -17,10 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager;
-import app.binding.layout.ProgressLayoutBindingImpl;
 
-import com.airbnb.lottie.LottieCompositionFactory;
-import com.airbnb.lottie.LottieDrawable;
 import com.daldavel.SplashActivity;
 import com.shared.ui.about.PageActivity;
 
@@ -54,18 +51,12 @@ public class ScreenWalkTest {
         AdManager.ADParamCallback recorder = (item, status) -> splashAd.add(item.getPlatform() + " " + status);
         AdManager.getInstance().addADParamCallback(recorder);
         // The splash, given the binding and content view its inflate method (found by a hidden name) would make.
-        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class);
-        SplashActivity splash = start.get();
-        splash.setBinding(new ProgressLayoutBindingImpl(null, splash.getLayoutInflater().inflate(R.layout.wjl, null, false)));
-        start.setup();
+        SplashActivity splash = AppStart.startSplash();
         splash.setContentView(splash.getBinding().getRoot());
         idle(100);
         assertOnScreen(splash.getBinding().animationView);
         // its intro ends (the art it names is hidden): the progress shows and the splash ad comes over the splash
-        splash.getBinding().animationView.cancelAnimation();
-        splash.getBinding().animationView.setComposition(LottieCompositionFactory.fromJsonStringSync(
-                "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", null).getValue());
-        ((LottieDrawable) splash.getBinding().animationView.getDrawable()).endAnimation();
+        AppStart.endIntro(splash);
         idle(1000);
         assertOnScreen(splash.getBinding().progressBar);
         View ad = splash.findViewById(R.id.qv3);

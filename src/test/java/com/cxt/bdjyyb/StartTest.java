@@ -14,14 +14,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ads.manager.AdItem;
 import app.ads.manager.AdManager;
-import app.binding.layout.ProgressLayoutBindingImpl;
 import app.bootstrap.AppBootstrap;
 import app.tabs.RouteFactory;
 import app.tabs.pager.TabPagerAdapter;
 import app.web.bridge.WebJsBridge;
 
-import com.airbnb.lottie.LottieCompositionFactory;
-import com.airbnb.lottie.LottieDrawable;
 import com.daldavel.SplashActivity;
 import com.shared.ui.about.PageActivity;
 
@@ -53,17 +50,10 @@ public class StartTest {
         List<String> splashAd = new ArrayList<>();
         AdManager.ADParamCallback recorder = (item, status) -> splashAd.add(item.getPlatform() + " " + status);
         AdManager.getInstance().addADParamCallback(recorder);
-        // The splash finds its binding's inflate method by a hidden name: it gets the binding that method would make.
-        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class);
-        SplashActivity splash = start.get();
-        splash.setBinding(new ProgressLayoutBindingImpl(null, splash.getLayoutInflater().inflate(R.layout.wjl, null, false)));
-        start.setup();
-        // Its intro animation ends (its start handler swaps an image named by a hidden id, which no art holds, so the
-        // intro is ended without playing); then its splash ad shows and closes, and it opens the main screen.
-        splash.getBinding().animationView.cancelAnimation();
-        splash.getBinding().animationView.setComposition(LottieCompositionFactory.fromJsonStringSync(
-                "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", null).getValue());
-        ((LottieDrawable) splash.getBinding().animationView.getDrawable()).endAnimation();
+        // The splash, given the binding its hidden inflate name can't find, ends its intro; then its splash ad shows and
+        // closes, and it opens the main screen.
+        SplashActivity splash = AppStart.startSplash();
+        AppStart.endIntro(splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         AdManager.getInstance().removeADParamCallback(recorder);
         // the splash ad came from the first network (GDT), was seen, then closed
