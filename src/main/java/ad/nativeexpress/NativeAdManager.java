@@ -352,6 +352,7 @@ public class NativeAdManager {
                 if (nativeAdData != null && nativeAdData.getDownloadListener() != null) {
                     nativeAdData.getDownloadListener().onProgress(adData.getProgress());
                 }
+                break;
             case 8:
                 if (nativeAdData != null && nativeAdData.getDownloadListener() != null) {
                     nativeAdData.getDownloadListener().onFinish();

@@ -41,6 +41,7 @@ public class SplashAdManager extends BidNotifier {
     private boolean reported = false;
     private ViewGroup adContainer;
     private TextView countdownView;
+    private SplashAD fetchedAd;
     private final SparseArray<SplashAD>  adCache = new SparseArray<>();
     private boolean presented = false;
 
@@ -65,8 +66,8 @@ public class SplashAdManager extends BidNotifier {
         return instance;
     }
 
-    private void showSplash(Activity activity, ViewGroup viewGroup, final String posId) {
-        SplashAD splashAd = new SplashAD(activity, posId, new SplashADListener() {
+    private void showSplash(Activity activity, final ViewGroup viewGroup, final String posId) {
+        SplashAD splashAd = fetchedAd = new SplashAD(activity, posId, new SplashADListener() {
             @Override
             public void onADClicked() {
                 LogUtil.logDebug(StringDecoder.decode(new byte[]{},1), Base64DecoderKt.decodeAndDecrypt(new byte[]{},100));
@@ -97,6 +98,7 @@ public class SplashAdManager extends BidNotifier {
                     AdItem.reportEvent(StringDecoder.decode(new byte[]{},14), AdItem.SplashAdEvent.midAdPos, adPosId);
                     AdItem.reportEvent(Base64DecoderKt.decodeAndDecrypt(new byte[]{},166), AdItem.SplashAdEvent.spillDeferredF, adPosId);
                 }
+                fetchedAd.showAd(viewGroup);
             }
 
             @Override
@@ -134,7 +136,6 @@ public class SplashAdManager extends BidNotifier {
             }
         }, 0);
         splashAd.fetchAdOnly();
-        splashAd.showAd(viewGroup);
     }
 
     /**

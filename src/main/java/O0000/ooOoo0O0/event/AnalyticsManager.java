@@ -67,7 +67,7 @@ public class AnalyticsManager extends Singleton {
                     }
 
                     synchronized (eventThread) {
-                        eventThread.wait();
+                        if (pendingEvents.isEmpty()) eventThread.wait();
                     }
 
                     // wait some time to batch more analytics

@@ -1,5 +1,6 @@
 package ad.bidding.express;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -115,7 +116,9 @@ public class ExpressInteractionHandler implements ExpressResponse.ExpressInterac
         response.setAdDislikeListener(new DislikeListener());
 
 
-        if (callback.adHandler.isBidding()) {
+        if (callback.adHandler.isBidding() && TextUtils.isEmpty(response.getECPMLevel())) {
+            callback.adHandler.onLoadFailed("", "");
+        } else if (callback.adHandler.isBidding()) {
             callback.adHandler.setBidCallback(new BiddingResultListener());//保存竞价结果回调接口
             callback.adHandler.setBidPrice(Integer.valueOf(response.getECPMLevel()));
         } else {

@@ -50,5 +50,6 @@ public class RemoteImageView extends AppCompatImageView {
 
   public void setImageUrl(String url) {
     imageUrl = url;
+    requestLayout();
   }
 }

@@ -179,8 +179,8 @@ public class AdBannerView extends ad.display.AdBannerView {
                 width = screenWidth;
                 height = -2;
             } else {
-                width = screenHeight;
-                height = width;
+                width = -2;
+                height = screenHeight;
             }
         }
 

@@ -424,7 +424,7 @@ public class NativeAdView2 extends AdBannerView {
             LogUtil.logDebug(StringDecoder.decode(new byte[]{112, 21, 96, 35, 74, 0, 123, -90, -29, -62, -125, 125, 99, 64, 71, -89}, 95), new StringBuilder().append(Base64DecoderKt.decodeAndDecrypt(new byte[]{47, 90, 55, 117, 104, 117, 117, 55, 47, 103, 61, 61, 10}, 87)).append(screenWidth).toString());
             LogUtil.logDebug(StringDecoder.decode(new byte[]{-2, -101, -18, -83, -60, -114, -11, 40, 109, 76, 13, -13, -19, -50, -55, 41}, 198), StringDecoder.decode(new byte[]{}, 79) + screenHeight);
 
-            if (topMargin + contentWidth > displayHeight) {
+            if (topMargin <= displayHeight && topMargin + contentWidth > displayHeight) {
                 contentWidth = displayHeight - topMargin;
                 leftMargin = (screenWidth - contentWidth) / 2;
             } else if (topMargin > displayHeight) {

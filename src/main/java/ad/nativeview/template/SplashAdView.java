@@ -253,8 +253,8 @@ public class SplashAdView extends AdBannerView {
         bindAppInfo();
         setListener(rippleView);
         LogUtil.logDebug(StringDecoder.decodeAndDecrypt(new byte[]{}, 218), StringDecoder.decodeAndDecrypt(new byte[]{}, 65));
-        LogUtil.logDebug(StringDecoder.decodeAndDecrypt(new byte[]{}, 177), StringDecoder.decodeAndDecrypt(new byte[]{}, 126) + this.currentRecord.getType());
-        if ((this.currentRecord != null && TextUtils.equals(this.currentRecord.getType(), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 54))) || TextUtils.isEmpty(this.currentRecord.getType())) {
+        LogUtil.logDebug(StringDecoder.decodeAndDecrypt(new byte[]{}, 177), StringDecoder.decodeAndDecrypt(new byte[]{}, 126) + (this.currentRecord == null ? null : this.currentRecord.getType()));
+        if (this.currentRecord == null || TextUtils.equals(this.currentRecord.getType(), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 54)) || TextUtils.isEmpty(this.currentRecord.getType())) {
             if (tvDesc != null) {
                 tvDesc.setVisibility(View.INVISIBLE);
             }

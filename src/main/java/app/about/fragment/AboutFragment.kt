@@ -71,6 +71,7 @@ open class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
     }
 
     private fun setupItems() {
+        items.clear()
         val user = UserManager.getInstance().getCurrentUser()
         val settings = user?.getSettings()
         if (settings != null && settings.isEnabled()) {

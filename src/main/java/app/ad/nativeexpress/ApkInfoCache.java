@@ -15,6 +15,7 @@ import app.box.ad.RemoteConfig;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -22,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ApkInfoCache {
-    private static List<AppInfo> records = new ArrayList<>();
+    private static List<AppInfo> records = Collections.synchronizedList(new ArrayList<AppInfo>());
     public static HashMap<String, String> seenUrls = new HashMap<>();
 
     public static List getRecords() {

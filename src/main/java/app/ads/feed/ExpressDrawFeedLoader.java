@@ -48,6 +48,9 @@ public class ExpressDrawFeedLoader {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            adItem.reportFailure("", "");
+            return;
         }
 
         Display display = ((WindowManager) mainActivity.getSystemService(StringCipher.decodeAndDecrypt(new byte[]{}, 15)))

@@ -43,7 +43,11 @@ public class FeedAdLoader2 implements TTAdNative.FeedAdListener {
                     if (loadCallback.callback == null) {
                         AdItem.track(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 6), AdItem.SplashAdEvent.spillDeferredF, codeId);
                     }
+                } else {
+                    loadCallback.dismiss(false);
                 }
+            } else {
+                loadCallback.dismiss(false);
             }
 
         }

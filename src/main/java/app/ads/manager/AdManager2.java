@@ -981,7 +981,7 @@ public final class AdManager2 extends Singleton {
         final List<AdItem> adInfos = getInstance().findAdInfos(s);
         if (adInfos != null) {
             adInfo = adInfos.get(0);
-            if (adInfos.size() > 1) {
+            if (adInfo != null && adInfos.size() > 1) {
                 adInfo.putParam(StringDecoder.decode(new byte[]{}, 244), s);
             }
         }

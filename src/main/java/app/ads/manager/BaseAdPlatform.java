@@ -74,6 +74,7 @@ public abstract class BaseAdPlatform {
                 MainThread2.postDelayed2(new Runnable() {
                     @Override
                     public void run() {
+                        delayLoadAdTime = 0;
                         loadAD(adItem);
                     }
                 }, delayLoadAdTime*1000);

@@ -62,8 +62,8 @@ public class EventTracker extends Singleton {
         }
         synchronized (ringState) {
             LogUtil.logDebug(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 142), Base64DecoderKt.decodeAndDecrypt(new byte[]{(byte) 105, (byte) 43, (byte) 83, (byte) 73, (byte) 55, (byte) 74, (byte) 68, (byte) 66, (byte) 111, (byte) 86, (byte) 107, (byte) 82, (byte) 69, (byte) 108, (byte) 102, (byte) 117, (byte) 104, (byte) 117, (byte) 122, (byte) 116, (byte) 70, (byte) 118, (byte) 56, (byte) 69, (byte) 122, (byte) 101, (byte) 108, (byte) 80, (byte) 80, (byte) 90, (byte) 119, (byte) 51, (byte) 101, (byte) 73, (byte) 117, (byte) 97, (byte) 104, (byte) 72, (byte) 109, (byte) 49, (byte) 65, (byte) 49, (byte) 57, (byte) 47, (byte) 99, (byte) 104, (byte) 65, (byte) 61, (byte) 10}, 75) + this.recordCount + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 105) + failCount);
-            // Once the buffer has wrapped, the slot after the current one is checked
-            int checkIndex = recordCount >= 16 ? (recordCount + 1) % 16 : 0;
+            // The slot about to be overwritten is checked
+            int checkIndex = recordCount % 16;
             if (ringState[checkIndex] == 2) {
                 failCount--;
             }
@@ -147,8 +147,8 @@ public class EventTracker extends Singleton {
         }
         synchronized (ringState) {
             LogUtil.logDebug(StringDecoder.decode(new byte[]{}, 243), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 43) + this.recordCount + StringDecoder.decode(new byte[]{}, 203) + failCount);
-            // Once the buffer has wrapped, the slot after the current one is checked
-            int checkIndex = recordCount >= 16 ? (recordCount + 1) % 16 : 0;
+            // The slot about to be overwritten is checked
+            int checkIndex = recordCount % 16;
             if (ringState[checkIndex] != 2) {
                 failCount++;
             }

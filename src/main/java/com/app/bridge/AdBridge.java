@@ -224,7 +224,7 @@ public final class AdBridge {
 			public void run() {
 				AdItem adItem = null;
 				List<AdItem> list = AdManager2.getInstance().findAdInfos(all);
-				if (list != null && list.size() > 0) {
+				if (list != null && list.size() > 0 && list.get(0) != null) {
 					adItem = list.get(0);
 					String eventName = adItem.getEventName();
 					EventReporter.reportEvent(AdsSdkManager.sharedInstance().getContext(), eventName);

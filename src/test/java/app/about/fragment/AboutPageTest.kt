@@ -59,6 +59,15 @@ class AboutPageTest {
     }
 
     @Test
+    fun thePageMadeAgainListsEachEntryOnce() {
+        aboutPageList()
+        val fragment = activity.supportFragmentManager.fragments.single() as AboutFragment
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertEquals(4, fragment.binding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
     fun theShareEntryHandsTheAppIconOnThroughTheManifestsFileProvider() {
         // The app's holder keeps the process's first application; the share runs through it, so this test's start is
         // put there for the test and the first one put back after.

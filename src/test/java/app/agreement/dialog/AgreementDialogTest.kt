@@ -84,6 +84,18 @@ class AgreementDialogTest {
     }
 
     @Test
+    fun aSecondDialogUnderATagInUseAnswersTheDefaultAndEnds() {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        show(mutableListOf())
+        val results = mutableListOf<Int>()
+        var ended = false
+        AgreementDialog.newInstance().show2(activity.supportFragmentManager, "agreement")
+            .subscribe({ results.add(it) }, {}, { ended = true })
+        assertEquals(listOf(0), results)
+        assertTrue(ended)
+    }
+
+    @Test
     fun animatedDialogAcceptsOnlyOnceItsAnimationHasRun() {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val results = mutableListOf<Int>()

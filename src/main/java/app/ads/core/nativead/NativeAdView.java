@@ -23,7 +23,7 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setRootViewBg(int colorId) {
-        mediaView.setBackgroundColor(colorId);
+        setBackgroundColor(colorId);
     }
 
     public ViewBinder getViewBinder(){

@@ -45,7 +45,7 @@ class WebViewFragment : BaseFragment<WebViewBinding, BaseViewModel>(R.layout.reh
             webSettings.javaScriptEnabled = true
             webSettings.domStorageEnabled = true
             webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             webView.webViewClient = UrlWebViewClient()
             webView.webChromeClient = CustomWebChromeClient()
         }

@@ -27,7 +27,7 @@ object CacheManager {
     @JvmStatic
     fun hashKey(raw: String): String {
         val hashCode = raw.hashCode()
-        val bytes = byteArrayOf()
+        val bytes = byteArrayOf((hashCode ushr 24).toByte(), (hashCode ushr 16).toByte(), (hashCode ushr 8).toByte(), hashCode.toByte())
         return bytes.toByteString().hex()
     }
 

@@ -47,7 +47,7 @@ abstract class LifecycleFragmentResult<R : Any> : Disposable, LifecycleObserver 
             // The tag is already in use: emit the default value and finish
             emitResult(defaultValue())
             dispose()
-            return resultObservable
+            return Observable.just(defaultValue())
         }
         val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentTransaction.add(fragment, tag)
@@ -81,7 +81,7 @@ abstract class LifecycleFragmentResult<R : Any> : Disposable, LifecycleObserver 
             // The tag is already in use: emit the default value and finish
             emitResult(defaultValue())
             dispose()
-            return resultObservable
+            return Observable.just(defaultValue())
         }
         dialog.show(fragmentManager, tag)
         return resultObservable
@@ -104,7 +104,7 @@ abstract class LifecycleFragmentResult<R : Any> : Disposable, LifecycleObserver 
             // The tag is already in use: emit the default value and finish
             emitResult(defaultValue())
             dispose()
-            return resultObservable
+            return Observable.just(defaultValue())
         }
         val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentTransaction.replace(containerViewId, fragment, tag)

@@ -55,7 +55,7 @@ public class CacheFileRouter implements CacheFileHandler, CacheFileLoader {
                     new StringBuilder().append(outputFile.getName()));
             targetFile = new File(outputFile.getParent(), targetName);
         }
-        targetFile.setReadable(true, false);
+        targetFile.setReadable(true, true);
         new PropertiesCacheHandler(cipher, encrypted).save(items, targetFile);
     }
 }

@@ -1,6 +1,7 @@
 package O0000.oOoOOOOO.o00o0o0O.ooO0OOoO.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.annotation.NonNull;
@@ -47,5 +48,11 @@ public class KvStoreTest {
         assertEquals(created, stored.getCreatedAt());
         assertTrue(stored.getUpdatedAt() > created);
         assertEquals(1, dao.count());
+    }
+
+    @Test
+    public void twoDownloadAddressesAreKeptUnderTwoKeys() {
+        // the downloads keep each address's download id under the address's hash (DownloadHelper)
+        assertNotEquals(CacheManager.hashKey("https://example.com/a.apk"), CacheManager.hashKey("https://example.com/b.apk"));
     }
 }

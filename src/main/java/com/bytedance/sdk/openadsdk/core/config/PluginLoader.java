@@ -406,7 +406,7 @@ public class PluginLoader {
                         File configFile = new File(writeDir, configName + Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 109));
                         writePluginInfo(configFile, info);
                         return 10;
-                    } else if (TextUtils.isEmpty(info.md5) && !info.isHost()) {
+                    } else if (TextUtils.isEmpty(info.md5)) {
                         return 1;
                     } else {
                         packageHash = CodecUtils.md5(info.packageName);
