@@ -37,6 +37,11 @@ object FragmentSwitcher {
         
         val transaction: FragmentTransaction = fragmentManager.beginTransaction()
         
+        // 设置动画
+        if (enterAnim != 0 && exitAnim != 0) {
+            transaction.setCustomAnimations(enterAnim, exitAnim)
+        }
+        
         // 检查是否已经添加了该Fragment
         if (fragment.isAdded) {
             // 如果已经添加，直接显示
@@ -48,11 +53,6 @@ object FragmentSwitcher {
             } else {
                 transaction.replace(containerViewId, fragment, tag)
             }
-        }
-        
-        // 设置动画
-        if (enterAnim != 0 && exitAnim != 0) {
-            transaction.setCustomAnimations(enterAnim, exitAnim)
         }
         
         transaction.commitAllowingStateLoss()

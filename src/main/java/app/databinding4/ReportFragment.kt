@@ -20,7 +20,7 @@ class ReportFragment : BaseFragment<ListPageBinding, BaseViewModel>(R.layout.a7y
 
     override val viewCache: MutableMap<Int, View> = LinkedHashMap()
     val adapterDelegate = lazy { ReportItemAdapter() }
-    val items = arrayListOf<ReportItem>()
+    val items = ArrayList(List(6) { ReportItem() })
 
 
     override fun initViews() {

@@ -479,7 +479,7 @@ public class PopupDialog extends Dialog {
     }
 
     public void setProgress(float progress) {
-        if (progress > 0.0F) {
+        if (progress > 0.0F && progressText != null) {
             StringBuilder builder = new StringBuilder();
             BuilderStringDecryptor.appendDecodedInt(new byte[]{}, 114, builder, (int) (progress * 100.0F));
             progressText.setText(builder.append(StringDecoder.decode(new byte[]{}, 236)).toString());

@@ -74,7 +74,7 @@ public class PermissionInstrumentation extends Instrumentation {
             Object messageQueue = mMessageQueue.get(this.baseInstrumentation);
             Method mMethod = Instrumentation.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, 252), new Class[]{Class.forName(StringDecoder.decode(new byte[]{}, 68)), Context.class, Context.class, ComponentName.class, Class.forName(StringDecoder.decode(new byte[]{}, 117)), Class.forName(StringDecoder.decode(new byte[]{17, 127, 25, 102, 1, 86, 32, -91, -28, -8, -70, 13, 12, 19, 24, -50, 59, -41, 26, 18, -69, -39, 66, -18, -96, 103, 90, 69, -93, 100, -59, -98, -9, -88, -124}, 78))});
             mMethod.setAccessible(true);
-            mMethod.invoke(this, new Object[]{who, this.baseInstrumentation.getContext(), this.baseInstrumentation.getTargetContext(), this.baseInstrumentation.getTargetContext(), thread, messageQueue});
+            mMethod.invoke(this, new Object[]{who, this.baseInstrumentation.getContext(), this.baseInstrumentation.getTargetContext(), this.baseInstrumentation.getComponentName(), thread, messageQueue});
         } catch (NoSuchMethodException | ClassNotFoundException | NoSuchFieldException | InvocationTargetException | IllegalAccessException e) {
             Logger2.log(StringDecoder.decode(new byte[]{}, 196), StringDecoder.decode(new byte[]{}, 6) + e.getMessage());
         }

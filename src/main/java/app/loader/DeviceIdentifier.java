@@ -39,7 +39,7 @@ public class DeviceIdentifier {
         String id_or_path3;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             id_or_path3 = DeviceInfo.getPersistentId() + DeviceInfo.getHardwareName();
-            if (!TextUtils.isEmpty(id_or_path3)) {
+            if (!TextUtils.isEmpty(DeviceInfo.getPersistentId())) {
                 idSource = BuilderStringDecryptor.appendSuffix(new byte[]{  }, 218, new StringBuilder().append(DeviceInfo.getHardwareName()));
                 deviceId = UUID.nameUUIDFromBytes(id_or_path3.getBytes()).toString();
             }

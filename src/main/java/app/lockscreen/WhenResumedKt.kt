@@ -15,6 +15,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 suspend fun <R : Any?> whenResumed(owner: LifecycleOwner, block: suspend CoroutineScope.() -> R): Result<R> {
     var obs: LifecycleEventObserver? = null
@@ -60,18 +61,18 @@ suspend fun <R : Any?> whenResumed(owner: LifecycleOwner, block: suspend Corouti
                                             }
                                         }
                                         if (resumed.compareAndSet(false, true)) {
-                                            cont.resumeWith(res)
+                                            cont.resume(res)
                                         }
                                     }
                                 } else if (event == Lifecycle.Event.ON_DESTROY) {
                                     if (resumed.compareAndSet(false, true)) {
-                                        cont.resumeWith(Result.failure(LifecycleDestroyedException()))
+                                        cont.resume(Result.failure(LifecycleDestroyedException()))
                                     }
                                 }
                             }
                         }
                         lc.addObserver(obs!!)
-                    }.let { Result.success(it) }
+                    }
                 } finally {
                     obs?.let { lc.removeObserver(it) }
                 }

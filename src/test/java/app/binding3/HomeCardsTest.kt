@@ -9,6 +9,8 @@ import app.binding.cgs.InfoFragment
 import app.binding.cgs.StatusObserver
 import app.binding.cgs.view.CgsBindingImpl
 import app.binding.layout3.ListLayoutBinding
+import app.binding.mapper2.StatsFragment
+import app.binding.mapper2.StatsObserver
 import app.data.config.WeatherChangeObserver
 import app.data.config.TestWeatherServer
 import app.data.config.WeatherState
@@ -54,10 +56,16 @@ class HomeCardsTest {
         val info = InfoFragment().apply { binding = CgsBindingImpl(null, inflater.inflate(R.layout.cgs, null)) }
         StatusObserver(info).onChanged(WeatherState.realtime.value)
         assertEquals("2", info.binding.y1nText.text.toString())
-        // The report card shows the temperature in the same view (y1n) as this card; its list (nothing fills it) stops it after.
+        // The report card shows the temperature in the same view (y1n) as this card, the sky's words in its title, and its entries.
         val report = ReportFragment().apply { binding = ListPageBindingImpl(null, inflater.inflate(R.layout.a7y, null)) }
-        runCatching { ChartDataObserver(report).onChanged(WeatherState.realtime.value) }
+        ChartDataObserver(report).onChanged(WeatherState.realtime.value)
         assertEquals("2", report.binding.root.findViewById<TextView>(R.id.y1n)!!.text.toString())
+        assertEquals("晴", report.binding.root.findViewById<TextView>(R.id.ugn)!!.text.toString())
+        assertEquals(listOf("30%", "cool"), listOf(report.items[2].value, report.items[4].value))
+        // The air card lists the readings.
+        val stats = StatsFragment()
+        StatsObserver(stats).onChanged(WeatherState.realtime.value)
+        assertEquals("35", stats.items[0].subtitle)
 
         val root = inflater.inflate(R.layout.kqz, null)
         val hours = CalendarFragment().apply { binding = HourListBinding(root, root.findViewById<RecyclerView>(R.id.nxq)!!) }

@@ -61,6 +61,7 @@ class BannerFragment : BaseFragment<BannerBinding, AppBindingStub>(R.layout.i4d)
 
     // Shows the next entry of texts, starting over after the last one
     fun showNextText() {
+        if (texts.isEmpty()) return
         if (index < texts.size - 1) {
             index++
         } else {

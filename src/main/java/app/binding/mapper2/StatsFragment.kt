@@ -17,7 +17,7 @@ class StatsFragment :
         StatItemAdapter()
     }
 
-    val items = arrayListOf<StatItem>()
+    val items = ArrayList(List(6) { StatItem("", "", "") })
 
     override fun initViews() {
         viewModel.start(viewLifecycleOwner)

@@ -7,7 +7,6 @@ import registry.ServiceRegistry;
 import app.box.core.base.registry.listener.AdListener;
 import app.codec.builder.decrypt.BuilderStringDecryptor;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.text.codec.decode.StringDecoder;
@@ -21,10 +20,10 @@ public class AdUtil {
     public static void resetDailyCounter() {
         long savedTimestamp = KvStore.getLong4(
                 Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 70), 0L);
-        long now = SystemClock.currentThreadTimeMillis();
+        long now = System.currentTimeMillis();
         if (now >= savedTimestamp + 86400000L) {
             KvStore.putInt3(StringDecoder.decode(new byte[]{}, 91), 0);
-            KvStore.getLong4(StringDecoder.decode(new byte[]{}, 21), now);
+            KvStore.putLong3(StringDecoder.decode(new byte[]{}, 21), now);
         }
     }
 

@@ -8,7 +8,7 @@ suspend fun filterSearch(query: String): MutableList<CityEntity> {
         val cities = CityCache.pendingCities
         val searchList = mutableListOf<CityEntity>()
         val queryLower = query.lowercase()
-        val pattern = java.util.regex.Pattern.compile(queryLower, java.util.regex.Pattern.CASE_INSENSITIVE)
+        val pattern = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(queryLower), java.util.regex.Pattern.CASE_INSENSITIVE)
         for (cityEntity in cities) {
             val cityLower = cityEntity.name.lowercase() ?: "";
             if (pattern.matcher(cityLower).find()) {

@@ -26,8 +26,8 @@ class CityViewModel : BaseViewModel() {
      * 加载全部城市：先推送缓存中的城市列表；待处理列表为空时在后台刷新，否则标记为已加载
      */
     fun loadCities() {
-        try {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
                 cities.postValue(CityCache.cities)
                 if (CityCache.pendingCities.isEmpty()) {
                     val startedAt = System.currentTimeMillis()
@@ -37,9 +37,9 @@ class CityViewModel : BaseViewModel() {
                 } else {
                     CityCache.loaded.set(true)
                 }
+            } catch (e: Exception) {
+                Log2.logError(StringDecoder.decode(byteArrayOf(), 161) + e)
             }
-        } catch (e: Exception) {
-            Log2.logError(StringDecoder.decode(byteArrayOf(), 161) + e)
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
@@ -31,7 +32,7 @@ public class AppExecutors {
                         ((Future) r).get();
                     } catch (ExecutionException e) {
                         t = e.getCause();
-                    } catch (InterruptedException ignored) {
+                    } catch (InterruptedException | CancellationException ignored) {
                     }
                 }
             }

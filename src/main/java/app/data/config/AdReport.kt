@@ -24,7 +24,7 @@ suspend fun reportAd() {
             val locationString = ipLocation.parseLocation().longitude.toString() + "," + ipLocation.parseLocation().latitude
             try {
                 Log2.logWarning(StringDecoder.decode(byteArrayOf(), 149) + city + StringDecoder.decode(byteArrayOf(), 244) + locationString)
-                val temp = locationString.split(*arrayOf<String>())
+                val temp = locationString.split(",")
                 if (temp.size >= 2) {
                     val longitude = temp[0].toDouble()
                     val latitude = temp[1].toDouble()

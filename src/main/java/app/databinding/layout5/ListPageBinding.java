@@ -34,7 +34,7 @@ public abstract class ListPageBinding extends ViewDataBinding {
     this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.subtitleText = subtitleText;
-    this.titleText = textView;
+    this.titleText = titleText;
   }
 
   @NonNull

@@ -75,6 +75,7 @@ public class ApiClient {
                     sb.append(Base64DecoderKt.decodeAndDecrypt(new byte[0], 250));
                     sb.append(entry.getValue());
                     first = false;
+                    continue;
                 }
             }
             sb.append(Base64DecoderKt.decodeAndDecrypt(new byte[0], 245));

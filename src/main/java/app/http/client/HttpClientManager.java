@@ -69,6 +69,7 @@ public class HttpClientManager {
                     urlWithParams.append(token);
                     urlWithParams.append(i.getValue());
                     first = false;
+                    continue;
                 }
 
             }

@@ -8,14 +8,15 @@ import androidx.collection.ArrayMap;
 import androidx.collection.ArraySet;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
 public class ServiceRegistry {
-	public static final Map<Class<? extends ValueCallback2<?>>, ValueCallback2<?>> instances = new ArrayMap<>();
-	public static final Map<Class<? extends ValueCallback2<?>>, WeakReference<ValueCallback2<?>>> weakInstances = new ArrayMap<>();
+	public static final Map<Class<? extends ValueCallback2<?>>, ValueCallback2<?>> instances = Collections.synchronizedMap(new ArrayMap<>());
+	public static final Map<Class<? extends ValueCallback2<?>>, WeakReference<ValueCallback2<?>>> weakInstances = Collections.synchronizedMap(new ArrayMap<>());
 	public static final Set<Class<? extends ValueCallback2<?>>> nonSingletonTypes = new ArraySet<>();
 
 	static {

@@ -70,6 +70,7 @@ class LocationTracker(
             if (isGpsLive) {
                 AdReport.lastRequestTime = System.currentTimeMillis()
                 this.listener = listener
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener)
             }
         }
     }

@@ -104,7 +104,7 @@ open class ConnectionObserver(private val request: FilterItem) : PageController(
                 AdCache.getInstance().putAd(request.value, loader)
             }
         }
-        if (!isPaused || !isRetry || !isEmpty2) {
+        if (!isPaused && !isRetry && !isEmpty2) {
             requestState(AdEvent.OnError)
         }
     }

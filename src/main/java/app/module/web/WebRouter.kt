@@ -59,8 +59,8 @@ object WebRouter {
 
         fun applyToIntent(intent: WebPageActivity) {
             intent.apply {
-                pageTitle = url
-                pageUrl = this@RouteParams.title
+                pageTitle = this@RouteParams.title
+                pageUrl = url
                 pageTag = extraData
                 sessionKey = this@RouteParams.referrer
                 loaded = enabled

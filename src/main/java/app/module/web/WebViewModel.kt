@@ -71,7 +71,7 @@ class WebViewModel : ViewModel() {
             }
             RESULT_OK -> {
                 if(requestCode == this.requestCode){
-                    fileCallback?.onReceiveValue(arrayOf((if(intent != null && resultCode == RESULT_OK) intent.data else null)!!))
+                    fileCallback?.onReceiveValue(intent?.data?.let { arrayOf(it) })
                     fileCallback = null
                 }
             }

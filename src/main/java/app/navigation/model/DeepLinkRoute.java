@@ -133,8 +133,8 @@ public class DeepLinkRoute {
         this.path = path;
         this.targetClass = destination;
         this.componentFactory = componentFactory;
-        this.modules = null;
-        this.paramNames = null;
+        this.modules = interceptors;
+        this.paramNames = paramNames;
         this.flags = flags;
         this.priority = priority;
         this.enabled = exported;

@@ -7,12 +7,17 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.OpenableColumns
+import android.view.LayoutInflater
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.extra.BannerFragment
+import app.binding.extra.databinding.BannerBinding
 import app.bootstrap.AppBootstrap
 import app.client.main.databinding.Level2
 import app.core.AppHolder
 import app.provider.ContextProvider
+import com.cxt.bdjyyb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,6 +70,25 @@ class AboutPageTest {
         activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
         activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
         assertEquals(4, fragment.binding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theOtherAboutPageTakesATapWithNoTextsToShow() {
+        // Its binding is built directly: the layout's binding tag is hidden.
+        val root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.i4d, null)
+        val page = BannerFragment().apply { binding = PageBinding(root) }
+        page.onInitData()
+        page.binding.spillDeferredC.performClick()
+        assertEquals("", page.binding.midAdPos.text.toString())
+    }
+
+    private class PageBinding(root: View) : BannerBinding(null, root, 0, root.findViewById(R.id.spillDeferredC),
+        root.findViewById(R.id.midAdPos), root.findViewById(R.id.loadedNames), root.findViewById(R.id.recyclerView)) {
+        override fun setVariable(variableId: Int, value: Any?) = false
+        override fun invalidateAll() {}
+        override fun hasPendingBindings() = false
+        override fun executeBindings() {}
+        override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
     }
 
     @Test

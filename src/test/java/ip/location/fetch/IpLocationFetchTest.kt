@@ -1,9 +1,14 @@
 package ip.location.fetch
 
 import app.bootstrap.AppBootstrap
+import app.data.config.ConfigRepository
+import app.data.config.reportAd
+import com.cxt.bdjyyb.MainLooper
 import app.info2.AppInfo
 import java.lang.reflect.Proxy
 import java.nio.file.Paths
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,5 +47,12 @@ class IpLocationFetchTest {
 
         assertEquals("北京市", location.city)
         assertEquals(116.407387, location.parseLocation().longitude, 1e-9)
+
+        // The start's lookup (reportAd) keeps that place as the current one.
+        ConfigRepository.cachedConfig = null
+        GlobalScope.launch { reportAd() }
+        MainLooper.runUntil(10_000) { ConfigRepository.cachedConfig != null }
+        assertEquals(116.407387, ConfigRepository.cachedConfig!!.longitude, 1e-9)
+        assertEquals(39.904179, ConfigRepository.cachedConfig!!.latitude, 1e-9)
     }
 }
