@@ -53,6 +53,8 @@ public final class HttpManager {
 
 
     private static OkHttpClient[] clientCache = new OkHttpClient[4];
+    // one cache for all the clients: the library allows one Cache per directory
+    private static Cache httpCache;
 
     private HttpManager() { }
 
@@ -135,7 +137,10 @@ public final class HttpManager {
                     StringDecoder.decode(new byte[]{}, 37));
 
             //设置缓存 10M
-            clientBuilder.cache(new Cache(cacheDirectory, 10 * 1024 * 1024));
+            if (httpCache == null) {
+                httpCache = new Cache(cacheDirectory, 10 * 1024 * 1024);
+            }
+            clientBuilder.cache(httpCache);
 
             //用户可以在这个位置配置OkhttpClient的参数
             if (clientConfigListener != null) {

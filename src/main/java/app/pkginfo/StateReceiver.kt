@@ -29,7 +29,7 @@ object StateReceiver {
                     // 将解码后的前缀和 usbCharge 追加到日志内容
                     appendDecoded(byteArrayOf(), 31, builder, usbCharge)
                     obtainLogSink().log(tag, builder.append(StringDecoder.decode(byteArrayOf(), 173)).append(acCharge).toString())
-                    setPowerConnected(usbCharge)
+                    setPowerConnected(plugged > 0)
                 }
                 else -> {
                     obtainLogSink().log(StringDecoder.decode(byteArrayOf(), 21), StringDecoder.decode(byteArrayOf(), 79))

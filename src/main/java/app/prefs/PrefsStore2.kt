@@ -102,13 +102,13 @@ class PrefsStore2 : KvStore {
     }
 
     override fun putBytes(key: String, bytes: ByteArray) {
-        putString(key, String(bytes, Charsets.UTF_8))
+        putString(key, String(bytes, Charsets.ISO_8859_1))
     }
 
     override fun getBytes(key: String): ByteArray? {
         val string = getString(key, "")
         return if (string.isNotEmpty()) {
-            string.toByteArray()
+            string.toByteArray(Charsets.ISO_8859_1)
         } else {
             null
         }

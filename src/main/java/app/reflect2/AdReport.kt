@@ -139,7 +139,7 @@ class AdReport {
     fun call(name: String): AdReport = call(name, arrayOf())
 
     fun call(name: String, args: Array<Any?>): AdReport =
-        call(name, arrayOf(), args)
+        call(name, ReflectHelper.argTypes(args), args)
 
     @Throws(Exception::class)
     fun call(name: String, paramTypes: Array<Class<*>>, args: Array<Any?>): AdReport {

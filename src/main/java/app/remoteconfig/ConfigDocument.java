@@ -116,6 +116,12 @@ public class ConfigDocument {
             return;
         }
         headerItems = null;
+        tabItems = null;
+        menuItems = null;
+        footerItems = null;
+        bannerItems = null;
+        tags.clear();
+        enabledKeys.clear();
         properties = null;
         XmlPullParser xmlPullParser = Xml.newPullParser();
         ByteArrayInputStream xmlInputStream = new ByteArrayInputStream(xml.getBytes());

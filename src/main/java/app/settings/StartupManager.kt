@@ -123,7 +123,7 @@ class StartupManager private constructor() {
         app.codec.appendDecoded(byteArrayOf(), 231, builder, ok)
         Logger2.log(tag, builder
             .append(StringDecoder.decode(byteArrayOf(), 242)).append(DeviceInfo.getDeviceId2()).append(StringDecoder.decode(byteArrayOf(), 226)).append(initialized.get()).append(']').toString())
-        if (ok && !initialized.get()) {
+        if (!ok && !initialized.get()) {
             reportSystemInfo()
             val appContext = context.applicationContext
             initSdks(appContext)

@@ -161,6 +161,7 @@ public final class CacheManager {
      */
     public static Bitmap downloadBitmap(final String url) {
         CountDownLatch downLatch = new CountDownLatch(1);
+        final Bitmap[] downloaded = new Bitmap[1];
         ExecutorService executorService = Executors.newSingleThreadExecutor();
 
         executorService.execute(new Runnable() {
@@ -181,7 +182,7 @@ public final class CacheManager {
                         is = httpConn.getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
 
-                        cacheBitmap(bitmap);
+                        downloaded[0] = cacheBitmap(bitmap);
                     }
 
                     downLatch.countDown();
@@ -210,7 +211,7 @@ public final class CacheManager {
             e.printStackTrace();
         }
 
-        return cachedBitmap;
+        return downloaded[0];
     }
 
     // Read bitmap from resources

@@ -150,8 +150,8 @@ public class CityResult extends Singleton {
         StringBuilder stringBuilder = new StringBuilder();
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         try {
-            while (bufferedReader.ready()) {
-                String temp = bufferedReader.readLine();
+            String temp;
+            while ((temp = bufferedReader.readLine()) != null) {
                 stringBuilder.append(temp);
             }
 

@@ -39,8 +39,8 @@ abstract class BaseLoader(context: Context) {
         val ordinal = type.ordinal
         // States 6 and 7 destroy the loader and hide its view
         if (ordinal == 6 || ordinal == 7) {
-            destroy()
             if (rootView != null) rootView!!.visibility = View.GONE
+            destroy()
         }
         if (pageData != null) pageData!!.accept(Tagged(this.currentState, type, msg))
     }

@@ -46,7 +46,7 @@ class TabItemView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val inflater = LayoutInflater.from(context)
-        binding = DataBindingUtil.inflate(inflater, R.layout.tab_item, this, true)
+        if (!::binding.isInitialized) binding = DataBindingUtil.inflate(inflater, R.layout.tab_item, this, true)
         val colorStateList: ColorStateList? = ContextCompat.getColorStateList(context, textColorRes)
         binding.label.setTextColor(colorStateList)
         if (textSize > 0f) {

@@ -250,6 +250,12 @@ public class BaiduAdapter extends BaseAdPlatform {
                     break;
                 }
                 break;
+            case 115328330:
+                if (type.equals(StringDecoder.decode(new byte[] {}, 194))) {
+                    c = 2;
+                    break;
+                }
+                break;
             case 433879839:
                 if (type.equals(TextDecoder.decode(new byte[] {}, 208))) {
                     c = 4;
@@ -297,7 +303,7 @@ public class BaiduAdapter extends BaseAdPlatform {
             }
             adItem.onShowFailed("", message);
         } else if (c == 2) {
-            // Native ads are shown by the caller
+            // Native and express ads are shown by the caller
         } else if (c == 3) {
             baiduRewardVideo.currentAd = adItem;
             RewardVideoAd ad = baiduRewardVideo.loadedAds.get(adItem.getRequestId());

@@ -139,7 +139,7 @@ class CategoryTabLayout @JvmOverloads constructor(
             binding.viewPager.isUserInputEnabled = false
             binding.viewPager.adapter = tabAdapter
         }
-        tabLayoutMediator?.attach()
+        tabLayoutMediator?.takeUnless { it.isAttached }?.attach()
         tabAdapter.update(list)
     }
 

@@ -197,6 +197,7 @@ class DottedLineView : View {
 
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
+        canvas.save()
         currentY = ((maxValue - currentValue) * scale + topPadding).toInt()
         //绘制中间的直线
         linePaint.reset()

@@ -69,6 +69,11 @@ public class StartTest {
         ViewGroup tabBar = page.findViewById(R.id.page_tabs);
         assertTrue(tabBar.getChildCount() > 0);
         assertEquals(RouteFactory.Companion.getInstance().getVisibleItems().size(), tabBar.getChildCount());
+        // a tab item taken off the window and put back keeps its one layout
+        ViewGroup item = (ViewGroup) tabBar.getChildAt(0);
+        tabBar.removeView(item);
+        tabBar.addView(item, 0);
+        assertEquals(1, item.getChildCount());
         // Its pager shows the first tab's page: the fragment that tab made.
         shadowOf(Looper.getMainLooper()).idle();
         TabPagerAdapter pages = (TabPagerAdapter) ((ViewPager2) page.findViewById(R.id.page_pager)).getAdapter();

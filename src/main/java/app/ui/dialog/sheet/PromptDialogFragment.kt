@@ -60,7 +60,8 @@ class PromptDialogFragment : CachedViewFragment() {
             )!!
         }
 
-        private lateinit var args: Args
+        // One the system recreates is given no args: the empty name ends it in onViewCreated.
+        private var args: Args = Args("", true, false, false)
         private lateinit var binding6: DialogPromptBinding
 
         override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.databinding.ViewDataBinding {

@@ -133,7 +133,7 @@ class RoundRectDrawable(context: Context?, fillColor: Int) : Drawable() {
     }
 
   override   fun getPadding(padding: Rect): Boolean {
-        if (this.padding.left == 0 || this.padding.top == 0 || this.padding.right == 0 || this.padding.bottom == 0) {
+        if (this.padding.left == 0 && this.padding.top == 0 && this.padding.right == 0 && this.padding.bottom == 0) {
             return super.getPadding(padding)
         }
         padding[this.padding.left, this.padding.top, this.padding.right] = this.padding.bottom

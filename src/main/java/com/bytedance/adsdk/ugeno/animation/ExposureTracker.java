@@ -15,14 +15,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ExposureTracker implements InteractionListener {
 
-    private AtomicInteger limit;
+    private AtomicInteger limit = new AtomicInteger();
     private float ratio;
-    private AtomicInteger pendingCount;
+    private AtomicInteger pendingCount = new AtomicInteger();
 
-    private AtomicInteger clickCount;
+    private AtomicInteger clickCount = new AtomicInteger();
     private EventSink sink;
-    private AtomicInteger startCount;
-    private AtomicInteger showCount;
+    private AtomicInteger startCount = new AtomicInteger();
+    private AtomicInteger showCount = new AtomicInteger();
 
     private EventHandler handler;
     private LifecycleHook counterListener;

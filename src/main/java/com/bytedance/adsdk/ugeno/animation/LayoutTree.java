@@ -116,7 +116,7 @@ public class LayoutTree {
         }
         JSONArray childrenNode = parent.optJSONArray(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 90));
         if (childrenNode != null && childrenNode.length() > 0) {
-            // number of children appended at the end instead of being inserted in place
+            // number of children appended at the end or left out, instead of being inserted in place
             int offset = 0;
             for (int i = 0; i < childrenNode.length(); i++) {
                 JSONObject jsonObject = childrenNode.optJSONObject(i);
@@ -150,6 +150,8 @@ public class LayoutTree {
                     node.appendChild(nodeItem);
                 }else if(nodeItem != null){
                     node.insertChild(i - offset, nodeItem);
+                } else {
+                    offset++;
                 }
 
             }

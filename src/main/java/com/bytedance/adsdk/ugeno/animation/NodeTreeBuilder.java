@@ -196,7 +196,7 @@ public class NodeTreeBuilder {
 
         if (this.lifecycleHook != null) {
             this.lifecycleHook.onBuildFinish();
-            this.rootNode.setLifecycleHook(this.lifecycleHook);
+            if (this.rootNode != null) this.rootNode.setLifecycleHook(this.lifecycleHook);
             this.lifecycleHook.onBindStart();
         }
 
@@ -398,7 +398,7 @@ public class NodeTreeBuilder {
 
         if (this.lifecycleHook != null) {
             this.lifecycleHook.onBuildFinish();
-            this.rootNode.setLifecycleHook(this.lifecycleHook);
+            if (this.rootNode != null) this.rootNode.setLifecycleHook(this.lifecycleHook);
         }
 
         return this.rootNode;

@@ -1,16 +1,20 @@
 package com.bytedance.adsdk.ugeno.animation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bytedance.adsdk.ugeno.component.ComponentInfo;
 import com.bytedance.adsdk.ugeno.layout.FlexContainer;
 import com.bytedance.adsdk.ugeno.layout.ViewComponent;
+import com.bytedance.adsdk.ugeno.model.gesture.TouchClickHandler;
 import com.bytedance.adsdk.ugeno.widget.drawabletext.DrawableTextView;
 
 import org.json.JSONObject;
@@ -20,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * A template rendered into views by the tree builder. The template's key names are hidden strings (they
@@ -71,5 +77,38 @@ public class TemplateRenderTest {
         ViewComponent<View> fallback = ((FlexContainer<?>) root).applyTransforms().get(0);
         assertTrue(fallback instanceof FlexContainer);
         assertEquals("", fallback.getName());
+    }
+
+    @Test
+    public void aNewExposureTrackerCountsFromNothing() {
+        ExposureTracker tracker = new ExposureTracker();
+        tracker.onStart();
+        assertFalse(tracker.hasPending());
+        assertEquals(0, tracker.computeThreshold());
+    }
+
+    @Test
+    public void onlyAReleaseAfterItsDownIsAClick() {
+        List<String> clicks = new ArrayList<>();
+        ClickListener listener = new ClickListener() {
+            @Override
+            public void dispatch(AnimationNode node, ViewComponent source, ViewComponent target) {
+                clicks.add("click");
+            }
+
+            @Override
+            public void dispatch(ViewComponent view, String key, ComponentInfo.ComponentData value) {
+            }
+        };
+        TouchClickHandler handler = new TouchClickHandler(context, null, false, false);
+        handler.onTouch(listener, null, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0), false);
+        handler.onTouch(listener, null, MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 5, 5, 0), false);
+        assertEquals(0, clicks.size());
+        handler.onTouch(listener, null, MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 5, 5, 0), false);
+        handler.onTouch(listener, null, MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 5, 5, 0), false);
+        assertEquals(1, clicks.size());
+        // a release with no down before it is no click either
+        handler.onTouch(listener, null, MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 5, 5, 0), false);
+        assertEquals(1, clicks.size());
     }
 }

@@ -28,7 +28,8 @@ public class AnimateAction extends BaseAction {
                 return;
             }
 
-            ComponentBinder componentBinder = melt.findByEffectName(animateName).bind(animateName);
+            ViewComponent effect = melt.findByEffectName(animateName);
+            ComponentBinder componentBinder = effect == null ? null : effect.bind(animateName);
             if (componentBinder != null) {
                 componentBinder.start();
                 componentBinder.setVisibilityListener(new VisibilityListener() {

@@ -90,12 +90,10 @@ public class TouchClickHandler {
         int action = motionEvent.getAction();
         if (action != 0) {
             if (action != 1) {
-                if (action != 3) {
-                    return true;
-                }
-                if (this.downX == Float.MIN_VALUE || this.downY == Float.MIN_VALUE) {
-                    return false;
-                }
+                return true;
+            }
+            if (this.downX == Float.MIN_VALUE || this.downY == Float.MIN_VALUE) {
+                return false;
             }
 
             float x = motionEvent.getX();

@@ -192,6 +192,6 @@ public class GradientMaskEffect extends BaseAnimation {
             this.gradient = new LinearGradient(this.width, 0.0f, 0.0f, 0.0f, 0, -1, Shader.TileMode.CLAMP);
             return;
         }
-        this.gradient = new LinearGradient(-this.width, 0.0f, 0.0f, this.height, 0, -1, Shader.TileMode.CLAMP);
+        this.gradient = new LinearGradient(-this.width, 0.0f, 0.0f, 0.0f, 0, -1, Shader.TileMode.CLAMP);
     }
 }
