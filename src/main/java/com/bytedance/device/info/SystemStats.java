@@ -195,11 +195,11 @@ public final class SystemStats {
         json.put(Base64DecoderKt.decodeAndDecrypt(new byte[0], 208), toBytes(memoryInfo.nativeSharedDirty));
         json.put(StringDecoder.decode(new byte[0], 90), toBytes(memoryInfo.otherPrivateDirty));
         json.put(StringDecoder.decode(new byte[0], 161), toBytes(memoryInfo.otherPss));
-        json.put(Base64DecoderKt.decodeAndDecrypt(new byte[0], 120), memoryInfo.otherSharedDirty);
-        json.put(StringDecoder.decode(new byte[0], 250), DebugMemoryReader.totalPrivateClean(memoryInfo));
-        json.put(StringDecoder.decode(new byte[0], 137), memoryInfo.getTotalPrivateDirty());
+        json.put(Base64DecoderKt.decodeAndDecrypt(new byte[0], 120), toBytes(memoryInfo.otherSharedDirty));
+        json.put(StringDecoder.decode(new byte[0], 250), toBytes(DebugMemoryReader.totalPrivateClean(memoryInfo)));
+        json.put(StringDecoder.decode(new byte[0], 137), toBytes(memoryInfo.getTotalPrivateDirty()));
         json.put(Base64DecoderKt.decodeAndDecrypt(new byte[0], 44), toBytes(memoryInfo.getTotalPss()));
-        json.put(Base64DecoderKt.decodeAndDecrypt(new byte[0], 30), DebugMemoryReader.totalSharedClean(memoryInfo));
+        json.put(Base64DecoderKt.decodeAndDecrypt(new byte[0], 30), toBytes(DebugMemoryReader.totalSharedClean(memoryInfo)));
         json.put(StringDecoder.decode(new byte[0], 213), toBytes(memoryInfo.getTotalSharedDirty()));
         json.put(Base64DecoderKt.decodeAndDecrypt(new byte[0], 86), toBytes(DebugMemoryReader.totalSwappablePss(memoryInfo)));
         target.put(StringDecoder.decode(new byte[0], 82), json);

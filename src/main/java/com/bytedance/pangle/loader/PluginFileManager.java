@@ -53,7 +53,7 @@ public class PluginFileManager {
         if (ProcessDirPolicy.isPerProcess()) {
             return resolveDir(hostPluginPkgName, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 160) + version, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 226), StringDecoder.decode(new byte[]{}, 200), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 83), PluginFileUtils.getCurrentProcessName());
         }
-        return resolveDir();
+        return resolveDir(hostPluginPkgName, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 160) + version, Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 226), StringDecoder.decode(new byte[]{}, 200), Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 83));
     }
 
     public static String getPluginBasePath(String hostPluginPkgName, int version) {
@@ -180,7 +180,7 @@ public class PluginFileManager {
         if (ProcessDirPolicy.isPerProcess()) {
             return resolveDir(hostPluginPkgName, StringDecoder.decode(new byte[]{}, 119) + version, StringDecoder.decode(new byte[]{}, 165), StringDecoder.decode(new byte[]{}, 110), PluginFileUtils.getCurrentProcessName());
         }
-        return resolveDir();
+        return resolveDir(hostPluginPkgName, StringDecoder.decode(new byte[]{}, 119) + version, StringDecoder.decode(new byte[]{}, 165), StringDecoder.decode(new byte[]{}, 110));
     }
 
     // Joins the plugin and version segments onto the root path without creating the directory.

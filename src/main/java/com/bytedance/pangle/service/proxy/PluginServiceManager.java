@@ -98,11 +98,11 @@ public class PluginServiceManager extends IPluginService.PluginServiceStub {
             PluginService service = loadAndCreateService(intent, packageName);
             if (service != null) {
                 serviceByComponent.put(cn, service);
-                startedComponents.add(cn);
             } else {
                 return cn;
             }
         }
+        startedComponents.add(cn);
         PluginService service = serviceByComponent.get(cn);
         if (service != null) {
             service.onStartCommand(intent, 0, 0);

@@ -77,7 +77,8 @@ public class ApkSigningBlockReader {
      * @param file APK 文件
      * @return {@code [signatureChecksum, signatureScheme, error]}
      */
-    public static String[] extractSignatureInfo(File file) {
+    public static synchronized String[] extractSignatureInfo(File file) {
+        signatureScheme = "";
         String signatureChecksum = "";
         String error = "";
 

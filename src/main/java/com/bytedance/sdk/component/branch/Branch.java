@@ -59,10 +59,12 @@ public class Branch {
         type = json.optString(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 236));
 
         JSONObject v = json.optJSONObject(StringDecoder.decode(new byte[]{}, 123));
-        Iterator<String> it = v.keys();
-        while (it.hasNext()) {
-            String k = it.next();
-            variables.put(k, v.optString(k));
+        if (v != null) {
+            Iterator<String> it = v.keys();
+            while (it.hasNext()) {
+                String k = it.next();
+                variables.put(k, v.optString(k));
+            }
         }
         // 处理 condition
         JSONArray array = json.optJSONArray(StringDecoder.decode(new byte[]{}, 110));

@@ -45,7 +45,7 @@ public class PropertiesCacheHandler implements CacheFileHandler, CacheFileLoader
     // Splits a stored key into its type prefix and the real key.
     private Pair<String, String> getType(String key) {
         if (key.contains(StringDecoder.decode(new byte[]{}, 19))) {
-            String[] split = key.split(StringDecoder.decode(new byte[]{}, 182));
+            String[] split = key.split(StringDecoder.decode(new byte[]{}, 182), 2);
             if (split.length >= 2) {
                 return new Pair<>(split[0], split[1]);
             }

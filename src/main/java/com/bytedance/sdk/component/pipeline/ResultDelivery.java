@@ -69,6 +69,7 @@ public class ResultDelivery<T> extends RequestHandler {
                 }
                 if (!(callBackData instanceof byte[])) {
                     listener.onFailed(2000, StringDecoder.decode(new byte[] {}, 16), new RuntimeException(StringDecoder.decode(new byte[] {}, 237)));
+                    return;
                 }
             } else if ((responseType == 2) && (callBackData instanceof byte[])) {
                 try {

@@ -16,7 +16,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -39,6 +41,7 @@ public class ThreadPoolManager {
      * =======================
      */
     private final List<WeakReference<ThreadPoolExecutor>> executors = new ArrayList<>();
+    private final Set<ThreadPoolExecutor> resetting = Collections.newSetFromMap(new ConcurrentHashMap<ThreadPoolExecutor, Boolean>());
 
     /*
      * =======================
@@ -228,6 +231,9 @@ public class ThreadPoolManager {
     }
 
     private void resetKeepAlive(ThreadPoolExecutor executor) {
+        if (!resetting.add(executor)) {
+            return;
+        }
         long savedKeepAlive = executor.getKeepAliveTime(TimeUnit.NANOSECONDS);
         boolean allowed = executor.allowsCoreThreadTimeOut();
         executor.setKeepAliveTime(1, TimeUnit.NANOSECONDS);
@@ -242,6 +248,7 @@ public class ThreadPoolManager {
                 // 原值为 0 时恢复为 60 纳秒
                 executor.setKeepAliveTime(savedKeepAlive == 0L ? 60 : savedKeepAlive, TimeUnit.NANOSECONDS);
                 executor.allowCoreThreadTimeOut(allowed);
+                resetting.remove(executor);
             }
         }, 10, TimeUnit.MILLISECONDS);
     }

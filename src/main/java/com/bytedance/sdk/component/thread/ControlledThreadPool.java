@@ -589,6 +589,7 @@ public class ControlledThreadPool implements ManagedExecutor {
                 }
             }
             forceDecrementWorkerCount();
+            tryTerminate();
         } else {
             tryTerminate();
         }

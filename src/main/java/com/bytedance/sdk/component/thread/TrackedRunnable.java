@@ -82,19 +82,22 @@ public class TrackedRunnable implements Comparable, Runnable {
             waitTime = runStartTime - queueTime - createTime;
         }
 
-        runnable.run();
-
-        long runTime = System.currentTimeMillis() - runStartTime;
-        if (!countable && priority == 2) {
-            runningCount.decrementAndGet();
-        }
-
+        long runTime;
         try {
-            thread.setPriority(prevThreadPriority);
-        } catch (Throwable e) {
-            LogUtils.error(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 0x57), e);
+            runnable.run();
+        } finally {
+            runTime = System.currentTimeMillis() - runStartTime;
+            if (!countable && priority == 2) {
+                runningCount.decrementAndGet();
+            }
+
+            try {
+                thread.setPriority(prevThreadPriority);
+            } catch (Throwable e) {
+                LogUtils.error(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 0x57), e);
+            }
+            notifyListener(false);
         }
-        notifyListener(false);
 
         if (!enabledStats) {
             return;

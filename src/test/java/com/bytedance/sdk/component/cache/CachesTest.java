@@ -45,6 +45,7 @@ public class CachesTest {
         in.close();
         assertArrayEquals(template, read);
         assertNull(reopened.readBytes("missing"));
+        assertFalse(new DiskCache(tmp.newFile(), 1024, null).contains("template_1"));
     }
 
     @Test
@@ -58,6 +59,9 @@ public class CachesTest {
         assertNull(lru.get("b"));
         lru.trimToSize(0);
         assertNull(lru.get("a"));
+        lru.put("d", "4");
+        lru.evictAll();
+        assertNull(lru.get("d"));
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.bytedance.sdk.component.net.request2.BaseRequest;
 import com.bytedance.sdk.component.net.request2.BytesRequest;
 import com.bytedance.sdk.component.net.request2.QueryRequest;
 
+import com.sun.net.httpserver.HttpServer;
+
 import localserver.HttpFileServer;
 
 import org.junit.After;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -99,5 +103,28 @@ public class HttpClientTest {
 
         assertTrue(response.isSuccess());
         assertArrayEquals(image, response.getBytes());
+    }
+
+    @Test
+    public void bytesRequestReadsABodyOfUnknownLength() throws Exception {
+        byte[] body = "chunked body".getBytes(StandardCharsets.UTF_8);
+        HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        chunked.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        chunked.start();
+        try {
+            BytesRequest request = new BytesRequest(options);
+            request.setUrl("http://127.0.0.1:" + chunked.getAddress().getPort() + "/data");
+
+            CacheResponse response = request.execute();
+
+            assertTrue(response.isSuccess());
+            assertArrayEquals(body, response.getBytes());
+        } finally {
+            chunked.stop(0);
+        }
     }
 }

@@ -126,7 +126,11 @@ public class ResourceCache {
      *
      */
     private static File findPageFile(String path) {
-        TemplateBundle.BundleMeta metaInfo = TemplateCacheManager.getInstance().getTemplate().getMeta();
+        TemplateBundle templateInfo = getTemplateInfo();
+        if (templateInfo == null) {
+            return null;
+        }
+        TemplateBundle.BundleMeta metaInfo = templateInfo.getMeta();
         if (null == metaInfo) {
             return null;//找不到meta元数据
         }

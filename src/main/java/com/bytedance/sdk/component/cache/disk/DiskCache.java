@@ -29,6 +29,9 @@ public class DiskCache implements CacheStore {
     }
 
     public boolean contains(String key) {
+        if (this.diskLruCache == null) {
+            return false;
+        }
         DiskLruCache.Snapshot snapshot = null;
         try {
             try {

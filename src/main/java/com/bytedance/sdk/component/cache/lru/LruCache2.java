@@ -146,7 +146,7 @@ public class LruCache2<K, V> {
                     return;
                 }
 
-                if (size <= maxSize) {
+                if (size <= maxSize || map.isEmpty()) {
                     break;
                 }
 

@@ -91,7 +91,7 @@ public class DatabaseManager {
             } catch (Throwable throwable) {
                 LogUtils.printStackTrace(throwable);
                 // 处于事务中时继续抛出异常
-                if (inTransaction(sdkContext)){
+                if (mSqLiteDatabase != null && mSqLiteDatabase.inTransaction()){
                     throw throwable;
                 }
             }

@@ -58,7 +58,7 @@ public class SqliteEntryStore implements EntryRepository {
         cv.put(enabledString, entry.isEnabled() ? 1 : 0);
         String typeString = Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 101);
         cv.put(typeString, entry.getType());
-        String extraMapStr = entry.getExtra().toString();
+        String extraMapStr = String.valueOf(entry.getExtra());
 
         String encode = CacheCodec.encode(extraMapStr);
         String extraString = StringDecoder.decode(new byte[]{}, 191);
@@ -85,7 +85,7 @@ public class SqliteEntryStore implements EntryRepository {
         String typeKey = Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 168);
         int typeValue = entry.getType();
         cv.put(typeKey, typeValue);
-        String extraMapStr = entry.getExtra().toString();
+        String extraMapStr = String.valueOf(entry.getExtra());
 
         String dbExtraKey = Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 243);
         String dbExtraValue = CacheCodec.encode(extraMapStr);

@@ -222,13 +222,15 @@ public class MessageDispatcher extends BaseDispatcher implements Handler.Callbac
              }
         }
 
-        if (started) {
-            Message msg = Message.obtain();
-            msg.obj = event;
-            msg.what = 74;
-            handler.sendMessage(msg);
-        } else {
-            queuedEvents.add(event);
+        synchronized (MessageDispatcher.class) {
+            if (started) {
+                Message msg = Message.obtain();
+                msg.obj = event;
+                msg.what = 74;
+                handler.sendMessage(msg);
+            } else {
+                queuedEvents.add(event);
+            }
         }
     }
 

@@ -282,7 +282,7 @@ public class SessionImpl implements SessionApi {
     private void handleListMode(String eventName, List<String> path, boolean success, int mode, JSONObject eventParams) {
         if (mode == 1) {
             EventProvider.sendEventList(eventName, path, success, this.config);
-        } else if (mode == 0) {
+        } else if (mode == 0 || mode == 2) {
             JsonEventProvider.sendEventList(eventName, path, success, this.config, eventParams);
         }
     }
@@ -327,7 +327,7 @@ public class SessionImpl implements SessionApi {
     }
 
     private void handleStringMode(String eventName, int mode) {
-        if (mode == 0) {
+        if (mode == 0 || mode == 2) {
             JsonEventProvider.sendEventName(eventName, this.config);
         } else if (mode == 1) {
             EventProvider.sendEventName(eventName, this.config);

@@ -68,15 +68,15 @@ public class BytesRequest extends BaseRequest {
                                     }
                                 }
                                 int contentLength = Long.valueOf(response.body().contentLength()).intValue();
-                                byte[] buffer = new byte[contentLength];
+                                byte[] buffer = contentLength < 0 ? response.body().bytes() : new byte[contentLength];
                                 ism = response.body().byteStream();
                                 // 单次 read 可能只返回部分数据，循环读满缓冲区
-                                int read = 0;
+                                int read = contentLength < 0 ? buffer.length : 0;
                                 int count;
                                 while (read < buffer.length && (count = ism.read(buffer, read, buffer.length - read)) != -1) {
                                     read += count;
                                 }
-                                if (read == contentLength) {
+                                if (read == buffer.length) {
                                     cacheResponse.setBytes(buffer);
                                 } else {
                                     cacheResponse = new CacheResponse(false, response.code(),
@@ -132,15 +132,15 @@ public class BytesRequest extends BaseRequest {
                         }
                     }
                     long contentLength = response.body().contentLength();
-                    byte[] buffer = new byte[Long.valueOf(contentLength).intValue()];
+                    byte[] buffer = contentLength < 0 ? response.body().bytes() : new byte[Long.valueOf(contentLength).intValue()];
                     ism = response.body().byteStream();
                     // 单次 read 可能只返回部分数据，循环读满缓冲区
-                    int read = 0;
+                    int read = contentLength < 0 ? buffer.length : 0;
                     int count;
                     while (read < buffer.length && (count = ism.read(buffer, read, buffer.length - read)) != -1) {
                         read += count;
                     }
-                    if (read == contentLength) {
+                    if (read == buffer.length) {
                         CacheResponse cacheResponse = new CacheResponse(response.isSuccessful(),
                                 response.code(), response.message(), headersMap, null, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
                         cacheResponse.setBytes(buffer);

@@ -257,7 +257,7 @@ public class AdClickController extends AdClickBase {
     }
 
     private Map<String, Object> buildParams() {
-        final long uniqueId = Double.valueOf(adModel.getUniqueKey()).longValue();
+        final long uniqueId = Long.valueOf(adModel.getUniqueKey());
         Map<String, Object> params;
         if (this.isSupported()) {
             params = new ParamMap().put(TextDecoder.decode(new byte[]{}, 150), null)

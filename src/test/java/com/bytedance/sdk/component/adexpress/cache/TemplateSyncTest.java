@@ -86,6 +86,7 @@ public class TemplateSyncTest {
         assertNotNull(result.getResponse());
         assertEquals("image/*", result.getResponse().getMimeType());
         assertArrayEquals(logo, readAll(result.getResponse().getData()));
+        assertEquals("https://templates.example/main.html", ResourceCache.getHtml(null));
 
         // A new version names only the style sheet: it is fetched, the logo's file is deleted.
         cloud = bundle("v2", item(styleUrl, md5(style)));
@@ -101,6 +102,10 @@ public class TemplateSyncTest {
         TemplateCacheManager.getInstance().doSync(false);
         assertFalse(logoFile.exists());
         assertFalse(ResourceCache.isEnabled());
+
+        // With no template at all, a resource is looked up and not found.
+        ResourceCache.clearCacheDir();
+        assertEquals(6, ResourceCache.getWebResource(logoUrl, WebResourceTypes.Type.IMAGE, null, null).getType());
     }
 
     private static TemplateBundle bundle(String version, TemplateBundle.ResourceItem item) {

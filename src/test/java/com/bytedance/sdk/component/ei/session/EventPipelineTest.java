@@ -13,10 +13,12 @@ import android.os.SystemClock;
 import org.robolectric.RuntimeEnvironment;
 
 import com.bytedance.sdk.component.cache.entry.CacheEntry;
+import com.bytedance.sdk.component.cache.sqlite.DatabaseFacade;
 import com.bytedance.sdk.component.cache.policy.CachePolicy;
 import com.bytedance.sdk.component.database.cache.DatabaseManager;
 import com.bytedance.sdk.component.dispatch.TaskDispatcher;
 import com.bytedance.sdk.component.ei.dispatch.RequestDispatcher;
+import com.bytedance.sdk.component.event.api.AppInfo;
 import com.bytedance.sdk.component.event.api.CacheItem;
 import com.bytedance.sdk.component.event.api.NetworkInfo2;
 import com.bytedance.sdk.component.event.api.ReportConfig;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +46,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -134,6 +138,20 @@ public class EventPipelineTest {
         }
         dispatcher.scheduleRetry(72, 15000L, handler);
         assertEquals(Arrays.asList(15000L, 30000L, 45000L, 60000L, 15000L), delays);
+    }
+
+    @Test
+    public void aDatabaseThatWontOpenIsAskedForOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        SdkContext sdkContext = new SdkContext.Builder().setName("db").setContext(context).setReportConfig(new HostConfig()).build();
+        AtomicInteger opens = new AtomicInteger();
+        sdkContext.setAppInfo((AppInfo) Proxy.newProxyInstance(AppInfo.class.getClassLoader(), new Class<?>[]{AppInfo.class}, (proxy, method, args) -> {
+            opens.incrementAndGet();
+            throw new IllegalStateException("database file can't be opened");
+        }));
+
+        assertEquals(0, DatabaseFacade.delete(context, "events", null, null, sdkContext));
+        assertEquals(1, opens.get());
     }
 
     @Test

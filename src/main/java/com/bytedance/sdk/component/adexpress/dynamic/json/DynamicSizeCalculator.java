@@ -127,7 +127,7 @@ public class DynamicSizeCalculator {
                     fillWidth = Math.max(fillWidth, lineSize.width);
                 }
                 if (node.getStyle().getType().equals(StringDecoder.decodeAndDecrypt(new byte[]{}, 116))) {
-                    fillHeight = Math.max(node.getRight(), lineSize.height);
+                    fillHeight = Math.max(fillHeight, lineSize.height);
                 } else {
                     fillHeight = fillHeight + lineSize.height;
                 }

@@ -113,11 +113,11 @@ public class TemplateBundle {
     }
  
     public String getName() {
-        return url;
+        return name;
     }
  
     public String getUrl() {
-        return name;
+        return url;
     }
  
     public String getTemplateId() {

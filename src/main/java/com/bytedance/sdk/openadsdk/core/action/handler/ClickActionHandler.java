@@ -47,7 +47,7 @@ public class ClickActionHandler extends AdShowHandler {
         map.put(StringDecoder.decode(new byte[]{}, 174), 2);
 
         if (adModel != null && !TextUtils.isEmpty(adModel.getUniqueKey())) {
-            map.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 31), Double.valueOf(adModel.getUniqueKey()).longValue());
+            map.put(Base64DecoderKt.decodeAndDecrypt(new byte[]{}, 31), Long.valueOf(adModel.getUniqueKey()));
         }
 
         if (!matchesType(type)) {

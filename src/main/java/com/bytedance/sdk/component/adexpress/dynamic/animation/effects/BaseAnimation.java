@@ -106,9 +106,9 @@ public abstract class BaseAnimation implements AnimationController {
         }
         if (TextDecoder.decode(new byte[]{}, 70).equals(config.getAnimationTimingFunction())) {
             objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        } else if (TextDecoder.decode(new byte[]{}, 85).equals(config.getAnimationDirection())) {
+        } else if (TextDecoder.decode(new byte[]{}, 85).equals(config.getAnimationTimingFunction())) {
             objectAnimator.setInterpolator(new AccelerateInterpolator());
-        } else if (StringDecoder.decode(new byte[]{}, 27).equals(config.getAnimationDirection())) {
+        } else if (StringDecoder.decode(new byte[]{}, 27).equals(config.getAnimationTimingFunction())) {
             objectAnimator.setInterpolator(new DecelerateInterpolator());
         } else {
             objectAnimator.setInterpolator(new LinearInterpolator());
